@@ -1,0 +1,14 @@
+package com.obverex.orgClear.repository;
+
+import com.dev.framework.core.annotation.EntityClass;
+import com.dev.framework.core.annotation.Forbid;
+import com.obverex.orgClear.entity.riskstorm.FutureVarietiesRestriction;
+
+import org.springframework.data.repository.CrudRepository;
+import org.springframework.stereotype.Repository;
+
+@Repository
+@EntityClass(entityClass = FutureVarietiesRestriction.class)
+@Forbid(forbiddenMethods = "deleteAll")
+public interface FutureVarietiesRestrictionRepository extends CrudRepository<FutureVarietiesRestriction, Long> {
+}

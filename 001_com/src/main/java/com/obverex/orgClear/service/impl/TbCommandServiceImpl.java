@@ -1,0 +1,115 @@
+package com.obverex.orgClear.service.impl;
+
+import com.obverex.orgClear.entity.sync.SyncSystemStatus;
+import com.obverex.orgClear.entity.sync.SyncTbCommand;
+import com.obverex.orgClear.repository.SyncSystemStatusRepository;
+import com.obverex.orgClear.repository.SyncTbCommandRepository;
+import com.obverex.orgClear.service.SyncRealTimeToTradeService;
+import com.obverex.orgClear.service.TbCommandService;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+import javax.inject.Singleton;
+
+import org.apache.log4j.Logger;
+
+@Singleton
+@Named("tbCommandService")
+public class TbCommandServiceImpl implements TbCommandService {
+	private static Logger logger = Logger.getLogger(TbCommandServiceImpl.class);
+	@Inject
+	private SyncSystemStatusRepository syncSystemStatusRepository;
+	@Inject
+	private SyncTbCommandRepository syncTbCommandRepository;
+	@Inject
+	private SyncRealTimeToTradeService syncRealTimeToTradeService;
+	
+	/**
+	 * Shares this instance's lock with the list overload, so reading the highest command number
+	 * and using the next one are not interleaved between calls here. Only the first system status
+	 * row supplies the trading day. If there is none, the call does nothing.
+	 */
+	@Override
+	public synchronized void dealWithSyncTbCommandData(String[] fields, String commandType) {
+		SyncTbCommand syncTbCommand = new SyncTbCommand();
+		Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
+		Iterator<SyncSystemStatus> iterator = iter.iterator();
+		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+		if(iterator.hasNext()){
+			SyncSystemStatus syncSystemStatus = iterator.next();
+			SyncTbCommand maxCommandNo = syncTbCommandRepository.findMaxNo(syncSystemStatus.getTradingDay());
+			double currCommandNo;
+			// Numbering starts at 1 on a trading day with no commands and otherwise continues from
+			// the highest.
+			if(maxCommandNo == null){
+				currCommandNo = 1;
+			}
+			else{
+				currCommandNo = maxCommandNo.getCommandNo() + 1;
+			}
+			// All three extra-trade types are forwarded with the same arguments. Any other type is
+			// ignored.
+			switch (commandType) {
+			case "DbInsExtraTrade":
+				syncRealTimeToTradeService.syncOtherTradeMaintain(fields, commandType, syncSystemStatus.getTradingDay(), currCommandNo);
+				break;
+			case "DbUpdExtraTrade":
+				syncRealTimeToTradeService.syncOtherTradeMaintain(fields, commandType, syncSystemStatus.getTradingDay(), currCommandNo);
+				break;
+			case "DbDelExtraTrade":
+				syncRealTimeToTradeService.syncOtherTradeMaintain(fields, commandType, syncSystemStatus.getTradingDay(), currCommandNo);
+				break;
+			default:
+				break;
+			}
+		}		
+	}
+	
+	@Override
+	public synchronized void dealWithSyncTbCommandData(List<Map<String,String>> strList, String commandType) {
+		Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
+		Iterator<SyncSystemStatus> iterator = iter.iterator();
+		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+		List<SyncTbCommand> tbList = new ArrayList<>();
+		if(iterator.hasNext()){
+			SyncSystemStatus syncSystemStatus = iterator.next();
+			SyncTbCommand maxCommandNo = syncTbCommandRepository.findMaxNo(syncSystemStatus.getTradingDay());
+			double currCommandNo;
+			if(maxCommandNo == null){
+				currCommandNo = 1;
+			}
+			else{
+				currCommandNo = maxCommandNo.getCommandNo() + 1;
+			}
+			// Each field map gets its own number: with a highest of 5, three maps get 6, 7 and 8.
+			// Spaces are removed from name and content. The date is the trading day and the time
+			// comes from the current clock.
+			for (Map<String, String> fieldMap : strList) {
+				String fieldName = fieldMap.get("fieldName");
+				String fieldContent = fieldMap.get("fieldContent");
+				Date now = new Date();
+				SyncTbCommand syncTbCommand = new SyncTbCommand();
+				syncTbCommand.setCommandDate(syncSystemStatus.getTradingDay());
+				syncTbCommand.setCommandTime(sdf.format(now));
+				syncTbCommand.setCommandType(commandType);
+				syncTbCommand.setCommandNo(currCommandNo);
+				syncTbCommand.setFieldName(fieldName.replace(" ", ""));
+				syncTbCommand.setFieldContent(fieldContent.replace(" ", ""));
+				tbList.add(syncTbCommand);
+				currCommandNo += 1;
+			}
+		}
+		// All commands are saved in a single call. Nothing is written when the list is empty or no
+		// status row exists.
+		if (null != tbList && !tbList.isEmpty()) {
+			syncTbCommandRepository.save(tbList);
+		}
+	}	
+}

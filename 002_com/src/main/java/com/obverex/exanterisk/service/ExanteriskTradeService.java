@@ -1,0 +1,40 @@
+package com.obverex.exanterisk.service;
+
+import com.dev.framework.core.annotation.Gateway;
+import com.dev.framework.core.bean.FrameworkPage;
+import com.dev.framework.core.bean.FrameworkPageable;
+import com.obverex.exanterisk.entity.TodayOrder;
+import com.obverex.exanterisk.vo.TradeUserPosition;
+
+import java.util.List;
+
+import javax.validation.constraints.NotNull;
+
+/**
+ * 【风控接口】委托和持仓情况等信息的查询
+ */
+@Gateway
+public interface ExanteriskTradeService {
+
+	/**
+	 * 【风控接口】今日委托查询
+	 * 
+	 * @param riskManagerId
+	 *            风控管理员id
+	 */
+	FrameworkPage<TodayOrder> todayOrderQuery(String riskManagerId, @NotNull(message = "1|参数frameworkPageable不能为空") FrameworkPageable frameworkPageable);
+
+	/**
+	 * 实时持仓查询
+	 * 
+	 * @param riskManagerId
+	 *            风控管理员id
+	 */
+	List<TradeUserPosition> holdingQuery(String riskManagerId);
+
+	/**
+	 * 实时持仓查询 结果返回所有交易用户的持仓概览信息
+	 */
+	List<TradeUserPosition> totalHoldingQuery();
+
+}

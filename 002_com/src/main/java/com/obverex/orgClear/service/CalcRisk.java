@@ -1,0 +1,9 @@
+package com.obverex.orgClear.service;
+
+public interface CalcRisk {
+
+	void calcRiskValue();
+	
+	void updateInvestorRight();
+	
+}

@@ -1,0 +1,47 @@
+package com.obverex.orgClear.service;
+
+import com.dev.framework.core.annotation.Gateway;
+import com.dev.framework.core.exception.ServiceException;
+import com.obverex.orgClear.entity.tradeparam.FuturesTradeUpload;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 期货交易记录上传
+ */
+@Gateway
+public interface FuturesTradeUploadService {
+
+    /**
+     * 根据 brokerID、FundID、startDate、endTime  查询期货交易记录
+     *
+     * @param brokerID
+     * @param investorID
+     * @param fundID
+     * @return
+     * @throws ServiceException
+     */
+    List<FuturesTradeUpload> findByCondition(
+            String brokerID,
+            String investorID,
+            String fundID,
+            String startDate,
+            String endDate) throws ServiceException;
+
+
+    /**
+     * Takes a list of files in one call, unlike FuturesTradeService.uploadFile, which takes a
+     * single stream. Results come back as a string-to-string map.
+     */
+    Map<String, String> uploadFile(List<File> files) throws ServiceException;
+
+    /**
+     * 删除期货投资者（fundproductid）
+     *
+     * @param fundProductID
+     * @return
+     */
+    int remove(String fundProductID, String startDate);
+}

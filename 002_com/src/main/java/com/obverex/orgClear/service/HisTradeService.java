@@ -1,0 +1,54 @@
+package com.obverex.orgClear.service;
+
+import com.dev.framework.core.annotation.Gateway;
+import com.dev.framework.core.bean.FrameworkPage;
+import com.dev.framework.core.bean.FrameworkPageable;
+import com.obverex.orgClear.entity.his.HisTrade;
+import com.obverex.orgClear.tmp.TmpHisTrade;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * <p>
+ * 历史交易表 服务类
+ * </p>
+ *
+ */
+@Gateway
+public interface HisTradeService {
+    List<TmpHisTrade> findByQuery(HisTrade hisTrade,
+                                String startTime,
+                                String endTime);
+
+    List<TmpHisTrade> findHisTradeBySubQuery(HisTrade hisTrade,
+                                             String startTime,
+                                             String endTime);
+
+    /**
+     * Takes investor and sub-investor IDs instead of a range. Since all three trailing parameters
+     * share the String type with the neighbouring methods, swapped arguments compile without
+     * error.
+     */
+    List<TmpHisTrade> findAllCapitalByQuery(HisTrade hisTrade,
+                                            String investorid,
+                                            String subinvestorid);
+
+    List<TmpHisTrade> findAllTraderByQuery(HisTrade hisTrade,
+                                           String startTime,
+                                           String endTime);
+
+    /**
+     * The paged query takes TmpHisTrade, not the HisTrade the other finders use, and returns
+     * untyped map rows.
+     */
+    FrameworkPage<Map<String, Object>> findAllHisByQueryInMapper(TmpHisTrade hisTrade,FrameworkPageable pageable, Integer pageNo,Integer pageSize);
+
+    /**
+     * 交易页面导出到Excel
+     * @param tmpHisTrade
+     * @return
+     */
+    List<TmpHisTrade> exportExcelHT(TmpHisTrade tmpHisTrade);
+
+}

@@ -1,0 +1,33 @@
+package com.obverex.orgClear.service;
+
+import com.dev.framework.core.annotation.Gateway;
+import com.obverex.orgClear.entity.marginset.ProductMarginSet;
+
+import java.util.List;
+
+import javax.validation.constraints.NotNull;
+
+@Gateway
+public interface ProductMarginSetService
+{
+
+    ProductMarginSet add(@NotNull ProductMarginSet productMarginSet);
+
+
+    void delete(@NotNull long id);
+
+
+    ProductMarginSet update(@NotNull ProductMarginSet productMarginSet);
+
+
+    ProductMarginSet findById(@NotNull long id);
+
+
+    ProductMarginSet findByPK(@NotNull String exchangeId, @NotNull String productId, @NotNull String hedgeFlag, String instClientId);
+
+
+    List<ProductMarginSet> findByQuery(String exchangeId, String productId, String hedgeFlag, String instClientId);
+
+    List<ProductMarginSet> findByProductType();
+
+}

@@ -1,0 +1,47 @@
+package com.obverex.orgClear.service;
+
+import com.dev.framework.core.annotation.Gateway;
+import com.dev.framework.core.exception.ServiceException;
+import com.obverex.orgClear.entity.account.InstClient;
+import com.obverex.orgClear.entity.account.SubCapitalAccount;
+import com.obverex.orgClear.entity.riskstorm.RiskAccountFutureVolumeControlEntity;
+import com.obverex.orgClear.entity.riskstorm.RiskGroup;
+import com.obverex.orgClear.entity.tradeparam.Instrument;
+
+import java.util.List;
+
+/**
+ * The two getInstrument methods in this package take exchangeID and productID in opposite orders.
+ * Both are Strings, so swapped arguments still compile. Only save, update and delete declare
+ * ServiceException.
+ */
+@Gateway
+public interface RiskAccountFutureVolumeControlService {
+	/**
+	 * 查询商品组
+	 */
+	List<RiskGroup> getProductList(String usageType);
+
+	/**
+	 * 查询合约
+	 */
+	List<Instrument> getInstrument(String exchangeID, String productID);
+
+	List<RiskAccountFutureVolumeControlEntity> findData(String investorId);
+
+	List<RiskAccountFutureVolumeControlEntity> saveData(RiskAccountFutureVolumeControlEntity entity) throws ServiceException;
+
+	void deleteData(RiskAccountFutureVolumeControlEntity entity) throws ServiceException;
+
+	List<RiskAccountFutureVolumeControlEntity> updateData(RiskAccountFutureVolumeControlEntity entity) throws ServiceException;
+
+	/**
+	 * Takes no arguments and returns nothing, so the signature reports no result for the sync.
+	 */
+	void dataAddToTSyncInvestorRiskRule();
+
+	List<InstClient> getClientEntity();
+
+	List<SubCapitalAccount> getAllSubAccount();
+
+}

@@ -1,0 +1,24 @@
+package com.obverex.orgClear.service;
+
+import com.dev.framework.core.annotation.Gateway;
+import com.dev.framework.core.exception.ServiceException;
+
+import java.util.Map;
+
+/**
+ * dailySettle takes tradingday last, and autoDailySettle takes it first. All arguments are
+ * Strings, so a wrong order still compiles.
+ */
+@Gateway
+public interface SettleStepDetailService {
+
+    // 获取日终结算状态
+    public Map<String, Object> getSettleDeatil(String productId) throws ServiceException;
+
+    // 日终结算
+    public Map<String, String> dailySettle(String userId, String productId, String fundId, String tradingday) throws ServiceException;
+
+    // 自动日终
+    public Map<String, String> autoDailySettle(String tradingday, String productId, String type) throws ServiceException;
+
+}

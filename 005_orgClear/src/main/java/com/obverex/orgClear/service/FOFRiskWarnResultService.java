@@ -1,0 +1,7 @@
+package com.obverex.orgClear.service;
+
+import com.dev.framework.core.annotation.Gateway;
+
+@Gateway
+public interface FOFRiskWarnResultService {
+}
