@@ -90,7 +90,7 @@ public class JniTradeServer extends JniServer {
 
 	// 销毁
 	public void destory(){
-		jniServer.destory();
+		if (getApi() != null) ((CQdamFtdcUserApi) getApi()).Release();
 	}
 	public String getUserId() {
 		return userId;

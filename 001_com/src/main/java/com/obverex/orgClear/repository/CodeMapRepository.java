@@ -75,4 +75,17 @@ public interface CodeMapRepository extends CrudRepository<CodeMap,Long>{
 			+" and s.deliverydate = case when s.exchangeid = 'LME' then '3M' else CONCAT( c.delivery_year,c.delivery_month) end "
 			+" and s.productclass =c.product_type ) ",nativeQuery = true)
 	List<CodeMap> checkCodeMap();
+
+	// Each null argument drops its condition.
+	@Query("select c from CodeMap c where (:exchangeId is null or c.exchangeId = :exchangeId) and (:productId is null or c.productId = :productId) "
+			+ "and (:instrumentId is null or c.instrumentId = :instrumentId) and (:codeType is null or c.codeType = :codeType) "
+			+ "order by c.exchangeId, c.productId, c.instrumentId")
+	List<CodeMap> findByCondition(@Param("exchangeId") String exchangeId, @Param("productId") String productId,
+			@Param("instrumentId") String instrumentId, @Param("codeType") String codeType);
+
+	// A null productType deletes the exchange's product rows of every type.
+	@Modifying
+	@Transactional(propagation = Propagation.REQUIRED)
+	@Query("delete from CodeMap c where c.exchangeId = :exchangeId and c.productId = :productId and (:productType is null or c.productType = :productType)")
+	int deleteByExchAndPro(@Param("exchangeId") String exchangeId, @Param("productId") String productId, @Param("productType") String productType);
 }

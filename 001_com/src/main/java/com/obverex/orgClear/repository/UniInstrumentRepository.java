@@ -4,9 +4,12 @@ import com.dev.framework.core.annotation.EntityClass;
 import com.dev.framework.core.annotation.Forbid;
 import com.obverex.qdinstrulist.entity.UniInstrument;
 
+import java.util.List;
+
 import org.springframework.data.jpa.repository.Modifying;
 import org.springframework.data.jpa.repository.Query;
 import org.springframework.data.repository.CrudRepository;
+import org.springframework.data.repository.query.Param;
 import org.springframework.stereotype.Repository;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
@@ -53,4 +56,16 @@ public interface UniInstrumentRepository extends CrudRepository<UniInstrument, L
                         "c.max_limit_order_volume ,c.min_limit_order_volume, c.max_market_order_volume ,  c.min_market_order_volume, c.long_pos_limit,c.short_pos_limit, c.upper_limit_price,c.lower_limit_price   "+
                     " from t_uni_instrument c ", nativeQuery = true)
     int insertFutureInstruments();
+
+    // Each null argument drops its condition.
+    @Query("select u from UniInstrument u where (:exchangeId is null or u.exchangeId = :exchangeId) "
+            + "and (:productId is null or u.productId = :productId) and (:instrumentId is null or u.instrumentId = :instrumentId) "
+            + "order by u.exchangeId, u.productId, u.instrumentId")
+    List<UniInstrument> findByCondition(@Param("exchangeId") String exchangeId, @Param("productId") String productId,
+                                        @Param("instrumentId") String instrumentId);
+
+    @Modifying
+    @Transactional(propagation = Propagation.REQUIRED)
+    @Query("delete from UniInstrument u where u.exchangeId = :exchangeId and u.productId = :productId")
+    int deleteByExchAndPro(@Param("exchangeId") String exchangeId, @Param("productId") String productId);
 }

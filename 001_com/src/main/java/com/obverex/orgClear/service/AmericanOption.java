@@ -10,7 +10,7 @@ import static java.lang.Math.sqrt;
  * Prices American options with a quadratic early-exercise approximation around a critical price
  * found by iteration.
  */
-class AmericanOption {
+public class AmericanOption {
 	
 	/**
 	 * 美式期权定价模型

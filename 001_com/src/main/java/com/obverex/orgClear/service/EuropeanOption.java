@@ -10,7 +10,7 @@ import static java.lang.Math.sqrt;
  * 调用的计算接口
  * 
  */
-class EuropeanOption {
+public class EuropeanOption {
 
 	/**
 	 * 欧式期权Black-Scholes-Merton模型

@@ -54,7 +54,7 @@ public class RiskDayMaxDrawdowStopLossServiceImpl implements RiskDayMaxDrawdowSt
 		Hashtable<String, RiskWarnResult> currriskWarnResult = new Hashtable<String, RiskWarnResult>();
 		Hashtable<String, RiskRightDetail> currRiskRightDetail = new Hashtable<String, RiskRightDetail>();
 
-		Hashtable<String, CapitalAccount> capitalList = QueueService.capitalAccountGroupTable.get(brokerID + "#" + fundId);
+		Hashtable<String, CapitalAccount> capitalList = (Hashtable<String, CapitalAccount>) QueueService.capitalAccountGroupTable.get(brokerID + "#" + fundId);
 		// With no capital accounts under brokerID#fundId the call returns before anything else
 		// runs, so removed indexes are not unlocked and the stored previous snapshot is not
 		// updated.

@@ -1632,7 +1632,6 @@ public class RiskFundProductCalcRateServiceImpl implements RiskFundProductCalcRa
 	/**
 	 * 保存一个产品的中间结果数据
 	 * */
-	@Override
 	public void saveOneProductIndexDtlResult(Hashtable<String, String> dbIdxKeyMap, Hashtable<String, TmpRiskFundProductIndexDtlResult> updTmpIdxDtlResultlist, String BrokerID, String InvestorID,
 			String InpttplId, String netLevel) {
 

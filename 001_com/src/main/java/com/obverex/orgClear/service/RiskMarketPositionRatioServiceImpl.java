@@ -211,7 +211,7 @@ public class RiskMarketPositionRatioServiceImpl implements RiskMarketPositionRat
 			}
 			/////////////////////////////////////////分子为保证金时的计算///////////////////////////////////////////////
 			if ("margin".equalsIgnoreCase(valueIdx.getNumerator())) {
-				Hashtable<String, CapitalAccount> capitalListAll=QueueService.capitalAccountGroupTable.get(BrokerID+"#"+FundProductId);
+				Hashtable<String, CapitalAccount> capitalListAll=(Hashtable<String, CapitalAccount>) QueueService.capitalAccountGroupTable.get(BrokerID+"#"+FundProductId);
 				// For "sign", or for "sum" over a non-futures group, combination margins are added
 				// on top of the position-level total built above. A futures "sum" instead replaces
 				// that total with the accounts' trade margin.
@@ -598,13 +598,13 @@ public class RiskMarketPositionRatioServiceImpl implements RiskMarketPositionRat
 						continue;
 					
 						if ("stkcaptsum".equalsIgnoreCase(valueIdx.getDenominator())) { // 总市值
-							TmpSecuritisIssueInfo stockRiskParam=QueueService.stock_gp_additions.get(mrkdata.getExchID()+"#"+mrkdata.getInstrumentID());
+							TmpSecuritisIssueInfo stockRiskParam=(TmpSecuritisIssueInfo) QueueService.stock_gp_additions.get(mrkdata.getExchID()+"#"+mrkdata.getInstrumentID());
 							if ( stockRiskParam!=null) {
 								currVol_fm=currVol_fm.add(NumberUtils.formatBigDecimalNullTo0(stockRiskParam.getTotalEquity()));
 							}
 						}
 							else if ("stkcaptflw".equalsIgnoreCase(valueIdx.getDenominator())) {  // 流通市值
-								TmpSecuritisIssueInfo stockRiskParam=QueueService.stock_gp_additions.get(mrkdata.getExchID()+"#"+mrkdata.getInstrumentID());
+								TmpSecuritisIssueInfo stockRiskParam=(TmpSecuritisIssueInfo) QueueService.stock_gp_additions.get(mrkdata.getExchID()+"#"+mrkdata.getInstrumentID());
 								if ( stockRiskParam!=null) {
 									currVol_fm=currVol_fm.add(NumberUtils.formatBigDecimalNullTo0(stockRiskParam.getFlowEquity()));
 								
@@ -618,13 +618,13 @@ public class RiskMarketPositionRatioServiceImpl implements RiskMarketPositionRat
 									}										 
 										else if ("lastshare".equalsIgnoreCase(valueIdx.getDenominator())) { // 普通股总数
 									 
-											TmpSecuritisIssueInfo stockRiskParam=QueueService.stock_jj_additions.get(mrkdata.getExchID()+"#"+mrkdata.getInstrumentID());
+											TmpSecuritisIssueInfo stockRiskParam=(TmpSecuritisIssueInfo) QueueService.stock_jj_additions.get(mrkdata.getExchID()+"#"+mrkdata.getInstrumentID());
 											if ( stockRiskParam!=null) {
 												currVol_fm=currVol_fm.add(NumberUtils.formatBigDecimalNullTo0(stockRiskParam.getTotalEquity()));
 											}
 										}
 											else if ("distramt".equalsIgnoreCase(valueIdx.getDenominator())) { // 可转债总量
-												TmpSecuritisIssueInfo stockRiskParam=QueueService.stock_zq_additions.get(mrkdata.getExchID()+"#"+mrkdata.getInstrumentID());
+												TmpSecuritisIssueInfo stockRiskParam=(TmpSecuritisIssueInfo) QueueService.stock_zq_additions.get(mrkdata.getExchID()+"#"+mrkdata.getInstrumentID());
 												if ( stockRiskParam!=null) {
 													currVol_fm=currVol_fm.add(NumberUtils.formatBigDecimalNullTo0(stockRiskParam.getTotalEquity()));
 												}
@@ -637,13 +637,13 @@ public class RiskMarketPositionRatioServiceImpl implements RiskMarketPositionRat
 				// snapshot.
 				InstrumentIdOrProductID=InstrumentID;
 				if ("stkcaptsum".equalsIgnoreCase(valueIdx.getDenominator())) { // 总市值
-					TmpSecuritisIssueInfo stockRiskParam=QueueService.stock_gp_additions.get(marketInstr.getExchID()+"#"+marketInstr.getInstrumentID());
+					TmpSecuritisIssueInfo stockRiskParam=(TmpSecuritisIssueInfo) QueueService.stock_gp_additions.get(marketInstr.getExchID()+"#"+marketInstr.getInstrumentID());
 					if ( stockRiskParam!=null) {
 						currVol_fm=currVol_fm.add(NumberUtils.formatBigDecimalNullTo0(stockRiskParam.getTotalEquity()));
 					}
 				}
 					else if ("stkcaptflw".equalsIgnoreCase(valueIdx.getDenominator())) {  // 流通市值
-						TmpSecuritisIssueInfo stockRiskParam=QueueService.stock_gp_additions.get(marketInstr.getExchID()+"#"+marketInstr.getInstrumentID());
+						TmpSecuritisIssueInfo stockRiskParam=(TmpSecuritisIssueInfo) QueueService.stock_gp_additions.get(marketInstr.getExchID()+"#"+marketInstr.getInstrumentID());
 						if ( stockRiskParam!=null) {
 							currVol_fm=currVol_fm.add(NumberUtils.formatBigDecimalNullTo0(stockRiskParam.getFlowEquity()));
 						
@@ -657,13 +657,13 @@ public class RiskMarketPositionRatioServiceImpl implements RiskMarketPositionRat
 							}										 
 								else if ("lastshare".equalsIgnoreCase(valueIdx.getDenominator())) { // 普通股总数
 							 
-									TmpSecuritisIssueInfo stockRiskParam=QueueService.stock_jj_additions.get(marketInstr.getExchID()+"#"+marketInstr.getInstrumentID());
+									TmpSecuritisIssueInfo stockRiskParam=(TmpSecuritisIssueInfo) QueueService.stock_jj_additions.get(marketInstr.getExchID()+"#"+marketInstr.getInstrumentID());
 									if ( stockRiskParam!=null) {
 										currVol_fm=currVol_fm.add(NumberUtils.formatBigDecimalNullTo0(stockRiskParam.getTotalEquity()));
 									}
 								}
 									else if ("distramt".equalsIgnoreCase(valueIdx.getDenominator())) { // 可转债总量
-										TmpSecuritisIssueInfo stockRiskParam=QueueService.stock_zq_additions.get(marketInstr.getExchID()+"#"+marketInstr.getInstrumentID());
+										TmpSecuritisIssueInfo stockRiskParam=(TmpSecuritisIssueInfo) QueueService.stock_zq_additions.get(marketInstr.getExchID()+"#"+marketInstr.getInstrumentID());
 										if ( stockRiskParam!=null) {
 											currVol_fm=currVol_fm.add(NumberUtils.formatBigDecimalNullTo0(stockRiskParam.getFlowEquity()));
 										}

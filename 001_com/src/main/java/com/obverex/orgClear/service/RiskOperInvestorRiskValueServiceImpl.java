@@ -125,7 +125,6 @@ public class RiskOperInvestorRiskValueServiceImpl implements RiskOperInvestorRis
 		return resultList;
 	}
 	
-	@Override
 	public void sendDataStream(SpoutOutputCollector collector,List<OperInvestorRiskValue> riskValuesList) {
 		if(null == riskValuesList || riskValuesList.isEmpty())
 		{

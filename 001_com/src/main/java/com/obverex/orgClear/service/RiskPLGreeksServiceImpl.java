@@ -1221,14 +1221,14 @@ public class RiskPLGreeksServiceImpl implements RiskPLGreeksService{
 		String RiskLevel = QueueService.riskGreeksDictMapTable.get("g"+expr.getRiskLevel());//风控级别
 		String RiskObjId="";//取风控对象名称
 		if(RiskLevelEnum.INST.getStringValue().equalsIgnoreCase(expr.getRiskLevel())){
-			 InstClient instc = QueueService.instClientTable.get(expr.getInstClientID());
+			 InstClient instc = (InstClient) QueueService.instClientTable.get(expr.getInstClientID());
 			 if( instc != null){
 		    	 RiskObjId = instc.getInstClientAbbrName();//机构简称
 			 }
 		}else if(RiskLevelEnum.DESK.getStringValue().equalsIgnoreCase(expr.getRiskLevel())){
 			 RiskObjId = QueueService.subAccountGroupTable.get(expr.getRiskObjID()); //子账户类型名
 		}else if(RiskLevelEnum.BOOK.getStringValue().equalsIgnoreCase(expr.getRiskLevel())){
-			SyncInvestor invs = QueueService.investorTable.get(expr.getInstClientID()+"#"+expr.getRiskObjID());
+			SyncInvestor invs = (SyncInvestor) QueueService.investorTable.get(expr.getInstClientID()+"#"+expr.getRiskObjID());
 			if(invs != null){
 				RiskObjId  = invs.getTraderName();//资金账号姓名
 			}

@@ -62,7 +62,7 @@ public class RiskRtnMarketReceiveServiceImpl implements RiskRtnMarketReceiveServ
 					Iterator<?> it2 = QueueService.investorTable.keySet().iterator();
 					while(it2.hasNext()){
 						String key2 = (String)it2.next();
-						SyncInvestor value2 = QueueService.investorTable.get(key2);
+						SyncInvestor value2 = (SyncInvestor) QueueService.investorTable.get(key2);
 						// The snapshot JSON is parsed again for each entry, so every queued entity
 						// holds its own object. The entry carries the brokerage firm and trader ID
 						// of each table entry.

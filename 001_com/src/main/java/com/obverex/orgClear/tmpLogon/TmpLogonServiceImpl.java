@@ -13,7 +13,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 @Named
 public class TmpLogonServiceImpl implements TmpLogonService {
@@ -42,8 +42,8 @@ public class TmpLogonServiceImpl implements TmpLogonService {
     public static String deBase64(String str) throws ServiceException {
         String pwd = null;
         try {
-            pwd = new String(new BASE64Decoder().decodeBuffer(str));
-        } catch (IOException e) {
+            pwd = new String(Base64.getMimeDecoder().decode(str));
+        } catch (IllegalArgumentException e) {
             logger.error(e);
             throw new ServiceException(1, "非法登录", e);
         }

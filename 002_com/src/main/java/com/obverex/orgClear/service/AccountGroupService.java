@@ -4,7 +4,6 @@ import com.dev.framework.core.annotation.Gateway;
 import com.obverex.orgClear.entity.account.AccountGroup;
 import com.obverex.orgClear.entity.account.CapitalAccount;
 import com.obverex.orgClear.entity.account.TradeUser;
-import com.obverex.orgClear.tmp.TmpAccountGroup;
 
 import java.util.List;
 
@@ -31,7 +30,7 @@ public interface AccountGroupService {
     
     List<CapitalAccount> findByCapitalAccountGroupID(String InstClientId,String capitalAccountGroupID);
 
-    List<TmpAccountGroup> findAllGroup(TradeUser tradeUser);
+    List<AccountGroup> findAllGroup(TradeUser tradeUser);
 
     /**
      * Returns a boxed Integer, which can be null, so unboxing it directly can throw.

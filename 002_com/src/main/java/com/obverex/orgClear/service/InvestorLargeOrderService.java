@@ -65,4 +65,6 @@ public interface InvestorLargeOrderService {
      */
     List<InvestorLargeOrder> findByQuery(InvestorLargeOrder investorLargeOrder);
 
+    List<InstClient> findActiveCapByInstClientID();
+
 }

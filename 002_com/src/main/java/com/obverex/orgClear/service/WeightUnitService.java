@@ -50,4 +50,6 @@ public interface WeightUnitService {
 	 */
 	List<WeightUnit> findByCondition(WeightUnit weightUnit);
 
+	List<WeightUnit> findByQuery(String exchID, String productID);
+
 }

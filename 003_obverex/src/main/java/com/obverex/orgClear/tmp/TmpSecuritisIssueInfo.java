@@ -3,13 +3,21 @@ package com.obverex.orgClear.tmp;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.MappedSuperclass;
+
 /**
  * 发行人基础信息(风险指标-现券持仓)
  */
+@MappedSuperclass
 public class TmpSecuritisIssueInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 	
 	/** id */
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private long id;
 	
 	/**

@@ -23,6 +23,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
+import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Component;
 
 @Component
@@ -58,6 +59,7 @@ public class FOFRiskGroupWarnServiceImpl {
 	 * Refreshes each fund group's stored net value and running peaks, then evaluates its risk
 	 * parameters and updates its warnings. Only the first row of each query result is used.
 	 */
+	@Scheduled(cron = "0 */1 * * * ?")
 	private void warning() {
 		List<FOFFundProductGroup> allGroups = IteratorUtils.toArrayList(fOFFundGroupRepository.findAll()
 				.iterator(), 0);

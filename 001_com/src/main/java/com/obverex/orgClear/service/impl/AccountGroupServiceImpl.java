@@ -12,7 +12,6 @@ import com.obverex.orgClear.repository.CapitalAccountRepository;
 import com.obverex.orgClear.repository.UserAccountGroupRepository;
 import com.obverex.orgClear.service.AccountGroupService;
 import com.obverex.orgClear.service.OperLogService;
-import com.obverex.orgClear.tmp.TmpAccountGroup;
 import com.obverex.orgClear.util.PsUtil;
 
 import java.math.BigDecimal;
@@ -124,8 +123,8 @@ public class AccountGroupServiceImpl implements AccountGroupService {
 	}
 
 	@Override
-	public List<TmpAccountGroup> findAllGroup(TradeUser tradeUser) {
-		List<TmpAccountGroup> tmpAccountGroupList = new ArrayList<TmpAccountGroup>();
+	public List<AccountGroup> findAllGroup(TradeUser tradeUser) {
+		List<AccountGroup> tmpAccountGroupList = new ArrayList<AccountGroup>();
 		return tmpAccountGroupList;
 	}
 

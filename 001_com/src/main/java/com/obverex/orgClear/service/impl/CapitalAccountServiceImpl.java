@@ -77,7 +77,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * @Description：资金账户表业务层
@@ -145,7 +145,7 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
     public CapitalAccount add(CapitalAccount capitalAccount) {
         List<InstParameter> tmp = instParameterRepository.findByQuery(capitalAccount.getInstClientID());
         if (tmp.size() > 0) {
-            int number = tmp.get(0).getAccountNumber();
+            int number = tmp.get(0).getAccountNumber().intValue();
             if (number > 0) {
                 int cnumber = capitalAccountRepository.findCapitalAccountByInstClientID(capitalAccount.getInstClientID());
                 if (cnumber >= number) {
@@ -657,7 +657,7 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
             logger.error(e);
         }
         if (b != null) {
-            s = new BASE64Encoder().encode(b);
+            s = Base64.getMimeEncoder().encodeToString(b);
         }
         return s;
     }

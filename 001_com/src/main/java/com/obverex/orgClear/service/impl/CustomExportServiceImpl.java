@@ -23,12 +23,15 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
 import org.apache.poi.hssf.usermodel.HSSFRichTextString;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.BorderStyle;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.DataFormat;
 import org.apache.poi.ss.usermodel.Font;
+import org.apache.poi.ss.usermodel.HorizontalAlignment;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.VerticalAlignment;
 import org.apache.poi.ss.util.CellRangeAddress;
 
 /**
@@ -216,13 +219,13 @@ public class CustomExportServiceImpl implements ExportService {
 
 	private static CellStyle getCStyle(HSSFWorkbook workbook, CellStyle style) {
 		// 设置这些样式
-		style.setBorderBottom(CellStyle.BORDER_THIN);
-		style.setBorderLeft(CellStyle.BORDER_THIN);
-		style.setBorderRight(CellStyle.BORDER_THIN);
-		style.setBorderTop(CellStyle.BORDER_THIN);// 设置边框
+		style.setBorderBottom(BorderStyle.THIN);
+		style.setBorderLeft(BorderStyle.THIN);
+		style.setBorderRight(BorderStyle.THIN);
+		style.setBorderTop(BorderStyle.THIN);// 设置边框
 		// 上下左右居中
-		style.setAlignment(CellStyle.ALIGN_CENTER);
-		style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		style.setAlignment(HorizontalAlignment.CENTER);
+		style.setVerticalAlignment(VerticalAlignment.CENTER);
 		style.setWrapText(false);
 		return style;
 	}
@@ -233,15 +236,15 @@ public class CustomExportServiceImpl implements ExportService {
 		titleCell.setCellValue(title);
 		CellStyle style = workbook.createCellStyle();
 		// 上下左右居中
-		style.setAlignment(CellStyle.ALIGN_CENTER);
-		style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		style.setAlignment(HorizontalAlignment.CENTER);
+		style.setVerticalAlignment(VerticalAlignment.CENTER);
 
 		Font font = workbook.createFont();
 		// 黑色
 		font.setColor((short) 8);
 		font.setFontHeightInPoints((short) 15);
 		font.setFontName("隶书");
-		font.setBoldweight(Font.BOLDWEIGHT_NORMAL);
+		font.setBold(false);
 		style.setFont(font);
 		titleCell.setCellStyle(style);
 	}
@@ -249,15 +252,15 @@ public class CustomExportServiceImpl implements ExportService {
 	private static CellStyle getHeaderStyle(HSSFWorkbook workbook) {
 		CellStyle style = workbook.createCellStyle();
 		// 上下左右居中
-		style.setAlignment(CellStyle.ALIGN_CENTER);
-		style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		style.setAlignment(HorizontalAlignment.CENTER);
+		style.setVerticalAlignment(VerticalAlignment.CENTER);
 
 		Font font = workbook.createFont();
 		// 黑色
 		font.setColor((short) 8);
 		font.setFontHeightInPoints((short) 10);
 		font.setFontName("宋体");
-		font.setBoldweight(Font.BOLDWEIGHT_NORMAL);
+		font.setBold(false);
 		style.setFont(font);
 		return style;
 	}

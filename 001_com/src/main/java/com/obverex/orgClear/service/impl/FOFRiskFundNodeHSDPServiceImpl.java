@@ -16,7 +16,7 @@ import javax.inject.Named;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * Supplies HSDP connection URLs, one per RiskNode row in the repository.
@@ -26,7 +26,7 @@ public class FOFRiskFundNodeHSDPServiceImpl implements HSDPConfig {
 
 	@Inject FundProductRisknodeRepository fundProductRisknodeRepository;	
 	
-	private static BASE64Decoder decoder = new BASE64Decoder();
+	private static Base64.Decoder decoder = Base64.getMimeDecoder();
 
 	private final Log logger = LogFactory.getLog(this.getClass());
 
@@ -45,8 +45,8 @@ public class FOFRiskFundNodeHSDPServiceImpl implements HSDPConfig {
 				String uid = node.getUserName();
 				try {
 					// 对密码进行Base64解码
-					pwd = new String(decoder.decodeBuffer(node.getUserPasswd()));
-				} catch (IOException e) {
+					pwd = new String(decoder.decode(node.getUserPasswd()));
+				} catch (IllegalArgumentException e) {
 					logger.error(e);
 				}
 				String project = "obverex";

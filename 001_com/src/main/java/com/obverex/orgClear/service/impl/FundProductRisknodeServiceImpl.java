@@ -19,7 +19,7 @@ import javax.inject.Named;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 @Named("fundProductRisknodeService")
 public class FundProductRisknodeServiceImpl implements FundProductRisknodeService {
@@ -41,7 +41,7 @@ public class FundProductRisknodeServiceImpl implements FundProductRisknodeServic
 	public RiskNode save(RiskNode riskNode) {
 		riskNode =(RiskNode) operInfo.setInfo(session, riskNode);
 		try {
-			riskNode.setUserPasswd(encoder.encode(riskNode.getUserPasswd().getBytes("utf-8")));
+			riskNode.setUserPasswd(encoder.encodeToString(riskNode.getUserPasswd().getBytes("utf-8")));
 		} catch (UnsupportedEncodingException e) {
 			this.logger.error(e);
 		}
@@ -63,7 +63,7 @@ public class FundProductRisknodeServiceImpl implements FundProductRisknodeServic
 		riskNode =(RiskNode) operInfo.setInfo(session, riskNode);
 
 		try {
-			riskNode.setUserPasswd(encoder.encode(riskNode.getUserPasswd().getBytes("utf-8")));
+			riskNode.setUserPasswd(encoder.encodeToString(riskNode.getUserPasswd().getBytes("utf-8")));
 		} catch (UnsupportedEncodingException e) {
 			this.logger.error(e);
 		}
@@ -84,5 +84,5 @@ public class FundProductRisknodeServiceImpl implements FundProductRisknodeServic
 			return fundProductRisknodeRepository.findByNotSelf(PsUtil.convertToNull(riskNode.getUserIp()),PsUtil.convertToNull(riskNode.getUserPort()),PsUtil.convertToNull(riskNode.getFofInstID()),PsUtil.convertToNull(riskNode.getFundProductID()),PsUtil.convertToNull(instClientID),riskNode.getId());
 		}
 	}
-	private static BASE64Encoder encoder = new sun.misc.BASE64Encoder();
+	private static Base64.Encoder encoder = Base64.getMimeEncoder();
 }

@@ -495,7 +495,6 @@ public class HisWFTradeServiceImpl implements HisWFTradeService {
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	@Override
 	public List<TmpHisTrade> EXCfindByCapital(HisTrade operTrade,String startDate,String endDate) {
 		String instClientID = (String) session.getAttribute("instClientID");
 		if (null == instClientID) {
@@ -590,7 +589,6 @@ public class HisWFTradeServiceImpl implements HisWFTradeService {
 	}
 
 	@SuppressWarnings("unchecked")
-	@Override
 	public List<TmpHisTrade> EXCfindBySubAccount(HisTrade operTrade,String startDate,String endDate) {
 
 		String instClientID = (String) session.getAttribute("instClientID");

@@ -48,13 +48,13 @@ public class InstParameterServiceImpl implements InstParameterService {
 		// Each count is read with the incoming instClientID, which is cleared only on the
 		// rejecting return.
 		int tnumber = tradeUserRepository.findTraderByInstClientID(instParameter.getInstClientID());
-		if(tnumber  > instParameter.getTraderNumber() && instParameter.getTraderNumber() != 0){
+		if(tnumber  > instParameter.getTraderNumber().intValue() && instParameter.getTraderNumber().intValue() != 0){
 			instParameter.setInstClientID(null);
 			instParameter.setRemark("交易员最大数量限制不可小于当前交易员数量！");
 			return instParameter;
 		}
 		int cnumber = capitalAccountRepository.findCapitalAccountByInstClientID(instParameter.getInstClientID());
-		if(cnumber  > instParameter.getAccountNumber() && instParameter.getAccountNumber() != 0){
+		if(cnumber  > instParameter.getAccountNumber().intValue() && instParameter.getAccountNumber().intValue() != 0){
 			instParameter.setInstClientID(null);
 			instParameter.setRemark("资金账号最大数量限制不可小于当前资金账号数量！");
 			return instParameter;
@@ -62,7 +62,7 @@ public class InstParameterServiceImpl implements InstParameterService {
 		int snumber = subCapitalAccountRepository.findSubCapitalAccountByInstClientID(instParameter.getInstClientID());
 		// getSubAccountNumber is a boxed number, so a null value throws NullPointerException when
 		// unboxed here.
-		if(snumber  > instParameter.getSubAccountNumber() && instParameter.getSubAccountNumber().intValue() != 0){
+		if(snumber  > instParameter.getSubAccountNumber().intValue() && instParameter.getSubAccountNumber().intValue() != 0){
 			instParameter.setInstClientID(null);
 			instParameter.setRemark("资产单元最大数量限制不可小于当前资产单元数量！");
 			return instParameter;
@@ -96,19 +96,19 @@ public class InstParameterServiceImpl implements InstParameterService {
 	@Override
 	public InstParameter update(InstParameter instParameter) {
 		int tnumber = tradeUserRepository.findTraderByInstClientID(instParameter.getInstClientID());
-		if(tnumber  > instParameter.getTraderNumber() && instParameter.getTraderNumber() != 0){
+		if(tnumber  > instParameter.getTraderNumber().intValue() && instParameter.getTraderNumber().intValue() != 0){
 			instParameter.setInstClientID(null);
 			instParameter.setRemark("交易员最大数量限制不可小于当前交易员数量！");
 			return instParameter;
 		}
 		int cnumber = capitalAccountRepository.findCapitalAccountByInstClientID(instParameter.getInstClientID());
-		if(cnumber  > instParameter.getAccountNumber() && instParameter.getAccountNumber() != 0){
+		if(cnumber  > instParameter.getAccountNumber().intValue() && instParameter.getAccountNumber().intValue() != 0){
 			instParameter.setInstClientID(null);
 			instParameter.setRemark("资金账号最大数量限制不可小于当前资金账号数量！");
 			return instParameter;
 		}
 		int snumber = subCapitalAccountRepository.findSubCapitalAccountByInstClientID(instParameter.getInstClientID());
-		if(snumber  > instParameter.getSubAccountNumber() && instParameter.getSubAccountNumber() != 0){
+		if(snumber  > instParameter.getSubAccountNumber().intValue() && instParameter.getSubAccountNumber().intValue() != 0){
 			instParameter.setInstClientID(null);
 			instParameter.setRemark("资产单元最大数量限制不可小于当前资产单元数量！");
 			return instParameter;

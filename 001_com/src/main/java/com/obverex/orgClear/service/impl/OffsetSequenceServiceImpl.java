@@ -134,7 +134,6 @@ public class OffsetSequenceServiceImpl implements OffsetSequenceService{
     }
 
 
-    @Override
     public void offSetTbCommand(OffsetSequence temOffsetSequence,String type){
         SyncTbCommand syncTbCommand = new SyncTbCommand();
         if(type.equals("1")){

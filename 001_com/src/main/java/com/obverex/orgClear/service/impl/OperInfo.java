@@ -27,7 +27,7 @@ public class OperInfo {
 	/**
 	 * 设置操作人ID、操作日期和操作时间
 	 */
-	public Object setInfo(FrameworkSession session, Object o) {
+	public <T> T setInfo(FrameworkSession session, T o) {
 		if (null == o) {
 			try {
 				throw new ServiceException(1, "Object can not be null");

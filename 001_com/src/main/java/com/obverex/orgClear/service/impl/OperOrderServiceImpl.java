@@ -166,7 +166,6 @@ public class OperOrderServiceImpl implements OperOrderService {
 		return IteratorUtils.toArrayList(iterator, 0);
 	}
 
-	@Override
 	public List<TmpOperOrder> findAllByAccountGroupId(String instClientID,
 			String groupId) {
 		List<Object[]> tmp = operOrderRepository.findAllByAccountGroupId(
@@ -399,7 +398,6 @@ public class OperOrderServiceImpl implements OperOrderService {
 		return backList;
 	}
 
-	@Override
 	public List<TmpOperOrder> findAllByAccountId(String instClientID,
 			String investorId,Hashtable<String, InstClient> InstClientTabs) {
 		
@@ -410,80 +408,68 @@ public class OperOrderServiceImpl implements OperOrderService {
 
 	}
 
-	@Override
 	public List<TmpOperOrder> findAllByAccountIdOfSub(String instClientID,
 			String investorId,Hashtable<String, InstClient> InstClientTabs,Map<String,String> subsMap) {
 		List<Object[]> tmp = operOrderRepository.findAllByAccountIdOfSub(instClientID, investorId);
 		return getObjectList(tmp,"0",InstClientTabs,subsMap);
 	}
 	
-	@Override
 	public List<TmpOperOrder> findAllOeders4Investor(String brokerID,String userID,
 			Hashtable<String, InstClient> InstClientTabs) {
 		List<Object[]> tmp = operOrderRepository.findAllOeders4Investor(brokerID, userID);
 		return getObjectList(tmp,"0",InstClientTabs,null);		
 	}
 	
-	@Override
 	public List<TmpOperOrder> findAllOeders4sub(String brokerID,String userID,
 			Hashtable<String, InstClient> InstClientTabs,Map<String,String> subsMap) {
 		List<Object[]> tmp = operOrderRepository.findAllOeders4sub(brokerID, userID);
 		return getObjectList(tmp,"0",InstClientTabs,subsMap);	
 	}
 	
-	@Override
 	public List<TmpOperOrder> findFailedOrder4invesS(Hashtable<String, InstClient> InstClientTabs) {
 		List<Object[]> tmp = operOrderRepository.findFailedOrder4invesS(null,null);
 		return getObjectList(tmp,"1",InstClientTabs,null);		
 	}
 	
-	@Override
 	public List<TmpOperOrder> findFailedOrder4subS(Hashtable<String, InstClient> InstClientTabs,Map<String,String> subsMap) {
 		List<Object[]> tmp = operOrderRepository.findFailedOrder4subS(null,null);
 		return getObjectList(tmp,"1",InstClientTabs,subsMap);	
 	}
 	
-	@Override
 	public List<TmpOperOrder> findFailedOrder4Inves(String brokerID,String userID,
 			Hashtable<String, InstClient> InstClientTabs) {
 		List<Object[]> tmp = operOrderRepository.findFailedOrder4Inves(brokerID, userID);
 		return getObjectList(tmp,"1",InstClientTabs,null);		
 	}
 	
-	@Override
 	public List<TmpOperOrder> findFailedOrder4sub(String brokerID,String userID,
 			Hashtable<String, InstClient> InstClientTabs,Map<String,String> subsMap) {
 		List<Object[]> tmp = operOrderRepository.findFailedOrder4sub(brokerID, userID);
 		return getObjectList(tmp,"1",InstClientTabs,subsMap);	
 	}
 	
-	@Override
 	public List<TmpOperOrder> findInputOrder4invesS(Hashtable<String, InstClient> InstClientTabs,String tradyDay) {
 		List<Object[]> tmp = operOrderRepository.findInputOrder4invesS(null,null,tradyDay);
 		return getObjectList(tmp,"1",InstClientTabs,null);		
 	}
 	
-	@Override
 	public List<TmpOperOrder> findInputOrder4subS(Hashtable<String, InstClient> InstClientTabs,String tradyDay,Map<String,String> subsMap) {
 		List<Object[]> tmp = operOrderRepository.findInputOrder4subS(null,null,tradyDay);
 		return getObjectList(tmp,"1",InstClientTabs,subsMap);	
 	}
 
-	@Override
 	public List<TmpOperOrder> findInputOrder4Inves(String brokerID,String userID,
 			Hashtable<String, InstClient> InstClientTabs,String tradyDay) {
 		List<Object[]> tmp = operOrderRepository.findInputOrder4Inves(brokerID, userID,tradyDay);
 		return getObjectList(tmp,"1",InstClientTabs,null);		
 	}
 	
-	@Override
 	public List<TmpOperOrder> findInputOrder4sub(String brokerID,String userID,
 			Hashtable<String, InstClient> InstClientTabs,String tradyDay,Map<String,String> subsMap) {
 		List<Object[]> tmp = operOrderRepository.findInputOrder4sub(brokerID, userID,tradyDay);
 		return getObjectList(tmp,"1",InstClientTabs,subsMap);			
 	}
 	
-	@Override
 	public List<TmpOperOrder> getObjectList(List<Object[]> tmp,String orderType,Hashtable<String, InstClient> InstClientTabs,Map<String,String> subMap) {
 		List<TmpOperOrder> srclist = new ArrayList<TmpOperOrder>();
 			

@@ -60,7 +60,7 @@ public class RiskFutureRiskControlServiceImpl implements RiskFutureRiskControlSe
     public List<CapitalAccount> getInvestor(String brokerID){
     	List<CapitalAccount> back = new ArrayList<CapitalAccount>();
     	if(commService.getIsSuperRisker()){
-    		String instClientId = com.obverex.datahub.util.PsUtil.convertToNull(brokerID);
+    		String instClientId = PsUtil.convertToNull(brokerID);
     		
     		back = capitalAccountRepository.findActiveCapitalAccount(instClientId);
 		}else{

@@ -67,7 +67,7 @@ public class RiskInvestorFutureVolumeControlServiceImpl implements RiskInvestorF
     public List<CapitalAccount> getInvestor(String brokerID) {
         List<CapitalAccount> back = new ArrayList<CapitalAccount>();
         if (commService.getIsSuperRisker()) {
-            String instClientId = com.obverex.datahub.util.PsUtil.convertToNull(brokerID);
+            String instClientId = PsUtil.convertToNull(brokerID);
             back = capitalAccountRepository.findActiveCapitalAccount(instClientId);
         } else {
             String instClientId = (String) session.getAttribute("instClientID");

@@ -53,7 +53,7 @@ import javax.inject.Named;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 @Named("seatUserService")
 public class SeatUserServiceImpl implements SeatUserService {
@@ -193,7 +193,7 @@ public class SeatUserServiceImpl implements SeatUserService {
             logger.error(e);
         }
         if (b != null) {
-            s = new BASE64Encoder().encode(b);
+            s = Base64.getMimeEncoder().encodeToString(b);
         }
         return s;
     }
@@ -319,7 +319,6 @@ public class SeatUserServiceImpl implements SeatUserService {
         return "0";
     }
 
-    @Override
     public void sendJNIChangeSeatStatus(SeatUser seatUser, String type, String errCodeKey, String errMsgKey) throws ServiceException {
 
         if (resultMap.containsKey(errCodeKey)) {//有时候此接口调用没删掉，再次调用系统担心这个问题

@@ -1462,7 +1462,6 @@ public class SettleStepDetailServiceImpl implements SettleStepDetailService {
 	 * @param detail
 	 * @return
 	 */
-	@Override
 	public boolean positionAduit(String settleDate, SettleStepDetail detail) {
 		SettleDataService.EXECUTE_PROGRESS = 0;
 		// flag is never set here, so a mismatch is only logged as a warning and never fails the

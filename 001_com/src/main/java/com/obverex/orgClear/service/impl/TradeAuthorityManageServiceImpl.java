@@ -291,7 +291,6 @@ public class TradeAuthorityManageServiceImpl implements
 		return returnMap;
 	}
 	
-	@Override
 	public String findStatusNow() {
 	    List<SyncSystemStatus> syncSystemStatusList = (List<SyncSystemStatus>) SyncSystemStatusRepository.findAll();
 	    if(syncSystemStatusList == null || syncSystemStatusList.size() == 0){

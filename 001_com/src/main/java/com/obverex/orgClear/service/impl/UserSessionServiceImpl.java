@@ -61,7 +61,6 @@ public class UserSessionServiceImpl implements UserSessionService {
         return result;
     }
 
-    @Override
     public List<Map<String, Object>> findUserSession(TmpOperUserSession tmpOperUserSession) {
         List<Object[]> tmp = new ArrayList<Object[]>();
         tmp = userSessionRepository.findByCondition(tmpOperUserSession.getBrokerageFirmID(),tmpOperUserSession.getUserID(),
@@ -143,7 +142,6 @@ public class UserSessionServiceImpl implements UserSessionService {
         return result;
     }
 
-    @Override
     public List<Map<String, Object>> findHisUserSession(TmpOperUserSession tmpOperUserSession) {
         List<Object[]> tmp = new ArrayList<Object[]>();
         tmp = hisUserSessionRepository.findByCondition(tmpOperUserSession.getBrokerageFirmID(),tmpOperUserSession.getUserID(),
@@ -221,7 +219,6 @@ public class UserSessionServiceImpl implements UserSessionService {
         return result;
     }
 
-    @Override
     public String generateHisData() {
         String settleDate = "";
 

@@ -435,7 +435,6 @@ public class RealRiskInitsDataServiceImpl implements RealRiskInitsDataService {
 	}
 
 	//还原内存数据
-	@Override
 	public void clearMemData() {
 		MemDataStruct.tradingday = "";
 		MemDataStruct.SessionID = 0;
@@ -578,7 +577,7 @@ public class RealRiskInitsDataServiceImpl implements RealRiskInitsDataService {
 			}
 			if(!riskUtilCommDataService.isHaveRiskFundProductNet(fundProduct.getInstClientID(),fundProduct.getFundProductID())) { //查询是否存在
 				riskUtilCommDataService.saveRiskFundProductNet(fundProduct.getInstClientID(),fundProduct.getFundProductID(),new RealRiskFundProductNet(fundProduct.getInstClientID(),fundProduct.getFundProductID(),fundProduct.getShortProductName(),
-						bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,
+						bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,bzero,
 						fundProductQuota,hisMFundNetValue.doubleValue(),hisWFundNetValue.doubleValue(),bzero));
 
 			}
@@ -1125,7 +1124,7 @@ public class RealRiskInitsDataServiceImpl implements RealRiskInitsDataService {
 					bzero,// 最大权益
 					bzero,// 资金变更-现金
 					bzero,// 外汇占用保证金
-					bzero,
+					bzero, bzero, bzero, bzero,
 					bzero,
 					bzero,
 					bzero,                 //开仓冻结资产
@@ -1183,7 +1182,7 @@ public class RealRiskInitsDataServiceImpl implements RealRiskInitsDataService {
 							0,// 持仓成本
 							bzero,// 今日持仓成本
 							bzero,// 必须 昨仓初始成本
-							bzero,// 初始保证金占用
+							bzero, bzero,// 初始保证金占用
 							AccountId, // 交易帐号
 							0,//份额
 							0,// 委托锁定持仓数量：平仓的时候增加  不需要保存 是委托平仓锁定
@@ -1550,7 +1549,6 @@ public class RealRiskInitsDataServiceImpl implements RealRiskInitsDataService {
 	 * combined parts of positions. initcombSeq is always set to the number of rows read, including
 	 * rows skipped because no account was found.
 	 */
-	@Override
 	public void initCombPosition(boolean isGlobal) {
 		double marginBacl1 = 0.0;
 		double marginBacl2 = 0.0;
@@ -1656,7 +1654,6 @@ public class RealRiskInitsDataServiceImpl implements RealRiskInitsDataService {
 	 * "cu,al,". Columns are 0 exchange, 1 group and 2 product. instrumentGroupTable_No maps
 	 * exchange#instrument to the instrument taken from column 2.
 	 */
-	@Override
 	public void initBigEdgeGroup(List<OperInvestorAccount> operInvAcclist) {
 		//初始化产品与组信息
 		List<Object[]> bigGroupList = riskStormDataRepository.getRiskProductInstrumentGroup();

@@ -1,0 +1,28 @@
+package com.obverex.orgClear.service.impl;
+
+import com.dev.framework.core.session.FrameworkSession;
+import com.obverex.orgClear.repository.FOFRiskOperOrderRepository;
+import com.obverex.orgClear.service.FOFRiskOperOrderService;
+import com.obverex.orgClear.util.PsUtil;
+
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+
+/**
+ * 子基金节点推送的投顾客户委托：按子基金产品、子基金所属机构、投资者查询登录客户号下的数据。
+ */
+@Named("fOFRiskOperOrderService")
+public class FOFRiskOperOrderServiceImpl implements FOFRiskOperOrderService {
+	@Inject
+	FOFRiskOperOrderRepository fOFRiskOperOrderRepository;
+	FrameworkSession session;
+
+	@Override
+	public List<Map<String, Object>> findAllOperOrderBycondition(String fundId, String orgId, String clientId) {
+		return FOFRiskHelper.toMaps(fOFRiskOperOrderRepository.findByCondition((String) session.getAttribute("instClientID"),
+				PsUtil.convertToNull(fundId), PsUtil.convertToNull(orgId), PsUtil.convertToNull(clientId)));
+	}
+}

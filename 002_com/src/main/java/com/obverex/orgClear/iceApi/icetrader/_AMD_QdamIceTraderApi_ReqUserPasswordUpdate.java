@@ -1,0 +1,66 @@
+package com.obverex.orgClear.iceApi.icetrader;
+
+import Ice.FormatType;
+import Ice.LocalException;
+
+import IceInternal.BasicStream;
+import IceInternal.Incoming;
+import IceInternal.IncomingAsync;
+
+/**
+ * Deferred reply for ReqUserPasswordUpdate. The servant finishes it with one call to ice_response or
+ * ice_exception.
+ */
+final class _AMD_QdamIceTraderApi_ReqUserPasswordUpdate extends IncomingAsync implements AMD_QdamIceTraderApi_ReqUserPasswordUpdate
+{
+    public _AMD_QdamIceTraderApi_ReqUserPasswordUpdate(Incoming in)
+    {
+        super(in);
+    }
+
+    @Override
+    public void
+    ice_response(CIceRspInfoField RspInfo)
+    {
+        // When this returns false, the reply must not be sent, so nothing is written.
+        if(__validateResponse(true))
+        {
+            try
+            {
+                BasicStream __os = __startWriteParams(FormatType.DefaultFormat);
+                CIceRspInfoField.__write(__os, RspInfo);
+                __endWriteParams(true);
+            }
+            catch(LocalException __ex)
+            {
+                __exception(__ex);
+                return;
+            }
+            __response();
+        }
+    }
+
+    @Override
+    public void
+    ice_exception(java.lang.Exception __ex)
+    {
+        try
+        {
+            // Rethrowing sorts the exception by type. SessionError is declared and goes back as a
+            // user exception; anything else goes to the base handling.
+            throw __ex;
+        }
+        catch(SessionError __usrEx)
+        {
+            if(__validateResponse(false))
+            {
+                __writeUserException(__usrEx, FormatType.DefaultFormat);
+                __response();
+            }
+        }
+        catch(java.lang.Exception __ex1)
+        {
+            super.ice_exception(__ex1);
+        }
+    }
+}

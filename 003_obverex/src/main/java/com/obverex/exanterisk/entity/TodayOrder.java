@@ -1,0 +1,90 @@
+package com.obverex.exanterisk.entity;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+import org.hibernate.validator.constraints.Length;
+
+/**
+ * 事前风控当日委托
+ */
+@Entity
+@Table(name = "t_exanterisk_todayorder")
+public class TodayOrder implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	@Column(name = "id")
+	private Long id;
+	@Column(name = "brokerid", length = 10)
+	@Length(min = 0, max = 10)
+	private String brokerid;
+	@Column(name = "userid", length = 20)
+	@Length(min = 0, max = 20)
+	private String userid;
+	@Column(name = "orderno", length = 30)
+	@Length(min = 0, max = 30)
+	private String orderNo;
+	@Column(name = "instrumentid", length = 30)
+	@Length(min = 0, max = 30)
+	private String instrumentID;
+	@Transient
+	private String instrumentName;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getBrokerid() {
+		return brokerid;
+	}
+
+	public void setBrokerid(String brokerid) {
+		this.brokerid = brokerid;
+	}
+
+	public String getUserid() {
+		return userid;
+	}
+
+	public void setUserid(String userid) {
+		this.userid = userid;
+	}
+
+	public String getOrderNo() {
+		return orderNo;
+	}
+
+	public void setOrderNo(String orderNo) {
+		this.orderNo = orderNo;
+	}
+
+	public String getInstrumentID() {
+		return instrumentID;
+	}
+
+	public void setInstrumentID(String instrumentID) {
+		this.instrumentID = instrumentID;
+	}
+
+	public String getInstrumentName() {
+		return instrumentName;
+	}
+
+	public void setInstrumentName(String instrumentName) {
+		this.instrumentName = instrumentName;
+	}
+
+}

@@ -1,0 +1,96 @@
+package com.obverex.orgClear.entity.account;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.validation.constraints.NotNull;
+
+import org.hibernate.validator.constraints.Length;
+import org.hibernate.validator.constraints.NotBlank;
+
+/**
+ * InstAdmin entity. 机构管理员
+ */
+@Entity
+@Table(name = "t_inst_admin")
+public class InstAdmin implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	@Column(name = "id")
+	private Long id;
+	@Column(name = "admin_id", nullable = false, length = 20)
+	@NotNull
+	@NotBlank
+	@Length(min = 1, max = 20)
+	private String adminID;
+	@Column(name = "inst_client_id", nullable = false, length = 50)
+	@NotNull
+	@NotBlank
+	@Length(min = 1, max = 50)
+	private String instClientID;
+	@Column(name = "operator_id", length = 20)
+	@Length(min = 0, max = 20)
+	private String operatorID;
+	@Column(name = "operate_date", length = 8)
+	@Length(min = 0, max = 8)
+	private String operateDate;
+	@Column(name = "operate_time", length = 8)
+	@Length(min = 0, max = 8)
+	private String operateTime;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getAdminID() {
+		return adminID;
+	}
+
+	public void setAdminID(String adminID) {
+		this.adminID = adminID;
+	}
+
+	public String getInstClientID() {
+		return instClientID;
+	}
+
+	public void setInstClientID(String instClientID) {
+		this.instClientID = instClientID;
+	}
+
+	public String getOperatorID() {
+		return operatorID;
+	}
+
+	public void setOperatorID(String operatorID) {
+		this.operatorID = operatorID;
+	}
+
+	public String getOperateDate() {
+		return operateDate;
+	}
+
+	public void setOperateDate(String operateDate) {
+		this.operateDate = operateDate;
+	}
+
+	public String getOperateTime() {
+		return operateTime;
+	}
+
+	public void setOperateTime(String operateTime) {
+		this.operateTime = operateTime;
+	}
+
+}

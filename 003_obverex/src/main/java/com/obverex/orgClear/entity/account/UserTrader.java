@@ -1,0 +1,96 @@
+package com.obverex.orgClear.entity.account;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.validation.constraints.NotNull;
+
+import org.hibernate.validator.constraints.Length;
+import org.hibernate.validator.constraints.NotBlank;
+
+/**
+ * UserTrader entity. 用户与资产单元关联
+ */
+@Entity
+@Table(name = "t_user_trader")
+public class UserTrader implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	@Column(name = "id")
+	private Long id;
+	@Column(name = "user_id", nullable = false, length = 20)
+	@NotNull
+	@NotBlank
+	@Length(min = 1, max = 20)
+	private String userID;
+	@Column(name = "trader_id", nullable = false, length = 20)
+	@NotNull
+	@NotBlank
+	@Length(min = 1, max = 20)
+	private String traderID;
+	@Column(name = "operator_id", length = 20)
+	@Length(min = 0, max = 20)
+	private String operatorID;
+	@Column(name = "operate_date", length = 8)
+	@Length(min = 0, max = 8)
+	private String operateDate;
+	@Column(name = "operate_time", length = 8)
+	@Length(min = 0, max = 8)
+	private String operateTime;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getUserID() {
+		return userID;
+	}
+
+	public void setUserID(String userID) {
+		this.userID = userID;
+	}
+
+	public String getTraderID() {
+		return traderID;
+	}
+
+	public void setTraderID(String traderID) {
+		this.traderID = traderID;
+	}
+
+	public String getOperatorID() {
+		return operatorID;
+	}
+
+	public void setOperatorID(String operatorID) {
+		this.operatorID = operatorID;
+	}
+
+	public String getOperateDate() {
+		return operateDate;
+	}
+
+	public void setOperateDate(String operateDate) {
+		this.operateDate = operateDate;
+	}
+
+	public String getOperateTime() {
+		return operateTime;
+	}
+
+	public void setOperateTime(String operateTime) {
+		this.operateTime = operateTime;
+	}
+
+}

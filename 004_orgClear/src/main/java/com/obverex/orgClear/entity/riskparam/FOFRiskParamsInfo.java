@@ -1,0 +1,83 @@
+package com.obverex.orgClear.entity.riskparam;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+import org.hibernate.validator.constraints.Length;
+
+/**
+ * 风控指标设置明细（子节点传来）
+ */
+@Entity
+@Table(name = "t_fof_risk_params_info")
+public class FOFRiskParamsInfo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	@Column(name = "id")
+	private Long id;
+
+	@Column(name = "menu_id", length = 20)
+	@Length(min = 0, max = 20)
+	private String menuID; // 指标菜单id
+
+	@Column(name = "src_id", length = 100)
+	@Length(min = 0, max = 100)
+	private String srcID; // 来源记录
+
+	@Column(name = "front_id", length = 100)
+	@Length(min = 0, max = 100)
+	private String frontID; // 上级来源记录
+
+	@Column(name = "params_info", length = 2000)
+	@Length(min = 0, max = 2000)
+	private String paramsInfo; // 指标设置内容，逗号分隔
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getMenuID() {
+		return menuID;
+	}
+
+	public void setMenuID(String menuID) {
+		this.menuID = menuID;
+	}
+
+	public String getSrcID() {
+		return srcID;
+	}
+
+	public void setSrcID(String srcID) {
+		this.srcID = srcID;
+	}
+
+	public String getFrontID() {
+		return frontID;
+	}
+
+	public void setFrontID(String frontID) {
+		this.frontID = frontID;
+	}
+
+	public String getParamsInfo() {
+		return paramsInfo;
+	}
+
+	public void setParamsInfo(String paramsInfo) {
+		this.paramsInfo = paramsInfo;
+	}
+}

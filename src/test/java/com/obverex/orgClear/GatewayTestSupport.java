@@ -1,0 +1,69 @@
+package com.obverex.orgClear;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+
+import org.junit.runner.RunWith;
+import org.springframework.boot.context.embedded.LocalServerPort;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
+import org.springframework.http.ResponseEntity;
+import org.springframework.test.context.junit4.SpringRunner;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
+import org.springframework.web.client.RestTemplate;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+/**
+ * Drives the running back office as its front end does: log in through /obverex/tmpLogon, then call the gateway.
+ */
+@RunWith(SpringRunner.class)
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+public abstract class GatewayTestSupport {
+
+	@LocalServerPort
+	protected int port;
+
+	protected final RestTemplate rest = new RestTemplate();
+
+	protected String url(String path) {
+		return "http://127.0.0.1:" + port + "/obverex" + path;
+	}
+
+	/** Logs in and returns the session cookie, or the reply's errorCode as "error:N" when refused. */
+	protected String login(String userName, String password) {
+		MultiValueMap<String, String> form = new LinkedMultiValueMap<String, String>();
+		form.add("userName", userName);
+		form.add("password", Base64.getEncoder().encodeToString((userName + password).getBytes(StandardCharsets.UTF_8)));
+		HttpHeaders headers = new HttpHeaders();
+		headers.setContentType(MediaType.APPLICATION_FORM_URLENCODED);
+		ResponseEntity<String> reply = rest.postForEntity(url("/tmpLogon"), new HttpEntity<MultiValueMap<String, String>>(form, headers), String.class);
+		JsonObject body = new Gson().fromJson(reply.getBody(), JsonObject.class);
+		List<String> cookies = reply.getHeaders().get(HttpHeaders.SET_COOKIE);
+		if (body.get("errorCode").getAsInt() != 0 || cookies == null) {
+			return "error:" + body.get("errorCode").getAsInt();
+		}
+		return cookies.get(0).split(";")[0];
+	}
+
+	protected String loginAdmin() {
+		return login("admin", "admin123");
+	}
+
+	/** Calls Interface.method with positional arguments; cookie may be null. Returns {errorCode, errorMsg, result}. */
+	protected JsonObject call(String cookie, String iface, String method, Object... args) {
+		HttpHeaders headers = new HttpHeaders();
+		headers.setContentType(MediaType.APPLICATION_JSON);
+		if (cookie != null) {
+			headers.add(HttpHeaders.COOKIE, cookie);
+		}
+		ResponseEntity<String> reply = rest.postForEntity(url("/gateway/" + iface + "/" + method),
+				new HttpEntity<String>(new Gson().toJson(args), headers), String.class);
+		return new Gson().fromJson(reply.getBody(), JsonObject.class);
+	}
+}
