@@ -25,12 +25,14 @@ public class ScheduledJobs {
 
 	/**
 	 * Runs the @Scheduled methods on several threads, so that a slow job (an SSH round, a copy that retries) makes
-	 * no other miss its second: copExch only works in the very second its CN_UNILISTTIME row names.
+	 * no other miss its second: copExch only works in the very second its CN_UNILISTTIME row names. Daemon threads,
+	 * so that a failed settlement batch (HSDPService) still ends.
 	 */
 	@Bean
 	public ThreadPoolTaskScheduler taskScheduler() {
 		ThreadPoolTaskScheduler scheduler = new ThreadPoolTaskScheduler();
 		scheduler.setPoolSize(8);
+		scheduler.setDaemon(true);
 		return scheduler;
 	}
 

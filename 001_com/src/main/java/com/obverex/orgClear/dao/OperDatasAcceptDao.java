@@ -1,5 +1,6 @@
 package com.obverex.orgClear.dao;
 
+import com.google.gson.Gson;
 import com.obverex.orgClear.entity.account.RiskTransferRecord;
 import com.obverex.orgClear.repository.RiskTransferRecordRepository;
 import com.obverex.orgClear.util.DateUtils;
@@ -39,6 +40,7 @@ public class OperDatasAcceptDao {
 
 	private final static Log logger = LogFactory.getLog(OperDatasAcceptDao.class);
 	private static final String COMMA_STR = ",";
+	private static final Gson GSON = new Gson();
 
 	/**
 	 * 保存子基金节点发来的数据：先把节点归属写入每行数据，再删除该节点同一来源id的旧数据，然后插入。
@@ -57,7 +59,11 @@ public class OperDatasAcceptDao {
 			EntityType<?> type = em.getMetamodel().entity(c);
 			Map<String, Object> node = nodeCondition(type, fofFundProductID, fofInstClientID, instClientID);
 			Set<Object> srcIDs = new LinkedHashSet<>();
-			for (Object o : datas) {
+			List<Object> entitys = new ArrayList<>();
+			for (Object d : datas) {
+				// 经 JSON 传来的行为键值对，按目标实体类还原
+				Object o = c.isInstance(d) ? d : GSON.fromJson(GSON.toJsonTree(d), c);
+				entitys.add(o);
 				for (Map.Entry<String, Object> p : node.entrySet()) {
 					ObjectReflectUtil.setParam(p.getKey(), o, p.getValue());
 				}
@@ -80,7 +86,7 @@ public class OperDatasAcceptDao {
 				bind(em.createQuery("delete from " + type.getName() + " f" + (where.isEmpty() ? "" : " where " + where)),
 						node).executeUpdate();
 			}
-			for (Object o : datas) {
+			for (Object o : entitys) {
 				em.persist(o);
 			}
 			em.flush();

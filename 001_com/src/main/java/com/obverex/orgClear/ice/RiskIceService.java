@@ -127,8 +127,13 @@ public class RiskIceService {
 		}
 	}
 
+	/** The link's state as a warning row; a failed write does not touch the link. */
 	private static void iceStatus(String info, String action) {
-		ApplicationUtils.getService(RiskStromDataService.class).saveIceConnectInfo(DateUtils.currentDatetime(), info, action, "0", "", "save");
+		try {
+			ApplicationUtils.getService(RiskStromDataService.class).saveIceConnectInfo(DateUtils.currentDatetime(), info, action, "0", "", "save");
+		} catch (Exception e) {
+			logger.error("ice status row: " + e);
+		}
 	}
 
 	private static void savePreRisk() {

@@ -172,8 +172,8 @@ public class BusinessGroupServiceImpl implements BusinessGroupService{
 			throw new ServiceException(1, "数据库数据异常，修改失败");
 		}
 		
-		String old_ins = PsUtil.formatNulltoBlank(entity.getInstClientID());
-		String old_gid = PsUtil.formatNulltoBlank(entity.getSubAccountGroupID());
+		String old_ins = PsUtil.formatNulltoBlank(old.getInstClientID());
+		String old_gid = PsUtil.formatNulltoBlank(old.getSubAccountGroupID());
 		if(!instClientID.equals(old_ins) || !goupID.equals(old_gid)  ){
 			throw new ServiceException(1, "数据库数据异常，修改失败");
 		}

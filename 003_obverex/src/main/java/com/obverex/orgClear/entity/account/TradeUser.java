@@ -28,7 +28,7 @@ public class TradeUser implements Serializable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	@Column(name = "id")
 	private Long id;
-	@Column(name = "inst_client_id", nullable = false, length = 50)
+	@Column(name = "inst_client_id", length = 50)
 	@NotNull
 	@NotBlank
 	@Length(min = 1, max = 50)

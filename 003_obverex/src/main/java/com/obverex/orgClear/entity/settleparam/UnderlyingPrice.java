@@ -9,6 +9,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 import javax.validation.constraints.Digits;
 import javax.validation.constraints.NotNull;
 
@@ -19,7 +20,8 @@ import org.hibernate.validator.constraints.NotBlank;
  * 标的结算价
  */
 @Entity
-@Table(name = "t_underlying_price")
+@Table(name = "t_underlying_price", uniqueConstraints = {
+		@UniqueConstraint(columnNames = {"settle_date","underlying_id"}) })
 public class UnderlyingPrice implements Serializable {
 
 	private static final long serialVersionUID = 1L;

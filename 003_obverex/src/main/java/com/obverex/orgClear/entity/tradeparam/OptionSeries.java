@@ -8,6 +8,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 import javax.validation.constraints.NotNull;
 
 import org.hibernate.validator.constraints.Length;
@@ -17,7 +18,8 @@ import org.hibernate.validator.constraints.NotBlank;
  * 期权系列
  */
 @Entity
-@Table(name = "t_option_series")
+@Table(name = "t_option_series", uniqueConstraints = {
+		@UniqueConstraint(columnNames = {"exch_id","product_id","option_series_id"}) })
 public class OptionSeries implements Serializable {
 
 	private static final long serialVersionUID = 1L;

@@ -25,6 +25,18 @@ public class FOFRiskParamsInfo implements Serializable {
 	@Column(name = "id")
 	private Long id;
 
+	@Column(name = "fund_product_id", length = 100)
+	@Length(min = 0, max = 100)
+	private String fundProductID; // 子基金节点产品代码（接收时写入）
+
+	@Column(name = "inst_client_id", length = 50)
+	@Length(min = 0, max = 50)
+	private String instClientID; // 子基金节点户号（接收时写入）
+
+	@Column(name = "fof_inst_client_id", length = 50)
+	@Length(min = 0, max = 50)
+	private String fofInstClientID; // FOF公司ID（接收时写入）
+
 	@Column(name = "menu_id", length = 20)
 	@Length(min = 0, max = 20)
 	private String menuID; // 指标菜单id
@@ -47,6 +59,30 @@ public class FOFRiskParamsInfo implements Serializable {
 
 	public void setId(Long id) {
 		this.id = id;
+	}
+
+	public String getFundProductID() {
+		return fundProductID;
+	}
+
+	public void setFundProductID(String fundProductID) {
+		this.fundProductID = fundProductID;
+	}
+
+	public String getInstClientID() {
+		return instClientID;
+	}
+
+	public void setInstClientID(String instClientID) {
+		this.instClientID = instClientID;
+	}
+
+	public String getFofInstClientID() {
+		return fofInstClientID;
+	}
+
+	public void setFofInstClientID(String fofInstClientID) {
+		this.fofInstClientID = fofInstClientID;
 	}
 
 	public String getMenuID() {
