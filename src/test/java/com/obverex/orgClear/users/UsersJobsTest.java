@@ -137,7 +137,9 @@ public class UsersJobsTest extends GatewayTestSupport {
 			assertTrue(rights.get("tradeUserIPCheck").getAsBoolean() && rights.get("userManage").getAsBoolean());
 			assertFalse(rights.get("roleManage").getAsBoolean());
 			JsonArray names = ok(call(admin, "SSOUserService", "findMenuListsByRole", "16")).getAsJsonArray();
-			assertTrue(names.toString().contains("tradeUserIPCheck") && names.toString().contains("userManage"));
+			for (String name : jdbc.queryForList("SELECT right_name FROM t_right WHERE id IN (?, ?)", String.class, ip, users)) {
+				assertTrue(names.toString().contains(name));
+			}
 			// unknown role: nothing saved
 			assertEquals(0, ok(call(admin, "RoleManageService", "saveRoleMenuList", false, 99, Arrays.asList(menu(ip, true)))).getAsInt());
 			// role ids compare as strings: "2" lists menus, "6" lists none

@@ -70,7 +70,7 @@ public interface MarginTemplateProductRepository  extends CrudRepository<MarginT
      * @param templateID
      * @return
      */
-    @Query("select m from MarginTemplateProduct m where m.templateID=:templateID")
+    @Query("select new com.obverex.orgClear.tmp.TmpMarginTemplateProduct(m.id,m.templateID,(case when 1=1 then '' end),m.exchID,m.productID,m.tradeType,m.receiveType,m.longMarginRate,m.longMarginAmt,m.shortMarginRate,m.shortMarginAmt) from MarginTemplateProduct m where m.templateID=:templateID")
     public List<TmpMarginTemplateProduct> findTemplateProductByTemplateID(@Param("templateID") String templateID);
 
 

@@ -7,13 +7,13 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 日期时间工具：日期 yyyyMMdd，时间 HH:mm:ss，日期时间 yyyy-MM-dd HH:mm:ss。
+ * 日期时间工具：日期 yyyyMMdd，时间 HH:mm:ss，日期时间 yyyyMMdd HH:mm:ss。
  */
 public class DateUtils {
 
 	public static final String DATE_PATTERN = "yyyyMMdd";
 	public static final String TIME_PATTERN = "HH:mm:ss";
-	public static final String DATETIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
+	public static final String DATETIME_PATTERN = "yyyyMMdd HH:mm:ss";
 
 	/** 当前日期 yyyyMMdd */
 	public static String currentDate() {
@@ -30,12 +30,12 @@ public class DateUtils {
 		return new SimpleDateFormat("HH:mm").format(new Date());
 	}
 
-	/** 当前日期时间 yyyy-MM-dd HH:mm:ss */
+	/** 当前日期时间 yyyyMMdd HH:mm:ss */
 	public static String currentDatetime() {
 		return formatDatetime(new Date());
 	}
 
-	/** 日期时间 yyyy-MM-dd HH:mm:ss，null 返回 null */
+	/** 日期时间 yyyyMMdd HH:mm:ss，null 返回 null */
 	public static String formatDatetime(Date date) {
 		if (date == null) {
 			return null;

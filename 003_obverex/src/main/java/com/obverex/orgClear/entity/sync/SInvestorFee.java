@@ -1,6 +1,7 @@
 package com.obverex.orgClear.entity.sync;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -206,6 +207,17 @@ public class SInvestorFee implements Serializable {
 		this.offsetFeeAmt = offsetFeeAmt;
 		this.otFeeRate = otFeeRate;
 		this.otFeeAmt = otFeeAmt;
+	}
+
+	/** The same row read from the decimal columns of the client fee table (the union in RiskStormDataRepository). */
+	public SInvestorFee(String brokerageFirmID, String exchID, String clientID, String instrumentID, BigDecimal openFeeRate,
+			BigDecimal openFeeAmt, BigDecimal offsetFeeRate, BigDecimal offsetFeeAmt, BigDecimal otFeeRate, BigDecimal otFeeAmt) {
+		this(brokerageFirmID, exchID, clientID, instrumentID, toDouble(openFeeRate), toDouble(openFeeAmt),
+				toDouble(offsetFeeRate), toDouble(offsetFeeAmt), toDouble(otFeeRate), toDouble(otFeeAmt));
+	}
+
+	private static Double toDouble(BigDecimal value) {
+		return value == null ? null : value.doubleValue();
 	}
 
 }
