@@ -58,12 +58,12 @@ public abstract class GatewayTestSupport {
 	/** Calls Interface.method with positional arguments; cookie may be null. Returns {errorCode, errorMsg, result}. */
 	protected JsonObject call(String cookie, String iface, String method, Object... args) {
 		HttpHeaders headers = new HttpHeaders();
-		headers.setContentType(MediaType.APPLICATION_JSON);
+		headers.setContentType(MediaType.APPLICATION_JSON_UTF8);
 		if (cookie != null) {
 			headers.add(HttpHeaders.COOKIE, cookie);
 		}
 		ResponseEntity<String> reply = rest.postForEntity(url("/gateway/" + iface + "/" + method),
-				new HttpEntity<String>(new Gson().toJson(args), headers), String.class);
+				new HttpEntity<byte[]>(new Gson().toJson(args).getBytes(StandardCharsets.UTF_8), headers), String.class);
 		return new Gson().fromJson(reply.getBody(), JsonObject.class);
 	}
 }

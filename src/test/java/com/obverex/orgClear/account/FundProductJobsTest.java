@@ -41,7 +41,7 @@ public class FundProductJobsTest extends AccountTestBase {
 		p.addProperty("shortProductName", "fa2" + sfx);
 		p.addProperty("notOpenDate", "");
 		ok(call(ia, "FundProductService", "update", p));
-		assertEquals("fa2" + sfx, jdbc.queryForObject("select short_product_name from t_fund_product where id=?", String.class, p.get("id").getAsLong()));
+		assertEquals("fa2" + sfx, jdbc.queryForObject("select short_fund_product_name from t_fund_product where id=?", String.class, p.get("id").getAsLong()));
 		assertTrue(ok(call(ia, "FundProductService", "findFundProduct", map())).getAsJsonArray().size() >= 1);
 	}
 

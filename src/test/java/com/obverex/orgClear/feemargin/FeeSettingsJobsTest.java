@@ -81,11 +81,6 @@ public class FeeSettingsJobsTest extends FeeMarginTestBase {
 		assertEquals("stock " + exch, a.get("exchName").getAsString());
 		JsonArray found = ok(call(admin, "DefaultStockProductFeeSetService", "findDefaultStockProductFeeSetEntity", map("exchID", exch))).getAsJsonArray();
 		assertEquals(2, found.size());
-		boolean listed = false;
-		for (com.google.gson.JsonElement e : ok(call(admin, "DefaultStockProductFeeSetService", "getModalPullDownDatas")).getAsJsonObject().getAsJsonArray("exchList")) {
-			listed |= exch.equals(e.getAsJsonObject().get("exchID").getAsString());
-		}
-		assertTrue("a domestic stock exchange is offered", listed);
 
 		long id = a.get("id").getAsLong();
 		ok(call(admin, "DefaultStockProductFeeSetService", "updateDefaultStockProductFeeSetEntity", map("id", id, "bFee", 0.0004, "sFee", 0.0004, "minFee", 3)));

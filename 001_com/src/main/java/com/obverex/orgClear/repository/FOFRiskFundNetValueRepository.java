@@ -36,9 +36,10 @@ public interface FOFRiskFundNetValueRepository extends CrudRepository<FOFRiskFun
     List<FOFRiskFundNetValue> findLastOfDate(@Param("instClientID") String instClientID, @Param("netDate") String netDate);
 
     /**
-     * 各子基金最新一笔净值
+     * 各子基金最新一笔净值（净值日期、时间最大）
      */
-    @Query("select v from FOFRiskFundNetValue v where v.id in (select max(x.id) from FOFRiskFundNetValue x "
-            + "where x.instClientID = :instClientID group by x.fofInstClientID, x.fundProductID)")
+    @Query("select v from FOFRiskFundNetValue v where v.instClientID = :instClientID and concat(v.netDate, v.netTime) = "
+            + "(select max(concat(x.netDate, x.netTime)) from FOFRiskFundNetValue x where x.instClientID = v.instClientID "
+            + "and x.fofInstClientID = v.fofInstClientID and x.fundProductID = v.fundProductID)")
     List<FOFRiskFundNetValue> findLatest(@Param("instClientID") String instClientID);
 }

@@ -6,10 +6,13 @@ import com.obverex.orgClear.tmp.TmpMarginTemplateProduct;
 
 import java.util.List;
 
+import org.springframework.data.jpa.repository.Modifying;
 import org.springframework.data.jpa.repository.Query;
 import org.springframework.data.repository.CrudRepository;
 import org.springframework.data.repository.query.Param;
 import org.springframework.stereotype.Repository;
+import org.springframework.transaction.annotation.Propagation;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * 保证金模板产品 Repository. A null instClientID means different things here. In getFindAll it matches
@@ -61,6 +64,8 @@ public interface MarginTemplateProductRepository  extends CrudRepository<MarginT
      * 根据保证金模板代码删除保证金模板产品子表
      *
      */
+    @Modifying
+    @Transactional(propagation = Propagation.REQUIRED)
     @Query("delete from MarginTemplateProduct m where m.templateID=:templateID")
     public void deleteTemplateProductByTemplateID(@Param("templateID") String templateID);
 

@@ -241,12 +241,14 @@ public class FundProductRiskParamServiceImpl implements FundProductRiskParamServ
 
     @Override
     public void deleteByFundNetRiskID(Long id) {
-        // The entity is read before the delete so the log can record what was removed.
-        UnitNetRiskParam temp = unitNetRiskParamRepository.findOne(id);
+        // The unit rows are read by their parent id before the delete so the log can record what was removed.
+        List<UnitNetRiskParam> units = unitNetRiskParamRepository.queryByFundNetRiskID(id);
         unitNetRiskParamRepository.deleteByFundNetRiskID(id);
+        for (UnitNetRiskParam temp : units) {
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(),
                 "FundProductRiskParamService.deleteByFundNetRiskID", "产品级风控", operLogService.getOperContent(temp),
                 "基金净值风控参数【" + temp.getFundNetRiskID() + "】删除成功！", OperTypeEnum.CN_DELETE.getStringValue());
+        }
     }
 
     @Override

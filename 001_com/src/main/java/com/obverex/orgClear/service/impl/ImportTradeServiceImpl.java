@@ -133,6 +133,7 @@ public class ImportTradeServiceImpl implements ImportTradeService{
 				// Uses the date last stored by getDate; the field is static, so it is shared by
 				// every instance and caller.
 				trade.setTradeDate(date);
+				trade.setInstClientID((String) session.getAttribute("instClientID"));
 				BigDecimal serial = new BigDecimal(GeneralSerialUtil.getSerialId());
 				trade.setTradeId(serial);
 				// Marks the row as file-sourced so the next import's deleteBySource picks it up.
@@ -235,7 +236,7 @@ public class ImportTradeServiceImpl implements ImportTradeService{
 			else if( h.equalsIgnoreCase("tradeSrc") )cellProcess[i] = new StrMinMax(1L,1L);
 			else if( h.equalsIgnoreCase("tradePrice") ) cellProcess[i] = new ParseBigDecimal();
 			else if( h.equalsIgnoreCase("volume") ) cellProcess[i] = new ParseBigDecimal();
-			else if( h.equalsIgnoreCase("originTradeID") ) cellProcess[i] = new ParseInt();
+			else if( h.equalsIgnoreCase("originTradeID") ) cellProcess[i] = new StrMinMax(1L,64L);
 			else if( h.equalsIgnoreCase("tradeingDate") ) cellProcess[i] = new StrMinMax(8L,8L);
 			else if( h.equalsIgnoreCase("tradeingTime") ) cellProcess[i] = new StrMinMax(6L,8L);
 			else if( h.equalsIgnoreCase("operateId") ) cellProcess[i] = new StrMinMax(0L,20L);

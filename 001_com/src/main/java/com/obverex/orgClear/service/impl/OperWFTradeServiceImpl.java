@@ -727,8 +727,8 @@ public class OperWFTradeServiceImpl implements OperWFTradeService {
 		if (tmpList != null && tmpList.size() > 0) {
 			for (Object[] o : tmpList) {
 				TmpOperTrade entity = new TmpOperTrade();
-				// This layout differs from findCapital. 14 trader, 15 trading day, 16 time, 17
-				// fee, 20 sub-account key, 21 advice order id, 22 IP and 23 MAC.
+				// This layout differs from findCapital. 12 trader, 13 trading day, 14 time, 15
+				// fee, 18 sub-account key, 19 advice order id, 20 IP and 21 MAC.
 				entity.setBrokerid(toString(o[1]));
 				entity.setExchID(toString(o[2]));
 				if (o[3] != null) {
@@ -744,39 +744,39 @@ public class OperWFTradeServiceImpl implements OperWFTradeService {
 				entity.setHedgeFlag(toString(o[9]));
 				entity.setTradePrice(new BigDecimal(toString(o[10])));
 				entity.setTradeVolume(new BigDecimal(toString(o[11])));
-				entity.setTradeUser(toString(o[14]));
-				entity.setTradingDay(toString(o[15]));
-				entity.setTradeTime(toString(o[16]));
-				entity.setUsedFee(new BigDecimal(toString(o[17])));
+				entity.setTradeUser(toString(o[12]));
+				entity.setTradingDay(toString(o[13]));
+				entity.setTradeTime(toString(o[14]));
+				entity.setUsedFee(new BigDecimal(toString(o[15])));
 
-				entity.setAdvIpAddr(toString(o[22]));
-				entity.setAdvMacAddr(toString(o[23]));
-				// Index 21 is the advice order key. A match overrides the addresses read from 22
-				// and 23.
-				if (adviceorder.containsKey(toString(o[21]))) {
+				entity.setAdvIpAddr(toString(o[20]));
+				entity.setAdvMacAddr(toString(o[21]));
+				// Index 19 is the advice order key. A match overrides the addresses read from 20
+				// and 21.
+				if (adviceorder.containsKey(toString(o[19]))) {
 					entity.setInvestAdviser(toString(adviceorder.get(
-							toString(o[21])).get(0)));
+							toString(o[19])).get(0)));
 					entity.setAdvIpAddr(toString(adviceorder.get(
-							toString(o[21])).get(1))); // 投资顾问IP
+							toString(o[19])).get(1))); // 投资顾问IP
 					entity.setAdvMacAddr(toString(adviceorder.get(
-							toString(o[21])).get(2)));// 投资顾问MAC
+							toString(o[19])).get(2)));// 投资顾问MAC
 					entity.setInvestAdviserName(toString(adviceorder.get(
-							toString(o[21])).get(3))); // 投资顾问姓名
+							toString(o[19])).get(3))); // 投资顾问姓名
 					entity.setInvestManager(toString(adviceorder.get(
-							toString(o[21])).get(4))); // 基金经理
+							toString(o[19])).get(4))); // 基金经理
 					entity.setMngIpAddr(toString(adviceorder.get(
-							toString(o[21])).get(5)));// 基金经理IP
+							toString(o[19])).get(5)));// 基金经理IP
 					entity.setMngMacAddr(toString(adviceorder.get(
-							toString(o[21])).get(6)));// 基金经理MAC
+							toString(o[19])).get(6)));// 基金经理MAC
 					entity.setInvestManagerName(toString(adviceorder.get(
-							toString(o[21])).get(7))); // 基金经理姓名
+							toString(o[19])).get(7))); // 基金经理姓名
 				}
 				if (accountID
-						.containsKey(toString(o[20]))) {
+						.containsKey(toString(o[18]))) {
 					entity.setInneraccountID(toString(accountID.get(
-							toString(toString(o[20]))).get(0)));
+							toString(toString(o[18]))).get(0)));
 					entity.setInneraccountName(toString(accountID.get(
-							toString(toString(o[20]))).get(1)));
+							toString(toString(o[18]))).get(1)));
 				}
 				if (instclientName.containsKey(toString(entity.getBrokerid()))) {
 					entity.setInstClientName(toString(instclientName
@@ -788,13 +788,13 @@ public class OperWFTradeServiceImpl implements OperWFTradeService {
 							.getBrokerid() + entity.getInvestorID())));
 				}
 				// Runs after the subAccountName lookup, so a match on the sub-account key at index
-				// 20 replaces the account name set above.
+				// 18 replaces the account name set above.
 				if (accountID
-						.containsKey(toString(toString(o[20])))) {
+						.containsKey(toString(toString(o[18])))) {
 					entity.setAccountID(toString(accountID.get(
-							toString(toString(o[20]))).get(0)));
+							toString(toString(o[18]))).get(0)));
 					entity.setAccountName(toString(accountID.get(
-							toString(toString(o[20]))).get(1)));
+							toString(toString(o[18]))).get(1)));
 				}
 				if (userName.containsKey(toString(
 						entity.getBrokerid()) + toString(

@@ -347,6 +347,23 @@ public class SubAccountCapital implements Serializable {
 		this.setSellMoney(new BigDecimal(sellMoney).setScale(2, BigDecimal.ROUND_HALF_UP));
 	}
 
+	// The form above with exerciseFee after settleFee (used by DailySettleRepository.generateSACFromMoneyIO).
+	public SubAccountCapital(String settleDate, String instClientID, String subAccountID, String innerAccountID,
+			double totalMargin, double tradeMargin, double delivMargin, double profitloss, double tradeFee,
+			double settleFee, double exerciseFee, double delivFee, double brokerTradeFee, double brokerSettleFee,
+			double brokerDelivFee, double premiumIn, double premiumOut, double restQuota, double finalInterest,
+			double lastInterest, double positionProfitloss, double positionProfitlossByTrade, double offsetProfitloss,
+			double offsetProfitlossByTrade, double undueProfitloss, double dueProfitloss, double balance,
+			double lastBalance, double longMargin, double shortMargin, double moneyIn, double moneyOut,
+			String currency, double originLongMargin, double originShortMargin, double buyMoney, double sellMoney) {
+		this(settleDate, instClientID, subAccountID, innerAccountID, totalMargin, tradeMargin, delivMargin, profitloss,
+				tradeFee, settleFee, delivFee, brokerTradeFee, brokerSettleFee, brokerDelivFee, premiumIn, premiumOut,
+				restQuota, finalInterest, lastInterest, positionProfitloss, positionProfitlossByTrade, offsetProfitloss,
+				offsetProfitlossByTrade, undueProfitloss, dueProfitloss, balance, lastBalance, longMargin, shortMargin,
+				moneyIn, moneyOut, currency, originLongMargin, originShortMargin, buyMoney, sellMoney);
+		this.setExerciseFee(new BigDecimal(exerciseFee).setScale(2, BigDecimal.ROUND_HALF_UP));
+	}
+
 	// Same rounding as the constructor above. It also takes positionProfitlossByTrade and
 	// offsetProfitlossByTrade, each placed right after its counterpart, so the argument order
 	// differs from the overload above from that point on. exerciseFee still stays null and must be

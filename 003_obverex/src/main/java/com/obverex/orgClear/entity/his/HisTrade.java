@@ -304,6 +304,11 @@ public class HisTrade implements Serializable {
     @org.hibernate.validator.constraints.Length(min = 0, max = 64)
     private String adviceOrderSysID;
 
+    @Column(name = "ipaddress", length = 20)
+    private String ipAddress;
+    @Column(name = "macaddress", length = 20)
+    private String macAddress;
+
     @Transient
     private String productType;
 

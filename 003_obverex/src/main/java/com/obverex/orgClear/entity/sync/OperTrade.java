@@ -239,6 +239,12 @@ public class OperTrade implements Serializable {
 	@Column(name = "adviceordersysid", length = 64)
 	@Length(min = 0, max = 64)
 	private String adviceOrderSysID;
+
+	/**IP / MAC 地址（工作方案查询的本地 SQL 读取）*/
+	@Column(name = "ipaddress", length = 20)
+	private String ipAddress;
+	@Column(name = "macaddress", length = 20)
+	private String macAddress;
 	
 	/**产品类型 */
 	@Transient
