@@ -204,8 +204,6 @@ public interface DataToTradeRepository extends CrudRepository<SubPosition, Long>
 	 * 
 	 * @return
 	 */
-	@Modifying
-	@Transactional(propagation = Propagation.REQUIRED)
 	@Query("select c from AccountRelation c, CapitalAccount ca where c.instClientID = ca.instClientID and c.innerAccountID = ca.innerAccountID and ca.isActive = 1 ")
 	List<AccountRelation> selectSyncInvestorRelation();
 
@@ -214,6 +212,8 @@ public interface DataToTradeRepository extends CrudRepository<SubPosition, Long>
 	 * 
 	 * @return
 	 */
+	@Modifying
+	@Transactional(propagation = Propagation.REQUIRED)
 	@Query("insert into SyncInvestorRelation(brokerID, traderID, " + "parentTraderID) select c.instClientID, c.subAccountID, c.innerAccountID "
 			+ "from AccountRelation c, CapitalAccount ca where c.instClientID = ca.instClientID and c.innerAccountID = ca.innerAccountID and ca.isActive = 1  order by c.instClientID asc, c.innerAccountID  asc , c.accountSequence asc ")
 	int insertSyncInvestorRelation();

@@ -22,8 +22,8 @@ public interface FOFRiskGroupWarnResultRepository extends CrudRepository<FOFRisk
      * 分组当日最新净值。列：[0] 分组ID，[1] 客户号，[2] 计提后单位净值，[3] 单位净值
      */
     @Query(value = "select w.fund_group_id, w.inst_client_id, "
-            + " sum(n.fund_net_value) / sum(n.fund_net_value / n.fund_unit_net_value), "
-            + " sum(n.fund_net_value) / sum(n.fund_net_value / n.fund_unit_net_value) "
+            + " sum(n.fund_net_value) / sum(n.fund_net_value / n.fund_unit_net_value) as accrued_unit_net_value, "
+            + " sum(n.fund_net_value) / sum(n.fund_net_value / n.fund_unit_net_value) as unit_net_value "
             + " from t_fof_risk_fundgroup_with_fundproduct w "
             + " inner join t_fof_risk_fund_net_value n on n.fund_product_id = w.fund_product_id "
             + " and n.inst_client_id = w.inst_client_id and n.fof_inst_client_id = w.fof_inst_client_id "
@@ -41,8 +41,8 @@ public interface FOFRiskGroupWarnResultRepository extends CrudRepository<FOFRisk
      * 分组当日初始净值（各子基金当日最早一笔净值）。列同 groupIOPV
      */
     @Query(value = "select w.fund_group_id, w.inst_client_id, "
-            + " sum(n.fund_net_value) / sum(n.fund_net_value / n.fund_unit_net_value), "
-            + " sum(n.fund_net_value) / sum(n.fund_net_value / n.fund_unit_net_value) "
+            + " sum(n.fund_net_value) / sum(n.fund_net_value / n.fund_unit_net_value) as accrued_unit_net_value, "
+            + " sum(n.fund_net_value) / sum(n.fund_net_value / n.fund_unit_net_value) as unit_net_value "
             + " from t_fof_risk_fundgroup_with_fundproduct w "
             + " inner join t_fof_risk_fund_net_value n on n.fund_product_id = w.fund_product_id "
             + " and n.inst_client_id = w.inst_client_id and n.fof_inst_client_id = w.fof_inst_client_id "

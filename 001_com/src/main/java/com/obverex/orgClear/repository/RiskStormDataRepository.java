@@ -354,7 +354,7 @@ public interface RiskStormDataRepository extends JpaRepository<RiskFundProductId
     @Query("select new com.obverex.orgClear.tmp.TmpRiskFundProductObject(a.fundProductID,a.shortProductName) from FundProduct a where a.instClientID=:brokerageFirmID")
     List<TmpRiskFundProductObject> getRiskAllFundProductIdAndName(@Param("brokerageFirmID") String brokerageFirmID);
 
-	@Query("select a.dictId,a.dictName  from RiskStromDataDictionary a  where (a.dictType = :dictType)")
+	@Query("select new com.obverex.orgClear.tmp.TmpRiskStromDataIndexTplParam(a.dictId,a.dictName)  from RiskStromDataDictionary a  where (a.dictType = :dictType)")
 	List<TmpRiskStromDataIndexTplParam> getRiskDictDataBydictType(@Param("dictType") String dictType);
 
 	@Query("select a from RiskStromDataDictionary a")

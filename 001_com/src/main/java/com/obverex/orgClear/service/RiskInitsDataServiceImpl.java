@@ -1079,7 +1079,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
                 operInstr.setCurrency(tradeCurrency);
             }
             // 若没有币种为CNY
-            if ("".equals(operInstr.getCurrency())) {
+            if (PsUtil.isNullOrBlank(operInstr.getCurrency())) {
                 operInstr.setCurrency("CNY");
                 String warnInfo = "RiskStorm启动初始化异常：" + operInstr.getExchID() + "#" + operInstr.getInstrumentID()
                     + "的币种为空,系统已设置该合约为CNY币种.";
@@ -1101,7 +1101,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
                 operInstr.setCurrency(tradeCurrency);
             }
             // 若没有币种为CNY
-            if ("".equals(operInstr.getCurrency())) {
+            if (PsUtil.isNullOrBlank(operInstr.getCurrency())) {
                 operInstr.setCurrency("CNY");
                 String warnInfo = "RiskStorm启动初始化异常：" + operInstr.getExchID() + "#" + operInstr.getInstrumentID()
                     + "的币种为空,系统已设置该合约为CNY币种.";

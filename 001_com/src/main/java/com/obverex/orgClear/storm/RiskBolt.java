@@ -31,8 +31,8 @@ import org.apache.storm.utils.TupleUtils;
 /**
  * One stage of the risk topology. BASE: trade, order, money and market entities to account capital; FUNDNET:
  * capital to fund net; IDX: fund net and changed parameters to the index results of each template; ACTION: index
- * results to rights and warnings, and every RiskStorm.saveSeconds the save of rights, orders, trades, positions
- * and capital to the database. Fund nets emitted by the RTN spout pass BASE and FUNDNET unchanged.
+ * results to rights and warnings, and every RiskStorm.saveSeconds the save of rights, fund nets, index results, orders, trades,
+ * positions and capital to the database. Fund nets emitted by the RTN spout pass BASE and FUNDNET unchanged.
  */
 public class RiskBolt extends BaseBasicBolt {
 	private static final long serialVersionUID = 1L;
@@ -110,6 +110,7 @@ public class RiskBolt extends BaseBasicBolt {
 		if (TupleUtils.isTick(t)) {
 			UtilGetRedisDataService util = bean(UtilGetRedisDataService.class);
 			action.SaveRiskActionDetailToDB();
+			bean(RiskFundProductCalcRateService.class).calcRiskFundProductMrgnRateSaveAll();
 			util.saveOrderDtlToDB();
 			util.saveTradeDtlToDB();
 			util.saveInverstorPositionToDb();

@@ -20,6 +20,11 @@ public class TmpRiskStromDataIndexTplParam implements Serializable {
 	public TmpRiskStromDataIndexTplParam() {
 	}
 
+	public TmpRiskStromDataIndexTplParam(String paramId, String paramName) {
+		this.paramId = paramId;
+		this.paramName = paramName;
+	}
+
 	public TmpRiskStromDataIndexTplParam(Long id, String paramId, String paramName, String shortName) {
 		this.id = id;
 		this.paramId = paramId;

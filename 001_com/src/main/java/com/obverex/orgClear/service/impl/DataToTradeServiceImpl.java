@@ -22,6 +22,7 @@ import com.obverex.orgClear.enums.DataToTradeConfigEnum;
 import com.obverex.orgClear.repository.DataToTradeCheckRepository;
 import com.obverex.orgClear.repository.DataToTradeConfigRepository;
 import com.obverex.orgClear.repository.DataToTradeRepository;
+import com.obverex.orgClear.repository.SyncInvestorRelationRepository;
 import com.obverex.orgClear.repository.SyncAccountRiskRepository;
 import com.obverex.orgClear.repository.SyncClientFeeRepository;
 import com.obverex.orgClear.repository.SyncClientMarginCombTypeRepository;
@@ -109,6 +110,8 @@ public class DataToTradeServiceImpl implements DataToTradeService {
 	private SyncInstrumentGroupRepository syncInstrumentGroupRepository;
 	@Inject
 	private SyncClientPositionRepository syncClientPositionRepository;
+	@Inject
+	private SyncInvestorRelationRepository syncInvestorRelationRepository;
 	@Inject
 	private SyncInvestorAccountRepository syncInvestorAccountRepository;
 	@Inject
@@ -236,8 +239,12 @@ public class DataToTradeServiceImpl implements DataToTradeService {
 		case DELETETBCOMMAND:
 			syncTbCommandRepository.deleteAll();
 			break;
+		case INVESTORRLTDTL:
+			syncInvestorRelationRepository.deleteAll();
+			dataToTradeRepository.insertSyncInvestorRelation();
+			break;
 		default:
-			// investorrltdtl, positionandaccount, deleteoperdata, accounttradingid, copycurrdata, remotegenerate:
+			// positionandaccount, deleteoperdata, accounttradingid, copycurrdata, remotegenerate:
 			// no query of the settlement side feeds them
 			logger.info("上场任务无数据来源: " + task.getStringValue());
 		}

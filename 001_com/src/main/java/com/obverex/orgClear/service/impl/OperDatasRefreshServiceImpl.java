@@ -168,7 +168,7 @@ public class OperDatasRefreshServiceImpl implements OperDatasRefreshService {
             List<FundProduct> funds = fundProductRepository.queryByCondition(fundProductID, null, instClientID);
             if(funds == null ||funds.size()==0 ||
                     (funds.get(0).getEndDate() !=null && funds.get(0).getEndDate().compareTo(DateUtils.currentDate())<0 )){
-                return;
+                continue;
             }
 
             //风控节点产品传输记录的最新信息

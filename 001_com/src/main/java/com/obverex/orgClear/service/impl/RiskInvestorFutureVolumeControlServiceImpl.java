@@ -253,7 +253,7 @@ public class RiskInvestorFutureVolumeControlServiceImpl implements RiskInvestorF
             return find(brokerIDT, accountIDT, type);
         } else {
 
-            List<RiskInvestorFutureVolumeControl> tmps = riskInvestorFutureVolumeControlRepository.findByBrokerIDAndInvestorIDAndExchIDAndProductID(brokerID,
+            List<RiskInvestorFutureVolumeControl> tmps = riskInvestorFutureVolumeControlRepository.findByBrokerIDAndInvestorIDAndExchIDAndProductIDAndInstrumentID(brokerID,
                     accountID, exchID, productID, type, productClass);
             List<String> tmpInstrumentList = new ArrayList<String>();
             for (RiskInvestorFutureVolumeControl tmp : tmps) {

@@ -9761,6 +9761,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 	@Override
 	public void saveIceConnectInfo(String currentDatetime,String warnInfo,String cfgAction,String isHandled,String tplID,String saveOrUpdate){
 		warnInfo=PsUtil.formatNulltoBlank(warnInfo);
+		warnInfo=warnInfo.substring(0, Math.min(warnInfo.length(), 2048)); // t_risk_warn_result.warn_info holds 2048: a longer start-up check list must not stop the load
 		tplID=PsUtil.formatNulltoBlank(tplID);
 		saveOrUpdate=PsUtil.formatNulltoBlank(saveOrUpdate);
 		cfgAction=PsUtil.formatNulltoBlank(cfgAction);

@@ -122,7 +122,7 @@ public class SubCapitalAccountTradingLimitServiceImpl implements SubCapitalAccou
 
 	@Override
 	public SubCapitalAccountTradingLimit findById(long id) {
-		return null;
+		return subCapitalAccountTradingLimitRepository.findOne(id);
 	}
 
 	

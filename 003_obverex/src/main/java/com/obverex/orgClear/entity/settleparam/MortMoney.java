@@ -9,6 +9,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 import javax.validation.constraints.Digits;
 import javax.validation.constraints.NotNull;
 
@@ -19,7 +20,7 @@ import org.hibernate.validator.constraints.NotBlank;
  * 资金账户质押金
  */
 @Entity
-@Table(name = "t_mort_money")
+@Table(name = "t_mort_money", uniqueConstraints = @UniqueConstraint(columnNames = { "settle_date", "inner_account_id" }))
 public class MortMoney implements Serializable {
 
 	private static final long serialVersionUID = 1L;

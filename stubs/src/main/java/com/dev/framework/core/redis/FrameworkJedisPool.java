@@ -22,6 +22,7 @@ public class FrameworkJedisPool {
 		String host = configure.getProperty("spring.redis.host", "127.0.0.1");
 		int port = Integer.parseInt(configure.getProperty("spring.redis.port", "6379").trim());
 		JedisPoolConfig config = new JedisPoolConfig();
+		config.setTimeBetweenEvictionRunsMillis(-1); // no evictor thread to keep a finished batch alive
 		config.setMaxTotal(64);
 		config.setMaxIdle(16);
 		pool = new JedisPool(config, host.trim(), port, Protocol.DEFAULT_TIMEOUT);

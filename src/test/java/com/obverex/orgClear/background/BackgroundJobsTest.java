@@ -1,0 +1,205 @@
+package com.obverex.orgClear.background;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.inject.Inject;
+
+import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.util.ReflectionTestUtils;
+
+import com.google.gson.JsonObject;
+import com.obverex.datahub.service.task.ScheduleJobRunner;
+import com.obverex.fofrisk.service.impl.FOFRiskGroupWarnServiceImpl;
+import com.obverex.jni.struct.CQdamFtdcUserApi;
+import com.obverex.orgClear.GatewayTestSupport;
+import com.obverex.orgClear.configure.JniInit;
+import com.obverex.orgClear.configure.JniTradeServer;
+import com.obverex.orgClear.configure.ScheduledJobs;
+import com.obverex.orgClear.service.DataToTradeService;
+import com.obverex.orgClear.service.MonitorServerService;
+import com.obverex.orgClear.service.impl.SysMonitorServiceImpl;
+
+/**
+ * Jobs no screen starts (issue 10): the scheduled FOF group net values, the settlement batch's trade-data step, the seat
+ * link through the JNI trade API, system monitoring (sigar and SSH to 127.0.0.1), the FOF node push and the data hub's
+ * securities import. The SSH part needs the local sshd and monitor user that .ci/run provides (orgmon / orgmon123).
+ */
+public class BackgroundJobsTest extends GatewayTestSupport {
+	@Inject
+	private JdbcTemplate jdbc;
+	@Inject
+	private FOFRiskGroupWarnServiceImpl groupWarnService;
+	@Inject
+	private DataToTradeService dataToTradeService;
+	@Inject
+	private JniInit jniInit;
+	@Inject
+	private MonitorServerService monitorServerService;
+	@Inject
+	private SysMonitorServiceImpl sysMonitorService;
+	@Inject
+	private ScheduledJobs scheduledJobs;
+	@Inject
+	private ScheduleJobRunner scheduleJobRunner;
+
+	private final String sfx = Long.toString(System.nanoTime() % 1000000000L, 36);
+	private final String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+
+	private String str(String sql, Object... args) {
+		return jdbc.queryForObject(sql, String.class, args);
+	}
+
+	private int count(String sql, Object... args) {
+		return jdbc.queryForObject(sql, Integer.class, args);
+	}
+
+	@Test
+	public void groupWarningSchedulerComputesGroupNetValue() {
+		String inst = "g" + sfx, group = "G" + sfx;
+		jdbc.update("insert into t_fof_fund_product_group(inst_client_id,fund_group_id,fund_group_name,operate_date) values (?,?,'j10 group',?)", inst, group, today);
+		jdbc.update("insert into t_fof_risk_fundgroup_with_fundproduct(inst_client_id,fund_group_id,fof_inst_client_id,fund_product_id) values (?,?,'CA','F1'),(?,?,'CA','F2')", inst, group, inst, group);
+		String nv = "insert into t_fof_risk_fund_net_value(inst_client_id,fof_inst_client_id,fund_product_id,fund_net_value,fund_unit_net_value,net_date,net_time) values (?,'CA',?,?,?,?,?)";
+		jdbc.update(nv, inst, "F1", 1000, 1.25, today, "09:30:00");
+		jdbc.update(nv, inst, "F1", 1100, 1.1, today, "10:00:00");
+		jdbc.update(nv, inst, "F2", 1000, 0.8, today, "10:00:00");
+		ReflectionTestUtils.invokeMethod(groupWarnService, "warning");
+		// (1100 + 1000) / (1100 / 1.1 + 1000 / 0.8), the latest value of each fund
+		assertEquals(0, new BigDecimal("0.9333").compareTo(jdbc.queryForObject(
+				"select group_unit_net_value from t_fof_risk_group_net_value where inst_client_id=? and fof_fund_product_group_id=? and net_time='10:00:00'",
+				BigDecimal.class, inst, group)));
+		assertEquals("0.9333|0.9333", str("select concat(today_init_unit_net_value+0,'|',his_max_unit_net_value+0) from t_fof_risk_group_net_value_record where inst_client_id=? and fund_product_group_id=?", inst, group));
+	}
+
+	@Test
+	public void batchModeThreeUploadsTheTradingDay() throws Exception {
+		String day = "2031" + today.substring(4);
+		dataToTradeService.generateTradeData(day);
+		assertEquals(day, str("select max(tradingday) from t_sync_system_status"));
+		assertEquals(1, count("select count(*) from t_sync_system_status"));
+		assertEquals(count("select count(*) from t_trade_user where (user_type is null or user_type != 0) and is_active <> 0 and inst_client_id is not null"),
+				count("select count(*) from t_sync_user"));
+		// the day is required
+		try {
+			dataToTradeService.generateTradeData(" ");
+			assertTrue(false);
+		} catch (com.dev.framework.core.exception.ServiceException e) {
+			assertEquals("上场交易日为空！", e.getMessage());
+		}
+	}
+
+	@Test
+	public void seatLinkAnswersThroughTheJniTradeApi() {
+		String admin = loginAdmin();
+		String seat = "JS" + sfx, user = "JU" + sfx;
+		call(admin, "SeatService", "add", map("brokerageFirmID", "JB" + sfx, "seatID", seat, "seatName", "j10 seat", "exchID", "SHFE",
+				"ipAddString", "l=tcp://127.0.0.1:17001", "seatSystem", "1", "isActive", "1"));
+		jdbc.update("insert into t_sync_seat(apiid,apilinktype,brokerid,exchangeid,isactive,participantid,seatid) values (9,'c','JB','SHFE','1','P',?)", user);
+		// link off: the JNI trade API is not logged in
+		assertTrue(call(admin, "SeatUserService", "changeSeatIsConnect", map("seatID", seat, "seatUserID", user), "0").get("errorMsg").getAsString().contains("JNI未登录"));
+		System.setProperty("jni.open", "true");
+		System.setProperty("jni.userId", "j10jni");
+		try {
+			jniInit.init();
+			long until = System.currentTimeMillis() + 5000;
+			while (!JniTradeServer.getSetLogFlag(null) && System.currentTimeMillis() < until) {
+				Thread.yield();
+			}
+			assertEquals("0", ok(call(admin, "SeatUserService", "changeSeatIsConnect", map("seatID", seat, "seatUserID", user), "0")));
+			assertEquals("0", ok(call(admin, "SeatUserService", "changeSeatIsConnect", map("seatID", seat, "seatUserID", user), "1")));
+			// no seat row: "2"; no trading-system seat of the link type: "1"
+			assertEquals("2", ok(call(admin, "SeatUserService", "changeSeatIsConnect", map("seatID", "none" + sfx, "seatUserID", user), "0")));
+			assertEquals("1", ok(call(admin, "SeatUserService", "changeSeatIsConnect", map("seatID", seat, "seatUserID", "none"), "0")));
+			jniInit.destroy();
+			assertEquals(-1, ((CQdamFtdcUserApi) JniTradeServer.getInstance().getApi()).ReqUserLogin(null, 1));
+		} finally {
+			JniTradeServer.getSetLogFlag("0");
+			System.clearProperty("jni.open");
+			System.clearProperty("jni.userId");
+		}
+	}
+
+	@Test
+	public void monitoringReadsThisHostThroughSigarAndSsh() {
+		String local = "L" + sfx, ssh = "S" + sfx;
+		String row = "insert into t_server_info(server_id,server_pro_list,server_disc_list,server_ip,user_name,password,server_name,server_type,cpu_value,memory_value,speed_value) values (?,?,'/','127.0.0.1',?,?,'j10',?,90,90,90)";
+		jdbc.update(row, local, "java:jvm", null, null, "0");
+		jdbc.update(row, ssh, "redis-server:cache", "orgmon", "orgmon123", "1");
+		try {
+			monitorServerService.addSysInfo();
+			assertTrue(count("select count(*) from t_system_info where server_id=? and type='0' and memory_total+0>0", local) == 1);
+			assertTrue(count("select count(*) from t_system_info where server_id=? and type='1' and process_name='java'", local) > 0);
+			assertEquals(1, count("select count(*) from t_system_info_new where server_id=? and type='0'", local));
+			sysMonitorService.saveAll();
+			assertEquals("redis-ser+|cache", str("select concat(process_name,'|',process_desc) from t_system_info where server_id=? and type='1'", ssh));
+			assertTrue(count("select count(*) from t_system_info where server_id=? and type='2' and file_path='/'", ssh) == 1);
+		} finally {
+			jdbc.update("delete from t_server_info where server_id in (?,?)", local, ssh);
+			jdbc.update("delete from t_system_info_new where server_id in (?,?)", local, ssh);
+		}
+	}
+
+	@Test
+	public void fofNodePushReachesTheNode() {
+		String inst = "N" + sfx, fund = "P" + sfx, fof = "FOF" + sfx;
+		jdbc.update("insert into t_fund_product(inst_client_id,fund_product_id,short_fund_product_name,fund_product_name,fund_product_type,product_admin_fee,product_deposit_fee,fund_product_quota,is_active,link_account_type) "
+				+ "values (?,?,'p','j10 product','1',0,0,1,'1','1')", inst, fund);
+		jdbc.update("insert into t_risk_fund_net_value(broker_id,fund_product_id,fund_net_value,fund_unit_net_value,net_date,net_time) values (?,?,2000,1.0123,?,'10:00:00')", inst, fund, today);
+		jdbc.update("insert into t_risk_transfer_config(risknode_rightid,src_tbl_name,column_name,association_type,dest_tbl_name,increment_type) "
+				+ "values ('3','RedisFundProductNet','fundNetValue,fundUnitNetValue,netDate,netTime','1','com.obverex.orgClear.entity.riskparam.FOFRiskFundNetValue','0')");
+		jdbc.update("insert into t_risk_node(fof_risknode_name,inst_client_id,fof_risknode_userip,fof_risknode_userport,fof_risknode_instid,fof_risknode_fundid,fof_inst_id,"
+				+ "fof_risknode_username,fof_risknode_userpasswd,fof_risknode_updatestyle,fof_risknode_updatefreq,fund_product_id) values ('j10 node',?,'127.0.0.1',?,'CAM','SF',?,'u','cA==','1',60,?)",
+				inst, String.valueOf(port), fof, fund);
+		long node = jdbc.queryForObject("select max(id) from t_risk_node where inst_client_id=?", Long.class, inst);
+		jdbc.update("insert into t_risknode_select_right(risknode_id,right_id) values (?,'3')", node);
+		jdbc.update("insert into t_fof_risk_sub_node(inst_client_id,fof_inst_client_id,fund_product_id,fund_product_name,user_id,refresh_type) values (?,'CAM','SF','Sub fund',?,'1')", fof, "n" + sfx);
+		// off unless fofRefresh_start is set; the schedule fires every 10 s: run between two of its runs
+		scheduledJobs.refreshFofNodes();
+		assertEquals(0, count("select count(*) from t_fof_risk_fund_net_value where inst_client_id=?", fof));
+		while (System.currentTimeMillis() / 1000 % 10 != 2) {
+			Thread.yield();
+		}
+		System.setProperty("fofRefresh_start", "true");
+		try {
+			scheduledJobs.refreshFofNodes();
+		} finally {
+			System.clearProperty("fofRefresh_start");
+			jdbc.update("delete from t_risk_transfer_config where src_tbl_name='RedisFundProductNet' and association_type='1' and increment_type='0'");
+		}
+		assertEquals("SF|CAM|Sub fund|1.0123|10:00:00", str("select concat(fund_product_id,'|',fof_inst_client_id,'|',fund_product_name,'|',fund_unit_net_value+0,'|',net_time) "
+				+ "from t_fof_risk_fund_net_value where inst_client_id=?", fof));
+		assertEquals("1", str("select fof_risknode_status from t_risk_node where id=?", node));
+		assertEquals(1, count("select count(*) from t_risk_transfer_record where inst_client_id=? and tbl_name like '%FOFRiskFundNetValue'", fof));
+	}
+
+	@Test
+	public void dataHubImportFillsInstruments() {
+		String sec = "j10" + sfx;
+		jdbc.update("insert into t_schedule_job(job_name,job_group) values ('Security','SzSecurity')");
+		jdbc.update("insert into t_sz_securities(security_id,currency,day_trading,list_date,prev_close_px,security_type,symbol) values (?,'CNY','Y','20200101',9.5,'1','j10 stock')", sec);
+		try {
+			scheduleJobRunner.runJobs();
+		} finally {
+			jdbc.update("delete from t_schedule_job where job_group='SzSecurity' and job_name='Security' and handle_date is null");
+		}
+		assertEquals("SZSE|j10 stock|Timer", str("select concat(exch_id,'|',instrument_name,'|',operator_id) from t_instrument where instrument_id=?", sec));
+	}
+
+	private static String ok(JsonObject reply) {
+		assertEquals(reply.toString(), 0, reply.get("errorCode").getAsInt());
+		return reply.get("result").getAsString();
+	}
+
+	private static java.util.Map<String, Object> map(Object... kv) {
+		java.util.Map<String, Object> m = new java.util.LinkedHashMap<String, Object>();
+		for (int i = 0; i < kv.length; i += 2) {
+			m.put((String) kv[i], kv[i + 1]);
+		}
+		return m;
+	}
+}

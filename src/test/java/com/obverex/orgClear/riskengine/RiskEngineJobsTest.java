@@ -1,0 +1,287 @@
+package com.obverex.orgClear.riskengine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.management.ManagementFactory;
+import java.math.BigDecimal;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obverex.orgClear.GatewayTestSupport;
+import com.obverex.orgClear.iceApi.iceprerisk.CIceInputOrderField;
+import com.obverex.orgClear.iceApi.iceprerisk.CIceRspInfoFieldHolder;
+import com.obverex.orgClear.iceApi.iceprerisk.QdamIcePreRiskApiPrx;
+import com.obverex.orgClear.iceApi.iceprerisk.QdamIcePreRiskApiPrxHelper;
+
+import redis.clients.jedis.Jedis;
+
+/**
+ * Groups 31 (the risk engine) and 32 (pre-trade risk) as their users run them: the product, investor, instrument and
+ * their margin and fee are set up through the gateway, then the trading-core stand-in and the risk engine
+ * (RiskEngineApplication: Storm topology on a LocalCluster, Ice links) are started as child processes on free ports;
+ * trades and a market tick go through the stand-in's feed file, pre-risk checks through the engine's Ice servant.
+ */
+public class RiskEngineJobsTest extends GatewayTestSupport {
+
+	@Autowired
+	private JdbcTemplate jdbc;
+
+	private static final String SFX = String.format("%05d", (System.nanoTime() / 1000) % 100000);
+	private static final String INST = "8" + SFX, INV = "J09I" + SFX, ACC = "J09A" + SFX, EXCH = "J9" + SFX, INSTR = "j9c" + SFX;
+	private static Process core, engine;
+	private static Path dir;
+	private static int prePort;
+	private static String instAdmin;
+
+	@Before
+	public void startEngine() throws Exception {
+		if (engine != null) {
+			return;
+		}
+		String admin = loginAdmin();
+		ok(call(admin, "InstClientService", "add", map("instClientID", INST, "instClientName", "j09 " + INST, "instClientAbbrName", "j09", "amType", "1")));
+		ok(call(admin, "InstParameterService", "add", map("instClientID", INST, "accountNumber", 2, "subAccountNumber", 0, "traderNumber", 2)));
+		ok(call(admin, "InstAdminService", "add", map("instClientID", INST, "adminID", "j09a" + SFX), null,
+				map("userID", "j09a" + SFX, "userName", "j09 admin", "password", "pw" + SFX)));
+		instAdmin = login("j09a" + SFX, "pw" + SFX);
+		ok(call(instAdmin, "FundProductService", "add", map("fundProductID", "0001", "shortProductName", "j09f" + SFX, "fundProductName", "j09 fund",
+				"fundProductType", "1", "startDate", "20260101", "endDate", "", "isActive", "1", "linkAccountType", "1", "productAdminFee", 0,
+				"productDepositFee", 0, "fundProductQuota", 1000000)));
+		ok(call(admin, "CapitalAccountService", "add", map("instClientID", INST, "innerAccountID", INV, "brokerageFirmID", "J09BF", "accountID", ACC,
+				"accountName", "j09", "currency", "CNY", "market", "1", "tradeRight", "1", "positionType", "1", "isActive", "1",
+				"selfTradeAvoidType", "0", "password", "pw", "fundProductID", "0001")));
+		ok(call(admin, "ExchangeService", "add", map("exchID", EXCH, "exchName", "j09 " + EXCH, "isDomestic", "1", "market", "0")));
+		ok(call(admin, "ProductService", "add", map("exchID", EXCH, "productID", INSTR, "productName", "j09 copper", "volumeMultiple", 10,
+				"tradeCurrency", "CNY", "positionType", "2", "delivMode", "1", "tick", 1, "productStatus", "1")));
+		ok(call(admin, "InstrumentService", "add", map("exchID", EXCH, "productID", INSTR, "instrumentID", INSTR + "01", "instrumentName", INSTR,
+				"productType", "1", "volumeMultiple", 10, "positionType", "2", "tick", 1, "instrumentStatus", "1", "delivDate", "20990115",
+				"endTradeDate", "20990115", "openDate", "20250101", "currency", "CNY")));
+		ok(call(admin, "DefaultMarginSetService", "add", map("exchID", EXCH, "productID", INSTR, "tradeType", "1", "longMarginRate", 0.1,
+				"longMarginAmt", 0, "shortMarginRate", 0.1, "shortMarginAmt", 0, "isLockMargin", "0")));
+		ok(call(admin, "DefaultFeeSetService", "add", map("exchID", EXCH, "productID", INSTR, "productType", "1", "tradeType", "1", "tradeFeeRate", 0.0001,
+				"tradeFeeAmt", 1, "offsetFeeRate", 0.0001, "offsetFeeAmt", 1, "otFeeRate", 0.0002, "otFeeAmt", 2, "settleFeeRate", 0, "settleFeeAmt", 0,
+				"delivFeeRate", 0, "delivFeeAmt", 0, "strikeFeeRate", 0, "strikeFeeAmt", 0)));
+		// What no job writes: the engine's trading-core login (operator's setting) and the trading core's account sync row.
+		jdbc.update("insert into t_risk_broker_user(id,group_id,broker_id,user_id,password) values (?,?,?,?,?)", Long.valueOf(INST), "g" + SFX, INST,
+				"risk" + SFX, "pw");
+		jdbc.update("insert into t_oper_investoraccount(brokerid,investorid,accountid,currency,prebalance,preavailable,balance,available,"
+				+ "dynamicrights,manualfrozen,deposit,withdraw,margin,fee,closeprofit,positionprofit,frozenmargin,frozenfee,frozenpremium,"
+				+ "isprofitcanuse,longfrozenmargin,longmargin,shortfrozenmargin,shortmargin,mortgage,otherfee,premium,premiumin,premiumout,"
+				+ "releasemargin,risk,todayinout,totalfrozenpos) values (?,?,?,'CNY',1000000,1000000,1000000,1000000,1000000,"
+				+ "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0)", INST, INV, ACC);
+
+		dir = Files.createTempDirectory("j09engine");
+		Files.createFile(dir.resolve("feed.txt"));
+		int corePort = freePort();
+		prePort = freePort();
+		core = java(dir.resolve("core.log"), "-Dtradingcore.endpoints=tcp -h 127.0.0.1 -p " + corePort, "com.obverex.tradingcore.TradingCoreServer",
+				dir.resolve("feed.txt").toString());
+		engine = java(dir.resolve("engine.log"), "-DRiskIceService.isStart=true", "-DRiskStorm.isStartBeforeRisk=true", "-DIceLogin.groupId=g" + SFX,
+				"-DRiskIce.trader.proxy=QdamIceTraderApi:tcp -h 127.0.0.1 -p " + corePort, "-DRiskIce.prerisk.endpoints=tcp -h 127.0.0.1 -p " + prePort,
+				"-DRiskStorm.pollSeconds=1", "-DRiskStorm.saveSeconds=2", "-DRiskIce.heartbeat.seconds=2", "com.obverex.orgClear.RiskEngineApplication");
+		waitFor(300, () -> log("core.log").contains("login " + INST + "/risk" + SFX));
+	}
+
+	@AfterClass
+	public static void stopEngine() throws Exception {
+		for (Process p : new Process[] { engine, core }) {
+			if (p != null && p.isAlive()) {
+				p.destroy();
+				if (!p.waitFor(30, TimeUnit.SECONDS)) {
+					p.destroyForcibly().waitFor();
+				}
+			}
+		}
+	}
+
+	/** Group 31: two trades and a market tick through the trading core become capital, positions, fund net and saved rows. */
+	@Test
+	public void engineTurnsFedTradesIntoCapitalFundNetAndRows() throws Exception {
+		feed("market {\"exchID\":\"" + EXCH + "\",\"productID\":\"" + INSTR + "\",\"instrumentID\":\"" + INSTR + "01\",\"lastPrice\":50000,"
+				+ "\"preSettlementPrice\":49000,\"preClosePrice\":49000,\"upperLimitPrice\":55000,\"lowerLimitPrice\":45000}",
+				trade("T1" + SFX, "0", 49500, 2), trade("T2" + SFX, "1", 49800, 1));
+		String capKey = "riskstorm.cache.accountCapitaldata:" + INST + "#" + INV + "#" + ACC;
+		waitFor(120, () -> num(redis(capKey), "usedMargin").signum() > 0);
+		JsonObject cap = redis(capKey);
+		assertTrue(cap.toString(), num(cap, "fee").signum() > 0);
+		JsonObject net = redis("riskstorm.cache.fundNetdata:" + INST + "#0001");
+		assertTrue(String.valueOf(net), net != null && num(net, "usedMargin").compareTo(num(cap, "usedMargin")) == 0);
+		// the save tick writes the capital and the fund net; the risk screens (group 29) read them back
+		waitFor(60, () -> jdbc.queryForObject("select count(*) from t_risk_fund_net_value where broker_id=? and fund_product_id='0001'",
+				Integer.class, INST) > 0);
+		assertEquals(1, (int) jdbc.queryForObject("select count(*) from t_risk_account_capital where broker_id=? and investorid=?", Integer.class, INST, INV));
+		JsonArray nets = ok(call(loginAdmin(), "RiskStromDataService", "getRiskStromFundProductNet", INST, "0001")).getAsJsonArray();
+		assertEquals(1, nets.size());
+	}
+
+	/** Group 32's Ice side: an order the rules let through is answered 0; a close of more than is held is refused. */
+	@Test
+	public void preRiskCheckAnswersThroughIce() throws Exception {
+		Ice.Communicator ic = Ice.Util.initialize();
+		try {
+			QdamIcePreRiskApiPrx api = QdamIcePreRiskApiPrxHelper.checkedCast(ic.stringToProxy("QdamIcePreRiskApi:tcp -h 127.0.0.1 -p " + prePort));
+			CIceRspInfoFieldHolder pass = new CIceRspInfoFieldHolder();
+			api.ReqOrderInsert(1, 1, 1, order("1", "0", 1), pass);
+			assertEquals(pass.value.ErrorMsg, 0, pass.value.ErrorID);
+			CIceRspInfoFieldHolder refused = new CIceRspInfoFieldHolder();
+			api.ReqOrderInsert(1, 1, 2, order("2", "1", 5), refused);
+			assertNotEquals(0, refused.value.ErrorID);
+		} finally {
+			ic.destroy();
+		}
+	}
+
+	/** Group 32: ex-ante parameters per trade user and instrument, saved, read and deleted by the institution admin. */
+	@Test
+	public void exanteParamJob() {
+		String user = "j09u" + SFX;
+		JsonObject p = ok(call(instAdmin, "ExanteriskParamService", "saveTradeUserRiskParam", map("userid", user, "capital", 500000, "profitLoss", -20000)))
+				.getAsJsonObject();
+		assertEquals(INST, p.get("brokerid").getAsString()); // the admin's institution, whatever the caller sends
+		ok(call(instAdmin, "ExanteriskParamService", "saveInstrumentRiskParam", map("userid", user, "instrumentID", INSTR + "01", "buyTicket", 5, "sellTicket", 3)));
+		ok(call(instAdmin, "ExanteriskParamService", "saveInstrumentRiskParam", map("userid", user, "instrumentID", INSTR + "02", "buyTicket", 1, "sellTicket", 1)));
+		assertEquals(2, ok(call(instAdmin, "ExanteriskParamService", "queryTradeUserRiskParam", user)).getAsJsonArray().size());
+		JsonObject rel = ok(call(instAdmin, "ExanteriskParamService", "getInstrumentRelTradeUserRiskParam", INST, user, INSTR + "01")).getAsJsonObject();
+		assertEquals(5, rel.getAsJsonObject("instrumentRiskParam").get("buyTicket").getAsInt());
+		assertEquals(1, code(call(instAdmin, "ExanteriskParamService", "saveTradeUserRiskParam", (Object) null)));
+		ok(call(instAdmin, "ExanteriskParamService", "deleteInstrumentRiskParam", user, INSTR + "02"));
+		assertEquals(1, ok(call(instAdmin, "ExanteriskParamService", "queryTradeUserRiskParam", user)).getAsJsonArray().size());
+		ok(call(instAdmin, "ExanteriskParamService", "deleteTradeUserRiskParam", user));
+		assertEquals(0, (int) jdbc.queryForObject("select count(*) from t_exanterisk_instrumentriskparam where brokerid=? and userid=?", Integer.class, INST, user));
+	}
+
+	/** Group 32: results and holdings from the trading core's ex-ante cache, today's orders from its table. */
+	@Test
+	public void exanteResultAndTradeJobs() {
+		String user = "j09r" + SFX;
+		ok(call(instAdmin, "ExanteriskParamService", "saveTradeUserRiskParam", map("userid", user, "capital", 100000, "profitLoss", -5000)));
+		ok(call(instAdmin, "ExanteriskParamService", "saveInstrumentRiskParam", map("userid", user, "instrumentID", INSTR + "01", "buyTicket", 4, "sellTicket", 4)));
+		Map<String, Object> pos = map("brokerid", INST, "userid", user, "instrumentID", INSTR + "01", "type", "0", "position", 2, "closeProfitLoss", 100.0,
+				"lastProfitLoss", 0.0, "avgPrice", 49000.0, "buyVolume", 2, "buyTurnover", 98000.0, "sellVolume", 0, "sellTurnover", 0.0);
+		try (Jedis jedis = new Jedis("127.0.0.1", 6379)) {
+			jedis.hset("exanterisk.position.map:" + INST + "_" + user, INSTR + "01", new Gson().toJson(pos));
+		}
+		jdbc.update("insert into t_exanterisk_todayorder(brokerid,userid,orderno,instrumentid) values (?,?,?,?)", INST, user, "O" + SFX, INSTR + "01");
+		JsonArray results = ok(call(instAdmin, "ExanteriskResultService", "queryTradeUserRiskResult", user)).getAsJsonArray();
+		assertEquals(1, results.size());
+		assertTrue(results.toString(), results.toString().contains(user));
+		ok(call(instAdmin, "ExanteriskResultService", "getInstrumentRelTradeUserRiskResult", INST, user, INSTR + "01"));
+		assertEquals(2, code(call(instAdmin, "ExanteriskResultService", "getInstrumentRelTradeUserRiskResult", INST, null, INSTR + "01")));
+		JsonArray holding = ok(call(instAdmin, "ExanteriskTradeService", "holdingQuery", user)).getAsJsonArray();
+		assertEquals(1, holding.size());
+		assertEquals(2, holding.get(0).getAsJsonObject().get("position").getAsInt());
+		JsonObject page = ok(call(instAdmin, "ExanteriskTradeService", "todayOrderQuery", user, map("pageNo", 1, "pageSize", 10))).getAsJsonObject();
+		assertTrue(page.toString(), page.toString().contains("O" + SFX));
+		ok(call(instAdmin, "ExanteriskTradeService", "totalHoldingQuery"));
+	}
+
+	private static String trade(String id, String direction, double price, int volume) {
+		return "trade {\"TradingDay\":\"\",\"BrokerID\":\"" + INST + "\",\"InvestorID\":\"" + INV + "\",\"UserID\":\"t" + SFX + "\",\"ExchangeID\":\"" + EXCH
+				+ "\",\"TradeID\":\"" + id + "\",\"OrderSysID\":\"" + id + "\",\"InstrumentID\":\"" + INSTR + "01\",\"Direction\":\"" + direction
+				+ "\",\"OffsetFlag\":\"0\",\"HedgeFlag\":\"1\",\"TradePrice\":" + price + ",\"TradeVolume\":" + volume + ",\"TradeTime\":\"09:30:00\",\"TradeType\":\"0\"}";
+	}
+
+	private static CIceInputOrderField order(String localId, String offset, int volume) {
+		CIceInputOrderField o = new CIceInputOrderField();
+		o.BrokerID = INST;
+		o.InvestorID = INV;
+		o.UserID = "t" + SFX;
+		o.ExchangeID = EXCH;
+		o.InstrumentID = INSTR + "01";
+		o.UserOrderLocalID = localId;
+		o.Direction = "1";
+		o.OffsetFlag = offset;
+		o.HedgeFlag = "1";
+		o.OrderPriceType = "2";
+		o.LimitPrice = 50000;
+		o.Volume = volume;
+		return o;
+	}
+
+	private static void feed(String... lines) throws Exception {
+		Files.write(dir.resolve("feed.txt"), (String.join("\n", lines) + "\n").getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+	}
+
+	private static JsonObject redis(String key) {
+		try (Jedis jedis = new Jedis("127.0.0.1", 6379)) {
+			String v = jedis.get(key);
+			return v == null ? null : new JsonParser().parse(v).getAsJsonObject();
+		}
+	}
+
+	private static BigDecimal num(JsonObject o, String field) {
+		return o == null || !o.has(field) ? BigDecimal.ZERO : o.get(field).getAsBigDecimal();
+	}
+
+	/** A JVM of this test's classpath running main class cls, its output to out. */
+	private static Process java(Path out, String... args) throws Exception {
+		List<String> cmd = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java", "-cp",
+				System.getProperty("java.class.path")));
+		for (String a : ManagementFactory.getRuntimeMXBean().getInputArguments()) {
+			if (a.startsWith("--add-opens")) {
+				cmd.add(a);
+			}
+		}
+		cmd.addAll(Arrays.asList(args));
+		return new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(out.toFile()).start();
+	}
+
+	private static String log(String name) throws Exception {
+		return new String(Files.readAllBytes(dir.resolve(name)), StandardCharsets.UTF_8);
+	}
+
+	private static void waitFor(int seconds, Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!done.call()) {
+			assertTrue("timed out; engine log in " + dir, System.currentTimeMillis() < end && engine.isAlive());
+			Thread.sleep(500);
+		}
+	}
+
+	private static int freePort() throws Exception {
+		try (ServerSocket s = new ServerSocket(0)) {
+			return s.getLocalPort();
+		}
+	}
+
+	private JsonElement ok(JsonObject reply) {
+		assertEquals(reply.toString(), 0, reply.get("errorCode").getAsInt());
+		return reply.get("result");
+	}
+
+	private static int code(JsonObject reply) {
+		return reply.get("errorCode").getAsInt();
+	}
+
+	private static Map<String, Object> map(Object... kv) {
+		Map<String, Object> m = new HashMap<String, Object>();
+		for (int i = 0; i < kv.length; i += 2) {
+			m.put((String) kv[i], kv[i + 1]);
+		}
+		return m;
+	}
+}
