@@ -1,6 +1,230 @@
+-- Tables named only in native SQL (repositories' nativeQuery and mapper XML); no entity maps them.
+-- Columns are those the statements use, typed as the entity columns they are copied from or compared with.
+
+-- DailySettleRepository.insertLastExchangeRate, ReCalculateMarginRepository: a copy of t_exchange_rate (ExchangeRate)
+CREATE TABLE IF NOT EXISTS t_last_exchange_rate (
+  id bigint auto_increment primary key,
+  exchange_date varchar(8),
+  exchange_time varchar(8),
+  currency varchar(4),
+  exchange_currency varchar(4),
+  exchange_rate decimal(22,8),
+  is_current varchar(1),
+  operator_id varchar(20),
+  operate_date varchar(8),
+  operate_time varchar(8)
+);
+
+-- CodeMapRepository: filled from t_code_map (CodeMap); deliverydate is delivery_year||delivery_month or '3M'
+CREATE TABLE IF NOT EXISTS t_sync_codemap (
+  id bigint auto_increment primary key,
+  exchangeid varchar(10),
+  productid varchar(30),
+  instrumentid varchar(30),
+  codetype varchar(10),
+  exexchangeid varchar(10),
+  exproductid varchar(30),
+  exinstrumentid varchar(30),
+  deliverydate varchar(8),
+  productclass varchar(8)
+);
+
+-- CodeMapRepository.findExInstrumentID: same columns as t_sync_codemap
+CREATE TABLE IF NOT EXISTS t_oper_codemap (
+  id bigint auto_increment primary key,
+  exchangeid varchar(10),
+  productid varchar(30),
+  instrumentid varchar(30),
+  codetype varchar(10),
+  exexchangeid varchar(10),
+  exproductid varchar(30),
+  exinstrumentid varchar(30),
+  deliverydate varchar(8),
+  productclass varchar(8)
+);
+
+-- OperClientPositionRepository, OperClientPositionMapper.xml, DailySettleRepository.insertCurrCombPosition:
+-- copied into t_his_combpositionlegdetail (HisCombPositionLegDetail, same as SyncCombPositionLegDetail)
+CREATE TABLE IF NOT EXISTS t_oper_combpositionlegdetail (
+  id bigint auto_increment primary key,
+  tradingday varchar(8),
+  brokerid varchar(10),
+  exchangeid varchar(10),
+  investorid varchar(20),
+  combinstrumentid varchar(50),
+  usedmargin decimal(19,3),
+  hedgeflag varchar(1),
+  position decimal(19,6),
+  leg1instrumentid varchar(30),
+  leg1margin decimal(19,3),
+  leg1direction varchar(1),
+  leg1position decimal(19,6),
+  leg2instrumentid varchar(30),
+  leg2margin decimal(19,3),
+  leg2direction varchar(1),
+  leg2position decimal(19,6),
+  leg3instrumentid varchar(30),
+  leg3margin decimal(19,3),
+  leg3direction varchar(1),
+  leg3position decimal(19,6)
+);
+
+-- DailySettleRepository.insertCurrExecOrderInsertFailed: copied into t_his_execorderinsertfailed (HisExecOrderInsertFailed)
+CREATE TABLE IF NOT EXISTS t_oper_execorderinsertfailed (
+  id bigint auto_increment primary key,
+  brokerid varchar(10),
+  investorid varchar(18),
+  userid varchar(20),
+  userorderlocalid varchar(22),
+  usercustom varchar(64),
+  exchangeid varchar(10),
+  ordersysid varchar(64),
+  instrumentid varchar(30),
+  offsetflag varchar(1),
+  hedgeflag varchar(1),
+  volume varchar(8),
+  businessunit varchar(31),
+  actiontype varchar(1),
+  posidirection varchar(1),
+  reservepositionflag varchar(1),
+  closeflag varchar(1),
+  execresulttype varchar(1),
+  tradingday varchar(8),
+  inserttime varchar(8),
+  ordersource varchar(1),
+  orderstatus varchar(1),
+  canceltime varchar(8),
+  canceluserid varchar(15),
+  volumetraded decimal(13,0),
+  volumeremain decimal(13,0),
+  volumecancled decimal(13,0),
+  errorid decimal(8,0),
+  errormsg varchar(256),
+  volumeinccancled decimal(13,0),
+  volumeinctraded decimal(13,0),
+  accountid varchar(20),
+  frontid varchar(6),
+  sessionid varchar(11),
+  requestid varchar(11),
+  eachfee decimal(19,3),
+  eachmargin decimal(19,3),
+  eachpremium decimal(19,3),
+  ipaddress varchar(20),
+  macaddress varchar(20),
+  branchid varchar(6),
+  recnum varchar(8),
+  participantid varchar(10),
+  clientid varchar(18),
+  seatid varchar(12),
+  orderlocalid varchar(32),
+  subaccountid varchar(20),
+  orderuserid varchar(20),
+  tradetype varchar(1),
+  dealflag varchar(1),
+  tradecommision decimal(19,3),
+  tradeamnt decimal(19,3),
+  subinvestorid varchar(18),
+  investortype varchar(1),
+  subordersysid varchar(64),
+  parentinvestorcode varchar(1),
+  apiid varchar(8),
+  volumefrozenclosing decimal(13,0),
+  volumefrozen decimal(13,0),
+  frozenmoney decimal(19,3),
+  adviceordersysid varchar(64),
+  orderbatchno varchar(64)
+);
+
+-- FutureVarietiesRestrictionIndexRepository.getAllOperInvestorTradingRight: columns of SyncInvestorTradingRight
+CREATE TABLE IF NOT EXISTS t_oper_investortradingright (
+  id bigint auto_increment primary key,
+  brokerid varchar(10),
+  investorid varchar(20),
+  exchangeid varchar(10),
+  instrumentid varchar(30),
+  tradingright varchar(1),
+  productclass varchar(1)
+);
+
+-- OperClientPositionRepository: only emptied ("delete from ...")
+CREATE TABLE IF NOT EXISTS t_oper_datasyncstatus (
+  id bigint auto_increment primary key
+);
+
+CREATE TABLE IF NOT EXISTS t_oper_exchange (
+  id bigint auto_increment primary key
+);
+
+CREATE TABLE IF NOT EXISTS t_oper_messagenotify (
+  id bigint auto_increment primary key
+);
+
+CREATE TABLE IF NOT EXISTS t_oper_tmdbaccomplish (
+  id bigint auto_increment primary key
+);
+
+-- RiskStromDataDictionaryRepository: backup of the trading day (tradingday as in SyncSystemStatus)
+CREATE TABLE IF NOT EXISTS t_risk_back_sync_systemstatus (
+  id bigint auto_increment primary key,
+  tradingday varchar(8),
+  datasyncstatus varchar(1)
+);
+
+-- RiskStormDataRepository.getRiskProductInstrumentGroup: exchange, group, product (types as RiskProductGroup)
+CREATE TABLE IF NOT EXISTS t_risk_product_instrument_group (
+  id bigint auto_increment primary key,
+  exch_id varchar(20),
+  group_id varchar(50),
+  product_id varchar(50)
+);
+
+-- InstrumentRepository, OperInstrumentRepository, UniInstrumentRepository: columns of t_oper_instrument (OperInstrument)
+CREATE TABLE IF NOT EXISTS t_sync_instrument (
+  id bigint auto_increment primary key,
+  exchangeid varchar(10),
+  productid varchar(30),
+  productname varchar(100),
+  instrumentid varchar(30),
+  instrumentname varchar(100),
+  deliveryyear varchar(4),
+  deliverymonth varchar(2),
+  maxlimitordervolume decimal(13,0),
+  minlimitordervolume decimal(13,0),
+  maxmarketordervolume decimal(13,0),
+  minmarketordervolume decimal(13,0),
+  volumemultiple decimal(13,0),
+  pricetick decimal(22,8),
+  currency varchar(4),
+  longposlimit decimal(13,0),
+  shortposlimit decimal(13,0),
+  lowerlimitprice decimal(22,8),
+  upperlimitprice decimal(22,8),
+  presettlementprice decimal(22,8),
+  instrumentstatus varchar(1),
+  createdate varchar(8),
+  opendate varchar(8),
+  expiredate varchar(8),
+  startdelivdate varchar(8),
+  enddelivdate varchar(8),
+  basisprice decimal(22,8),
+  istrading decimal(1,0),
+  underlyinginstrid varchar(30),
+  positiontype varchar(1),
+  strikeprice decimal(22,8),
+  optionstype varchar(1),
+  exchangerate decimal(22,8),
+  productgroupid varchar(50),
+  optionsmode varchar(1),
+  productclass varchar(1),
+  margincombtype varchar(1),
+  legqty decimal(19,2)
+);
+
 -- Seed for a first login: the SSO system administrator (admin / admin123) and its role. No licence row.
 INSERT IGNORE INTO t_sso_role (id, role_name, system_id) VALUES (1, 'system administrator', 1);
 INSERT IGNORE INTO t_sso_user (id, login_id, user_name, password, salt, system_id, state, type) VALUES (1, 'admin', 'admin', '833C53FFED0A59C840ED205A870E3BA1', 'orgclear', 1, 1, 1);
 INSERT IGNORE INTO t_ref_user_role (user_id, role_id) VALUES (1, 1);
 -- The roles the jobs hand out (project RoleEnum ids).
 INSERT IGNORE INTO t_sso_role (id, role_name, system_id) VALUES (2,'经理管理员',1),(3,'运维管理员',1),(4,'技术管理员',1),(5,'基金公司风控总',1),(6,'投资顾问',1),(8,'投资经理',1),(9,'交易员',1),(10,'客户',1),(11,'管理员债券风控总',1),(12,'基金公司风控员',1),(13,'投资交易员',1),(14,'FOF公司管理员',1),(15,'FOF公司风控总',1),(16,'FOF公司风控员',1);
+-- The daily settlement's steps, in their order (SettleStepEnum).
+INSERT IGNORE INTO t_settle_step (step_code, step_name, is_skipped, handle_menu) VALUES ('TransactionCheck','持仓对账','0',''),('SyncMarginFee','同步保证金费率','0',''),('TransactionDataCheck','交易数据核对','0',''),('SettlePriceCheck','结算价核对','0',''),('MarginCheck','保证金核对','0',''),('FeeCheck','手续费核对','0',''),('ExchangeRateCheck','汇率核对','0',''),('Liquidation','爆仓接管','0',''),('CapitalAudit','资金核对','0',''),('PositionAudit','持仓核对','0',''),('HisDataBackups','历史数据备份','0',''),('SystemInit','系统初始化','0','');

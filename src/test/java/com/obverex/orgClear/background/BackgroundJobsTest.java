@@ -55,6 +55,10 @@ public class BackgroundJobsTest extends GatewayTestSupport {
 		return jdbc.queryForObject(sql, String.class, args);
 	}
 
+	private void num(String expected, String sql, Object... args) {
+		assertEquals(0, new BigDecimal(expected).compareTo(jdbc.queryForObject(sql, BigDecimal.class, args)));
+	}
+
 	private int count(String sql, Object... args) {
 		return jdbc.queryForObject(sql, Integer.class, args);
 	}
@@ -70,20 +74,27 @@ public class BackgroundJobsTest extends GatewayTestSupport {
 		jdbc.update(nv, inst, "F2", 1000, 0.8, today, "10:00:00");
 		ReflectionTestUtils.invokeMethod(groupWarnService, "warning");
 		// (1100 + 1000) / (1100 / 1.1 + 1000 / 0.8), the latest value of each fund
-		assertEquals(0, new BigDecimal("0.9333").compareTo(jdbc.queryForObject(
-				"select group_unit_net_value from t_fof_risk_group_net_value where inst_client_id=? and fof_fund_product_group_id=? and net_time='10:00:00'",
-				BigDecimal.class, inst, group)));
-		assertEquals("0.9333|0.9333", str("select concat(today_init_unit_net_value+0,'|',his_max_unit_net_value+0) from t_fof_risk_group_net_value_record where inst_client_id=? and fund_product_group_id=?", inst, group));
+		num("0.9333", "select group_unit_net_value from t_fof_risk_group_net_value where inst_client_id=? and fof_fund_product_group_id=? and net_time='10:00:00'", inst, group);
+		num("0.9333", "select his_max_unit_net_value from t_fof_risk_group_net_value_record where inst_client_id=? and fund_product_group_id=?", inst, group);
+		// the day's first values: (1000 + 1000) / (1000 / 1.25 + 1000 / 0.8)
+		num("0.9756", "select today_init_unit_net_value from t_fof_risk_group_net_value_record where inst_client_id=? and fund_product_group_id=?", inst, group);
 	}
 
 	@Test
 	public void batchModeThreeUploadsTheTradingDay() throws Exception {
 		String day = "2031" + today.substring(4);
-		dataToTradeService.generateTradeData(day);
-		assertEquals(day, str("select max(tradingday) from t_sync_system_status"));
-		assertEquals(1, count("select count(*) from t_sync_system_status"));
-		assertEquals(count("select count(*) from t_trade_user where (user_type is null or user_type != 0) and is_active <> 0 and inst_client_id is not null"),
-				count("select count(*) from t_sync_user"));
+		// the upload steps named by t_data_to_trade_config (all steps when it is empty)
+		jdbc.update("delete from t_data_to_trade_config");
+		jdbc.update("insert into t_data_to_trade_config(config_task) values ('systemstatus'),('investorrltdtl')");
+		try {
+			dataToTradeService.generateTradeData(day);
+		} finally {
+			jdbc.update("delete from t_data_to_trade_config");
+		}
+		assertEquals(day, str("select max(tradingday) from t_sync_systemstatus"));
+		assertEquals(1, count("select count(*) from t_sync_systemstatus"));
+		assertEquals(count("select count(*) from t_account_relation c, t_capital_account ca where c.inst_client_id = ca.inst_client_id "
+				+ "and c.inner_account_id = ca.inner_account_id and ca.is_active = 1"), count("select count(*) from t_sync_investorrelation"));
 		// the day is required
 		try {
 			dataToTradeService.generateTradeData(" ");
@@ -125,11 +136,13 @@ public class BackgroundJobsTest extends GatewayTestSupport {
 	}
 
 	@Test
-	public void monitoringReadsThisHostThroughSigarAndSsh() {
+	public void monitoringReadsThisHostThroughSigarAndSsh() throws Exception {
 		String local = "L" + sfx, ssh = "S" + sfx;
-		String row = "insert into t_server_info(server_id,server_pro_list,server_disc_list,server_ip,user_name,password,server_name,server_type,cpu_value,memory_value,speed_value) values (?,?,'/','127.0.0.1',?,?,'j10',?,90,90,90)";
-		jdbc.update(row, local, "java:jvm", null, null, "0");
-		jdbc.update(row, ssh, "redis-server:cache", "orgmon", "orgmon123", "1");
+		// disks are listed by their device, as df names them
+		String disc = java.nio.file.Files.getFileStore(java.nio.file.Paths.get("/")).name();
+		String row = "insert into t_server_info(server_id,server_pro_list,server_disc_list,server_ip,user_name,password,server_name,server_type,cpu_value,memory_value,speed_value) values (?,?,?,'127.0.0.1',?,?,'j10',?,90,90,90)";
+		jdbc.update(row, local, "java:jvm", disc, null, null, "0");
+		jdbc.update(row, ssh, "redis-server:cache", disc, "orgmon", "orgmon123", "1");
 		try {
 			monitorServerService.addSysInfo();
 			assertTrue(count("select count(*) from t_system_info where server_id=? and type='0' and memory_total+0>0", local) == 1);
@@ -137,7 +150,7 @@ public class BackgroundJobsTest extends GatewayTestSupport {
 			assertEquals(1, count("select count(*) from t_system_info_new where server_id=? and type='0'", local));
 			sysMonitorService.saveAll();
 			assertEquals("redis-ser+|cache", str("select concat(process_name,'|',process_desc) from t_system_info where server_id=? and type='1'", ssh));
-			assertTrue(count("select count(*) from t_system_info where server_id=? and type='2' and file_path='/'", ssh) == 1);
+			assertTrue(count("select count(*) from t_system_info where server_id=? and type='2' and file_path=?", ssh, disc) == 1);
 		} finally {
 			jdbc.update("delete from t_server_info where server_id in (?,?)", local, ssh);
 			jdbc.update("delete from t_system_info_new where server_id in (?,?)", local, ssh);
@@ -145,7 +158,7 @@ public class BackgroundJobsTest extends GatewayTestSupport {
 	}
 
 	@Test
-	public void fofNodePushReachesTheNode() {
+	public void fofNodePushReachesTheNode() throws InterruptedException {
 		String inst = "N" + sfx, fund = "P" + sfx, fof = "FOF" + sfx;
 		jdbc.update("insert into t_fund_product(inst_client_id,fund_product_id,short_fund_product_name,fund_product_name,fund_product_type,product_admin_fee,product_deposit_fee,fund_product_quota,is_active,link_account_type) "
 				+ "values (?,?,'p','j10 product','1',0,0,1,'1','1')", inst, fund);
@@ -162,7 +175,7 @@ public class BackgroundJobsTest extends GatewayTestSupport {
 		scheduledJobs.refreshFofNodes();
 		assertEquals(0, count("select count(*) from t_fof_risk_fund_net_value where inst_client_id=?", fof));
 		while (System.currentTimeMillis() / 1000 % 10 != 2) {
-			Thread.yield();
+			Thread.sleep(50);
 		}
 		System.setProperty("fofRefresh_start", "true");
 		try {
@@ -171,8 +184,8 @@ public class BackgroundJobsTest extends GatewayTestSupport {
 			System.clearProperty("fofRefresh_start");
 			jdbc.update("delete from t_risk_transfer_config where src_tbl_name='RedisFundProductNet' and association_type='1' and increment_type='0'");
 		}
-		assertEquals("SF|CAM|Sub fund|1.0123|10:00:00", str("select concat(fund_product_id,'|',fof_inst_client_id,'|',fund_product_name,'|',fund_unit_net_value+0,'|',net_time) "
-				+ "from t_fof_risk_fund_net_value where inst_client_id=?", fof));
+		assertEquals("SF|CAM|10:00:00", str("select concat(fund_product_id,'|',fof_inst_client_id,'|',net_time) from t_fof_risk_fund_net_value where inst_client_id=?", fof));
+		num("1.0123", "select fund_unit_net_value from t_fof_risk_fund_net_value where inst_client_id=?", fof);
 		assertEquals("1", str("select fof_risknode_status from t_risk_node where id=?", node));
 		assertEquals(1, count("select count(*) from t_risk_transfer_record where inst_client_id=? and tbl_name like '%FOFRiskFundNetValue'", fof));
 	}

@@ -111,11 +111,11 @@ public class TradeEntryJobsTest extends TradeTestBase {
 		ok(call(ia, "SpotStorageService", "delete", s.get("id").getAsLong()));
 		assertEquals(0, count("select count(*) from t_spot_storage where order_number=?", "SO" + sfx));
 
-		java.util.Map<String, Object> t = map("instClientID", inst, "tradeDate", day, "productID", "j15p", "contractType", "1", "companyTitle", "CT", "trader", "tr",
+		java.util.Map<String, Object> t = map("instClientID", inst, "tradeDate", "20200102", "productID", "j15p", "contractType", "1", "companyTitle", "CT", "trader", "tr",
 				"customerName", "cus", "batchNumber", "B" + sfx, "batchAmount", 5, "batchPrice", 100);
 		JsonObject trade = ok(call(ia, "SpotTradeService", "add", t)).getAsJsonObject();
 		assertTrue(code(call(ia, "SpotTradeService", "add", t)) != 0); // same batch on the same day
-		assertEquals(1, ok(call(ia, "SpotTradeService", "findByQuery", map("batchNumber", "B" + sfx), day, day)).getAsJsonArray().size());
+		assertEquals(1, ok(call(ia, "SpotTradeService", "findByQuery", map("batchNumber", "B" + sfx), "20200102", "20200102")).getAsJsonArray().size());
 		// a trade older than ten days is kept; a recent one is deleted
 		assertEquals(0, ok(call(ia, "SpotTradeService", "delete", trade.get("id").getAsLong())).getAsInt());
 		t.put("tradeDate", new SimpleDateFormat("yyyyMMdd").format(new Date()));

@@ -425,7 +425,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 						((SInvestorMargin) obj).getLongMarginAmt(), ((SInvestorMargin) obj).getShortMarginRate(),
 						((SInvestorMargin) obj).getShortMarginAmt());
 			} else {
-				obj = QueueService.investormarginTable_d.get(BrokerID + "#" + "#" + ExchangeID + "#" + ProductID);
+				obj = QueueService.investormarginTable_d.get(BrokerID + "#" + "#" + ExchangeID + "#" + ProductID + "#" + HedgeFlag);
 				if (obj != null) {
 					margin = new TmpClientMargin(((DefaultMarginSet) obj).getLongMarginRate(),
 							((DefaultMarginSet) obj).getLongMarginAmt(), ((DefaultMarginSet) obj).getShortMarginRate(),

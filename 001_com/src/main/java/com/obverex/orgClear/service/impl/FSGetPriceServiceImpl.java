@@ -5,6 +5,7 @@ import com.obverex.orgClear.entity.his.HisFixedTimeMarketData;
 import com.obverex.orgClear.entity.system.LastPriceTimerConfig;
 import com.obverex.orgClear.enums.LogLevelEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
+import com.obverex.orgClear.enums.TimeTypeEnum;
 import com.obverex.orgClear.repository.FSGetPriceRepository;
 import com.obverex.orgClear.repository.LastPriceTimerConfigRepository;
 import com.obverex.orgClear.repository.SubPositionReportRepository;
@@ -151,14 +152,14 @@ public class FSGetPriceServiceImpl implements FSGetPriceService {
 
     @Override
     public String getTime() {
-        // Assumes a timer configuration row exists.
-        String result = lastPriceTimerConfigRepository.getLastPriceTimer().getFixedTime();
+        // Assumes a last-price (type 1) timer configuration row exists.
+        String result = lastPriceTimerConfigRepository.getLastPriceTimerByTimeType(TimeTypeEnum.CN_LASTPRICE.getStringValue()).getFixedTime();
         return result;
     }
 
     @Override
     public String setTime(String fixedTime) {
-        LastPriceTimerConfig result = lastPriceTimerConfigRepository.getLastPriceTimer();
+        LastPriceTimerConfig result = lastPriceTimerConfigRepository.getLastPriceTimerByTimeType(TimeTypeEnum.CN_LASTPRICE.getStringValue());
         result.setFixedTime(fixedTime);
         result = (LastPriceTimerConfig) operInfo.setInfo(session, result);
         lastPriceTimerConfigRepository.save(result);

@@ -73,6 +73,11 @@ public class RiskOperLogServiceImpl implements RiskOperLogService{
 				t=i+1;
 				break;
 			}
+			// Called directly (no proxy frame): the caller is the frame after the last own log frame.
+			if ("RiskOperLogServiceImpl".equalsIgnoreCase(clazz) && ("addLog".equalsIgnoreCase(arr[i].getMethodName()) || "addCompareLog".equalsIgnoreCase(arr[i].getMethodName()))
+					&& i + 1 < arr.length && !arr[i + 1].getClassName().endsWith(".RiskOperLogServiceImpl")) {
+				t=i+1;
+			}
 		}
 
 		String clazz=arr[t].getClassName();

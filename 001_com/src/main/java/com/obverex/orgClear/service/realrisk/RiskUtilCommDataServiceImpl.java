@@ -244,7 +244,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 				if (margin==null)
 				{
 					//从默认保证金表中获取费用
-					RiskDefaultMarginSet obj2 = (RiskDefaultMarginSet)MemDataStruct.investormarginTable_d.get(BrokerID+"##"+ExchangeID+"#"+ProductID);
+					RiskDefaultMarginSet obj2 = (RiskDefaultMarginSet)MemDataStruct.investormarginTable_d.get(BrokerID+"##"+ExchangeID+"#"+ProductID+"#"+HedgeFlag);
 					if (obj2!=null)
 					{
 						margin = new TmpRiskClientMargin(obj2.getLongMarginRate(),obj2.getLongMarginAmt(),obj2.getShortMarginRate(),

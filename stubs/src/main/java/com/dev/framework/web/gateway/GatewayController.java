@@ -166,7 +166,7 @@ public class GatewayController {
 			}
 		}
 
-		Method method = findMethod(iface, methodName, json.size());
+		Method method = findMethod(iface, methodName, json);
 		if (method == null) {
 			throw new IllegalArgumentException("没有方法: " + ifaceName + "." + methodName + "(" + json.size() + "个参数)");
 		}
@@ -275,8 +275,13 @@ public class GatewayController {
 		return saved;
 	}
 
-	/** A method of the interface with this name that takes all arguments, or only the caller-supplied ones. */
-	private static Method findMethod(Class<?> iface, String name, int count) {
+	/**
+	 * A method of the interface with this name that takes all arguments (of two such, the one the arguments convert
+	 * to), or only the caller-supplied ones.
+	 */
+	private Method findMethod(Class<?> iface, String name, JsonArray json) {
+		int count = json.size();
+		Method sameCount = null;
 		Method supplied = null;
 		Method only = null;
 		int candidates = 0;
@@ -287,7 +292,10 @@ public class GatewayController {
 			candidates++;
 			only = m;
 			if (m.getParameterTypes().length == count) {
-				return m;
+				if (converts(m, json)) {
+					return m;
+				}
+				sameCount = sameCount == null ? m : sameCount;
 			}
 			int own = 0;
 			Type[] types = m.getGenericParameterTypes();
@@ -301,7 +309,18 @@ public class GatewayController {
 				supplied = m;
 			}
 		}
-		return supplied != null ? supplied : candidates == 1 && count == 0 ? only : null;
+		return sameCount != null ? sameCount : supplied != null ? supplied : candidates == 1 && count == 0 ? only : null;
+	}
+
+	private boolean converts(Method m, JsonArray json) {
+		try {
+			for (int i = 0; i < json.size(); i++) {
+				gson.fromJson(json.get(i), m.getGenericParameterTypes()[i]);
+			}
+			return true;
+		} catch (RuntimeException e) {
+			return false;
+		}
 	}
 
 	private Object[] findTarget(String ifaceName) {
