@@ -1,7 +1,6 @@
 package com.obverex.orgClear.riskengine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -51,7 +50,7 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 	private JdbcTemplate jdbc;
 
 	private static final String SFX = String.format("%05d", (System.nanoTime() / 1000) % 100000);
-	private static final String INST = "8" + SFX, INV = "J09I" + SFX, ACC = "J09A" + SFX, EXCH = "J9" + SFX, INSTR = "j9c" + SFX;
+	private static final String INST = "8" + SFX, INV = "J09I" + SFX, ACC = "J09A" + SFX, INV2 = "J09J" + SFX, EXCH = "DCE", INSTR = "j9c" + SFX;
 	private static Process core, engine;
 	private static Path dir;
 	private static int prePort;
@@ -68,31 +67,44 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 		ok(call(admin, "InstAdminService", "add", map("instClientID", INST, "adminID", "j09a" + SFX), null,
 				map("userID", "j09a" + SFX, "userName", "j09 admin", "password", "pw" + SFX)));
 		instAdmin = login("j09a" + SFX, "pw" + SFX);
-		ok(call(instAdmin, "FundProductService", "add", map("fundProductID", "0001", "shortProductName", "j09f" + SFX, "fundProductName", "j09 fund",
-				"fundProductType", "1", "startDate", "20260101", "endDate", "", "isActive", "1", "linkAccountType", "1", "productAdminFee", 0,
-				"productDepositFee", 0, "fundProductQuota", 1000000)));
-		ok(call(admin, "CapitalAccountService", "add", map("instClientID", INST, "innerAccountID", INV, "brokerageFirmID", "J09BF", "accountID", ACC,
-				"accountName", "j09", "currency", "CNY", "market", "1", "tradeRight", "1", "positionType", "1", "isActive", "1",
-				"selfTradeAvoidType", "0", "password", "pw", "fundProductID", "0001")));
-		ok(call(admin, "ExchangeService", "add", map("exchID", EXCH, "exchName", "j09 " + EXCH, "isDomestic", "1", "market", "0")));
+		for (String[] f : new String[][] { { "0001", INV, ACC }, { "0002", INV2, "J09B" + SFX } }) {
+			ok(call(instAdmin, "FundProductService", "add", map("fundProductID", f[0], "shortProductName", "j09f" + f[0] + SFX, "fundProductName", "j09 fund",
+					"fundProductType", "1", "startDate", "20260101", "endDate", "", "isActive", "1", "linkAccountType", "1", "productAdminFee", 0,
+					"productDepositFee", 0, "fundProductQuota", 1000000)));
+			ok(call(admin, "CapitalAccountService", "add", map("instClientID", INST, "innerAccountID", f[1], "brokerageFirmID", "J09BF", "accountID", f[2],
+					"accountName", "j09", "currency", "CNY", "market", "1", "tradeRight", "1", "positionType", "1", "isActive", "1",
+					"selfTradeAvoidType", "0", "password", "pw", "fundProductID", f[0])));
+			// the trading core's account sync row (no job writes it)
+			jdbc.update("insert into t_oper_investoraccount(brokerid,investorid,accountid,currency,prebalance,preavailable,balance,available,"
+					+ "dynamicrights,manualfrozen,deposit,withdraw,margin,fee,closeprofit,positionprofit,frozenmargin,frozenfee,frozenpremium,"
+					+ "isprofitcanuse,longfrozenmargin,longmargin,shortfrozenmargin,shortmargin,mortgage,otherfee,premium,premiumin,premiumout,"
+					+ "releasemargin,risk,todayinout,totalfrozenpos) values (?,?,?,'CNY',1000000,1000000,1000000,1000000,1000000,"
+					+ "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0)", INST, f[1], f[2]);
+		}
+		// fund 0002 stops opening at any intraday drawdown (group 28's day stop-loss screen, action 2 = refuse)
+		ok(call(instAdmin, "RiskDayStopLossService", "addTmpRiskDayStopLossEntity", map("brokerID", INST, "fundID", "0002", "lconval1", "0", "lcontag1", "<=",
+				"rcontag1", "<=", "rconval1", "1", "actionCode", "2", "updateEntity", map()), INST));
+		// DCE: the engine's margin rules are per exchange (its capital counts the big-leg margin SHFE, CZCE and DCE positions get)
+		call(admin, "ExchangeService", "add", map("exchID", EXCH, "exchName", "Dalian", "isDomestic", "1", "market", "0")); // may exist already
 		ok(call(admin, "ProductService", "add", map("exchID", EXCH, "productID", INSTR, "productName", "j09 copper", "volumeMultiple", 10,
 				"tradeCurrency", "CNY", "positionType", "2", "delivMode", "1", "tick", 1, "productStatus", "1")));
 		ok(call(admin, "InstrumentService", "add", map("exchID", EXCH, "productID", INSTR, "instrumentID", INSTR + "01", "instrumentName", INSTR,
 				"productType", "1", "volumeMultiple", 10, "positionType", "2", "tick", 1, "instrumentStatus", "1", "delivDate", "20990115",
 				"endTradeDate", "20990115", "openDate", "20250101", "currency", "CNY")));
-		ok(call(admin, "DefaultMarginSetService", "add", map("exchID", EXCH, "productID", INSTR, "tradeType", "1", "longMarginRate", 0.1,
+		ok(call(instAdmin, "DefaultMarginSetService", "add", map("exchID", EXCH, "productID", INSTR, "tradeType", "1", "longMarginRate", 0.1,
 				"longMarginAmt", 0, "shortMarginRate", 0.1, "shortMarginAmt", 0, "isLockMargin", "0")));
-		ok(call(admin, "DefaultFeeSetService", "add", map("exchID", EXCH, "productID", INSTR, "productType", "1", "tradeType", "1", "tradeFeeRate", 0.0001,
+		ok(call(instAdmin, "DefaultFeeSetService", "add", map("exchID", EXCH, "productID", INSTR, "productType", "1", "tradeType", "1", "tradeFeeRate", 0.0001,
 				"tradeFeeAmt", 1, "offsetFeeRate", 0.0001, "offsetFeeAmt", 1, "otFeeRate", 0.0002, "otFeeAmt", 2, "settleFeeRate", 0, "settleFeeAmt", 0,
 				"delivFeeRate", 0, "delivFeeAmt", 0, "strikeFeeRate", 0, "strikeFeeAmt", 0)));
-		// What no job writes: the engine's trading-core login (operator's setting) and the trading core's account sync row.
+		// What no job writes: the engine's trading-core login (operator's setting) and the trading core's instrument sync row.
 		jdbc.update("insert into t_risk_broker_user(id,group_id,broker_id,user_id,password) values (?,?,?,?,?)", Long.valueOf(INST), "g" + SFX, INST,
 				"risk" + SFX, "pw");
-		jdbc.update("insert into t_oper_investoraccount(brokerid,investorid,accountid,currency,prebalance,preavailable,balance,available,"
-				+ "dynamicrights,manualfrozen,deposit,withdraw,margin,fee,closeprofit,positionprofit,frozenmargin,frozenfee,frozenpremium,"
-				+ "isprofitcanuse,longfrozenmargin,longmargin,shortfrozenmargin,shortmargin,mortgage,otherfee,premium,premiumin,premiumout,"
-				+ "releasemargin,risk,todayinout,totalfrozenpos) values (?,?,?,'CNY',1000000,1000000,1000000,1000000,1000000,"
-				+ "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0)", INST, INV, ACC);
+		jdbc.update("insert into t_oper_instrument(basisprice,createdate,deliverymonth,deliveryyear,enddelivdate,exchangeid,expiredate,instrumentid,"
+				+ "instrumentname,instrumentstatus,istrading,opendate,pricetick,productid,productclass,startdelivdate,volumemultiple,currency,"
+				+ "presettlementprice,upperlimitprice,lowerlimitprice,strikeprice,positiontype) values (0,'20250101','01','2099','20990115',?,"
+				+ "'20990115',?,?,'1',1,'20250101',1,?,'1','20990101',10,'CNY',49000,55000,45000,0,'2')", EXCH, INSTR + "01", INSTR, INSTR);
+		// rows other tests insert without the engine's timestamp column (a primitive of RedisFundProductNet) would stop its load
+		jdbc.update("update t_risk_fund_net_value set timestamp=0 where timestamp is null");
 
 		dir = Files.createTempDirectory("j09engine");
 		Files.createFile(dir.resolve("feed.txt"));
@@ -124,32 +136,36 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 		feed("market {\"exchID\":\"" + EXCH + "\",\"productID\":\"" + INSTR + "\",\"instrumentID\":\"" + INSTR + "01\",\"lastPrice\":50000,"
 				+ "\"preSettlementPrice\":49000,\"preClosePrice\":49000,\"upperLimitPrice\":55000,\"lowerLimitPrice\":45000}",
 				trade("T1" + SFX, "0", 49500, 2), trade("T2" + SFX, "1", 49800, 1));
-		String capKey = "riskstorm.cache.accountCapitaldata:" + INST + "#" + INV + "#" + ACC;
-		waitFor(120, () -> num(redis(capKey), "usedMargin").signum() > 0);
+		String capKey = "riskstorm.cache.accountCapitaldata:" + INST + "#" + INV + "#" + ACC, netKey = "riskstorm.cache.fundNetdata:" + INST + "#0001";
+		// capital: margin on the pre-settlement price, fee per the default fee set, profit at the last price
+		waitFor(120, () -> new BigDecimal("151.8").compareTo(num(redis(capKey), "tradeFee")) == 0
+				&& num(redis(netKey), "fundNetValue").compareTo(num(redis(capKey), "balance")) == 0);
 		JsonObject cap = redis(capKey);
-		assertTrue(cap.toString(), num(cap, "fee").signum() > 0);
-		JsonObject net = redis("riskstorm.cache.fundNetdata:" + INST + "#0001");
-		assertTrue(String.valueOf(net), net != null && num(net, "usedMargin").compareTo(num(cap, "usedMargin")) == 0);
-		// the save tick writes the capital and the fund net; the risk screens (group 29) read them back
-		waitFor(60, () -> jdbc.queryForObject("select count(*) from t_risk_fund_net_value where broker_id=? and fund_product_id='0001'",
-				Integer.class, INST) > 0);
-		assertEquals(1, (int) jdbc.queryForObject("select count(*) from t_risk_account_capital where broker_id=? and investorid=?", Integer.class, INST, INV));
+		assertEquals(0, new BigDecimal("147000").compareTo(num(cap, "tradeMargin"))); // (2 + 1) x 49000 x 10 x 0.1
+		assertEquals(0, new BigDecimal("8000").compareTo(num(cap, "positionProfitloss"))); // 2 x (50000-49500) x 10 - (50000-49800) x 10
+		assertEquals(0, new BigDecimal("1007848.2").compareTo(num(redis(netKey), "fundNetValue"))); // 1000000 + 8000 - 151.8
+		// the save tick writes the trades and the fund net; the risk screen of group 29 reads the net back
+		waitFor(60, () -> jdbc.queryForObject("select count(*) from t_risk_fund_net_value where broker_id=? and fund_product_id='0001' "
+				+ "and fund_net_value=1007848.2", Integer.class, INST) > 0);
+		waitFor(30, () -> jdbc.queryForObject("select count(*) from t_risk_investor_trade where broker_id=?", Integer.class, INST) == 2);
 		JsonArray nets = ok(call(loginAdmin(), "RiskStromDataService", "getRiskStromFundProductNet", INST, "0001")).getAsJsonArray();
 		assertEquals(1, nets.size());
+		assertEquals(0, new BigDecimal("1.0078").compareTo(nets.get(0).getAsJsonObject().get("fundUnitNetValue").getAsBigDecimal()));
 	}
 
-	/** Group 32's Ice side: an order the rules let through is answered 0; a close of more than is held is refused. */
+	/** Group 32's Ice side: an order the rules let through is answered 0; one of fund 0002, under its day stop-loss, is refused. */
 	@Test
 	public void preRiskCheckAnswersThroughIce() throws Exception {
 		Ice.Communicator ic = Ice.Util.initialize();
 		try {
 			QdamIcePreRiskApiPrx api = QdamIcePreRiskApiPrxHelper.checkedCast(ic.stringToProxy("QdamIcePreRiskApi:tcp -h 127.0.0.1 -p " + prePort));
 			CIceRspInfoFieldHolder pass = new CIceRspInfoFieldHolder();
-			api.ReqOrderInsert(1, 1, 1, order("1", "0", 1), pass);
+			api.ReqOrderInsert(1, 1, 1, order(INV, "1"), pass);
 			assertEquals(pass.value.ErrorMsg, 0, pass.value.ErrorID);
 			CIceRspInfoFieldHolder refused = new CIceRspInfoFieldHolder();
-			api.ReqOrderInsert(1, 1, 2, order("2", "1", 5), refused);
-			assertNotEquals(0, refused.value.ErrorID);
+			api.ReqOrderInsert(1, 1, 2, order(INV2, "2"), refused);
+			assertEquals(1, refused.value.ErrorID);
+			assertEquals("日内回撤超标!", refused.value.ErrorMsg);
 		} finally {
 			ic.destroy();
 		}
@@ -188,7 +204,7 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 		jdbc.update("insert into t_exanterisk_todayorder(brokerid,userid,orderno,instrumentid) values (?,?,?,?)", INST, user, "O" + SFX, INSTR + "01");
 		JsonArray results = ok(call(instAdmin, "ExanteriskResultService", "queryTradeUserRiskResult", user)).getAsJsonArray();
 		assertEquals(1, results.size());
-		assertTrue(results.toString(), results.toString().contains(user));
+		assertTrue(results.toString(), results.toString().contains("\"appliedProfitLoss\":100.0")); // the holding's close profit, priced at its average
 		ok(call(instAdmin, "ExanteriskResultService", "getInstrumentRelTradeUserRiskResult", INST, user, INSTR + "01"));
 		assertEquals(2, code(call(instAdmin, "ExanteriskResultService", "getInstrumentRelTradeUserRiskResult", INST, null, INSTR + "01")));
 		JsonArray holding = ok(call(instAdmin, "ExanteriskTradeService", "holdingQuery", user)).getAsJsonArray();
@@ -205,20 +221,20 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 				+ "\",\"OffsetFlag\":\"0\",\"HedgeFlag\":\"1\",\"TradePrice\":" + price + ",\"TradeVolume\":" + volume + ",\"TradeTime\":\"09:30:00\",\"TradeType\":\"0\"}";
 	}
 
-	private static CIceInputOrderField order(String localId, String offset, int volume) {
+	private static CIceInputOrderField order(String investor, String localId) {
 		CIceInputOrderField o = new CIceInputOrderField();
 		o.BrokerID = INST;
-		o.InvestorID = INV;
+		o.InvestorID = investor;
 		o.UserID = "t" + SFX;
 		o.ExchangeID = EXCH;
 		o.InstrumentID = INSTR + "01";
 		o.UserOrderLocalID = localId;
 		o.Direction = "1";
-		o.OffsetFlag = offset;
+		o.OffsetFlag = "0";
 		o.HedgeFlag = "1";
 		o.OrderPriceType = "2";
 		o.LimitPrice = 50000;
-		o.Volume = volume;
+		o.Volume = 1;
 		return o;
 	}
 
