@@ -228,3 +228,9 @@ INSERT IGNORE INTO t_ref_user_role (user_id, role_id) VALUES (1, 1);
 INSERT IGNORE INTO t_sso_role (id, role_name, system_id) VALUES (2,'经理管理员',1),(3,'运维管理员',1),(4,'技术管理员',1),(5,'基金公司风控总',1),(6,'投资顾问',1),(8,'投资经理',1),(9,'交易员',1),(10,'客户',1),(11,'管理员债券风控总',1),(12,'基金公司风控员',1),(13,'投资交易员',1),(14,'FOF公司管理员',1),(15,'FOF公司风控总',1),(16,'FOF公司风控员',1);
 -- The daily settlement's steps, in their order (SettleStepEnum).
 INSERT IGNORE INTO t_settle_step (step_code, step_name, is_skipped, handle_menu) VALUES ('TransactionCheck','持仓对账','0',''),('SyncMarginFee','同步保证金费率','0',''),('TransactionDataCheck','交易数据核对','0',''),('SettlePriceCheck','结算价核对','0',''),('MarginCheck','保证金核对','0',''),('FeeCheck','手续费核对','0',''),('ExchangeRateCheck','汇率核对','0',''),('Liquidation','爆仓接管','0',''),('CapitalAudit','资金核对','0',''),('PositionAudit','持仓核对','0',''),('HisDataBackups','历史数据备份','0',''),('SystemInit','系统初始化','0','');
+-- Risk index template 1 (场内保证金比例: margin used over the fund net value, in %) that the net-value tier screen
+-- (RiskStromDataService.addProductRiskDataIndexData) offers and the engine's RiskFundNetCalRateBolt computes: risk level 3
+-- (value >= threshold while the unit net value P is in the tier), on the built-in group of all futures.
+INSERT IGNORE INTO t_risk_idx_tpl (id, idx_type, name, expression, risk_level, is_auto_recv, group_id, bolt_id) VALUES (1, '1', '场内保证金比例', '$F{usedMargin}/$F{fundNetValue}*100', '3', '1', 'futures', 'RiskFundNetCalRateBolt');
+INSERT IGNORE INTO t_risk_idx_tpl_param (id, tpl_id, param_id, param_name, short_name) VALUES (1, '1', '$F{fundUnitNetValue}', '单位净值', 'P');
+INSERT INTO t_risk_idx_group (broker_id, group_id, group_name, main_group_scope, group_scope, group_type, code_id, group_kind) SELECT '', 'futures', '期货', '0', '0', '0', '', '1' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_risk_idx_group WHERE group_id = 'futures' AND broker_id = '');

@@ -81,6 +81,13 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 					+ "releasemargin,risk,todayinout,totalfrozenpos) values (?,?,?,'CNY',1000000,1000000,1000000,1000000,1000000,"
 					+ "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0)", INST, f[1], f[2]);
 		}
+		// fund 0001: a warning when its margin exceeds 10% of the net value while the unit net value is in (0, 10] (group 29's
+		// net-value tier screen, index template 1 of the seed data; action 3 = warn only)
+		ok(call(instAdmin, "RiskStromDataService", "addProductRiskDataIndexData", map("fundId", "0001", "startDate", "20260101", "endDate", "20991231",
+				"startTime", "00:00:00", "endTime", "23:59:59", "lconval1", "0", "lcontag1", "<", "condfield1", "P", "rcontag1", "<=", "rconval1", "10",
+				"actionCode", "3", "isRecovery", "1", "riskLevel", "3", "myParameters", Arrays.asList(map("tplid", "1", "groupID", "futures", "threshold", "10")),
+				"updateEntity", map()), INST));
+		assertTrue(ok(call(instAdmin, "RiskStromDataService", "getProductRiskDataByFundId", "0001", INST)).toString().contains("\"groupName\":\"期货\""));
 		// fund 0002 stops opening at any intraday drawdown (group 28's day stop-loss screen, action 2 = refuse)
 		ok(call(instAdmin, "RiskDayStopLossService", "addTmpRiskDayStopLossEntity", map("brokerID", INST, "fundID", "0002", "lconval1", "0", "lcontag1", "<=",
 				"rcontag1", "<=", "rconval1", "1", "actionCode", "2", "updateEntity", map()), INST));
@@ -151,6 +158,17 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 		JsonArray nets = ok(call(loginAdmin(), "RiskStromDataService", "getRiskStromFundProductNet", INST, "0001")).getAsJsonArray();
 		assertEquals(1, nets.size());
 		assertEquals(0, new BigDecimal("1.0078").compareTo(nets.get(0).getAsJsonObject().get("fundUnitNetValue").getAsBigDecimal()));
+		// index template 1: margin over net value, 147000 / 1007848.2 = 14.5855% > 10%, in Redis, its saved row and a warning
+		String ratioKey = "riskstorm.cache.fundMrgnRatiodataCurr:" + INST + "#0001#1";
+		waitFor(60, () -> redis(ratioKey) != null && redis(ratioKey).toString().contains("\"Ratio\":14.5855"));
+		waitFor(30, () -> jdbc.queryForObject("select count(*) from t_risk_fund_productdtl_result where broker_id=? and fund_id='0001' and tpl_id='1' "
+				+ "and ratio=14.5855", Integer.class, INST) == 1);
+		JsonArray warns = ok(call(instAdmin, "RiskStromDataService", "getRiskStromFundProductWarnResult", INST, "0001")).getAsJsonArray();
+		assertEquals(warns.toString(), 1, warns.size());
+		assertEquals("场内保证金比例", warns.get(0).getAsJsonObject().get("riskIndexName").getAsString());
+		assertTrue(warns.toString(), warns.get(0).getAsJsonObject().get("warnInfo").getAsString().contains("场内保证金比例指标触发预警"));
+		JsonArray byProduct = ok(call(instAdmin, "RiskWarnResultService", "findRiskWarnByProId", "0001", INST)).getAsJsonArray();
+		assertEquals(byProduct.toString(), "0", byProduct.get(0).getAsJsonObject().get("isHandled").getAsString());
 	}
 
 	/** Group 32's Ice side: an order the rules let through is answered 0; one of fund 0002, under its day stop-loss, is refused. */

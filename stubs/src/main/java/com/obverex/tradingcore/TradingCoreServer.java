@@ -87,8 +87,9 @@ import redis.clients.jedis.Jedis;
  * Serves QdamIceTraderApi: ReqUserLogin gives a session id and the trading day and keeps the caller's SPI object;
  * HeartBeat tells whether a session is known; the ReqQry* answer the rows given in the feed file that match the
  * query's non-empty text fields. The feed file (args[0], re-read every second) has one "kind {json}" line per row:
- * trade, order and deposit rows are pushed through every logged-in SPI (in file order, only while one is logged
- * in), market rows (a MarketDataSnapshot) are written to the cache key riskstorm.cache.marketdata:exchID#instrumentID,
+ * trade, order and deposit rows are pushed through every logged-in SPI, market rows (a MarketDataSnapshot) are written
+ * to the cache key riskstorm.cache.marketdata:exchID#instrumentID at spring.redis.host/port (both in file order, only
+ * once a risk engine is logged in; its start clears the riskstorm cache keys, so each login writes the market rows again),
  * user rows make logins check user and password; the other kinds are the rows of the queries (investor, account,
  * position, instrument, exchange, userInvestor, fee, margin, relation, accountRisk, maxVolume).
  */
@@ -133,15 +134,11 @@ public class TradingCoreServer extends _QdamIceTraderApiDisp {
 				}
 				String kind = line.substring(0, cut), json = line.substring(cut + 1).trim();
 				boolean push = "trade".equals(kind) || "order".equals(kind) || "deposit".equals(kind);
-				if (push && sessions.isEmpty()) {
+				if ((push || "market".equals(kind)) && sessions.isEmpty()) {
 					return;
 				}
 				if ("market".equals(kind)) {
-					JsonObject md = new JsonParser().parse(json).getAsJsonObject();
-					try (Jedis jedis = new Jedis(System.getProperty("tradingcore.redisHost", "127.0.0.1"), 6379)) {
-						jedis.set("riskstorm.cache.marketdata:" + md.get("exchID").getAsString() + "#" + md.get("instrumentID").getAsString(), json);
-					}
-					continue;
+					market(json);
 				}
 				rows.computeIfAbsent(kind, k -> Collections.synchronizedList(new ArrayList<String>())).add(json);
 				if (push) {
@@ -151,6 +148,13 @@ public class TradingCoreServer extends _QdamIceTraderApiDisp {
 			}
 		} catch (Exception e) {
 			System.out.println("feed " + feed + ": " + e);
+		}
+	}
+
+	private static void market(String json) {
+		JsonObject md = new JsonParser().parse(json).getAsJsonObject();
+		try (Jedis jedis = new Jedis(System.getProperty("spring.redis.host", "127.0.0.1"), Integer.parseInt(System.getProperty("spring.redis.port", "6379")))) {
+			jedis.set("riskstorm.cache.marketdata:" + md.get("exchID").getAsString() + "#" + md.get("instrumentID").getAsString(), json);
 		}
 	}
 
@@ -216,6 +220,7 @@ public class TradingCoreServer extends _QdamIceTraderApiDisp {
 		}
 		int id = ++lastSession;
 		sessions.put(id, QdamIceTraderSpiPrxHelper.uncheckedCast(current.con.createProxy(spi)));
+		rows.getOrDefault("market", Collections.<String>emptyList()).forEach(TradingCoreServer::market); // the engine's start cleared them
 		CIceUserLoginField rsp = login.clone();
 		rsp.Password = "";
 		rsp.TradingDay = tradingDay;

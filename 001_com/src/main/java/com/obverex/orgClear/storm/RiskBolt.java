@@ -14,10 +14,14 @@ import com.obverex.orgClear.iceApi.RiskMarketPositionRatioService;
 import com.obverex.orgClear.iceApi.RiskPortfolioIndexCalService;
 import com.obverex.orgClear.iceApi.RiskRtnDataService;
 import com.obverex.orgClear.iceApi.UtilGetRedisDataService;
+import com.obverex.orgClear.tmp.TmpRiskFundProductIdx;
 import com.obverex.orgClear.util.Constants;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -94,7 +98,10 @@ public class RiskBolt extends BaseBasicBolt {
 		} else if (fundNet) {
 			RedisFundProductNet net = (RedisFundProductNet) e.object;
 			if (!"10".equals(tpl) && !"12".equals(tpl)) {
-				bean(RiskFundProductCalcRateService.class).calcRiskFundProductMrgnRate(c, b, k, e.ExchangeID, e.ProductID, e.InstrumentID, e, tpl);
+				// a fund net is rated template by template: results, warnings and their release are kept per template
+				for (String id : "".equals(tpl) ? rateTemplates(b, k) : Collections.singleton(tpl)) {
+					bean(RiskFundProductCalcRateService.class).calcRiskFundProductMrgnRate(c, b, k, e.ExchangeID, e.ProductID, e.InstrumentID, e, id);
+				}
 			}
 			if ("".equals(tpl) || "10".equals(tpl)) {
 				bean(RiskDayMaxDrawdowStopLossService.class).calcRiskDayMaxDrawdowStopLoss(c, b, k, net.getMaxfundNetValue(), net.getFundNetValue(), e);
@@ -124,6 +131,15 @@ public class RiskBolt extends BaseBasicBolt {
 			bean(RiskFundProductCalcRateService.class).calcRiskFundProductMrgnRateSave(c, b, f,
 					GlobalRiskObj.gson.fromJson(json, CGroupObjectEntity.class), tpl);
 		}
+	}
+
+	/** The templates of the fund's indexes the rate service computes, or "" (all) when it has none. */
+	private static Set<String> rateTemplates(String brokerId, String fundId) {
+		Set<String> ids = new TreeSet<String>();
+		for (TmpRiskFundProductIdx idx : bean(UtilGetRedisDataService.class).getRiskFundProductIdxByFundId(brokerId, fundId, "RiskFundNetCalRateBolt").values()) {
+			ids.add(idx.getIdxID());
+		}
+		return ids.isEmpty() ? Collections.singleton("") : ids;
 	}
 
 	private static <T> T bean(Class<T> type) {

@@ -78,7 +78,7 @@ public class RiskIndexTpl implements Serializable {
 	@Length(min = 0, max = 20)
 	private String groupID;
 	
-	@Column(name = "bolt_id", length = 20)
+	@Column(name = "bolt_id", length = 100)
 	@Length(min = 0, max = 100)
 	private String boltID;
 	
