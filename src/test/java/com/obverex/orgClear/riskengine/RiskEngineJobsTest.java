@@ -150,6 +150,7 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 		JsonObject cap = redis(capKey);
 		assertEquals(0, new BigDecimal("147000").compareTo(num(cap, "tradeMargin"))); // (2 + 1) x 49000 x 10 x 0.1
 		assertEquals(0, new BigDecimal("8000").compareTo(num(cap, "positionProfitloss"))); // 2 x (50000-49500) x 10 - (50000-49800) x 10
+		assertEquals(0, new BigDecimal("1500000").compareTo(num(cap, "positionValue"))); // (2 + 1) x 50000 x 10
 		assertEquals(0, new BigDecimal("1007848.2").compareTo(num(redis(netKey), "fundNetValue"))); // 1000000 + 8000 - 151.8
 		// the save tick writes the trades and the fund net; the risk screen of group 29 reads the net back
 		waitFor(60, () -> jdbc.queryForObject("select count(*) from t_risk_fund_net_value where broker_id=? and fund_product_id='0001' "
@@ -169,6 +170,17 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 		assertTrue(warns.toString(), warns.get(0).getAsJsonObject().get("warnInfo").getAsString().contains("场内保证金比例指标触发预警"));
 		JsonArray byProduct = ok(call(instAdmin, "RiskWarnResultService", "findRiskWarnByProId", "0001", INST)).getAsJsonArray();
 		assertEquals(byProduct.toString(), "0", byProduct.get(0).getAsJsonObject().get("isHandled").getAsString());
+	}
+
+	/** Group 31: a warning the outside rights system writes to t_risk_dms_right_detail reaches the action stage. */
+	@Test
+	public void dmsWarningIsPolledIntoTheEngine() throws Exception {
+		jdbc.update("insert into t_risk_dms_right_detail(inst_client_id,investorid,risk_param_type,warnkey,remark,actions,cfgactions) values (?,?,?,?,?,?,?)",
+				INST, INV, "DMS", "W" + SFX, "j09 dms " + SFX, "1", "1");
+		waitFor(60, () -> redis("riskstorm.cache.fundRightMsgdata:warnKey#W" + SFX + "#DMS") != null);
+		// kept as the latest action (no warning row: the outside system keeps its own)
+		waitFor(30, () -> jdbc.queryForObject("select count(*) from t_risk_action_detail where rightType='2' and rightkey=? and rightStr like ?", Integer.class,
+				"warnKey#W" + SFX + "#DMS", "%j09 dms " + SFX + "%") == 1);
 	}
 
 	/** Group 32's Ice side: an order the rules let through is answered 0; one of fund 0002, under its day stop-loss, is refused. */

@@ -1348,8 +1348,6 @@ public class RiskRtnDataServiceImpl implements RiskRtnDataService {
 			}
 			captObj.setNetpositionValue(NumberUtils.formatdouble4(captObj.getLongpositionValue())
 					.subtract(captObj.getShortpositionValue()));
-			captObj.setPositionValue(
-					NumberUtils.formatdouble4(captObj.getPositionValue().add(positionValue).subtract(oldpositionValue)));
 			RiskInvestorCapitalCalc.recalcAccountCapital(captObj);
 			this.utilGetRedisDataService.saveRedisCapital(Trade.BrokerID + "#" + Trade.InvestorID + "#" + PosObj.getAccountID(),
 					captObj);
