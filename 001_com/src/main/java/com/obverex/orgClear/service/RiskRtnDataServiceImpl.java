@@ -1159,7 +1159,6 @@ public class RiskRtnDataServiceImpl implements RiskRtnDataService {
 			BigDecimal unfrzusedMargin = BigDecimal.ZERO;
 			BigDecimal clostprofit = BigDecimal.ZERO;
 			BigDecimal oldpositionProfit = BigDecimal.ZERO;
-			BigDecimal oldpositionValue = BigDecimal.ZERO;
 			BigDecimal positionProfit = BigDecimal.ZERO;
 			BigDecimal positionValue = BigDecimal.ZERO;
 			PosObj.setVolumeMultiple(inst.getVolumeMultiple().longValue());
@@ -1175,7 +1174,6 @@ public class RiskRtnDataServiceImpl implements RiskRtnDataService {
 				int init_FrzVolume = tmpFrzOrder1.getFrzVolume();
 
 				oldpositionProfit = PosObj.getPositionProfit();
-				oldpositionValue = PosObj.getPositionValue();
 				if ("0".equalsIgnoreCase(Trade.OffsetFlag)) {
 					PosObj.setPositionCost(RiskInvestorCapitalCalc.caclPositionCostByTrade(PosObj, Trade, inst,
 							captObj.getCurrency()));
