@@ -36,7 +36,7 @@ public interface OperWFOrderMapper {
 
 
     /**
-     * Takes no arguments, so none of findOrderbyCapital's filters are bound here.
+     * Takes no arguments: the rows the preceding findOrderbyCapital (countSub: findOrderbySub) found without its LIMIT.
      */
     Long countCapital();
 

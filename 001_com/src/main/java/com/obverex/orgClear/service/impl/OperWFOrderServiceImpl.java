@@ -18,6 +18,8 @@ import java.util.Map;
 import javax.inject.Inject;
 import javax.inject.Named;
 
+import org.springframework.transaction.annotation.Transactional;
+
 @Named("operWFOrderService")
 public class OperWFOrderServiceImpl implements OperWFOrderService {
 
@@ -420,6 +422,8 @@ public class OperWFOrderServiceImpl implements OperWFOrderService {
         return tep;
     }
 
+    // countCapital/countSub read FOUND_ROWS() of the paged select: both on one connection
+    @Transactional(readOnly = true)
     public FrameworkPage<OperOrder> findByCapital(OperOrder operOrder, FrameworkPageable frameworkPageable, Integer orderType, Integer orderWay) {
         String instClientID = (String) session.getAttribute("instClientID");
         if (null == instClientID) {
@@ -575,6 +579,8 @@ public class OperWFOrderServiceImpl implements OperWFOrderService {
         return o.toString();
     }
 
+    // countCapital/countSub read FOUND_ROWS() of the paged select: both on one connection
+    @Transactional(readOnly = true)
     public FrameworkPage<OperOrder> findBySubAccount(OperOrder operOrder, FrameworkPageable frameworkPageable, Integer orderType, Integer orderWay) {
         String instClientID = (String) session.getAttribute("instClientID");
         if (null == instClientID) {
