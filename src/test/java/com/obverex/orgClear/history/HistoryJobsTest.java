@@ -155,7 +155,7 @@ public class HistoryJobsTest extends GatewayTestSupport {
 	@Test
 	public void workflowOrdersAndTradesWithTheirAddresses() {
 		JsonObject cap = ok(call(admin, "OperWFOrderService", "findByCapital", map("brokerageFirmID", inst, "searchType", "1"), pageable(1, 10), null, null)).getAsJsonObject();
-		assertEquals(2, cap.getAsJsonArray("content").size()); // the count the code asks for has no filters
+		assertEquals(2, cap.getAsJsonArray("content").size());
 		assertEquals(1, ok(call(admin, "OperWFOrderService", "findBySubAccount", map("brokerageFirmID", inst, "searchType", "2"), pageable(1, 10), null, null))
 				.getAsJsonObject().getAsJsonArray("content").size());
 		assertEquals("h" + inst, ok(call(admin, "OperWFOrderService", "getInstclientName")).getAsJsonObject().get(inst).getAsString());
@@ -176,6 +176,32 @@ public class HistoryJobsTest extends GatewayTestSupport {
 		assertEquals(6.0, tot.get("usedFee").getAsDouble(), 1e-9);
 		assertEquals(1, ok(call(admin, "OperWFOrderInsertFailedService", "findByCapital", map("brokerageFirmID", inst))).getAsJsonArray().size());
 		assertEquals(1, ok(call(admin, "OperWFOrderInsertFailedService", "exportExcelOWFOIFSubCap", map("brokerageFirmID", inst))).getAsJsonArray().size());
+	}
+
+	@Test
+	public void workflowOrderTotalsCountOnlyTheRowsThatMatch() {
+		// more orders of this institution in and out of the status asked for, and orders of a second institution
+		order("t_oper_order", null, ca, "1", "C1", "O4" + sfx, 1, 0, "3");
+		order("t_oper_order", null, ca, "1", "C1", "O5" + sfx, 1, 0, "3");
+		order("t_oper_order", null, tr, "2", "", "O6" + sfx, 1, 0, "0");
+		order("t_oper_order", null, tr, "2", "", "O7" + sfx, 1, 0, "3");
+		order("t_oper_order", null, ca, "1", "C1", "O8" + sfx, 1, 0, "3");
+		order("t_oper_order", null, tr, "2", "", "O9" + sfx, 1, 0, "0");
+		jdbc.update("update t_oper_order set brokerid=? where ordersysid in (?,?)", "18" + sfx, "O8" + sfx, "O9" + sfx);
+		fillNulls();
+		for (int pageNo = 1; pageNo <= 2; pageNo++) {
+			// capital orders in status 3: O2, O4, O5; sub-account orders in status 0: O3, O6
+			JsonObject cap = ok(call(admin, "OperWFOrderService", "findByCapital", map("brokerageFirmID", inst, "searchType", "1", "orderStatus", "3"),
+					pageable(pageNo, 2), null, null)).getAsJsonObject();
+			assertEquals(pageNo == 1 ? 2 : 1, cap.getAsJsonArray("content").size());
+			assertEquals(3, cap.get("totalRecord").getAsInt());
+			assertEquals(2, cap.get("totalPage").getAsInt());
+			JsonObject sub = ok(call(admin, "OperWFOrderService", "findBySubAccount", map("brokerageFirmID", inst, "searchType", "2", "orderStatus", "0"),
+					pageable(pageNo, 1), null, null)).getAsJsonObject();
+			assertEquals(1, sub.getAsJsonArray("content").size());
+			assertEquals(2, sub.get("totalRecord").getAsInt());
+			assertEquals(2, sub.get("totalPage").getAsInt());
+		}
 	}
 
 	@Test
