@@ -2,6 +2,11 @@ package com.obverex.orgClear.ice;
 
 import com.dev.framework.core.configure.SystemConfigProperties;
 import com.dev.framework.core.util.ApplicationUtils;
+import com.dev.framework.service.systemService.FrameworkCacheService;
+import com.obverex.orgClear.entity.riskstorm.MarketDataSnapshot;
+import com.obverex.orgClear.entity.riskstorm.real.RealRiskAccountCapital;
+import com.obverex.orgClear.entity.riskstorm.real.RealRiskMarketData;
+import com.obverex.orgClear.entity.riskstorm.real.RiskInstrument;
 import com.obverex.orgClear.iceApi.GlobalRiskObj;
 import com.obverex.orgClear.iceApi.MemDataStruct;
 import com.obverex.orgClear.iceApi.QueueService;
@@ -12,6 +17,7 @@ import com.obverex.orgClear.iceApi.icetrader.QdamIceTraderApiPrxHelper;
 import com.obverex.orgClear.iceApi.icetrader.QdamIceTraderSpiPrxHelper;
 import com.obverex.orgClear.service.RiskStromDataService;
 import com.obverex.orgClear.service.realrisk.RealRiskInitsDataService;
+import com.obverex.orgClear.service.realrisk.RealRiskRtnDataService;
 import com.obverex.orgClear.service.realrisk.RiskUtilCommDataService;
 import com.obverex.orgClear.storm.RiskStormTopology;
 import com.obverex.orgClear.util.DateUtils;
@@ -133,6 +139,37 @@ public class RiskIceService {
 			ApplicationUtils.getService(RiskStromDataService.class).saveIceConnectInfo(DateUtils.currentDatetime(), info, action, "0", "", "save");
 		} catch (Exception e) {
 			logger.error("ice status row: " + e);
+		}
+	}
+
+	/**
+	 * The trading core's tick of exch#instr (riskstorm.cache.marketdata, which the Redis engine reads) into the pre-risk
+	 * market table as the start's load puts a snapshot there; when its price moved, every pre-risk account is revalued.
+	 */
+	public static void rtnMarket(String key) {
+		String tick = preRiskStarted ? ApplicationUtils.getService(FrameworkCacheService.class).get("riskstorm.cache.marketdata:" + key) : null;
+		if (tick == null) {
+			return;
+		}
+		RiskUtilCommDataService util = ApplicationUtils.getService(RiskUtilCommDataService.class);
+		RealRiskRtnDataService rtn = ApplicationUtils.getService(RealRiskRtnDataService.class);
+		synchronized (PRE_RISK_LOCK) {
+			RealRiskMarketData market = MemDataStruct.marketdataTable.get(key);
+			RiskInstrument instr = MemDataStruct.instrumentTable.get(key);
+			if (market == null || instr == null) {
+				return;
+			}
+			double last = market.getLastPrice(), preSettle = market.getPreSettlementPrice();
+			util.copyProperties(GlobalRiskObj.gson.fromJson(tick, MarketDataSnapshot.class), market);
+			market.setProductID(instr.getProductID());
+			market.setProductClass(instr.getProductClass());
+			market.setInstrumentName(instr.getInstrumentName());
+			market.setFustrus(util.isFutures(instr.getProductClass()));
+			if (last != market.getLastPrice() || preSettle != market.getPreSettlementPrice()) {
+				for (RealRiskAccountCapital capt : MemDataStruct.accountCapitalTable.values()) {
+					rtn.calcRiskBaseOfrtnMarket(null, capt.getBrokerID(), capt.getInvestorID(), capt);
+				}
+			}
 		}
 	}
 

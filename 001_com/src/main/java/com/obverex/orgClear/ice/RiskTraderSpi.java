@@ -22,7 +22,8 @@ import org.apache.commons.logging.LogFactory;
 
 /**
  * The SPI object the trading core pushes to: trades, orders and deposits become the entities of
- * QueueService.rtnDataqueue for the risk topology and, while the pre-risk servant runs, go to PreRiskCalcService too.
+ * QueueService.rtnDataqueue for the risk topology and, while the pre-risk servant runs, go to PreRiskCalcService too
+ * (after the instrument's tick has reached the pre-risk market table).
  */
 public class RiskTraderSpi extends _QdamIceTraderSpiDisp {
 	private static final long serialVersionUID = 1L;
@@ -69,6 +70,9 @@ public class RiskTraderSpi extends _QdamIceTraderSpiDisp {
 				"", instrument, direction, field));
 		if (!RiskIceService.preRiskStarted) {
 			return;
+		}
+		if (!instrument.isEmpty()) {
+			RiskIceService.rtnMarket(exchange + "#" + instrument); // the instrument's tick, as the Redis engine reads it for this entity
 		}
 		CQdpFtdcFieldEntity<Object> entity = new CQdpFtdcFieldEntity<Object>(MemDataStruct.tradingday, type, broker, investor,
 				exchange, "", instrument, direction, copy);

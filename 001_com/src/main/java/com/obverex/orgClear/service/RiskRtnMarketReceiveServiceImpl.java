@@ -5,6 +5,7 @@ import com.dev.framework.service.systemService.FrameworkCacheService;
 import com.google.gson.Gson;
 import com.obverex.orgClear.entity.riskstorm.MarketDataSnapshot;
 import com.obverex.orgClear.entity.sync.SyncInvestor;
+import com.obverex.orgClear.ice.RiskIceService;
 import com.obverex.orgClear.iceApi.CQdpFtdcFieldEntity;
 import com.obverex.orgClear.iceApi.QueueService;
 import com.obverex.orgClear.iceApi.RiskRtnMarketReceiveService;
@@ -33,7 +34,8 @@ public class RiskRtnMarketReceiveServiceImpl implements RiskRtnMarketReceiveServ
 	
 	/**
 	 * For every cached instrument with a market snapshot, queues one "riskMarket" entry per
-	 * investor table entry. For example, 3 instruments and 4 entries give 12.
+	 * investor table entry. For example, 3 instruments and 4 entries give 12. Each snapshot also goes to the pre-risk
+	 * engine, while it runs.
 	 */
 	@Override
 	public void stormCollectorEmit(SpoutOutputCollector collector, List<Object> tuple) {
@@ -56,6 +58,7 @@ public class RiskRtnMarketReceiveServiceImpl implements RiskRtnMarketReceiveServ
 					if(StringUtils.isEmpty(jsonstr)){
 						continue;
 					}
+					RiskIceService.rtnMarket(key);
 					/**
 					 * 向队列中添加信息 内容为行情  投资者为：交易员
 					 */
