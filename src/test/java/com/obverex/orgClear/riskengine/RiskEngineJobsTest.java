@@ -32,8 +32,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obverex.orgClear.GatewayTestSupport;
 import com.obverex.orgClear.iceApi.iceprerisk.CIceInputOrderField;
+import com.obverex.orgClear.iceApi.iceprerisk.CIceRspInfoField;
 import com.obverex.orgClear.iceApi.iceprerisk.CIceRspInfoFieldHolder;
-import com.obverex.orgClear.iceApi.iceprerisk.QdamIcePreRiskApiPrx;
 import com.obverex.orgClear.iceApi.iceprerisk.QdamIcePreRiskApiPrxHelper;
 
 import redis.clients.jedis.Jedis;
@@ -50,10 +50,11 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 	private JdbcTemplate jdbc;
 
 	private static final String SFX = String.format("%05d", (System.nanoTime() / 1000) % 100000);
-	private static final String INST = "8" + SFX, INV = "J09I" + SFX, ACC = "J09A" + SFX, INV2 = "J09J" + SFX, EXCH = "DCE", INSTR = "j9c" + SFX;
+	private static final String INST = "8" + SFX, INV = "J09I" + SFX, ACC = "J09A" + SFX, INV2 = "J09J" + SFX, EXCH = "DCE", INSTR = "j9c" + SFX,
+			INV3 = "J09K" + SFX, INSTR2 = "j9d" + SFX;
 	private static Process core, engine;
 	private static Path dir;
-	private static int prePort;
+	private static int prePort, orders;
 	private static String instAdmin;
 
 	@Before
@@ -63,11 +64,11 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 		}
 		String admin = loginAdmin();
 		ok(call(admin, "InstClientService", "add", map("instClientID", INST, "instClientName", "j09 " + INST, "instClientAbbrName", "j09", "amType", "1")));
-		ok(call(admin, "InstParameterService", "add", map("instClientID", INST, "accountNumber", 2, "subAccountNumber", 0, "traderNumber", 2)));
+		ok(call(admin, "InstParameterService", "add", map("instClientID", INST, "accountNumber", 3, "subAccountNumber", 0, "traderNumber", 2)));
 		ok(call(admin, "InstAdminService", "add", map("instClientID", INST, "adminID", "j09a" + SFX), null,
 				map("userID", "j09a" + SFX, "userName", "j09 admin", "password", "pw" + SFX)));
 		instAdmin = login("j09a" + SFX, "pw" + SFX);
-		for (String[] f : new String[][] { { "0001", INV, ACC }, { "0002", INV2, "J09B" + SFX } }) {
+		for (String[] f : new String[][] { { "0001", INV, ACC }, { "0002", INV2, "J09B" + SFX }, { "0003", INV3, "J09C" + SFX } }) {
 			ok(call(instAdmin, "FundProductService", "add", map("fundProductID", f[0], "shortProductName", "j09f" + f[0] + SFX, "fundProductName", "j09 fund",
 					"fundProductType", "1", "startDate", "20260101", "endDate", "", "isActive", "1", "linkAccountType", "1", "productAdminFee", 0,
 					"productDepositFee", 0, "fundProductQuota", 1000000)));
@@ -91,25 +92,41 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 		// fund 0002 stops opening at any intraday drawdown (group 28's day stop-loss screen, action 2 = refuse)
 		ok(call(instAdmin, "RiskDayStopLossService", "addTmpRiskDayStopLossEntity", map("brokerID", INST, "fundID", "0002", "lconval1", "0", "lcontag1", "<=",
 				"rcontag1", "<=", "rconval1", "1", "actionCode", "2", "updateEntity", map()), INST));
+		// fund 0003 refuses (action 2) an order that lifts its margin over 7% of the net value
+		ok(call(instAdmin, "RiskStromDataService", "addProductRiskDataIndexData", map("fundId", "0003", "startDate", "20260101", "endDate", "20991231",
+				"startTime", "00:00:00", "endTime", "23:59:59", "lconval1", "0", "lcontag1", "<", "condfield1", "P", "rcontag1", "<=", "rconval1", "10",
+				"actionCode", "2", "isRecovery", "1", "riskLevel", "3", "myParameters", Arrays.asList(map("tplid", "1", "groupID", "futures", "threshold", "7")),
+				"updateEntity", map()), INST));
 		// DCE: the engine's margin rules are per exchange (its capital counts the big-leg margin SHFE, CZCE and DCE positions get)
 		call(admin, "ExchangeService", "add", map("exchID", EXCH, "exchName", "Dalian", "isDomestic", "1", "market", "0")); // may exist already
-		ok(call(admin, "ProductService", "add", map("exchID", EXCH, "productID", INSTR, "productName", "j09 copper", "volumeMultiple", 10,
-				"tradeCurrency", "CNY", "positionType", "2", "delivMode", "1", "tick", 1, "productStatus", "1")));
-		ok(call(admin, "InstrumentService", "add", map("exchID", EXCH, "productID", INSTR, "instrumentID", INSTR + "01", "instrumentName", INSTR,
-				"productType", "1", "volumeMultiple", 10, "positionType", "2", "tick", 1, "instrumentStatus", "1", "delivDate", "20990115",
-				"endTradeDate", "20990115", "openDate", "20250101", "currency", "CNY")));
-		ok(call(instAdmin, "DefaultMarginSetService", "add", map("exchID", EXCH, "productID", INSTR, "tradeType", "1", "longMarginRate", 0.1,
-				"longMarginAmt", 0, "shortMarginRate", 0.1, "shortMarginAmt", 0, "isLockMargin", "0")));
-		ok(call(instAdmin, "DefaultFeeSetService", "add", map("exchID", EXCH, "productID", INSTR, "productType", "1", "tradeType", "1", "tradeFeeRate", 0.0001,
-				"tradeFeeAmt", 1, "offsetFeeRate", 0.0001, "offsetFeeAmt", 1, "otFeeRate", 0.0002, "otFeeAmt", 2, "settleFeeRate", 0, "settleFeeAmt", 0,
-				"delivFeeRate", 0, "delivFeeAmt", 0, "strikeFeeRate", 0, "strikeFeeAmt", 0)));
-		// What no job writes: the engine's trading-core login (operator's setting) and the trading core's instrument sync row.
+		// two products of multiplier 10, margin 10% and 12% of the pre-settlement price, each with an instrument and the trading core's
+		// instrument sync row (no job writes it)
+		for (String[] p : new String[][] { { INSTR, "0.1", "49000", "55000", "45000" }, { INSTR2, "0.12", "6000", "6600", "5400" } }) {
+			ok(call(admin, "ProductService", "add", map("exchID", EXCH, "productID", p[0], "productName", "j09 copper", "volumeMultiple", 10,
+					"tradeCurrency", "CNY", "positionType", "2", "delivMode", "1", "tick", 1, "productStatus", "1")));
+			ok(call(admin, "InstrumentService", "add", map("exchID", EXCH, "productID", p[0], "instrumentID", p[0] + "01", "instrumentName", p[0],
+					"productType", "1", "volumeMultiple", 10, "positionType", "2", "tick", 1, "instrumentStatus", "1", "delivDate", "20990115",
+					"endTradeDate", "20990115", "openDate", "20250101", "currency", "CNY")));
+			ok(call(instAdmin, "DefaultMarginSetService", "add", map("exchID", EXCH, "productID", p[0], "tradeType", "1", "longMarginRate", p[1],
+					"longMarginAmt", 0, "shortMarginRate", p[1], "shortMarginAmt", 0, "isLockMargin", "0")));
+			ok(call(instAdmin, "DefaultFeeSetService", "add", map("exchID", EXCH, "productID", p[0], "productType", "1", "tradeType", "1", "tradeFeeRate", 0.0001,
+					"tradeFeeAmt", 1, "offsetFeeRate", 0.0001, "offsetFeeAmt", 1, "otFeeRate", 0.0002, "otFeeAmt", 2, "settleFeeRate", 0, "settleFeeAmt", 0,
+					"delivFeeRate", 0, "delivFeeAmt", 0, "strikeFeeRate", 0, "strikeFeeAmt", 0)));
+			jdbc.update("insert into t_oper_instrument(basisprice,createdate,deliverymonth,deliveryyear,enddelivdate,exchangeid,expiredate,instrumentid,"
+					+ "instrumentname,instrumentstatus,istrading,opendate,pricetick,productid,productclass,startdelivdate,volumemultiple,currency,"
+					+ "presettlementprice,upperlimitprice,lowerlimitprice,strikeprice,positiontype) values (0,'20250101','01','2099','20990115',?,"
+					+ "'20990115',?,?,'1',1,'20250101',1,?,'1','20990101',10,'CNY',?,?,?,0,'2')", EXCH, p[0] + "01", p[0], p[0], p[2], p[3], p[4]);
+		}
+		// What no job writes: the engine's trading-core login (operator's setting).
 		jdbc.update("insert into t_risk_broker_user(id,group_id,broker_id,user_id,password) values (?,?,?,?,?)", Long.valueOf(INST), "g" + SFX, INST,
 				"risk" + SFX, "pw");
-		jdbc.update("insert into t_oper_instrument(basisprice,createdate,deliverymonth,deliveryyear,enddelivdate,exchangeid,expiredate,instrumentid,"
-				+ "instrumentname,instrumentstatus,istrading,opendate,pricetick,productid,productclass,startdelivdate,volumemultiple,currency,"
-				+ "presettlementprice,upperlimitprice,lowerlimitprice,strikeprice,positiontype) values (0,'20250101','01','2099','20990115',?,"
-				+ "'20990115',?,?,'1',1,'20250101',1,?,'1','20990101',10,'CNY',49000,55000,45000,0,'2')", EXCH, INSTR + "01", INSTR, INSTR);
+		// the trading-day push: the investors a later tick revalues (t_sync_investor)
+		jdbc.update("insert into t_data_to_trade_config(config_task) values ('investor')");
+		try {
+			ok(call(admin, "DataToTradeService", "generateTradeData", "20991231"));
+		} finally {
+			jdbc.update("delete from t_data_to_trade_config where config_task='investor'");
+		}
 		// rows other tests insert without the engine's timestamp column (a primitive of RedisFundProductNet) would stop its load
 		jdbc.update("update t_risk_fund_net_value set timestamp=0 where timestamp is null");
 
@@ -142,7 +159,7 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 	public void engineTurnsFedTradesIntoCapitalFundNetAndRows() throws Exception {
 		feed("market {\"exchID\":\"" + EXCH + "\",\"productID\":\"" + INSTR + "\",\"instrumentID\":\"" + INSTR + "01\",\"lastPrice\":50000,"
 				+ "\"preSettlementPrice\":49000,\"preClosePrice\":49000,\"upperLimitPrice\":55000,\"lowerLimitPrice\":45000}",
-				trade("T1" + SFX, "0", 49500, 2), trade("T2" + SFX, "1", 49800, 1));
+				trade(INV, INSTR, "T1" + SFX, "0", 49500, 2), trade(INV, INSTR, "T2" + SFX, "1", 49800, 1));
 		String capKey = "riskstorm.cache.accountCapitaldata:" + INST + "#" + INV + "#" + ACC, netKey = "riskstorm.cache.fundNetdata:" + INST + "#0001";
 		// capital: margin on the pre-settlement price, fee per the default fee set, profit at the last price
 		waitFor(120, () -> new BigDecimal("151.8").compareTo(num(redis(capKey), "tradeFee")) == 0
@@ -155,7 +172,7 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 		// the save tick writes the trades and the fund net; the risk screen of group 29 reads the net back
 		waitFor(60, () -> jdbc.queryForObject("select count(*) from t_risk_fund_net_value where broker_id=? and fund_product_id='0001' "
 				+ "and fund_net_value=1007848.2", Integer.class, INST) > 0);
-		waitFor(30, () -> jdbc.queryForObject("select count(*) from t_risk_investor_trade where broker_id=?", Integer.class, INST) == 2);
+		waitFor(30, () -> jdbc.queryForObject("select count(*) from t_risk_investor_trade where broker_id=? and investor_id=?", Integer.class, INST, INV) == 2);
 		JsonArray nets = ok(call(loginAdmin(), "RiskStromDataService", "getRiskStromFundProductNet", INST, "0001")).getAsJsonArray();
 		assertEquals(1, nets.size());
 		assertEquals(0, new BigDecimal("1.0078").compareTo(nets.get(0).getAsJsonObject().get("fundUnitNetValue").getAsBigDecimal()));
@@ -186,19 +203,33 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 	/** Group 32's Ice side: an order the rules let through is answered 0; one of fund 0002, under its day stop-loss, is refused. */
 	@Test
 	public void preRiskCheckAnswersThroughIce() throws Exception {
-		Ice.Communicator ic = Ice.Util.initialize();
-		try {
-			QdamIcePreRiskApiPrx api = QdamIcePreRiskApiPrxHelper.checkedCast(ic.stringToProxy("QdamIcePreRiskApi:tcp -h 127.0.0.1 -p " + prePort));
-			CIceRspInfoFieldHolder pass = new CIceRspInfoFieldHolder();
-			api.ReqOrderInsert(1, 1, 1, order(INV, "1"), pass);
-			assertEquals(pass.value.ErrorMsg, 0, pass.value.ErrorID);
-			CIceRspInfoFieldHolder refused = new CIceRspInfoFieldHolder();
-			api.ReqOrderInsert(1, 1, 2, order(INV2, "2"), refused);
-			assertEquals(1, refused.value.ErrorID);
-			assertEquals("日内回撤超标!", refused.value.ErrorMsg);
-		} finally {
-			ic.destroy();
+		CIceRspInfoField pass = preRisk(INV, INSTR, "1", 50000, 1);
+		assertEquals(pass.ErrorMsg, 0, pass.ErrorID);
+		CIceRspInfoField refused = preRisk(INV2, INSTR, "1", 50000, 1);
+		assertEquals(1, refused.ErrorID);
+		assertEquals("日内回撤超标!", refused.ErrorMsg);
+	}
+
+	/** Groups 31 and 32: ticks reach the pre-risk engine too, whose book then holds the Redis engine's profit and margin and is judged on. */
+	@Test
+	public void preRiskBookFollowsTheTicks() throws Exception {
+		String tick = "market {\"exchID\":\"" + EXCH + "\",\"productID\":\"" + INSTR2 + "\",\"instrumentID\":\"" + INSTR2 + "01\",\"isFustrus\":true,"
+				+ "\"preSettlementPrice\":6000,\"lastPrice\":", capKey = "riskstorm.cache.accountCapitaldata:" + INST + "#" + INV3 + "#J09C" + SFX;
+		feed(tick + "6100}", trade(INV3, INSTR2, "T3" + SFX, "0", 6050, 5), trade(INV3, INSTR2, "T4" + SFX, "1", 6080, 3));
+		waitFor(120, () -> new BigDecimal("1900").compareTo(num(redis(capKey), "positionProfitloss")) == 0); // 5 x (6100-6050) x 10 - 3 x (6100-6080) x 10
+		feed(tick + "6150}");
+		waitFor(60, () -> new BigDecimal("2900").compareTo(num(redis(capKey), "positionProfitloss")) == 0);
+		// each position of the pre-risk book (its saved row) at the Redis engine's profit at 6150 and margin (12% of 6000 x 10 a lot)
+		for (String[] p : new String[][] { { "0", "5000", "36000" }, { "1", "-2100", "21600" } }) {
+			JsonObject pos = redis("riskstorm.cache.positiondata:" + INST + "#" + INV3 + "#" + EXCH + "#" + INSTR2 + "#" + INSTR2 + "01#" + p[0] + "#1");
+			assertEquals(0, new BigDecimal(p[1]).compareTo(num(pos, "positionProfit")));
+			assertEquals(0, new BigDecimal(p[2]).compareTo(num(pos, "usedMargin")));
+			waitFor(30, () -> jdbc.queryForObject("select count(*) from t_risk_investor_position_pre where broker_id=? and investorid=? and direction=? "
+					+ "and position_profit=? and used_margin=?", Integer.class, INST, INV3, p[0], p[1], p[2]) == 1);
 		}
+		// fund 0003's 7% margin rule on that book: 3 lots more (79200 over about 1002840) are refused, 1 lot (64800) passes
+		assertEquals("期货场内保证金比例超标!", preRisk(INV3, INSTR2, "0", 6150, 3).ErrorMsg);
+		assertEquals(0, preRisk(INV3, INSTR2, "0", 6150, 1).ErrorID);
 	}
 
 	/** Group 32: ex-ante parameters per trade user and instrument, saved, read and deleted by the institution admin. */
@@ -245,27 +276,35 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 		ok(call(instAdmin, "ExanteriskTradeService", "totalHoldingQuery"));
 	}
 
-	private static String trade(String id, String direction, double price, int volume) {
-		return "trade {\"TradingDay\":\"\",\"BrokerID\":\"" + INST + "\",\"InvestorID\":\"" + INV + "\",\"UserID\":\"t" + SFX + "\",\"ExchangeID\":\"" + EXCH
-				+ "\",\"TradeID\":\"" + id + "\",\"OrderSysID\":\"" + id + "\",\"InstrumentID\":\"" + INSTR + "01\",\"Direction\":\"" + direction
+	private static String trade(String investor, String product, String id, String direction, double price, int volume) {
+		return "trade {\"TradingDay\":\"\",\"BrokerID\":\"" + INST + "\",\"InvestorID\":\"" + investor + "\",\"UserID\":\"t" + SFX + "\",\"ExchangeID\":\"" + EXCH
+				+ "\",\"TradeID\":\"" + id + "\",\"OrderSysID\":\"" + id + "\",\"InstrumentID\":\"" + product + "01\",\"Direction\":\"" + direction
 				+ "\",\"OffsetFlag\":\"0\",\"HedgeFlag\":\"1\",\"TradePrice\":" + price + ",\"TradeVolume\":" + volume + ",\"TradeTime\":\"09:30:00\",\"TradeType\":\"0\"}";
 	}
 
-	private static CIceInputOrderField order(String investor, String localId) {
+	/** The pre-risk servant's answer to an open order of the investor in the product's instrument. */
+	private static CIceRspInfoField preRisk(String investor, String product, String direction, double price, int volume) {
 		CIceInputOrderField o = new CIceInputOrderField();
 		o.BrokerID = INST;
 		o.InvestorID = investor;
 		o.UserID = "t" + SFX;
 		o.ExchangeID = EXCH;
-		o.InstrumentID = INSTR + "01";
-		o.UserOrderLocalID = localId;
-		o.Direction = "1";
+		o.InstrumentID = product + "01";
+		o.UserOrderLocalID = String.valueOf(++orders);
+		o.Direction = direction;
 		o.OffsetFlag = "0";
 		o.HedgeFlag = "1";
 		o.OrderPriceType = "2";
-		o.LimitPrice = 50000;
-		o.Volume = 1;
-		return o;
+		o.LimitPrice = price;
+		o.Volume = volume;
+		Ice.Communicator ic = Ice.Util.initialize();
+		try {
+			CIceRspInfoFieldHolder rsp = new CIceRspInfoFieldHolder();
+			QdamIcePreRiskApiPrxHelper.checkedCast(ic.stringToProxy("QdamIcePreRiskApi:tcp -h 127.0.0.1 -p " + prePort)).ReqOrderInsert(1, 1, orders, o, rsp);
+			return rsp.value;
+		} finally {
+			ic.destroy();
+		}
 	}
 
 	private static void feed(String... lines) throws Exception {
