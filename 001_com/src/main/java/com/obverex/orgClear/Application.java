@@ -2,6 +2,9 @@ package com.obverex.orgClear;
 
 import com.dev.framework.jpa.customRepository.FrameworkRepositoryFactoryBean;
 import com.dev.framework.jpa.customRepository.FrameworkRepositoryImpl;
+import com.dev.framework.service.rpc.dubbo.protocol.HSDPConfig;
+import com.dev.framework.service.rpc.dubbo.protocol.HSDPProtocol;
+import com.obverex.orgClear.FOFRisk.service.FOFRiskOperDatasAcceptService;
 import com.obverex.orgClear.filter.SessionStoreFilter;
 
 import org.mybatis.spring.annotation.MapperScan;
@@ -35,5 +38,15 @@ public class Application {
 		registration.addUrlPatterns("/*");
 		registration.setOrder(Ordered.HIGHEST_PRECEDENCE);
 		return registration;
+	}
+
+	/**
+	 * The FOF node push's accept service (the field operDatasAcceptService of OperDatasRefreshServiceImpl takes it by
+	 * this name): the FOF risk node's, over HSDP, at the ip:port of each call's first argument, one URL a t_risk_node
+	 * row. The gateway keeps serving this node's own implementation.
+	 */
+	@Bean
+	public FOFRiskOperDatasAcceptService operDatasAcceptService(HSDPConfig fOFRiskFundNodeHSDPService) {
+		return HSDPProtocol.refer(FOFRiskOperDatasAcceptService.class, fOFRiskFundNodeHSDPService);
 	}
 }

@@ -14,6 +14,7 @@ import com.dev.framework.core.session.FrameworkSession;
 import com.dev.framework.core.session.ThreadLocalSessionStore;
 import com.dev.framework.service.export.ExportParamEntity;
 import com.dev.framework.service.export.ExportService;
+import com.dev.framework.service.rpc.dubbo.protocol.HSDPProtocol;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -328,6 +329,7 @@ public class GatewayController {
 		if (target != null) {
 			return target;
 		}
+		// this node's own services: an HSDP reference (a service of other nodes) is left out
 		for (String name : context.getBeanDefinitionNames()) {
 			Class<?> type = context.getType(name);
 			if (type == null) {
@@ -335,7 +337,8 @@ public class GatewayController {
 			}
 			for (Class<?> i : ClassUtils.getAllInterfacesForClassAsSet(type)) {
 				if (i.getSimpleName().equals(ifaceName)
-						&& (i.isAnnotationPresent(Gateway.class) || i.isAnnotationPresent(FileGateway.class))) {
+						&& (i.isAnnotationPresent(Gateway.class) || i.isAnnotationPresent(FileGateway.class))
+						&& !HSDPProtocol.isReference(context.getBean(name))) {
 					target = new Object[] { context.getBean(name), i };
 					targets.put(ifaceName, target);
 					return target;
