@@ -1,8 +1,17 @@
 package com.obverex.orgClear;
 
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.management.ManagementFactory;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.runner.RunWith;
 import org.springframework.boot.context.embedded.LocalServerPort;
@@ -32,17 +41,26 @@ public abstract class GatewayTestSupport {
 	protected final RestTemplate rest = new RestTemplate();
 
 	protected String url(String path) {
+		return url(port, path);
+	}
+
+	protected static String url(int port, String path) {
 		return "http://127.0.0.1:" + port + "/obverex" + path;
 	}
 
 	/** Logs in and returns the session cookie, or the reply's errorCode as "error:N" when refused. */
 	protected String login(String userName, String password) {
+		return login(port, userName, password);
+	}
+
+	/** The same, on the back office at that port. */
+	protected String login(int port, String userName, String password) {
 		MultiValueMap<String, String> form = new LinkedMultiValueMap<String, String>();
 		form.add("userName", userName);
 		form.add("password", Base64.getEncoder().encodeToString((userName + password).getBytes(StandardCharsets.UTF_8)));
 		HttpHeaders headers = new HttpHeaders();
 		headers.setContentType(MediaType.APPLICATION_FORM_URLENCODED);
-		ResponseEntity<String> reply = rest.postForEntity(url("/tmpLogon"), new HttpEntity<MultiValueMap<String, String>>(form, headers), String.class);
+		ResponseEntity<String> reply = rest.postForEntity(url(port, "/tmpLogon"), new HttpEntity<MultiValueMap<String, String>>(form, headers), String.class);
 		JsonObject body = new Gson().fromJson(reply.getBody(), JsonObject.class);
 		List<String> cookies = reply.getHeaders().get(HttpHeaders.SET_COOKIE);
 		if (body.get("errorCode").getAsInt() != 0 || cookies == null) {
@@ -57,13 +75,46 @@ public abstract class GatewayTestSupport {
 
 	/** Calls Interface.method with positional arguments; cookie may be null. Returns {errorCode, errorMsg, result}. */
 	protected JsonObject call(String cookie, String iface, String method, Object... args) {
+		return call(port, cookie, iface, method, args);
+	}
+
+	/** The same, on the back office at that port. */
+	protected JsonObject call(int port, String cookie, String iface, String method, Object... args) {
 		HttpHeaders headers = new HttpHeaders();
 		headers.setContentType(MediaType.APPLICATION_JSON_UTF8);
 		if (cookie != null) {
 			headers.add(HttpHeaders.COOKIE, cookie);
 		}
-		ResponseEntity<String> reply = rest.postForEntity(url("/gateway/" + iface + "/" + method),
+		ResponseEntity<String> reply = rest.postForEntity(url(port, "/gateway/" + iface + "/" + method),
 				new HttpEntity<byte[]>(new Gson().toJson(args).getBytes(StandardCharsets.UTF_8), headers), String.class);
 		return new Gson().fromJson(reply.getBody(), JsonObject.class);
+	}
+
+	/** A JVM of this test's classpath running main class cls, its output to out. */
+	protected static Process java(Path out, String... args) throws Exception {
+		List<String> cmd = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java", "-cp",
+				System.getProperty("java.class.path")));
+		for (String a : ManagementFactory.getRuntimeMXBean().getInputArguments()) {
+			if (a.startsWith("--add-opens")) {
+				cmd.add(a);
+			}
+		}
+		cmd.addAll(Arrays.asList(args));
+		return new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(out.toFile()).start();
+	}
+
+	/** Waits until done, for at most seconds and while p runs; else fails with the message. */
+	protected static void waitFor(Process p, String message, int seconds, Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!done.call()) {
+			assertTrue(message, System.currentTimeMillis() < end && p.isAlive());
+			Thread.sleep(500);
+		}
+	}
+
+	protected static int freePort() throws Exception {
+		try (ServerSocket s = new ServerSocket(0)) {
+			return s.getLocalPort();
+		}
 	}
 }

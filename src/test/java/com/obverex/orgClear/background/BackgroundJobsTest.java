@@ -20,15 +20,15 @@ import com.obverex.jni.struct.CQdamFtdcUserApi;
 import com.obverex.orgClear.GatewayTestSupport;
 import com.obverex.orgClear.configure.JniInit;
 import com.obverex.orgClear.configure.JniTradeServer;
-import com.obverex.orgClear.configure.ScheduledJobs;
 import com.obverex.orgClear.service.DataToTradeService;
 import com.obverex.orgClear.service.MonitorServerService;
 import com.obverex.orgClear.service.impl.SysMonitorServiceImpl;
 
 /**
  * Jobs no screen starts (issue 10): the scheduled FOF group net values, the settlement batch's trade-data step, the seat
- * link through the JNI trade API, system monitoring (sigar and SSH to 127.0.0.1), the FOF node push and the data hub's
- * securities import. The SSH part needs the local sshd and monitor user that .ci/run provides (orgmon / orgmon123).
+ * link through the JNI trade API, system monitoring (sigar and SSH to 127.0.0.1) and the data hub's securities import
+ * (the FOF node push: FofNodeJobsTest, between two nodes). The SSH part needs the local sshd and monitor user that
+ * .ci/run provides (orgmon / orgmon123).
  */
 public class BackgroundJobsTest extends GatewayTestSupport {
 	@Inject
@@ -43,8 +43,6 @@ public class BackgroundJobsTest extends GatewayTestSupport {
 	private MonitorServerService monitorServerService;
 	@Inject
 	private SysMonitorServiceImpl sysMonitorService;
-	@Inject
-	private ScheduledJobs scheduledJobs;
 	@Inject
 	private ScheduleJobRunner scheduleJobRunner;
 
@@ -155,39 +153,6 @@ public class BackgroundJobsTest extends GatewayTestSupport {
 			jdbc.update("delete from t_server_info where server_id in (?,?)", local, ssh);
 			jdbc.update("delete from t_system_info_new where server_id in (?,?)", local, ssh);
 		}
-	}
-
-	@Test
-	public void fofNodePushReachesTheNode() throws InterruptedException {
-		String inst = "N" + sfx, fund = "P" + sfx, fof = "FOF" + sfx;
-		jdbc.update("insert into t_fund_product(inst_client_id,fund_product_id,short_fund_product_name,fund_product_name,fund_product_type,product_admin_fee,product_deposit_fee,fund_product_quota,is_active,link_account_type) "
-				+ "values (?,?,'p','j10 product','1',0,0,1,'1','1')", inst, fund);
-		jdbc.update("insert into t_risk_fund_net_value(broker_id,fund_product_id,fund_net_value,fund_unit_net_value,net_date,net_time) values (?,?,2000,1.0123,?,'10:00:00')", inst, fund, today);
-		jdbc.update("insert into t_risk_transfer_config(risknode_rightid,src_tbl_name,column_name,association_type,dest_tbl_name,increment_type) "
-				+ "values ('3','RedisFundProductNet','fundNetValue,fundUnitNetValue,netDate,netTime','1','com.obverex.orgClear.entity.riskparam.FOFRiskFundNetValue','0')");
-		jdbc.update("insert into t_risk_node(fof_risknode_name,inst_client_id,fof_risknode_userip,fof_risknode_userport,fof_risknode_instid,fof_risknode_fundid,fof_inst_id,"
-				+ "fof_risknode_username,fof_risknode_userpasswd,fof_risknode_updatestyle,fof_risknode_updatefreq,fund_product_id) values ('j10 node',?,'127.0.0.1',?,'CAM','SF',?,'u','cA==','1',60,?)",
-				inst, String.valueOf(port), fof, fund);
-		long node = jdbc.queryForObject("select max(id) from t_risk_node where inst_client_id=?", Long.class, inst);
-		jdbc.update("insert into t_risknode_select_right(risknode_id,right_id) values (?,'3')", node);
-		jdbc.update("insert into t_fof_risk_sub_node(inst_client_id,fof_inst_client_id,fund_product_id,fund_product_name,user_id,refresh_type) values (?,'CAM','SF','Sub fund',?,'1')", fof, "n" + sfx);
-		// off unless fofRefresh_start is set; the schedule fires every 10 s: run between two of its runs
-		scheduledJobs.refreshFofNodes();
-		assertEquals(0, count("select count(*) from t_fof_risk_fund_net_value where inst_client_id=?", fof));
-		while (System.currentTimeMillis() / 1000 % 10 != 2) {
-			Thread.sleep(50);
-		}
-		System.setProperty("fofRefresh_start", "true");
-		try {
-			scheduledJobs.refreshFofNodes();
-		} finally {
-			System.clearProperty("fofRefresh_start");
-			jdbc.update("delete from t_risk_transfer_config where src_tbl_name='RedisFundProductNet' and association_type='1' and increment_type='0'");
-		}
-		assertEquals("SF|CAM|10:00:00", str("select concat(fund_product_id,'|',fof_inst_client_id,'|',net_time) from t_fof_risk_fund_net_value where inst_client_id=?", fof));
-		num("1.0123", "select fund_unit_net_value from t_fof_risk_fund_net_value where inst_client_id=?", fof);
-		assertEquals("1", str("select fof_risknode_status from t_risk_node where id=?", node));
-		assertEquals(1, count("select count(*) from t_risk_transfer_record where inst_client_id=? and tbl_name like '%FOFRiskFundNetValue'", fof));
 	}
 
 	@Test

@@ -3,18 +3,13 @@ package com.obverex.orgClear.riskengine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.lang.management.ManagementFactory;
 import java.math.BigDecimal;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -283,35 +278,12 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 		return o == null || !o.has(field) ? BigDecimal.ZERO : o.get(field).getAsBigDecimal();
 	}
 
-	/** A JVM of this test's classpath running main class cls, its output to out. */
-	private static Process java(Path out, String... args) throws Exception {
-		List<String> cmd = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java", "-cp",
-				System.getProperty("java.class.path")));
-		for (String a : ManagementFactory.getRuntimeMXBean().getInputArguments()) {
-			if (a.startsWith("--add-opens")) {
-				cmd.add(a);
-			}
-		}
-		cmd.addAll(Arrays.asList(args));
-		return new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(out.toFile()).start();
-	}
-
 	private static String log(String name) throws Exception {
 		return new String(Files.readAllBytes(dir.resolve(name)), StandardCharsets.UTF_8);
 	}
 
 	private static void waitFor(int seconds, Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + seconds * 1000L;
-		while (!done.call()) {
-			assertTrue("timed out; engine log in " + dir, System.currentTimeMillis() < end && engine.isAlive());
-			Thread.sleep(500);
-		}
-	}
-
-	private static int freePort() throws Exception {
-		try (ServerSocket s = new ServerSocket(0)) {
-			return s.getLocalPort();
-		}
+		waitFor(engine, "timed out; engine log in " + dir, seconds, done);
 	}
 
 	private JsonElement ok(JsonObject reply) {
