@@ -10,6 +10,7 @@ import com.obverex.orgClear.entity.marginset.SubInstrumentMarginSet;
 import com.obverex.orgClear.entity.sync.OperMarketData;
 import com.obverex.orgClear.entity.tradeparam.Instrument;
 import com.obverex.orgClear.enums.ProductTypeEnum;
+import com.obverex.orgClear.enums.TimeTypeEnum;
 import com.obverex.orgClear.repository.DhTbCommandRepository;
 import com.obverex.orgClear.repository.FSGetPriceRepository;
 import com.obverex.orgClear.repository.InstrumentRepository;
@@ -421,7 +422,7 @@ public class DhDbCommandServiceImpl implements DhDbCommandService{
 			return;
 		}
 		try{
-			String fixedTime = lastPriceTimerConfigRepository.getLastPriceTimer().getFixedTime();
+			String fixedTime = lastPriceTimerConfigRepository.getLastPriceTimerByTimeType(TimeTypeEnum.CN_LASTPRICE.getStringValue()).getFixedTime();
 			String curryTime =timeFormat.format(new Date());
 			Date  getInDate = timeFormat.parse(fixedTime);
 			Long intTimes=getInDate.getTime()+5*60000;
