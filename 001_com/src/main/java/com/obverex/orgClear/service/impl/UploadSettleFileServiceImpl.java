@@ -855,6 +855,7 @@ public class UploadSettleFileServiceImpl implements UploadSettleFileService {
 		}
 		FileInputStream fis = null;
 		try{
+			new File(zipFilePath).mkdirs();
 			ZipMultiFile(filePath+date, zipFilePath+date+".zip");
 			fis = new FileInputStream(zipFilePath+date+".zip");
 		}catch(Exception e){
