@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -280,12 +287,9 @@ public class SettleJobsTest extends GatewayTestSupport {
 		assertEquals(0, new BigDecimal("4012").compareTo(dec("select lastprice from t_his_fixed_time_marketdata where id=?", fs.get("id").getAsLong())));
 		ok(call(admin, "FSGetPriceService", "delete", fs.get("id").getAsLong()));
 		assertEquals(0, count("select count(*) from t_his_fixed_time_marketdata where settle_date=? and exch_id=?", day, exch));
-		// the fixed time is the last-price timer row (type 1) among the timer rows of other types
-		if (count("select count(*) from t_last_price_timer_config where time_type='1'") == 0) {
-			jdbc.update("insert into t_last_price_timer_config(time_type, fixed_time) values ('1', '145900')");
-		}
-		assertEquals("150000", ok(call(admin, "FSGetPriceService", "setTime", "150000")).getAsString());
-		assertEquals("150000", ok(call(admin, "FSGetPriceService", "getTime")).getAsString());
+		// the fixed time is the seeded last-price timer row (type 1)
+		assertEquals("150500", ok(call(admin, "FSGetPriceService", "setTime", "150500")).getAsString());
+		assertEquals("150500", ok(call(admin, "FSGetPriceService", "getTime")).getAsString());
 
 		// fixed income and other income of a fund product: rates are kept in hundredths
 		String fund = "j7f" + sfx;
@@ -334,6 +338,35 @@ public class SettleJobsTest extends GatewayTestSupport {
 	}
 
 	@Test
+	public void fixedTimeSnapshotTakesTheMarketPricesFiveMinutesAfterTheSetTime() throws Exception {
+		String admin = loginAdmin();
+		accounts(admin);
+		if (count("select count(*) from t_sync_systemstatus") == 0) {
+			jdbc.update("insert into t_sync_systemstatus (tradingday) values (?)", day);
+		}
+		String tradingDay = jdbc.queryForObject("select tradingday from t_sync_systemstatus limit 1", String.class);
+		// the list copy's timer row (type 4) beside the last-price one; the market price of an instrument of the day
+		jdbc.update("insert into t_last_price_timer_config(time_type, fixed_time) values ('4', '070000')");
+		jdbc.update("insert into t_oper_marketdata(tradingday, exchangeid, instrumentid, lastprice, presettlementprice) values (?, ?, ?, 4321.5, 4300)",
+				tradingDay, exch, prod + "01");
+		long at = (System.currentTimeMillis() / 1000 + 3) * 1000;
+		String fixedTime = new SimpleDateFormat("HHmmss").format(new Date(at - 5 * 60000));
+		ok(call(admin, "FSGetPriceService", "setTime", fixedTime));
+		System.setProperty("lastPriceTimerConfig_start", "true");
+		try {
+			Thread.sleep(Math.max(0, at + 1500 - System.currentTimeMillis()));
+		} finally {
+			System.clearProperty("lastPriceTimerConfig_start");
+			jdbc.update("delete from t_oper_marketdata where exchangeid = ?", exch);
+			jdbc.update("delete from t_last_price_timer_config where time_type = '4' and fixed_time = '070000'");
+		}
+		JsonArray taken = ok(call(admin, "FSGetPriceService", "findByCondition", map("settleDate", tradingDay, "exchID", exch))).getAsJsonArray();
+		assertEquals(1, taken.size());
+		assertEquals(fixedTime, taken.get(0).getAsJsonObject().get("fixedTime").getAsString());
+		same("4321.5", taken.get(0).getAsJsonObject().get("lastPrice"));
+	}
+
+	@Test
 	public void settlementFileStatusAndRecords() throws Exception {
 		String admin = loginAdmin();
 		String inner = "j7q" + sfx;
@@ -350,6 +383,16 @@ public class SettleJobsTest extends GatewayTestSupport {
 				new HttpEntity<String>(new Gson().toJson(Arrays.asList(day, inner)), headers), byte[].class);
 		assertEquals("line one", new String(file, StandardCharsets.UTF_8).split("\r\n")[0]);
 		assertEquals(2, code(call(admin, "DailySettleQueryService", "exportDailySettleExcel", day, "nobody" + sfx)));
+		// the day's statements as one zip, made in a zip folder that does not exist yet (as on a fresh install)
+		System.setProperty("zipFilePath", Files.createTempDirectory("j7z").toString() + "/zip/");
+		try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(rest.postForObject(url("/gateway/UploadSettleFileService/downloadSettleFile"),
+				new HttpEntity<String>(new Gson().toJson(Arrays.asList(day)), headers), byte[].class)))) {
+			ZipEntry entry = zip.getNextEntry();
+			assertEquals(day + "/" + inner + "_" + day + ".txt", entry == null ? null : entry.getName());
+			assertEquals("line one", new BufferedReader(new InputStreamReader(zip, StandardCharsets.UTF_8)).readLine());
+		} finally {
+			System.clearProperty("zipFilePath");
+		}
 
 		// settlement status records
 		ok(call(admin, "SettleStatusService", "add", map("settleDate", day, "settleStatus", "2", "changeTime", "101010")));

@@ -48,15 +48,11 @@ public class UsersJobsTest extends GatewayTestSupport {
 	@Before
 	public void setUp() {
 		admin = loginAdmin();
-		// The roles of RoleEnum the jobs hand out, the menu rights the menu screens list, and the trading day the
-		// trading side keeps: reference data, present once the trading side and the seed have run.
+		// The roles of RoleEnum the jobs hand out and the trading day the trading side keeps: reference data, present
+		// once the trading side and the seed have run. The menu rights come from the seed alone.
 		for (Object[] role : new Object[][] { { 2, "manager admin" }, { 5, "fund risk head" }, { 9, "trader" },
 				{ 11, "super risker" }, { 13, "investment trader" }, { 14, "FOF admin" }, { 16, "FOF risk staff" } }) {
 			jdbc.update("INSERT IGNORE INTO t_sso_role (id, role_name, system_id) VALUES (?, ?, 1)", role);
-		}
-		for (String menu : new String[] { "userManage", "roleManage", "userSession", "tradeUserIPCheck" }) {
-			jdbc.update("INSERT INTO t_right (right_name, right_content) SELECT ?, ? FROM DUAL"
-					+ " WHERE NOT EXISTS (SELECT 1 FROM t_right WHERE right_content = ?)", menu, "menu:" + menu, "menu:" + menu);
 		}
 		if (jdbc.queryForObject("SELECT COUNT(*) FROM t_sync_systemstatus", Integer.class) == 0) {
 			jdbc.update("INSERT INTO t_sync_systemstatus (tradingday) VALUES ('20240103')");
@@ -81,6 +77,18 @@ public class UsersJobsTest extends GatewayTestSupport {
 		ok(call(cookie, "ComIndexShowService", "logOutInsertLog"));
 		assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM t_oper_log WHERE operator_id = ?"
 				+ " AND oper_func = 'LoginService.login' AND oper_content_desc LIKE ?", Integer.class, adm, "%" + adm + "%"));
+	}
+
+	@Test
+	public void theAdministratorHoldsEveryMenuOfTheIndexPageFromTheSeed() {
+		JsonObject rights = ok(call(admin, "QueryIndexMenuPermissionService", "getMenuPermission")).getAsJsonObject();
+		JsonArray menus = ok(call(admin, "InitMenusService", "getMenus")).getAsJsonObject().getAsJsonArray("menus");
+		String permissions = ok(call(admin, "GlobalService", "findPermission")).toString();
+		for (Map.Entry<String, JsonElement> field : rights.entrySet()) {
+			assertTrue(field.getKey(), field.getValue().getAsBoolean());
+			assertTrue(field.getKey(), checked(menus, menuId("menu:" + field.getKey())));
+			assertTrue(field.getKey(), permissions.contains("\"menu:" + field.getKey() + "\""));
+		}
 	}
 
 	@Test
@@ -135,7 +143,7 @@ public class UsersJobsTest extends GatewayTestSupport {
 			String staff = newUser(newInst("1"), "16", "2", "pw" + run);
 			JsonObject rights = ok(call(login(staff, "pw" + run), "QueryIndexMenuPermissionService", "getMenuPermission")).getAsJsonObject();
 			assertTrue(rights.get("tradeUserIPCheck").getAsBoolean() && rights.get("userManage").getAsBoolean());
-			assertFalse(rights.get("roleManage").getAsBoolean());
+			assertEquals(2, rights.toString().split(":true").length - 1);
 			JsonArray names = ok(call(admin, "SSOUserService", "findMenuListsByRole", "16")).getAsJsonArray();
 			for (String name : jdbc.queryForList("SELECT right_name FROM t_right WHERE id IN (?, ?)", String.class, ip, users)) {
 				assertTrue(names.toString().contains(name));
