@@ -140,14 +140,14 @@ public class BackgroundJobsTest extends GatewayTestSupport {
 		String disc = java.nio.file.Files.getFileStore(java.nio.file.Paths.get("/")).name();
 		String row = "insert into t_server_info(server_id,server_pro_list,server_disc_list,server_ip,user_name,password,server_name,server_type,cpu_value,memory_value,speed_value) values (?,?,?,'127.0.0.1',?,?,'j10',?,90,90,90)";
 		jdbc.update(row, local, "java:jvm", disc, null, null, "0");
-		jdbc.update(row, ssh, "redis-server:cache", disc, "orgmon", "orgmon123", "1");
+		jdbc.update(row, ssh, "mariadbd:db", disc, "orgmon", "orgmon123", "1");
 		try {
 			monitorServerService.addSysInfo();
 			assertTrue(count("select count(*) from t_system_info where server_id=? and type='0' and memory_total+0>0", local) == 1);
 			assertTrue(count("select count(*) from t_system_info where server_id=? and type='1' and process_name='java'", local) > 0);
 			assertEquals(1, count("select count(*) from t_system_info_new where server_id=? and type='0'", local));
 			sysMonitorService.saveAll();
-			assertEquals("redis-ser+|cache", str("select concat(process_name,'|',process_desc) from t_system_info where server_id=? and type='1'", ssh));
+			assertEquals("mariadbd|db", str("select concat(process_name,'|',process_desc) from t_system_info where server_id=? and type='1'", ssh));
 			assertTrue(count("select count(*) from t_system_info where server_id=? and type='2' and file_path=?", ssh, disc) == 1);
 		} finally {
 			jdbc.update("delete from t_server_info where server_id in (?,?)", local, ssh);
