@@ -2,6 +2,7 @@ package com.obverex.orgClear.service.impl;
 
 import com.dev.framework.core.exception.ServiceException;
 import com.mchange.v1.util.IteratorUtils;
+import com.obverex.orgClear.entity.account.Seat;
 import com.obverex.orgClear.entity.sync.DataToTradeConfig;
 import com.obverex.orgClear.entity.sync.SyncClientFee;
 import com.obverex.orgClear.entity.sync.SyncClientMargin;
@@ -13,6 +14,7 @@ import com.obverex.orgClear.entity.sync.SyncInstrumentGroup;
 import com.obverex.orgClear.entity.sync.SyncInvestor;
 import com.obverex.orgClear.entity.sync.SyncInvestorAccount;
 import com.obverex.orgClear.entity.sync.SyncInvestorTradingRight;
+import com.obverex.orgClear.entity.sync.SyncSeat;
 import com.obverex.orgClear.entity.sync.SyncSystemStatus;
 import com.obverex.orgClear.entity.sync.SyncUser;
 import com.obverex.orgClear.entity.sync.SyncUserInvestor;
@@ -22,6 +24,7 @@ import com.obverex.orgClear.enums.DataToTradeConfigEnum;
 import com.obverex.orgClear.repository.DataToTradeCheckRepository;
 import com.obverex.orgClear.repository.DataToTradeConfigRepository;
 import com.obverex.orgClear.repository.DataToTradeRepository;
+import com.obverex.orgClear.repository.OperClientPositionRepository;
 import com.obverex.orgClear.repository.SyncInvestorRelationRepository;
 import com.obverex.orgClear.repository.SyncAccountRiskRepository;
 import com.obverex.orgClear.repository.SyncClientFeeRepository;
@@ -30,19 +33,28 @@ import com.obverex.orgClear.repository.SyncClientMarginRepository;
 import com.obverex.orgClear.repository.SyncClientOptionFeeRepository;
 import com.obverex.orgClear.repository.SyncClientPositionRepository;
 import com.obverex.orgClear.repository.SyncClientTradingIDRepository;
+import com.obverex.orgClear.repository.SyncCombPositionLegDetailRepository;
+import com.obverex.orgClear.repository.SyncExchangeRateRepository;
 import com.obverex.orgClear.repository.SyncInstrumentGroupRepository;
 import com.obverex.orgClear.repository.SyncInvestorAccountRepository;
 import com.obverex.orgClear.repository.SyncInvestorRepository;
 import com.obverex.orgClear.repository.SyncInvestorTradingRightRepository;
+import com.obverex.orgClear.repository.SyncLegPositionRepository;
 import com.obverex.orgClear.repository.SyncProductRepository;
 import com.obverex.orgClear.repository.SyncSeatRepository;
 import com.obverex.orgClear.repository.SyncSystemStatusRepository;
 import com.obverex.orgClear.repository.SyncTbCommandRepository;
 import com.obverex.orgClear.repository.SyncUserInvestorRepository;
+import com.obverex.orgClear.repository.SyncUserRelationRepository;
 import com.obverex.orgClear.repository.SyncUserRepository;
+import com.obverex.orgClear.repository.SysCalendarRepository;
+import com.obverex.orgClear.repository.TmpInvestorPositionRepository;
 import com.obverex.orgClear.repository.UniInstrumentRepository;
+import com.obverex.orgClear.service.CapitalAccountService;
 import com.obverex.orgClear.service.DataToTradeService;
 import com.obverex.orgClear.service.SysCalendarService;
+import com.obverex.orgClear.tmp.TmpInvestorPosition;
+import com.obverex.orgClear.tmp.TmpSingleEdgePosition;
 import com.obverex.qdinstrulist.entity.UniInstrument;
 
 import java.io.File;
@@ -59,6 +71,8 @@ import java.util.function.Function;
 import javax.inject.Inject;
 import javax.inject.Named;
 import javax.inject.Singleton;
+import javax.persistence.EntityManager;
+import javax.persistence.PersistenceContext;
 
 import org.apache.commons.beanutils.BeanUtils;
 import org.apache.commons.logging.Log;
@@ -126,6 +140,24 @@ public class DataToTradeServiceImpl implements DataToTradeService {
 	private UniInstrumentRepository uniInstrumentRepository;
 	@Inject
 	private SysCalendarService sysCalendarService;
+	@Inject
+	private SysCalendarRepository sysCalendarRepository;
+	@Inject
+	private CapitalAccountService capitalAccountService;
+	@Inject
+	private SyncUserRelationRepository syncUserRelationRepository;
+	@Inject
+	private SyncLegPositionRepository syncLegPositionRepository;
+	@Inject
+	private SyncCombPositionLegDetailRepository syncCombPositionLegDetailRepository;
+	@Inject
+	private TmpInvestorPositionRepository tmpInvestorPositionRepository;
+	@Inject
+	private OperClientPositionRepository operClientPositionRepository;
+	@Inject
+	private SyncExchangeRateRepository syncExchangeRateRepository;
+	@PersistenceContext
+	private EntityManager em;
 
 	@Override
 	@Transactional(propagation = Propagation.REQUIRED, rollbackFor = ServiceException.class)
@@ -157,6 +189,7 @@ public class DataToTradeServiceImpl implements DataToTradeService {
 		case USER:
 			syncUserRepository.deleteAll();
 			syncUserRepository.insertSyncUser();
+			dataToTradeRepository.deleteSyncUserIP();
 			break;
 		case USERINVESTOR:
 			syncUserInvestorRepository.deleteAll();
@@ -165,6 +198,10 @@ public class DataToTradeServiceImpl implements DataToTradeService {
 			syncUserInvestorRepository.insertAdvisor(FLAG_OFF);
 			syncUserInvestorRepository.insertInvestManager(FLAG_OFF);
 			syncUserInvestorRepository.insertTradeUser(FLAG_OFF);
+			// 4.18 用户账户关系: advisers and managers with their accounts' users
+			syncUserRelationRepository.deleteAll();
+			syncUserRelationRepository.save(dataToTradeRepository.getSyncUserRelationAdvisor());
+			syncUserRelationRepository.save(dataToTradeRepository.getSyncUserRelationManager());
 			break;
 		case INVESTOR:
 			syncInvestorRepository.deleteAll();
@@ -211,6 +248,13 @@ public class DataToTradeServiceImpl implements DataToTradeService {
 		case INVESTORPOSITION:
 			dataToTradeRepository.deleteSubInvestorPosition();
 			syncClientPositionRepository.save(dataToTradeRepository.getLastSubPositionDetail(tradingDay));
+			syncClientPositionRepository.updateSyncClientOptionPosition();
+			// the sub-accounts' leg and combination positions of the last trading day
+			String lastTradeDay = sysCalendarRepository.getLastTradeDate(tradingDay);
+			syncLegPositionRepository.deleteAll();
+			syncLegPositionRepository.insertSubLegPosition(lastTradeDay);
+			syncCombPositionLegDetailRepository.deleteAll();
+			syncCombPositionLegDetailRepository.insertSubComPosition(tradingDay, lastTradeDay);
 			break;
 		case INVESTORACCOUNT:
 			// the sub-accounts' settled capital first: the father accounts fill only the accounts still missing
@@ -225,6 +269,8 @@ public class DataToTradeServiceImpl implements DataToTradeService {
 		case SEAT:
 			syncSeatRepository.deleteAll();
 			syncSeatRepository.save(dataToTradeRepository.getSeat());
+			syncSeatRepository.save(seats(dataToTradeRepository.getSeatObject()));
+			syncSeatRepository.save(seats(dataToTradeRepository.getSeatUserObject()));
 			break;
 		case PRODUCT:
 			syncProductRepository.deleteAll();
@@ -243,11 +289,125 @@ public class DataToTradeServiceImpl implements DataToTradeService {
 			syncInvestorRelationRepository.deleteAll();
 			dataToTradeRepository.insertSyncInvestorRelation();
 			break;
+		case POSITIONANDACCOUNT:
+			singleEdgeMargin();
+			break;
+		case DELETEOPERDATA:
+			deleteOperData();
+			break;
+		case ACCOUNTTRADINGID:
+			syncClientTradingIDRepository.insertDashiClientTradingID();
+			break;
+		case COPYCURRDATA:
+			syncExchangeRateRepository.deleteAll();
+			syncExchangeRateRepository.save(syncExchangeRateRepository.getExchageRate());
+			break;
 		default:
-			// positionandaccount, deleteoperdata, accounttradingid, copycurrdata, remotegenerate:
-			// no query of the settlement side feeds them
+			// remotegenerate: no query of the settlement side feeds it
 			logger.info("上场任务无数据来源: " + task.getStringValue());
 		}
+	}
+
+	/**
+	 * t_sync_seat rows of the capital accounts' and the seat users' seats (getSeatObject, getSeatUserObject), the
+	 * link type converted as CapitalAccountService.changeApiLinkType does for the seat.
+	 */
+	private List<SyncSeat> seats(List<Object[]> rows) {
+		List<SyncSeat> seats = new ArrayList<>();
+		for (Object[] r : rows) {
+			Seat seat = new Seat();
+			seat.setExchID(str(r[1]));
+			seat.setApiLinkType(str(r[5]));
+			seat.setSeatSystem(str(r[8]));
+			SyncSeat s = new SyncSeat();
+			s.setBrokerageFirmID(str(r[0]));
+			s.setExchID(str(r[1]));
+			s.setMemberID(str(r[2]));
+			s.setSeatID(str(r[3]));
+			s.setSeatPassword(str(r[4]));
+			s.setApiLinkType(capitalAccountService.changeApiLinkType(seat));
+			s.setIsActive(str(r[6]));
+			s.setFrontAddr(str(r[7]));
+			s.setSeatSystem(str(r[8]));
+			s.setApiID(((Number) r[9]).longValue());
+			s.setAppID(str(r[10]));
+			s.setCertlInfo(str(r[11]));
+			s.setBranchID(str(r[12]));
+			s.setBranchName(str(r[13]));
+			s.setLinkManagerType(str(r[14]));
+			s.setTemApilinktype(str(r[15]));
+			s.setCodeType(str(r[16]));
+			seats.add(s);
+		}
+		return seats;
+	}
+
+	/**
+	 * 下发交易核心前计算单边大边保证金: in each product group of a capital account the smaller side's positions
+	 * (the short side when both are equal, as DailySettleService.calProductSingleEdge takes it) hold no margin; the
+	 * positions take their margin from tmp_investor_position, the accounts the sum with the available funds left
+	 * as balance - margin (UploadFundService's rule).
+	 */
+	private void singleEdgeMargin() {
+		DataToTradeRepository r = dataToTradeRepository;
+		tmpInvestorPositionRepository.deleteAll();
+		Iterable<TmpInvestorPosition> tmp = tmpInvestorPositionRepository.save(r.getTmpInvestorPosition());
+		for (TmpSingleEdgePosition group : r.getSingleEdgePosition()) {
+			String smaller = group.getShortMargin().compareTo(group.getLongMargin()) > 0 ? "0" : "1";
+			r.updateSingleEdgeMargin(group.getInstClientID(), group.getSubAccountID(), group.getProductGroupID(), smaller);
+		}
+		Map<String, Double> margins = new LinkedHashMap<>();
+		for (TmpInvestorPosition t : tmp) {
+			// the bulk update is not seen by the saved rows
+			em.refresh(t);
+			margins.put(t.getBrokerageFirmID() + "#" + t.getTraderID() + "#" + t.getExchID() + "#" + t.getInstrumentID() + "#"
+					+ t.getDirection() + "#" + t.getHedgeFlag(), t.getMargin());
+		}
+		List<SyncClientPosition> positions = new ArrayList<>();
+		for (SyncClientPosition p : r.getCAInvestorPosition()) {
+			Double margin = margins.get(p.getBrokerageFirmID() + "#" + p.getTraderID() + "#" + p.getExchID() + "#"
+					+ p.getInstrumentID() + "#" + p.getDirection() + "#" + p.getHedgeFlag());
+			if (margin != null) {
+				p.setUsedMargin(margin);
+				positions.add(p);
+			}
+		}
+		syncClientPositionRepository.save(positions);
+		List<SyncInvestorAccount> accounts = new ArrayList<>();
+		for (SyncInvestorAccount a : r.getCAInvestorAccount()) {
+			Double margin = r.getTotalMargin(a.getBrokerageFirmID(), a.getTraderID());
+			if (margin != null) {
+				a.setMargin(margin);
+				a.setAvailable(a.getBalance() - margin);
+				accounts.add(a);
+			}
+		}
+		syncInvestorAccountRepository.save(accounts);
+	}
+
+	/** Empties the trading system's intraday tables (t_oper_*) and its position table t_s_investorposition. */
+	private void deleteOperData() {
+		OperClientPositionRepository o = operClientPositionRepository;
+		o.deleteOperClientPosition();
+		o.deleteOperDataSyncStatus();
+		o.deleteOperExchange();
+		o.deleteOperInstrument();
+		o.deleteOperInvestorAccount();
+		o.deleteOperOrder();
+		o.deleteOperOrderInsertFailed();
+		o.deleteOperTmdbAccomplish();
+		o.deleteOperTrade();
+		o.deleteOperUser();
+		o.deleteOperUserSession();
+		o.deleteOperMarketData();
+		o.deleteOperMessageNotify();
+		o.deleteOperInvestor();
+		o.deleteSInvestorPosition();
+		o.deleteInvestorRight();
+		o.deleteInvestorRightRisk();
+		o.deleteInvestorFee();
+		o.deleteInvestorMargin();
+		o.deleteCombPosition();
 	}
 
 	private static String str(Object o) {
