@@ -17,7 +17,6 @@ import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Test;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /** Group 15: the file imports (settlement ZIP, spot, stock, combined positions, funds, trades). */
@@ -228,12 +227,7 @@ public class TradeImportJobsTest extends TradeTestBase {
 	@Test
 	public void clientFundSheetSavesActiveAccountsOfTheMainBroker() throws Exception {
 		// the import first deletes the sync rows of the configured (main) broker: without one it would delete them all
-		String admin = loginAdmin();
-		JsonElement main = ok(call(admin, "BrokerageFirmService", "queryBkIdByBrkType"));
-		if (main == null || main.isJsonNull()) {
-			ok(call(admin, "BrokerageFirmService", "add", map("brokerageFirmID", "j15M" + sfx, "brokerageFirmName", "j15 main", "isMainBroker", "1")));
-		}
-		String bf = ok(call(admin, "BrokerageFirmService", "queryBkIdByBrkType")).getAsJsonObject().get("brokerageFirmID").getAsString();
+		String bf = mainBroker(loginAdmin());
 		String on = "j15F" + sfx, off = "j15G" + sfx;
 		for (String a : new String[] { on, off }) { // inner account id = main broker + account id
 			ok(call(ia, "CapitalAccountService", "add", map("instClientID", inst, "innerAccountID", bf + a, "brokerageFirmID", bf, "accountID", a,

@@ -79,6 +79,15 @@ public abstract class TradeTestBase extends GatewayTestSupport {
 		}
 	}
 
+	/** The main brokerage firm (made when there is none): the settlement files' accounts are its capital accounts. */
+	protected String mainBroker(String admin) {
+		JsonElement main = ok(call(admin, "BrokerageFirmService", "queryBkIdByBrkType"));
+		if (main == null || main.isJsonNull()) {
+			ok(call(admin, "BrokerageFirmService", "add", map("brokerageFirmID", "j15M" + sfx, "brokerageFirmName", "j15 main", "isMainBroker", "1")));
+		}
+		return ok(call(admin, "BrokerageFirmService", "queryBkIdByBrkType")).getAsJsonObject().get("brokerageFirmID").getAsString();
+	}
+
 	protected JsonElement ok(JsonObject reply) {
 		assertEquals(reply.toString(), 0, reply.get("errorCode").getAsInt());
 		return reply.get("result");
