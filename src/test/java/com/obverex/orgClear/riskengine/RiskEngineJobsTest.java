@@ -157,13 +157,14 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 				trade(INV, INSTR, "T1" + SFX, "0", 49500, 2), trade(INV, INSTR, "T2" + SFX, "1", 49800, 1));
 		String capKey = "riskstorm.cache.accountCapitaldata:" + INST + "#" + INV + "#" + ACC, netKey = "riskstorm.cache.fundNetdata:" + INST + "#0001";
 		// capital: margin on the pre-settlement price, fee per the default fee set, profit at the last price
+		// the fund net is summed from the balances (1000000 + 8000 - 151.8); a tick's revaluation may briefly write back an older net
 		waitFor(120, () -> new BigDecimal("151.8").compareTo(num(redis(capKey), "tradeFee")) == 0
-				&& num(redis(netKey), "fundNetValue").compareTo(num(redis(capKey), "balance")) == 0);
+				&& new BigDecimal("1007848.2").compareTo(num(redis(netKey), "fundNetValue")) == 0);
 		JsonObject cap = redis(capKey);
 		assertEquals(0, new BigDecimal("147000").compareTo(num(cap, "tradeMargin"))); // (2 + 1) x 49000 x 10 x 0.1
 		assertEquals(0, new BigDecimal("8000").compareTo(num(cap, "positionProfitloss"))); // 2 x (50000-49500) x 10 - (50000-49800) x 10
 		assertEquals(0, new BigDecimal("1500000").compareTo(num(cap, "positionValue"))); // (2 + 1) x 50000 x 10
-		assertEquals(0, new BigDecimal("1007848.2").compareTo(num(redis(netKey), "fundNetValue"))); // 1000000 + 8000 - 151.8
+		assertEquals(0, new BigDecimal("1007848.2").compareTo(num(cap, "balance")));
 		// the save tick writes the trades and the fund net; the risk screen of group 29 reads the net back
 		waitFor(60, () -> jdbc.queryForObject("select count(*) from t_risk_fund_net_value where broker_id=? and fund_product_id='0001' "
 				+ "and fund_net_value=1007848.2", Integer.class, INST) > 0);
