@@ -2,18 +2,7 @@
 -- Columns are those the statements use, typed as the entity columns they are copied from or compared with.
 
 -- DailySettleRepository.insertLastExchangeRate, ReCalculateMarginRepository: a copy of t_exchange_rate (ExchangeRate)
-CREATE TABLE IF NOT EXISTS t_last_exchange_rate (
-  id bigint auto_increment primary key,
-  exchange_date varchar(8),
-  exchange_time varchar(8),
-  currency varchar(4),
-  exchange_currency varchar(4),
-  exchange_rate decimal(22,8),
-  is_current varchar(1),
-  operator_id varchar(20),
-  operate_date varchar(8),
-  operate_time varchar(8)
-);
+CREATE TABLE IF NOT EXISTS t_last_exchange_rate LIKE t_exchange_rate;
 
 -- CodeMapRepository: filled from t_code_map (CodeMap); deliverydate is delivery_year||delivery_month or '3M'
 CREATE TABLE IF NOT EXISTS t_sync_codemap (
@@ -30,18 +19,7 @@ CREATE TABLE IF NOT EXISTS t_sync_codemap (
 );
 
 -- CodeMapRepository.findExInstrumentID: same columns as t_sync_codemap
-CREATE TABLE IF NOT EXISTS t_oper_codemap (
-  id bigint auto_increment primary key,
-  exchangeid varchar(10),
-  productid varchar(30),
-  instrumentid varchar(30),
-  codetype varchar(10),
-  exexchangeid varchar(10),
-  exproductid varchar(30),
-  exinstrumentid varchar(30),
-  deliverydate varchar(8),
-  productclass varchar(8)
-);
+CREATE TABLE IF NOT EXISTS t_oper_codemap LIKE t_sync_codemap;
 
 -- OperClientPositionRepository, OperClientPositionMapper.xml, DailySettleRepository.insertCurrCombPosition:
 -- copied into t_his_combpositionlegdetail (HisCombPositionLegDetail, same as SyncCombPositionLegDetail)

@@ -1,5 +1,6 @@
 package com.obverex.orgClear;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -10,7 +11,9 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.runner.RunWith;
@@ -26,6 +29,7 @@ import org.springframework.util.MultiValueMap;
 import org.springframework.web.client.RestTemplate;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -88,6 +92,25 @@ public abstract class GatewayTestSupport {
 		ResponseEntity<String> reply = rest.postForEntity(url(port, "/gateway/" + iface + "/" + method),
 				new HttpEntity<byte[]>(new Gson().toJson(args).getBytes(StandardCharsets.UTF_8), headers), String.class);
 		return new Gson().fromJson(reply.getBody(), JsonObject.class);
+	}
+
+	/** The reply's result, failing unless its errorCode is 0. */
+	protected static JsonElement ok(JsonObject reply) {
+		assertEquals(reply.toString(), 0, reply.get("errorCode").getAsInt());
+		return reply.get("result");
+	}
+
+	protected static int code(JsonObject reply) {
+		return reply.get("errorCode").getAsInt();
+	}
+
+	/** A map of the keys and values kv takes in turn. */
+	protected static Map<String, Object> map(Object... kv) {
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		for (int i = 0; i < kv.length; i += 2) {
+			m.put((String) kv[i], kv[i + 1]);
+		}
+		return m;
 	}
 
 	/** A JVM of this test's classpath running main class cls, its output to out. */

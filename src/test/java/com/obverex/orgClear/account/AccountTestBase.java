@@ -2,13 +2,9 @@ package com.obverex.orgClear.account;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obverex.orgClear.GatewayTestSupport;
 
@@ -20,24 +16,6 @@ public abstract class AccountTestBase extends GatewayTestSupport {
 
 	/** Six digits unique to this test class run; institution ids are numeric (InstClientService.add parses them). */
 	protected final String sfx = String.format("%06d", (System.nanoTime() / 1000) % 1000000);
-
-	/** The reply's result; fails when the call was refused. */
-	protected JsonElement ok(JsonObject reply) {
-		assertEquals(reply.toString(), 0, reply.get("errorCode").getAsInt());
-		return reply.get("result");
-	}
-
-	protected int code(JsonObject reply) {
-		return reply.get("errorCode").getAsInt();
-	}
-
-	protected static Map<String, Object> map(Object... kv) {
-		Map<String, Object> m = new HashMap<String, Object>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put((String) kv[i], kv[i + 1]);
-		}
-		return m;
-	}
 
 	protected int count(String sql, Object... args) {
 		return jdbc.queryForObject(sql, Integer.class, args);

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.util.ReflectionTestUtils;
 
-import com.google.gson.JsonObject;
 import com.obverex.datahub.service.task.ScheduleJobRunner;
 import com.obverex.fofrisk.service.impl.FOFRiskGroupWarnServiceImpl;
 import com.obverex.jni.struct.CQdamFtdcUserApi;
@@ -119,11 +118,11 @@ public class BackgroundJobsTest extends GatewayTestSupport {
 			while (!JniTradeServer.getSetLogFlag(null) && System.currentTimeMillis() < until) {
 				Thread.yield();
 			}
-			assertEquals("0", ok(call(admin, "SeatUserService", "changeSeatIsConnect", map("seatID", seat, "seatUserID", user), "0")));
-			assertEquals("0", ok(call(admin, "SeatUserService", "changeSeatIsConnect", map("seatID", seat, "seatUserID", user), "1")));
+			assertEquals("0", ok(call(admin, "SeatUserService", "changeSeatIsConnect", map("seatID", seat, "seatUserID", user), "0")).getAsString());
+			assertEquals("0", ok(call(admin, "SeatUserService", "changeSeatIsConnect", map("seatID", seat, "seatUserID", user), "1")).getAsString());
 			// no seat row: "2"; no trading-system seat of the link type: "1"
-			assertEquals("2", ok(call(admin, "SeatUserService", "changeSeatIsConnect", map("seatID", "none" + sfx, "seatUserID", user), "0")));
-			assertEquals("1", ok(call(admin, "SeatUserService", "changeSeatIsConnect", map("seatID", seat, "seatUserID", "none"), "0")));
+			assertEquals("2", ok(call(admin, "SeatUserService", "changeSeatIsConnect", map("seatID", "none" + sfx, "seatUserID", user), "0")).getAsString());
+			assertEquals("1", ok(call(admin, "SeatUserService", "changeSeatIsConnect", map("seatID", seat, "seatUserID", "none"), "0")).getAsString());
 			jniInit.destroy();
 			assertEquals(-1, ((CQdamFtdcUserApi) JniTradeServer.getInstance().getApi()).ReqUserLogin(null, 1));
 		} finally {
@@ -166,18 +165,5 @@ public class BackgroundJobsTest extends GatewayTestSupport {
 			jdbc.update("delete from t_schedule_job where job_group='SzSecurity' and job_name='Security' and handle_date is null");
 		}
 		assertEquals("SZSE|j10 stock|Timer", str("select concat(exch_id,'|',instrument_name,'|',operator_id) from t_instrument where instrument_id=?", sec));
-	}
-
-	private static String ok(JsonObject reply) {
-		assertEquals(reply.toString(), 0, reply.get("errorCode").getAsInt());
-		return reply.get("result").getAsString();
-	}
-
-	private static java.util.Map<String, Object> map(Object... kv) {
-		java.util.Map<String, Object> m = new java.util.LinkedHashMap<String, Object>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put((String) kv[i], kv[i + 1]);
-		}
-		return m;
 	}
 }

@@ -1,9 +1,5 @@
 package com.obverex.orgClear.feemargin;
 
-import static org.junit.Assert.assertEquals;
-
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -16,7 +12,6 @@ import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obverex.orgClear.GatewayTestSupport;
 
@@ -33,42 +28,12 @@ public abstract class FeeMarginTestBase extends GatewayTestSupport {
 	/** Six digits unique to this test class run. */
 	protected final String sfx = String.format("%06d", (System.nanoTime() / 1000) % 1000000);
 
-	protected JsonElement ok(JsonObject reply) {
-		assertEquals(reply.toString(), 0, reply.get("errorCode").getAsInt());
-		return reply.get("result");
-	}
-
-	protected int code(JsonObject reply) {
-		return reply.get("errorCode").getAsInt();
-	}
-
-	protected static Map<String, Object> map(Object... kv) {
-		Map<String, Object> m = new HashMap<String, Object>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put((String) kv[i], kv[i + 1]);
-		}
-		return m;
-	}
-
 	protected int count(String sql, Object... args) {
 		return jdbc.queryForObject(sql, Integer.class, args);
 	}
 
 	protected String str(String sql, Object... args) {
 		return jdbc.queryForObject(sql, String.class, args);
-	}
-
-	/** As GatewayTestSupport.call, but the JSON body goes as UTF-8 bytes (a String body would go as ISO-8859-1). */
-	@Override
-	protected JsonObject call(String cookie, String iface, String method, Object... args) {
-		HttpHeaders headers = new HttpHeaders();
-		headers.setContentType(MediaType.APPLICATION_JSON_UTF8);
-		if (cookie != null) {
-			headers.add(HttpHeaders.COOKIE, cookie);
-		}
-		byte[] body = new Gson().toJson(args).getBytes(StandardCharsets.UTF_8);
-		String reply = rest.postForObject(url("/gateway/" + iface + "/" + method), new HttpEntity<byte[]>(body, headers), String.class);
-		return new Gson().fromJson(reply, JsonObject.class);
 	}
 
 	/** Exchange exch, product prod and instruments prod+"01", prod+"02" (futures), made through the jobs. */

@@ -38,15 +38,6 @@ public abstract class FofTestBase extends GatewayTestSupport {
 		String inst, admin, node1, node2, user1, user2;
 	}
 
-	protected JsonElement ok(JsonObject reply) {
-		assertEquals(reply.toString(), 0, reply.get("errorCode").getAsInt());
-		return reply.get("result");
-	}
-
-	protected int code(JsonObject reply) {
-		return reply.get("errorCode").getAsInt();
-	}
-
 	protected JsonArray list(JsonObject reply) {
 		return ok(reply).getAsJsonArray();
 	}

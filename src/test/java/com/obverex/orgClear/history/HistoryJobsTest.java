@@ -43,17 +43,17 @@ public class HistoryJobsTest extends GatewayTestSupport {
 	@Before
 	public void setUp() {
 		admin = loginAdmin();
-		ok(call(admin, "InstClientService", "add", map("instClientID", inst, "instClientName", "his " + inst, "instClientAbbrName", "h" + inst, "amType", "1")));
-		ok(call(admin, "InstAdminService", "add", map("instClientID", inst, "adminID", ia), null, map("userID", ia, "userName", "a " + ia, "password", "pw" + ia)));
+		ok(call(admin, "InstClientService", "add", jsonMap("instClientID", inst, "instClientName", "his " + inst, "instClientAbbrName", "h" + inst, "amType", "1")));
+		ok(call(admin, "InstAdminService", "add", jsonMap("instClientID", inst, "adminID", ia), null, jsonMap("userID", ia, "userName", "a " + ia, "password", "pw" + ia)));
 		instAdmin = login(ia, "pw" + ia);
-		ok(call(instAdmin, "FundProductService", "add", map("fundProductID", "0001", "shortProductName", "f" + sfx, "fundProductName", "fund " + sfx,
+		ok(call(instAdmin, "FundProductService", "add", jsonMap("fundProductID", "0001", "shortProductName", "f" + sfx, "fundProductName", "fund " + sfx,
 				"fundProductType", "1", "startDate", "20240101", "endDate", "", "isActive", "1", "linkAccountType", "1", "productAdminFee", 0,
 				"productDepositFee", 0, "fundProductQuota", 1000000)));
-		ok(call(admin, "CapitalAccountService", "add", map("instClientID", inst, "innerAccountID", ca, "brokerageFirmID", "B" + sfx, "accountID", "X" + ca,
+		ok(call(admin, "CapitalAccountService", "add", jsonMap("instClientID", inst, "innerAccountID", ca, "brokerageFirmID", "B" + sfx, "accountID", "X" + ca,
 				"accountName", "acc " + ca, "currency", "CNY", "market", "1", "tradeRight", "1", "positionType", "1", "isActive", "1",
 				"selfTradeAvoidType", "0", "fundProductID", "0001", "password", "pw")));
-		ok(call(instAdmin, "TraderService", "add", map("traderID", tr, "traderName", "trader " + sfx, "isActive", "1")));
-		ok(call(instAdmin, "SubCapitalAccountService", "add", map("instClientID", inst, "subAccountID", tr, "subAccountName", "sub " + sfx,
+		ok(call(instAdmin, "TraderService", "add", jsonMap("traderID", tr, "traderName", "trader " + sfx, "isActive", "1")));
+		ok(call(instAdmin, "SubCapitalAccountService", "add", jsonMap("instClientID", inst, "subAccountID", tr, "subAccountName", "sub " + sfx,
 				"currency", "CNY", "tradeRight", "1", "positionType", "1", "isActive", "1")));
 		insert("t_oper_instrument", "instrumentid", ins, "exchangeid", "CFFEX", "productid", "HP", "productclass", "1", "basisprice", 0, "createdate", "20240101",
 				"deliverymonth", 1, "deliveryyear", 2024, "enddelivdate", "20241231", "expiredate", "20241231", "instrumentstatus", "1", "istrading", 1,
@@ -108,7 +108,7 @@ public class HistoryJobsTest extends GatewayTestSupport {
 
 	@Test
 	public void intradayQueriesByAccountTypeAndExports() {
-		JsonObject cap = map("brokerageFirmID", inst, "brokerid", inst, "searchType", "1"), sub = map("brokerageFirmID", inst, "searchType", "2");
+		JsonObject cap = jsonMap("brokerageFirmID", inst, "brokerid", inst, "searchType", "1"), sub = jsonMap("brokerageFirmID", inst, "searchType", "2");
 		// orders: paged through the mapper (count + LIMIT), per account type, and the export with its total row
 		JsonObject page = ok(call(admin, "OperOrderService", "findAllOperOrderQueryInMapper", cap, pageable(1, 1), null, null)).getAsJsonObject();
 		assertEquals(2, page.get("totalRecord").getAsInt());
@@ -120,62 +120,62 @@ public class HistoryJobsTest extends GatewayTestSupport {
 		assertEquals(3, oo.size());
 		assertEquals("5.000", oo.get(2).getAsJsonObject().get("volumeStr").getAsString()); // 合计 of 2 + 3
 		assertEquals(2, ok(call(admin, "OperOrderService", "findAllByAccountIdOrGroupId", ca, null, "2", inst)).getAsJsonArray().size());
-		assertEquals(3, ok(call(admin, "OperOrderService", "findByQuerySysID", map("brokerageFirmID", inst))).getAsJsonArray().size());
+		assertEquals(3, ok(call(admin, "OperOrderService", "findByQuerySysID", jsonMap("brokerageFirmID", inst))).getAsJsonArray().size());
 		// trades, positions, accounts, failures, exercise and self-close orders, advice orders
 		assertEquals(1, ok(call(admin, "OperTradeService", "findAllByQueryInMapper", cap, pageable(1, 10), null, null)).getAsJsonObject().get("totalRecord").getAsInt());
-		assertEquals(2, ok(call(admin, "OperTradeService", "findByQuery", map("brokerageFirmID", inst))).getAsJsonArray().size()
-				+ ok(call(admin, "OperTradeService", "findOperTradeBySubQuery", map("brokerageFirmID", inst))).getAsJsonArray().size());
-		JsonObject pos = ok(call(admin, "OperClientPositionService", "findAllOperClientPositionByQueryInMapper", map("brokerid", inst, "searchType", "1"),
+		assertEquals(2, ok(call(admin, "OperTradeService", "findByQuery", jsonMap("brokerageFirmID", inst))).getAsJsonArray().size()
+				+ ok(call(admin, "OperTradeService", "findOperTradeBySubQuery", jsonMap("brokerageFirmID", inst))).getAsJsonArray().size());
+		JsonObject pos = ok(call(admin, "OperClientPositionService", "findAllOperClientPositionByQueryInMapper", jsonMap("brokerid", inst, "searchType", "1"),
 				pageable(1, 10), null, null)).getAsJsonObject().getAsJsonArray("content").get(0).getAsJsonObject();
 		assertEquals(3500.0, pos.get("positionAvg").getAsDouble(), 1e-6); // 1050000 / 1 / 300
 		assertEquals(300.0, pos.get("floatProfit").getAsDouble(), 1e-6); // 1 * 300 * 3501 - 1050000
 		assertEquals(1, ok(call(admin, "OperInvestorAccountService", "findAllRealAccountByQueryInMapper", cap, pageable(1, 10), null, null))
 				.getAsJsonObject().get("totalRecord").getAsInt());
-		assertEquals(1, ok(call(instAdmin, "OperInvestorAccountService", "findInvestorAccountByBroAndAccountID", map("accountID", ca))).getAsJsonArray().size());
+		assertEquals(1, ok(call(instAdmin, "OperInvestorAccountService", "findInvestorAccountByBroAndAccountID", jsonMap("accountID", ca))).getAsJsonArray().size());
 		assertEquals("bad price", ok(call(admin, "OperOrderInsertFailedService", "findAllOrderFailedQueryInMapper", sub, pageable(1, 10), null, null))
 				.getAsJsonObject().getAsJsonArray("content").get(0).getAsJsonObject().get("errorMsg").getAsString());
-		assertEquals(1, ok(call(admin, "OperExerciseOrderService", "findByQuery", map("brokerageFirmID", inst))).getAsJsonArray().size());
-		assertEquals(1, ok(call(admin, "OperOptionSelfCloseService", "exportExcelOperOptionSelfClose", map("brokerageFirmID", inst))).getAsJsonArray().size());
-		JsonObject adv = ok(call(admin, "OperAdviceOrderService", "findOperAdviceOrderByQuery", map("instClientID", inst), pageable(1, 10), null, null))
+		assertEquals(1, ok(call(admin, "OperExerciseOrderService", "findByQuery", jsonMap("brokerageFirmID", inst))).getAsJsonArray().size());
+		assertEquals(1, ok(call(admin, "OperOptionSelfCloseService", "exportExcelOperOptionSelfClose", jsonMap("brokerageFirmID", inst))).getAsJsonArray().size());
+		JsonObject adv = ok(call(admin, "OperAdviceOrderService", "findOperAdviceOrderByQuery", jsonMap("instClientID", inst), pageable(1, 10), null, null))
 				.getAsJsonObject().getAsJsonArray("content").get(0).getAsJsonObject();
 		assertEquals("adv-mgr-trd", adv.get("workFlow").getAsString());
-		assertEquals("f" + sfx, ok(call(admin, "OperAdviceOrderService", "exportExcelOperAdviceOrder", map("instClientID", inst)))
+		assertEquals("f" + sfx, ok(call(admin, "OperAdviceOrderService", "exportExcelOperAdviceOrder", jsonMap("instClientID", inst)))
 				.getAsJsonArray().get(0).getAsJsonObject().get("fundProductID").getAsString());
-		assertTrue(ok(call(admin, "OperAssetSummaryService", "getExportData", map("instClientID", inst), "0")).isJsonArray());
+		assertTrue(ok(call(admin, "OperAssetSummaryService", "getExportData", jsonMap("instClientID", inst), "0")).isJsonArray());
 		assertTrue(ok(call(admin, "OperAssetSummaryMOMService", "findAll")).isJsonArray());
 		// the institution admin sees only its own institution without naming it
-		assertEquals(2, ok(call(instAdmin, "OperOrderService", "findAllOperOrderQueryInMapper", map("searchType", "1"), pageable(1, 10), null, null))
+		assertEquals(2, ok(call(instAdmin, "OperOrderService", "findAllOperOrderQueryInMapper", jsonMap("searchType", "1"), pageable(1, 10), null, null))
 				.getAsJsonObject().get("totalRecord").getAsInt());
 		// the screens always send the account type: without it the query is refused
-		assertEquals(-1, call(admin, "OperTradeService", "exportExcelOT", map("brokerageFirmID", inst)).get("errorCode").getAsInt());
+		assertEquals(-1, call(admin, "OperTradeService", "exportExcelOT", jsonMap("brokerageFirmID", inst)).get("errorCode").getAsInt());
 		// the export route hands the list back as an .xls
 		assertTrue(export("OperTradeService", "exportExcelOT", cap).startsWith("application/octet-stream"));
 	}
 
 	@Test
 	public void workflowOrdersAndTradesWithTheirAddresses() {
-		JsonObject cap = ok(call(admin, "OperWFOrderService", "findByCapital", map("brokerageFirmID", inst, "searchType", "1"), pageable(1, 10), null, null)).getAsJsonObject();
+		JsonObject cap = ok(call(admin, "OperWFOrderService", "findByCapital", jsonMap("brokerageFirmID", inst, "searchType", "1"), pageable(1, 10), null, null)).getAsJsonObject();
 		assertEquals(2, cap.getAsJsonArray("content").size());
-		assertEquals(1, ok(call(admin, "OperWFOrderService", "findBySubAccount", map("brokerageFirmID", inst, "searchType", "2"), pageable(1, 10), null, null))
+		assertEquals(1, ok(call(admin, "OperWFOrderService", "findBySubAccount", jsonMap("brokerageFirmID", inst, "searchType", "2"), pageable(1, 10), null, null))
 				.getAsJsonObject().getAsJsonArray("content").size());
 		assertEquals("h" + inst, ok(call(admin, "OperWFOrderService", "getInstclientName")).getAsJsonObject().get(inst).getAsString());
-		JsonObject t = ok(call(admin, "OperWFTradeService", "findByCapital", map("instClientID", inst, "searchType", "1"), pageable(1, 10), null, null))
+		JsonObject t = ok(call(admin, "OperWFTradeService", "findByCapital", jsonMap("instClientID", inst, "searchType", "1"), pageable(1, 10), null, null))
 				.getAsJsonObject().getAsJsonArray("content").get(0).getAsJsonObject();
 		assertEquals("T1" + sfx, t.get("tradeID").getAsString());
 		// the exports read t_oper_trade.ipaddress/macaddress (native SQL)
-		JsonArray capX = ok(call(instAdmin, "OperWFTradeService", "exportExcelOWFTCap", map("searchType", "1"))).getAsJsonArray();
+		JsonArray capX = ok(call(instAdmin, "OperWFTradeService", "exportExcelOWFTCap", jsonMap("searchType", "1"))).getAsJsonArray();
 		assertEquals("10.0.0.1", capX.get(0).getAsJsonObject().get("advIpAddr").getAsString());
 		// the sub-account export reads the row layout of its own query: trader, day, time, fee, IP
-		JsonObject subX = ok(call(instAdmin, "OperWFTradeService", "exportExcelOWFTSubCap", map("searchType", "2"))).getAsJsonArray().get(0).getAsJsonObject();
+		JsonObject subX = ok(call(instAdmin, "OperWFTradeService", "exportExcelOWFTSubCap", jsonMap("searchType", "2"))).getAsJsonArray().get(0).getAsJsonObject();
 		assertEquals(ia, subX.get("tradeUser").getAsString());
 		assertEquals("09:30:01", subX.get("tradeTime").getAsString());
 		assertEquals("6.00", subX.get("usedFeeStr").getAsString());
 		assertEquals("10.0.0.1", subX.get("advIpAddr").getAsString());
-		JsonObject tot = ok(call(instAdmin, "OperWFTradeService", "totleTrade", map("searchType", "2"))).getAsJsonObject();
+		JsonObject tot = ok(call(instAdmin, "OperWFTradeService", "totleTrade", jsonMap("searchType", "2"))).getAsJsonObject();
 		assertEquals(4.0, tot.get("tradeVolume").getAsDouble(), 1e-9);
 		assertEquals(6.0, tot.get("usedFee").getAsDouble(), 1e-9);
-		assertEquals(1, ok(call(admin, "OperWFOrderInsertFailedService", "findByCapital", map("brokerageFirmID", inst))).getAsJsonArray().size());
-		assertEquals(1, ok(call(admin, "OperWFOrderInsertFailedService", "exportExcelOWFOIFSubCap", map("brokerageFirmID", inst))).getAsJsonArray().size());
+		assertEquals(1, ok(call(admin, "OperWFOrderInsertFailedService", "findByCapital", jsonMap("brokerageFirmID", inst))).getAsJsonArray().size());
+		assertEquals(1, ok(call(admin, "OperWFOrderInsertFailedService", "exportExcelOWFOIFSubCap", jsonMap("brokerageFirmID", inst))).getAsJsonArray().size());
 	}
 
 	@Test
@@ -191,12 +191,12 @@ public class HistoryJobsTest extends GatewayTestSupport {
 		fillNulls();
 		for (int pageNo = 1; pageNo <= 2; pageNo++) {
 			// capital orders in status 3: O2, O4, O5; sub-account orders in status 0: O3, O6
-			JsonObject cap = ok(call(admin, "OperWFOrderService", "findByCapital", map("brokerageFirmID", inst, "searchType", "1", "orderStatus", "3"),
+			JsonObject cap = ok(call(admin, "OperWFOrderService", "findByCapital", jsonMap("brokerageFirmID", inst, "searchType", "1", "orderStatus", "3"),
 					pageable(pageNo, 2), null, null)).getAsJsonObject();
 			assertEquals(pageNo == 1 ? 2 : 1, cap.getAsJsonArray("content").size());
 			assertEquals(3, cap.get("totalRecord").getAsInt());
 			assertEquals(2, cap.get("totalPage").getAsInt());
-			JsonObject sub = ok(call(admin, "OperWFOrderService", "findBySubAccount", map("brokerageFirmID", inst, "searchType", "2", "orderStatus", "0"),
+			JsonObject sub = ok(call(admin, "OperWFOrderService", "findBySubAccount", jsonMap("brokerageFirmID", inst, "searchType", "2", "orderStatus", "0"),
 					pageable(pageNo, 1), null, null)).getAsJsonObject();
 			assertEquals(1, sub.getAsJsonArray("content").size());
 			assertEquals(2, sub.get("totalRecord").getAsInt());
@@ -206,7 +206,7 @@ public class HistoryJobsTest extends GatewayTestSupport {
 
 	@Test
 	public void historyQueriesDateBoundsTotalsAndExports() {
-		JsonObject cap = map("brokerageFirmID", inst, "brokerid", inst, "brokerID", inst, "instClientID", inst, "searchType", "1", "startTime", "20240101", "endTime", "20240131",
+		JsonObject cap = jsonMap("brokerageFirmID", inst, "brokerid", inst, "brokerID", inst, "instClientID", inst, "searchType", "1", "startTime", "20240101", "endTime", "20240131",
 				"startDate", "20240101", "endDate", "20240131", "beginDate", "20240101", "settleStartDate", "20240101", "settleEndDate", "20240131");
 		JsonObject cap3 = cap.deepCopy();
 		cap3.addProperty("startTime", "20240103");
@@ -222,13 +222,13 @@ public class HistoryJobsTest extends GatewayTestSupport {
 		assertEquals("8.000000", ok(call(admin, "HisAdviceOrderService", "totalHisAdviceOrder", cap)).getAsJsonObject().get("volume").getAsString());
 		assertEquals(2, total("HisWFOrderService", "findByCapital", cap));
 		assertEquals(1, total("HisWFTradeService", "findByCapital", cap));
-		assertEquals(2, ok(call(admin, "HisExerciseOrderService", "findByQuery", map("brokerageFirmID", inst), "20240101", "20240131", pageable(1, 10), null, null))
+		assertEquals(2, ok(call(admin, "HisExerciseOrderService", "findByQuery", jsonMap("brokerageFirmID", inst), "20240101", "20240131", pageable(1, 10), null, null))
 				.getAsJsonObject().get("totalRecord").getAsInt());
-		assertEquals(1, ok(call(admin, "HisOptionSelfCloseService", "exportExcelHisOptionSelfClose", map("brokerageFirmID", inst), "20240103", "20240103")).getAsJsonArray().size());
-		assertEquals(1, ok(call(admin, "HisWFOrderInsertFailedService", "findByCapital", map("brokerageFirmID", inst), "20240101", "20240131")).getAsJsonArray().size());
-		assertEquals(1, ok(call(admin, "HisTradeService", "findAllTraderByQuery", map("brokerageFirmID", inst), "20240101", "20240131")).getAsJsonArray().size());
+		assertEquals(1, ok(call(admin, "HisOptionSelfCloseService", "exportExcelHisOptionSelfClose", jsonMap("brokerageFirmID", inst), "20240103", "20240103")).getAsJsonArray().size());
+		assertEquals(1, ok(call(admin, "HisWFOrderInsertFailedService", "findByCapital", jsonMap("brokerageFirmID", inst), "20240101", "20240131")).getAsJsonArray().size());
+		assertEquals(1, ok(call(admin, "HisTradeService", "findAllTraderByQuery", jsonMap("brokerageFirmID", inst), "20240101", "20240131")).getAsJsonArray().size());
 		// t_his_trade.ipaddress in the workflow exports and totals
-		JsonArray wf = ok(call(admin, "HisWFTradeService", "exportExcelHWFTSubCap", map("brokerageFirmID", inst), "20240101", "20240131")).getAsJsonArray();
+		JsonArray wf = ok(call(admin, "HisWFTradeService", "exportExcelHWFTSubCap", jsonMap("brokerageFirmID", inst), "20240101", "20240131")).getAsJsonArray();
 		assertEquals("HT2" + sfx, wf.get(0).getAsJsonObject().get("tradeID").getAsString());
 		assertEquals(2.0, ok(call(instAdmin, "HisWFTradeService", "totalHisTrade", cap)).getAsJsonObject().get("tradeVolume").getAsDouble(), 1e-9);
 		// history orders export ends with a total row
@@ -246,10 +246,10 @@ public class HistoryJobsTest extends GatewayTestSupport {
 			jdbc.update("insert into t_sys_calendar(full_date,is_trade,s_year) select ?,'1','2917' from dual where not exists "
 					+ "(select 1 from t_sys_calendar where full_date=?)", d, d);
 		}
-		JsonObject rep = ok(call(admin, "HisPositionReportService", "backPagingHisPositionReport", map("instClientID", inst,
+		JsonObject rep = ok(call(admin, "HisPositionReportService", "backPagingHisPositionReport", jsonMap("instClientID", inst,
 				"startSettleDate", "29170102", "endSettleDate", "29170104", "searchType", "1"))).getAsJsonArray().get(0).getAsJsonObject();
 		assertEquals("机构合计", rep.get("title").getAsString());
-		assertTrue(ok(call(admin, "HisPositionReportService", "findHisPositionReportChart", map("instClientID", inst))).isJsonArray());
+		assertTrue(ok(call(admin, "HisPositionReportService", "findHisPositionReportChart", jsonMap("instClientID", inst))).isJsonArray());
 		assertTrue(export("HisOrderService", "exportExcelHO", cap).startsWith("application/octet-stream"));
 	}
 
@@ -267,9 +267,9 @@ public class HistoryJobsTest extends GatewayTestSupport {
 				java.math.BigDecimal.class, day, inst).compareTo(new java.math.BigDecimal("1.1")));
 		row.remove("fundNetValue");
 		assertEquals(-1, call(instAdmin, "HisFundNetValueService", "update", row).get("errorCode").getAsInt()); // a required value left out
-		assertEquals(1, ok(call(instAdmin, "HisFundNetValueService", "queryAllHisFundNet", map("beginDate", day, "endDate", day), pageable(1, 10), null, null))
+		assertEquals(1, ok(call(instAdmin, "HisFundNetValueService", "queryAllHisFundNet", jsonMap("beginDate", day, "endDate", day), pageable(1, 10), null, null))
 				.getAsJsonObject().get("totalRecord").getAsInt());
-		assertEquals(1, ok(call(instAdmin, "HisFundNetValueService", "exportExcelHFN", map("beginDate", day, "endDate", day))).getAsJsonArray().size());
+		assertEquals(1, ok(call(instAdmin, "HisFundNetValueService", "exportExcelHFN", jsonMap("beginDate", day, "endDate", day))).getAsJsonArray().size());
 		ok(call(instAdmin, "HisFundNetValueService", "delHisFundNetValueByTradingday", day));
 		assertEquals(0, (int) jdbc.queryForObject("select count(*) from t_his_fund_net_value where settle_date=?", Integer.class, day));
 	}
@@ -277,8 +277,8 @@ public class HistoryJobsTest extends GatewayTestSupport {
 	@Test
 	public void traderTerminalApiIsAnonymous() {
 		String tu = "j17t" + sfx;
-		ok(call(admin, "TradeUserService", "save", map("userID", tu, "userName", "tu " + sfx, "password", "p", "userType", "2", "role", "9")));
-		ok(call(admin, "UserAccountService", "add", map("instClientID", inst, "userID", tu, "innerAccountID", ca, "accountType", "1")));
+		ok(call(admin, "TradeUserService", "save", jsonMap("userID", tu, "userName", "tu " + sfx, "password", "p", "userType", "2", "role", "9")));
+		ok(call(admin, "UserAccountService", "add", jsonMap("instClientID", inst, "userID", tu, "innerAccountID", ca, "accountType", "1")));
 		insert("t_oper_user", "brokerid", inst, "userid", tu, "username", "tu", "password", "ptu", "usertype", "2", "isactive", "1");
 		fillNulls();
 		assertTrue(ok(call(null, "BaseDataService", "validatePassword", inst, tu, "ptu")).getAsBoolean());
@@ -294,20 +294,15 @@ public class HistoryJobsTest extends GatewayTestSupport {
 
 	// ---- helpers ----
 
-	private JsonElement ok(JsonObject reply) {
-		assertEquals(reply.toString(), 0, reply.get("errorCode").getAsInt());
-		return reply.get("result");
-	}
-
 	private int total(String iface, String method, JsonObject query) {
 		return ok(call(admin, iface, method, query, pageable(1, 10), null, null)).getAsJsonObject().get("totalRecord").getAsInt();
 	}
 
 	private static JsonObject pageable(int no, int size) {
-		return map("pageNo", no, "pageSize", size);
+		return jsonMap("pageNo", no, "pageSize", size);
 	}
 
-	private static JsonObject map(Object... kv) {
+	private static JsonObject jsonMap(Object... kv) {
 		JsonObject m = new JsonObject();
 		for (int i = 0; i < kv.length; i += 2) {
 			Object v = kv[i + 1];

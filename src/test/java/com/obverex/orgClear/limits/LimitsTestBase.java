@@ -1,18 +1,14 @@
 package com.obverex.orgClear.limits;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 
 import org.junit.Before;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obverex.orgClear.GatewayTestSupport;
 
@@ -34,23 +30,6 @@ public abstract class LimitsTestBase extends GatewayTestSupport {
 		if (count("select count(*) from t_sync_systemstatus") == 0) {
 			jdbc.update("insert into t_sync_systemstatus(tradingday) values ('20240103')");
 		}
-	}
-
-	protected JsonElement ok(JsonObject reply) {
-		assertEquals(reply.toString(), 0, reply.get("errorCode").getAsInt());
-		return reply.get("result");
-	}
-
-	protected int code(JsonObject reply) {
-		return reply.get("errorCode").getAsInt();
-	}
-
-	protected static Map<String, Object> map(Object... kv) {
-		Map<String, Object> m = new HashMap<String, Object>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put((String) kv[i], kv[i + 1]);
-		}
-		return m;
 	}
 
 	protected int count(String sql, Object... args) {

@@ -44,7 +44,7 @@ public class RefDataJobsTest extends GatewayTestSupport {
 		return map;
 	}
 
-	private JsonObject ok(JsonObject reply) {
+	private JsonObject okReply(JsonObject reply) {
 		assertEquals(reply.toString(), 0, reply.get("errorCode").getAsInt());
 		return reply;
 	}
@@ -75,16 +75,16 @@ public class RefDataJobsTest extends GatewayTestSupport {
 	public void exchangeJob() {
 		String c = loginAdmin();
 		String a = "JA" + sfx, b = "JB" + sfx;
-		long idA = ok(call(c, "ExchangeService", "add", m("exchID", a, "exchName", "j13 ex " + sfx, "isDomestic", "1", "market", "0")))
+		long idA = okReply(call(c, "ExchangeService", "add", m("exchID", a, "exchName", "j13 ex " + sfx, "isDomestic", "1", "market", "0")))
 				.getAsJsonObject("result").get("id").getAsLong();
-		ok(call(c, "ExchangeService", "add", m("exchID", b, "exchName", "j13 ex " + sfx + " b", "isDomestic", "0", "market", "3")));
+		okReply(call(c, "ExchangeService", "add", m("exchID", b, "exchName", "j13 ex " + sfx + " b", "isDomestic", "0", "market", "3")));
 		assertEquals("admin", jdbc.queryForObject("select operator_id from t_exchange where exch_id=?", String.class, a));
-		assertEquals(2, ok(call(c, "ExchangeService", "findByCondition", m("exchName", "j13 ex " + sfx))).getAsJsonArray("result").size());
-		assertEquals(1, ok(call(c, "ExchangeService", "findByCondition", m("exchID", b, "exchName", ""))).getAsJsonArray("result").size());
+		assertEquals(2, okReply(call(c, "ExchangeService", "findByCondition", m("exchName", "j13 ex " + sfx))).getAsJsonArray("result").size());
+		assertEquals(1, okReply(call(c, "ExchangeService", "findByCondition", m("exchID", b, "exchName", ""))).getAsJsonArray("result").size());
 
-		ok(call(c, "ExchangeService", "update", m("id", idA, "exchID", a, "exchName", "renamed " + sfx, "isDomestic", "1", "market", "0")));
+		okReply(call(c, "ExchangeService", "update", m("id", idA, "exchID", a, "exchName", "renamed " + sfx, "isDomestic", "1", "market", "0")));
 		assertEquals("renamed " + sfx, jdbc.queryForObject("select exch_name from t_exchange where id=?", String.class, idA));
-		ok(call(c, "ExchangeService", "delete", idA));
+		okReply(call(c, "ExchangeService", "delete", idA));
 		assertEquals(0, count("select count(*) from t_exchange where id=?", idA));
 		assertEquals(1, count("select count(*) from t_oper_log where oper_func='ExchangeService.delete' and oper_content_desc like ?", "%" + a + "%"));
 		assertNotEquals(0, call(c, "ExchangeService", "delete", idA).get("errorCode").getAsInt());
@@ -94,29 +94,29 @@ public class RefDataJobsTest extends GatewayTestSupport {
 	public void productJobAndUpdateReachesItsInstruments() {
 		String c = loginAdmin();
 		String ex = "JP" + sfx, p = "j13p" + sfx;
-		ok(call(c, "ExchangeService", "add", m("exchID", ex, "exchName", "product ex " + sfx, "isDomestic", "1", "market", "0")));
-		JsonObject added = ok(call(c, "ProductService", "add", product(ex, p, "1"))).getAsJsonObject("result");
+		okReply(call(c, "ExchangeService", "add", m("exchID", ex, "exchName", "product ex " + sfx, "isDomestic", "1", "market", "0")));
+		JsonObject added = okReply(call(c, "ProductService", "add", product(ex, p, "1"))).getAsJsonObject("result");
 		assertEquals("0.50000000", added.get("tickStr").getAsString());
-		ok(call(c, "ProductService", "add", product(ex, p + "x", "0")));
+		okReply(call(c, "ProductService", "add", product(ex, p + "x", "0")));
 		assertNotEquals(0, call(c, "ProductService", "add", product(ex, p, "1")).get("errorCode").getAsInt());
 		assertEquals(1, count("select count(*) from t_product where exch_id=? and product_id=?", ex, p));
 
-		assertEquals(p, ok(call(c, "ProductService", "findByPK", ex, p)).getAsJsonObject("result").get("productID").getAsString());
-		assertEquals(2, ok(call(c, "ProductService", "findByQuery", ex, null, null)).getAsJsonArray("result").size());
-		assertEquals(1, ok(call(c, "ProductService", "findByCondition", m("exchID", ex, "productStatus", "1"))).getAsJsonArray("result").size());
-		assertFalse(ok(call(c, "ProductService", "findAllValidProduct")).getAsJsonArray("result").toString().contains(p + "x"));
-		assertEquals(2, ok(call(c, "ProductService", "findUndoItems", new Object[] { m("exchID", ex) }, "j13acct")).getAsJsonArray("result").size());
+		assertEquals(p, okReply(call(c, "ProductService", "findByPK", ex, p)).getAsJsonObject("result").get("productID").getAsString());
+		assertEquals(2, okReply(call(c, "ProductService", "findByQuery", ex, null, null)).getAsJsonArray("result").size());
+		assertEquals(1, okReply(call(c, "ProductService", "findByCondition", m("exchID", ex, "productStatus", "1"))).getAsJsonArray("result").size());
+		assertFalse(okReply(call(c, "ProductService", "findAllValidProduct")).getAsJsonArray("result").toString().contains(p + "x"));
+		assertEquals(2, okReply(call(c, "ProductService", "findUndoItems", new Object[] { m("exchID", ex) }, "j13acct")).getAsJsonArray("result").size());
 
-		ok(call(c, "InstrumentService", "add", instrument(ex, p, p + "01", "1", "20260114")));
+		okReply(call(c, "InstrumentService", "add", instrument(ex, p, p + "01", "1", "20260114")));
 		Map<String, Object> upd = product(ex, p, "1");
 		upd.put("id", added.get("id").getAsLong());
 		upd.put("volumeMultiple", 20);
 		upd.put("tick", 0.25);
-		ok(call(c, "ProductService", "update", upd));
+		okReply(call(c, "ProductService", "update", upd));
 		assertEquals(20, count("select volume_multiple from t_instrument where exch_id=? and instrument_id=?", ex, p + "01"));
 		assertEquals(0, jdbc.queryForObject("select tick from t_instrument where exch_id=? and instrument_id=?",
 				java.math.BigDecimal.class, ex, p + "01").compareTo(new java.math.BigDecimal("0.25")));
-		ok(call(c, "ProductService", "delete", added.get("id").getAsLong()));
+		okReply(call(c, "ProductService", "delete", added.get("id").getAsLong()));
 		assertEquals(0, count("select count(*) from t_product where exch_id=? and product_id=?", ex, p));
 	}
 
@@ -124,13 +124,13 @@ public class RefDataJobsTest extends GatewayTestSupport {
 	public void instrumentJobWithItsDateDefaults() {
 		String c = loginAdmin();
 		String ex = "JI" + sfx, p = "j13i" + sfx;
-		JsonObject first = ok(call(c, "InstrumentService", "add", instrument(ex, p, p + "01", "1", "20260114"))).getAsJsonObject("result");
-		JsonObject open = ok(call(c, "InstrumentService", "add", instrument(ex, p, p + "02", "1", "--------"))).getAsJsonObject("result");
+		JsonObject first = okReply(call(c, "InstrumentService", "add", instrument(ex, p, p + "01", "1", "20260114"))).getAsJsonObject("result");
+		JsonObject open = okReply(call(c, "InstrumentService", "add", instrument(ex, p, p + "02", "1", "--------"))).getAsJsonObject("result");
 		assertEquals("99991231", open.get("endTradeDate").getAsString());
 		assertEquals("99991231", open.get("delivDate").getAsString());
 		Map<String, Object> stock = instrument(ex, p, p + "s", "7", "");
 		stock.put("currency", "USD");
-		JsonObject st = ok(call(c, "InstrumentService", "add", stock)).getAsJsonObject("result");
+		JsonObject st = okReply(call(c, "InstrumentService", "add", stock)).getAsJsonObject("result");
 		assertEquals("CNY", st.get("currency").getAsString());
 		assertEquals("20991002", st.get("endTradeDate").getAsString());
 		assertEquals("20991010", st.get("delivDate").getAsString());
@@ -141,21 +141,21 @@ public class RefDataJobsTest extends GatewayTestSupport {
 		assertNotEquals(0, call(c, "InstrumentService", "add", noDate).get("errorCode").getAsInt());
 		assertEquals(3, count("select count(*) from t_instrument where exch_id=?", ex));
 
-		assertEquals(3, ok(call(c, "InstrumentService", "findByCondition", m("exchID", ex))).getAsJsonArray("result").size());
-		assertEquals(1, ok(call(c, "InstrumentService", "findByInstrumentID", m("exchID", ex, "instrumentID", p + "02"))).getAsJsonArray("result").size());
-		assertEquals(3, ok(call(c, "InstrumentService", "findAllByProductIDAndExchID", p, ex)).getAsJsonArray("result").size());
-		JsonObject page = ok(call(c, "InstrumentService", "queryAllInstrument", m("exchID", ex), m("pageNo", 2, "pageSize", 2), null, null)).getAsJsonObject("result");
+		assertEquals(3, okReply(call(c, "InstrumentService", "findByCondition", m("exchID", ex))).getAsJsonArray("result").size());
+		assertEquals(1, okReply(call(c, "InstrumentService", "findByInstrumentID", m("exchID", ex, "instrumentID", p + "02"))).getAsJsonArray("result").size());
+		assertEquals(3, okReply(call(c, "InstrumentService", "findAllByProductIDAndExchID", p, ex)).getAsJsonArray("result").size());
+		JsonObject page = okReply(call(c, "InstrumentService", "queryAllInstrument", m("exchID", ex), m("pageNo", 2, "pageSize", 2), null, null)).getAsJsonObject("result");
 		assertEquals(3, page.get("totalRecord").getAsInt());
 		assertEquals(1, page.getAsJsonArray("content").size());
-		JsonArray tree = ok(call(c, "InstrumentService", "getInstrument", m("productID", p, "exchID", ex), m("flag", "0"))).getAsJsonArray("result");
+		JsonArray tree = okReply(call(c, "InstrumentService", "getInstrument", m("productID", p, "exchID", ex), m("flag", "0"))).getAsJsonArray("result");
 		assertEquals(3, tree.size());
 		assertTrue(tree.toString().contains("\"id\":\"" + p + p + "01\",\"tree_id\":\"INSTRUMENT" + p + "01\""));
 
 		Map<String, Object> upd = instrument(ex, p, p + "01", "1", "20270114");
 		upd.put("id", first.get("id").getAsLong());
-		ok(call(c, "InstrumentService", "update", upd));
-		assertEquals("20270114", ok(call(c, "InstrumentService", "findOne", first.get("id").getAsLong())).getAsJsonObject("result").get("endTradeDate").getAsString());
-		ok(call(c, "InstrumentService", "delete", first.get("id").getAsLong()));
+		okReply(call(c, "InstrumentService", "update", upd));
+		assertEquals("20270114", okReply(call(c, "InstrumentService", "findOne", first.get("id").getAsLong())).getAsJsonObject("result").get("endTradeDate").getAsString());
+		okReply(call(c, "InstrumentService", "delete", first.get("id").getAsLong()));
 		assertEquals(2, count("select count(*) from t_instrument where exch_id=?", ex));
 	}
 
@@ -170,10 +170,10 @@ public class RefDataJobsTest extends GatewayTestSupport {
 		jdbc.update("insert into t_sz_issueparams(security_id,end_date,price_lower_limit,start_date,symbol) values (?,'20261220',8.88,'20261210','ipo')", ipo);
 		jdbc.update("insert into t_sh_non_trading_info(security_code,end_date,non_trading_price,operation_type,security_name,start_date) values (?,'20261230',1,'BD','nt','20261201')", nt);
 
-		ok(call(c, "InstrumentService", "insertSzSecurities"));
-		ok(call(c, "InstrumentService", "insertShSecurities"));
-		ok(call(c, "InstrumentService", "insertIssueparams"));
-		ok(call(c, "InstrumentService", "insertNonTradingInfo"));
+		okReply(call(c, "InstrumentService", "insertSzSecurities"));
+		okReply(call(c, "InstrumentService", "insertShSecurities"));
+		okReply(call(c, "InstrumentService", "insertIssueparams"));
+		okReply(call(c, "InstrumentService", "insertNonTradingInfo"));
 		String q = "select concat(exch_id,'|',product_id,'|',product_name,'|',short_poslimit,'|',operator_id) from t_instrument where instrument_id=?";
 		assertEquals("SZSE|0|股票|1|Timer", jdbc.queryForObject(q, String.class, sz1));
 		assertEquals("SZSE|1|国债|0|Timer", jdbc.queryForObject(q, String.class, sz2));
@@ -189,7 +189,7 @@ public class RefDataJobsTest extends GatewayTestSupport {
 		// a second run updates in place; a security no longer listed by the exchange is suspended (status 3)
 		jdbc.update("update t_sz_securities set symbol='sz one b' where security_id=?", sz1);
 		jdbc.update("delete from t_sz_securities where security_id=?", sz2);
-		ok(call(c, "InstrumentService", "insertSzSecurities"));
+		okReply(call(c, "InstrumentService", "insertSzSecurities"));
 		assertEquals("sz one b|1", jdbc.queryForObject("select concat(instrument_name,'|',instrument_status) from t_instrument where instrument_id=?", String.class, sz1));
 		assertEquals("3", jdbc.queryForObject("select instrument_status from t_instrument where instrument_id=?", String.class, sz2));
 		assertEquals(1, count("select count(*) from t_instrument where instrument_id=?", sz1));
@@ -200,24 +200,24 @@ public class RefDataJobsTest extends GatewayTestSupport {
 	public void operInstrumentBackUpAndCurrentInstruments() {
 		String c = loginAdmin();
 		String ex = "JO" + sfx, i1 = "j13o1" + sfx, i2 = "j13o2" + sfx;
-		ok(call(c, "ExchangeService", "add", m("exchID", ex, "exchName", "oper ex " + sfx, "isDomestic", "1", "market", "0")));
+		okReply(call(c, "ExchangeService", "add", m("exchID", ex, "exchName", "oper ex " + sfx, "isDomestic", "1", "market", "0")));
 		String ins = "insert into t_oper_instrument (basisprice,createdate,deliverymonth,deliveryyear,enddelivdate,exchangeid,expiredate,instrumentid,instrumentname,"
 				+ "instrumentstatus,istrading,opendate,pricetick,productid,productname,startdelivdate,volumemultiple,productclass,currency) "
 				+ "values (0,'20250101','01','2026','20260120',?,'20260115',?,?,'1',1,'20250101',0.5,'j13p','p','20260116',5,'1','CNY')";
 		jdbc.update(ins, ex, i1, "first " + sfx);
 		jdbc.update(ins, "JZ" + sfx, i2, "no exchange row");
 
-		ok(call(c, "OperInstrumentBackUpService", "backUpOperInstruent"));
+		okReply(call(c, "OperInstrumentBackUpService", "backUpOperInstruent"));
 		assertEquals(count("select count(*) from t_oper_instrument where id>0"), count("select count(*) from t_last_oper_instrument"));
 		assertEquals("first " + sfx, jdbc.queryForObject("select instrumentname from t_last_oper_instrument where instrumentid=?", String.class, i1));
 		// a second backup replaces the first one
 		jdbc.update("update t_oper_instrument set instrumentname='second' where instrumentid=?", i1);
-		ok(call(c, "OperInstrumentBackUpService", "backUpOperInstruent"));
+		okReply(call(c, "OperInstrumentBackUpService", "backUpOperInstruent"));
 		assertEquals(1, count("select count(*) from t_last_oper_instrument where instrumentid=?", i1));
 		assertEquals("second", jdbc.queryForObject("select instrumentname from t_last_oper_instrument where instrumentid=?", String.class, i1));
 
 		// anonymous: instruments with their exchange; one whose exchange is unknown is left out
-		String all = ok(call(null, "CurrInstrumentService", "getCurrInstrument")).getAsJsonArray("result").toString();
+		String all = okReply(call(null, "CurrInstrumentService", "getCurrInstrument")).getAsJsonArray("result").toString();
 		assertTrue(all.contains("\"instrumentID\":\"" + i1 + "\",\"instrumentName\":\"second\",\"productID\":\"j13p\",\"exchID\":\"" + ex
 				+ "\",\"exchName\":\"oper ex " + sfx + "\",\"isDomestic\":\"1\""));
 		assertFalse(all.contains(i2));
@@ -228,60 +228,60 @@ public class RefDataJobsTest extends GatewayTestSupport {
 		String c = loginAdmin();
 		String t = "j13t" + sfx;
 		jdbc.update("insert into t_dictionary(type,dict_key) values (?,'SHFE#cu'),(?,'DCE#m'),(?,'x')", t, t, t + "o");
-		assertEquals(2, ok(call(c, "DictionaryService", "findByQuery", new Object[] { new Object[] { m("type", t), m("key", "x") } })).getAsJsonArray("result").size());
-		assertEquals(3, ok(call(c, "DictionaryService", "findByQuery", new Object[] { new Object[] { m("type", t), m("type", t + "o") } })).getAsJsonArray("result").size());
-		assertEquals(0, ok(call(c, "DictionaryService", "findByQuery", new Object[] { new Object[] { m("key", "x") } })).getAsJsonArray("result").size());
+		assertEquals(2, okReply(call(c, "DictionaryService", "findByQuery", new Object[] { new Object[] { m("type", t), m("key", "x") } })).getAsJsonArray("result").size());
+		assertEquals(3, okReply(call(c, "DictionaryService", "findByQuery", new Object[] { new Object[] { m("type", t), m("type", t + "o") } })).getAsJsonArray("result").size());
+		assertEquals(0, okReply(call(c, "DictionaryService", "findByQuery", new Object[] { new Object[] { m("key", "x") } })).getAsJsonArray("result").size());
 
 		jdbc.update("insert into t_system_config(config_type) values (?)", "j13c" + sfx);
-		assertEquals("j13c" + sfx, ok(call(c, "SystemConfigService", "getSystemConfig", "j13c" + sfx)).getAsJsonObject("result").get("configType").getAsString());
-		assertFalse(ok(call(c, "SystemConfigService", "getSystemConfig", "j13none" + sfx)).has("result"));
+		assertEquals("j13c" + sfx, okReply(call(c, "SystemConfigService", "getSystemConfig", "j13c" + sfx)).getAsJsonObject("result").get("configType").getAsString());
+		assertFalse(okReply(call(c, "SystemConfigService", "getSystemConfig", "j13none" + sfx)).has("result"));
 
 		String y = String.valueOf(2100 + System.nanoTime() % 900);
 		jdbc.update("insert into t_sys_calendar(full_date,is_trade,s_year) values (?,'1',?),(?,'0',?),(?,'0',?),(?,'1',?)",
 				y + "1224", y, y + "1225", y, y + "1226", y, y + "1227", y);
-		assertEquals(y + "1227", ok(call(c, "SysCalendarService", "getNextTradeDate", y + "1224")).get("result").getAsString());
-		assertEquals(y + "1227", ok(call(c, "SysCalendarService", "getNextTradeDate", y + "1225")).get("result").getAsString());
+		assertEquals(y + "1227", okReply(call(c, "SysCalendarService", "getNextTradeDate", y + "1224")).get("result").getAsString());
+		assertEquals(y + "1227", okReply(call(c, "SysCalendarService", "getNextTradeDate", y + "1225")).get("result").getAsString());
 		java.util.List<String> days = jdbc.queryForList("select s.tradingday from t_sync_systemstatus s limit 1", String.class);
-		assertEquals(days.isEmpty() ? "" : days.get(0), ok(call(c, "SysCalendarService", "getCurrDate")).get("result").getAsString());
+		assertEquals(days.isEmpty() ? "" : days.get(0), okReply(call(c, "SysCalendarService", "getCurrDate")).get("result").getAsString());
 	}
 
 	@Test
 	public void optionSeriesUnderlyingPriceAndWeightUnitJobs() {
 		String c = loginAdmin();
 		String ex = "JS" + sfx, p = "j13s" + sfx;
-		long id1 = ok(call(c, "OptionSeriesService", "add", m("exchID", ex, "productID", p, "optionSeriesID", p + "-01"))).getAsJsonObject("result").get("id").getAsLong();
-		ok(call(c, "OptionSeriesService", "add", m("exchID", ex, "productID", p, "optionSeriesID", p + "-02")));
+		long id1 = okReply(call(c, "OptionSeriesService", "add", m("exchID", ex, "productID", p, "optionSeriesID", p + "-01"))).getAsJsonObject("result").get("id").getAsLong();
+		okReply(call(c, "OptionSeriesService", "add", m("exchID", ex, "productID", p, "optionSeriesID", p + "-02")));
 		assertNotEquals(0, call(c, "OptionSeriesService", "add", m("exchID", ex, "productID", p, "optionSeriesID", p + "-01")).get("errorCode").getAsInt());
-		assertEquals(id1, ok(call(c, "OptionSeriesService", "findByPK", ex, p, p + "-01")).getAsJsonObject("result").get("id").getAsLong());
+		assertEquals(id1, okReply(call(c, "OptionSeriesService", "findByPK", ex, p, p + "-01")).getAsJsonObject("result").get("id").getAsLong());
 		assertNotEquals(0, call(c, "OptionSeriesService", "findByPK", ex, null, p + "-01").get("errorCode").getAsInt());
-		assertEquals(2, ok(call(c, "OptionSeriesService", "findByQuery", ex, p, "")).getAsJsonArray("result").size());
-		ok(call(c, "OptionSeriesService", "update", m("id", id1, "exchID", ex, "productID", p, "optionSeriesID", p + "-09")));
-		assertEquals(p + "-09", ok(call(c, "OptionSeriesService", "findById", id1)).getAsJsonObject("result").get("optionSeriesID").getAsString());
-		ok(call(c, "OptionSeriesService", "delete", id1));
+		assertEquals(2, okReply(call(c, "OptionSeriesService", "findByQuery", ex, p, "")).getAsJsonArray("result").size());
+		okReply(call(c, "OptionSeriesService", "update", m("id", id1, "exchID", ex, "productID", p, "optionSeriesID", p + "-09")));
+		assertEquals(p + "-09", okReply(call(c, "OptionSeriesService", "findById", id1)).getAsJsonObject("result").get("optionSeriesID").getAsString());
+		okReply(call(c, "OptionSeriesService", "delete", id1));
 		assertEquals(1, count("select count(*) from t_option_series where exch_id=?", ex));
 
 		String u = "j13u" + sfx;
-		ok(call(c, "UnderlyingPriceService", "add", m("settleDate", "20981224", "underlyingID", u, "settlePrice", 3456.78)));
-		ok(call(c, "UnderlyingPriceService", "add", m("settleDate", "20981225", "underlyingID", u, "settlePrice", 3400)));
+		okReply(call(c, "UnderlyingPriceService", "add", m("settleDate", "20981224", "underlyingID", u, "settlePrice", 3456.78)));
+		okReply(call(c, "UnderlyingPriceService", "add", m("settleDate", "20981225", "underlyingID", u, "settlePrice", 3400)));
 		assertNotEquals(0, call(c, "UnderlyingPriceService", "add", m("settleDate", "20981224", "underlyingID", u, "settlePrice", 1)).get("errorCode").getAsInt());
-		JsonObject up = ok(call(c, "UnderlyingPriceService", "findByPK", "20981224", u)).getAsJsonObject("result");
+		JsonObject up = okReply(call(c, "UnderlyingPriceService", "findByPK", "20981224", u)).getAsJsonObject("result");
 		assertEquals(3456.78, up.get("settlePrice").getAsDouble(), 1e-9);
-		assertEquals(2, ok(call(c, "UnderlyingPriceService", "findByQuery", m("underlyingID", u))).getAsJsonArray("result").size());
-		ok(call(c, "UnderlyingPriceService", "update", m("id", up.get("id").getAsLong(), "settleDate", "20981224", "underlyingID", u, "settlePrice", 3500)));
-		assertEquals(3500.0, ok(call(c, "UnderlyingPriceService", "findById", up.get("id").getAsLong())).getAsJsonObject("result").get("settlePrice").getAsDouble(), 1e-9);
-		ok(call(c, "UnderlyingPriceService", "delete", up.get("id").getAsLong()));
+		assertEquals(2, okReply(call(c, "UnderlyingPriceService", "findByQuery", m("underlyingID", u))).getAsJsonArray("result").size());
+		okReply(call(c, "UnderlyingPriceService", "update", m("id", up.get("id").getAsLong(), "settleDate", "20981224", "underlyingID", u, "settlePrice", 3500)));
+		assertEquals(3500.0, okReply(call(c, "UnderlyingPriceService", "findById", up.get("id").getAsLong())).getAsJsonObject("result").get("settlePrice").getAsDouble(), 1e-9);
+		okReply(call(c, "UnderlyingPriceService", "delete", up.get("id").getAsLong()));
 		assertEquals(1, count("select count(*) from t_underlying_price where underlying_id=?", u));
 
-		long w1 = ok(call(c, "WeightUnitService", "add", m("exchID", ex, "productID", p, "standardUnit", "t", "unit", "kg", "converCoef", 0.001))).getAsJsonObject("result").get("id").getAsLong();
-		ok(call(c, "WeightUnitService", "add", m("exchID", ex, "productID", p + "b", "standardUnit", "t", "unit", "lb", "converCoef", 0.00045359)));
+		long w1 = okReply(call(c, "WeightUnitService", "add", m("exchID", ex, "productID", p, "standardUnit", "t", "unit", "kg", "converCoef", 0.001))).getAsJsonObject("result").get("id").getAsLong();
+		okReply(call(c, "WeightUnitService", "add", m("exchID", ex, "productID", p + "b", "standardUnit", "t", "unit", "lb", "converCoef", 0.00045359)));
 		assertNotEquals(0, call(c, "WeightUnitService", "add", m("exchID", ex, "productID", p, "standardUnit", "t", "unit", "g", "converCoef", 0.000001)).get("errorCode").getAsInt());
-		JsonArray units = ok(call(c, "WeightUnitService", "findByCondition", m("exchID", ex))).getAsJsonArray("result");
+		JsonArray units = okReply(call(c, "WeightUnitService", "findByCondition", m("exchID", ex))).getAsJsonArray("result");
 		assertEquals(2, units.size());
 		assertTrue(units.toString().contains("\"productID\":\"" + p + "\",\"standardUnit\":\"t\",\"unit\":\"kg\",\"converCoef\":0.00100000,\"converCoefStr\":\"0.00100000\""));
-		assertEquals(1, ok(call(c, "WeightUnitService", "findByQuery", ex, p + "b")).getAsJsonArray("result").size());
-		ok(call(c, "WeightUnitService", "update", m("id", w1, "exchID", ex, "productID", p, "standardUnit", "t", "unit", "kg", "converCoef", 0.0011)));
+		assertEquals(1, okReply(call(c, "WeightUnitService", "findByQuery", ex, p + "b")).getAsJsonArray("result").size());
+		okReply(call(c, "WeightUnitService", "update", m("id", w1, "exchID", ex, "productID", p, "standardUnit", "t", "unit", "kg", "converCoef", 0.0011)));
 		assertEquals(0, jdbc.queryForObject("select conver_coef from t_weight_unit where id=?", java.math.BigDecimal.class, w1).compareTo(new java.math.BigDecimal("0.0011")));
-		ok(call(c, "WeightUnitService", "delete", w1));
+		okReply(call(c, "WeightUnitService", "delete", w1));
 		assertEquals(1, count("select count(*) from t_weight_unit where exch_id=?", ex));
 	}
 
@@ -298,28 +298,28 @@ public class RefDataJobsTest extends GatewayTestSupport {
 		String c = loginAdmin();
 		ensureTradingDay();
 		String cur = "Q" + sfx, to = "R" + sfx;
-		long first = ok(call(c, "ExchangeRateService", "add", m("exchangeDate", "20981224", "exchangeTime", "10:00:00", "currency", cur,
+		long first = okReply(call(c, "ExchangeRateService", "add", m("exchangeDate", "20981224", "exchangeTime", "10:00:00", "currency", cur,
 				"exchangeCurrency", to, "exchangeRate", 0.128, "isCurrent", "1"))).getAsJsonObject("result").get("id").getAsLong();
-		long second = ok(call(c, "ExchangeRateService", "add", m("exchangeDate", "20981225", "exchangeTime", "10:00:00", "currency", cur,
+		long second = okReply(call(c, "ExchangeRateService", "add", m("exchangeDate", "20981225", "exchangeTime", "10:00:00", "currency", cur,
 				"exchangeCurrency", to, "exchangeRate", 0.129, "isCurrent", "1"))).getAsJsonObject("result").get("id").getAsLong();
 		assertEquals("0", current(cur, to, "20981224"));
 		assertEquals("1", current(cur, to, "20981225"));
 		assertEquals(1, commands("DbInsExchangeRate", cur + "," + to + ",0.129,,"));
-		assertEquals(2, ok(call(c, "ExchangeRateService", "findByCondition", m("currency", cur))).getAsJsonArray("result").size());
-		assertEquals(1, ok(call(c, "ExchangeRateService", "findByCondition1", m("currency", cur, "exchangeDate", "20981224"))).getAsJsonArray("result").size());
+		assertEquals(2, okReply(call(c, "ExchangeRateService", "findByCondition", m("currency", cur))).getAsJsonArray("result").size());
+		assertEquals(1, okReply(call(c, "ExchangeRateService", "findByCondition1", m("currency", cur, "exchangeDate", "20981224"))).getAsJsonArray("result").size());
 
 		// only the current rate goes to trading on update
-		ok(call(c, "ExchangeRateService", "update", m("id", first, "exchangeRate", 0.127)));
+		okReply(call(c, "ExchangeRateService", "update", m("id", first, "exchangeRate", 0.127)));
 		assertEquals(0, commands("DbUpdExchangeRate", cur + "," + to + ",0.12700000,,"));
-		ok(call(c, "ExchangeRateService", "update", m("id", second, "exchangeRate", 0.131)));
-		assertEquals(0.131, ok(call(c, "ExchangeRateService", "findOne", second)).getAsJsonObject("result").get("exchangeRate").getAsDouble(), 1e-9);
+		okReply(call(c, "ExchangeRateService", "update", m("id", second, "exchangeRate", 0.131)));
+		assertEquals(0.131, okReply(call(c, "ExchangeRateService", "findOne", second)).getAsJsonObject("result").get("exchangeRate").getAsDouble(), 1e-9);
 		assertEquals(1, commands("DbUpdExchangeRate", cur + "," + to + ",0.131,,"));
 
 		// deleting the current rate makes the remaining one current; deleting the last one removes it from trading
-		ok(call(c, "ExchangeRateService", "delete", m("id", second, "currency", cur, "exchangeCurrency", to, "isCurrent", "1")));
+		okReply(call(c, "ExchangeRateService", "delete", m("id", second, "currency", cur, "exchangeCurrency", to, "isCurrent", "1")));
 		assertEquals("1", current(cur, to, "20981224"));
 		assertEquals(1, commands("DbUpdExchangeRate", cur + "," + to + ",0.12700000,,"));
-		ok(call(c, "ExchangeRateService", "delete", m("id", first, "currency", cur, "exchangeCurrency", to, "exchangeRate", 0.127, "isCurrent", "1")));
+		okReply(call(c, "ExchangeRateService", "delete", m("id", first, "currency", cur, "exchangeCurrency", to, "exchangeRate", 0.127, "isCurrent", "1")));
 		assertEquals(0, count("select count(*) from t_exchange_rate where currency=?", cur));
 		assertEquals(1, commands("DbDelExchangeRate", cur + "," + to + ",0.127,,"));
 	}
@@ -360,20 +360,20 @@ public class RefDataJobsTest extends GatewayTestSupport {
 	public void exchangeRateExcelImportAndExport() throws Exception {
 		String c = loginAdmin();
 		String a = "U" + sfx, b = "V" + sfx, z = "W" + sfx;
-		JsonObject done = ok(upload(c, xls(a, 0.5, a + "_HK", 0, b, 7.1), "20981227")).getAsJsonObject("result");
+		JsonObject done = okReply(upload(c, xls(a, 0.5, a + "_HK", 0, b, 7.1), "20981227")).getAsJsonObject("result");
 		assertEquals("1", done.get("code").getAsString());
 		assertEquals("2", done.get("info").getAsString());
 		assertEquals("USD|1|0.50000000", jdbc.queryForObject("select concat(exchange_currency,'|',is_current,'|',exchange_rate) from t_exchange_rate where currency=?", String.class, a));
 		// the same day again updates in place
-		ok(upload(c, xls(a, 0.6, b, 7.2), "20981227"));
+		okReply(upload(c, xls(a, 0.6, b, 7.2), "20981227"));
 		assertEquals(1, count("select count(*) from t_exchange_rate where currency=?", a));
 		assertEquals("0.60000000", jdbc.queryForObject("select exchange_rate from t_exchange_rate where currency=?", String.class, a));
 		// a zero rate rejects the whole file before anything is written
-		JsonObject refused = ok(upload(c, xls(z, 1.5, b, 0), "20981228")).getAsJsonObject("result");
+		JsonObject refused = okReply(upload(c, xls(z, 1.5, b, 0), "20981228")).getAsJsonObject("result");
 		assertEquals("0", refused.get("code").getAsString());
 		assertTrue(refused.get("info").getAsString().contains(b));
 		assertEquals(0, count("select count(*) from t_exchange_rate where currency=?", z));
-		assertEquals("0", ok(upload(c, xls(), "20981228")).getAsJsonObject("result").get("code").getAsString());
+		assertEquals("0", okReply(upload(c, xls(), "20981228")).getAsJsonObject("result").get("code").getAsString());
 
 		MultiValueMap<String, String> form = new LinkedMultiValueMap<String, String>();
 		form.add("exportParam", "{\"title\":\"rates\",\"entityKey\":[\"currency\",\"exchangeCurrency\",\"exchangeRate\"],\"headerKey\":[\"币种\",\"兑换币种\",\"汇率\"],\"dicMap\":{}}");

@@ -9,7 +9,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -22,7 +21,6 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obverex.orgClear.GatewayTestSupport;
@@ -324,22 +322,5 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 
 	private static void waitFor(int seconds, Callable<Boolean> done) throws Exception {
 		waitFor(engine, "timed out; engine log in " + dir, seconds, done);
-	}
-
-	private JsonElement ok(JsonObject reply) {
-		assertEquals(reply.toString(), 0, reply.get("errorCode").getAsInt());
-		return reply.get("result");
-	}
-
-	private static int code(JsonObject reply) {
-		return reply.get("errorCode").getAsInt();
-	}
-
-	private static Map<String, Object> map(Object... kv) {
-		Map<String, Object> m = new HashMap<String, Object>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put((String) kv[i], kv[i + 1]);
-		}
-		return m;
 	}
 }

@@ -1,14 +1,10 @@
 package com.obverex.orgClear.riskrules;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -112,25 +108,8 @@ public abstract class RiskTestBase extends GatewayTestSupport {
 		return loginAdmin();
 	}
 
-	protected JsonElement ok(JsonObject reply) {
-		assertEquals(reply.toString(), 0, reply.get("errorCode").getAsInt());
-		return reply.get("result");
-	}
-
-	protected int code(JsonObject reply) {
-		return reply.get("errorCode").getAsInt();
-	}
-
 	protected JsonArray arr(JsonObject reply) {
 		return ok(reply).getAsJsonArray();
-	}
-
-	protected static Map<String, Object> map(Object... kv) {
-		Map<String, Object> m = new HashMap<String, Object>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put((String) kv[i], kv[i + 1]);
-		}
-		return m;
 	}
 
 	protected static List<Object> list(Object... items) {
@@ -154,19 +133,6 @@ public abstract class RiskTestBase extends GatewayTestSupport {
 			}
 		}
 		return null;
-	}
-
-	/** As GatewayTestSupport.call, with the body sent as UTF-8 bytes (the arguments carry Chinese text). */
-	@Override
-	protected JsonObject call(String cookie, String iface, String method, Object... args) {
-		HttpHeaders headers = new HttpHeaders();
-		headers.setContentType(MediaType.APPLICATION_JSON_UTF8);
-		if (cookie != null) {
-			headers.add(HttpHeaders.COOKIE, cookie);
-		}
-		byte[] body = new Gson().toJson(args).getBytes(StandardCharsets.UTF_8);
-		String reply = rest.postForObject(url("/gateway/" + iface + "/" + method), new HttpEntity<byte[]>(body, headers), String.class);
-		return new Gson().fromJson(reply, JsonObject.class);
 	}
 
 	protected JsonObject upload(String cookie, String iface, String method, String file, Object... args) {

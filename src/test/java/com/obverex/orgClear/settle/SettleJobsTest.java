@@ -14,7 +14,6 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -61,23 +60,6 @@ public class SettleJobsTest extends GatewayTestSupport {
 		next = ym + String.format("%02d", d + 1);
 	}
 
-	private JsonElement ok(JsonObject reply) {
-		assertEquals(reply.toString(), 0, reply.get("errorCode").getAsInt());
-		return reply.get("result");
-	}
-
-	private int code(JsonObject reply) {
-		return reply.get("errorCode").getAsInt();
-	}
-
-	private static Map<String, Object> map(Object... kv) {
-		Map<String, Object> m = new HashMap<String, Object>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put((String) kv[i], kv[i + 1]);
-		}
-		return m;
-	}
-
 	private BigDecimal dec(String sql, Object... args) {
 		return jdbc.queryForObject(sql, BigDecimal.class, args);
 	}
@@ -88,17 +70,6 @@ public class SettleJobsTest extends GatewayTestSupport {
 
 	private void same(String expected, JsonElement actual) {
 		assertEquals(0, new BigDecimal(expected).compareTo(actual.getAsBigDecimal()));
-	}
-
-	/** As GatewayTestSupport.call, with the JSON body sent as UTF-8. */
-	@Override
-	protected JsonObject call(String cookie, String iface, String method, Object... args) {
-		HttpHeaders headers = new HttpHeaders();
-		headers.setContentType(MediaType.APPLICATION_JSON_UTF8);
-		headers.add(HttpHeaders.COOKIE, cookie);
-		byte[] body = new Gson().toJson(args).getBytes(StandardCharsets.UTF_8);
-		return new Gson().fromJson(rest.postForObject(url("/gateway/" + iface + "/" + method),
-				new HttpEntity<byte[]>(body, headers), String.class), JsonObject.class);
 	}
 
 	/**

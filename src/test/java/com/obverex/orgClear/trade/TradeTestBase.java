@@ -1,14 +1,11 @@
 package com.obverex.orgClear.trade;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -88,42 +85,12 @@ public abstract class TradeTestBase extends GatewayTestSupport {
 		return ok(call(admin, "BrokerageFirmService", "queryBkIdByBrkType")).getAsJsonObject().get("brokerageFirmID").getAsString();
 	}
 
-	protected JsonElement ok(JsonObject reply) {
-		assertEquals(reply.toString(), 0, reply.get("errorCode").getAsInt());
-		return reply.get("result");
-	}
-
-	protected int code(JsonObject reply) {
-		return reply.get("errorCode").getAsInt();
-	}
-
-	protected static Map<String, Object> map(Object... kv) {
-		Map<String, Object> m = new HashMap<String, Object>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put((String) kv[i], kv[i + 1]);
-		}
-		return m;
-	}
-
 	protected int count(String sql, Object... args) {
 		return jdbc.queryForObject(sql, Integer.class, args);
 	}
 
 	protected String str(String sql, Object... args) {
 		return jdbc.queryForObject(sql, String.class, args);
-	}
-
-	/** As GatewayTestSupport.call, but the JSON body goes as UTF-8 bytes. */
-	@Override
-	protected JsonObject call(String cookie, String iface, String method, Object... args) {
-		HttpHeaders headers = new HttpHeaders();
-		headers.setContentType(MediaType.APPLICATION_JSON_UTF8);
-		if (cookie != null) {
-			headers.add(HttpHeaders.COOKIE, cookie);
-		}
-		byte[] body = new Gson().toJson(args).getBytes(StandardCharsets.UTF_8);
-		String reply = rest.postForObject(url("/gateway/" + iface + "/" + method), new HttpEntity<byte[]>(body, headers), String.class);
-		return new Gson().fromJson(reply, JsonObject.class);
 	}
 
 	/** A file named name with the given lines (UTF-8), in a new temp directory. */

@@ -520,7 +520,7 @@ public class UsersJobsTest extends GatewayTestSupport {
 		return map;
 	}
 
-	private static JsonElement ok(JsonObject reply) {
+	protected static JsonElement ok(JsonObject reply) {
 		assertEquals(reply.toString(), 0, reply.get("errorCode").getAsInt());
 		JsonElement result = reply.get("result");
 		return result == null ? com.google.gson.JsonNull.INSTANCE : result;
