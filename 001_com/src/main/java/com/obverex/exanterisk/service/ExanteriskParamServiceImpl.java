@@ -142,8 +142,8 @@ public class ExanteriskParamServiceImpl implements ExanteriskParamService {
         }
 
 
-        // Orders by user id, then by instrument id within the same user. An entry without a user
-        // parameter compares as -1 against anything.
+        // Orders by user id, then by instrument id within the same user. Entries without a user
+        // parameter sort before all others.
         Collections.sort(paramList, (o1, o2) -> {
             if(o1.getTradeUserRiskParam() != null && o2.getTradeUserRiskParam() != null) {
                 int compareResult = o1.getTradeUserRiskParam().getUserid().compareTo(o2.getTradeUserRiskParam().getUserid());
@@ -157,7 +157,10 @@ public class ExanteriskParamServiceImpl implements ExanteriskParamService {
             }
 
 
-            return -1;
+            if (o1.getTradeUserRiskParam() == null && o2.getTradeUserRiskParam() == null) {
+                return 0;
+            }
+            return o1.getTradeUserRiskParam() == null ? -1 : 1;
         });
 
         return paramList;
