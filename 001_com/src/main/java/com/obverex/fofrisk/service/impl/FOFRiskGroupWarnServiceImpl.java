@@ -289,7 +289,7 @@ public class FOFRiskGroupWarnServiceImpl {
 					}
 				} else if (warnType.equals(WarnTypeEnum.WARN_DECLINE.getStringValue())) {
 					String isProvision = null;
-					if (riskParam[1].equals("0")) {
+					if (riskParam[1].equals("0") && record.getTodayInitUnitNetValue() != null) {
 						// Decline is an absolute drop from the day's opening value, floored at
 						// zero. An opening value of 1.0500 and a current value of 1.0200 give
 						// 0.0300, and any rise gives 0.
@@ -301,7 +301,7 @@ public class FOFRiskGroupWarnServiceImpl {
 							value = BigDecimal.ZERO;
 						}
 						isProvision = "0";
-					} else if (riskParam[1].equals("1")) {
+					} else if (riskParam[1].equals("1") && record.getTodayInitProvisionUnitNetValue() != null) {
 						BigDecimal subValue = record.getTodayInitProvisionUnitNetValue()
 								.subtract(new BigDecimal(groupIPOV.get(0)[2].toString()).setScale(4, 4));
 						if (subValue.compareTo(BigDecimal.ZERO) > 0) {
