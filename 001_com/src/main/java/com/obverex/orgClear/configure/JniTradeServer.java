@@ -61,6 +61,7 @@ public class JniTradeServer extends JniServer {
 			if (api == null)
 			{
 				log.info("tradejni init error !");
+				return;
 			}
 			super.setApi(api);
 			
