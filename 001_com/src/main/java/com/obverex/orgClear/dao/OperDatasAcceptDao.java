@@ -114,6 +114,11 @@ public class OperDatasAcceptDao {
 				EntityType<?> type = em.getMetamodel().entity(Class.forName(rec.getTableName()));
 				Map<String, Object> node = nodeCondition(type, fofFundProductID, fofInstClientID, instClientID);
 				String[] params = info.trim().split(COMMA_STR);
+				if (!hasAttribute(type, params[0].trim())
+						|| (params.length > 1 && !hasAttribute(type, params[1].trim()))) {
+					// 增量参数不是实体属性，不保存记录
+					continue;
+				}
 				String select = params.length > 1 ? "concat(f." + params[0] + ",'" + COMMA_STR + "',f." + params[1] + ")"
 						: "f." + params[0];
 				String where = where(node);
