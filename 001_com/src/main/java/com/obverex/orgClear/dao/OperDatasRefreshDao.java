@@ -141,8 +141,8 @@ public class OperDatasRefreshDao {
 			}
 		} catch (Exception e) {
             // Any failure returns null, the same result as a missing setting. The exception itself
-            // is not logged.
-            logger.error("子母级联数据同步，组装" + config.getTableName() + "失败");
+            // is logged with the message.
+            logger.error("子母级联数据同步，组装" + config.getTableName() + "失败", e);
             return null;
         }
 		return result;
