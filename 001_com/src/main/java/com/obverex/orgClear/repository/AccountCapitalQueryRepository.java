@@ -55,7 +55,7 @@ public interface AccountCapitalQueryRepository extends CrudRepository<AccountCap
      * @param settleDate
      * @return AccountCapital
      */
-    @Query("select a from AccountCapital a where a.innerAccountID = :innerAccountID and a.settleDate = (select MAX(settleDate) from AccountCapital where settleDate != :settleDate) ")
+    @Query("select a from AccountCapital a where a.innerAccountID = :innerAccountID and a.settleDate = (select MAX(b.settleDate) from AccountCapital b where b.innerAccountID = :innerAccountID and b.settleDate < :settleDate) ")
     public AccountCapital findLastAccountCapital(@Param("settleDate") String settleDate,
             @Param("innerAccountID") String innerAccountID);
 
