@@ -64,7 +64,7 @@ public interface CalcRiskRepository extends CrudRepository<OperInvestorAccount, 
 	 * @param fundProductID
 	 * @return
 	 */
-	@Query("select o.finalInterest from OtherIncome o where o.incomeDate = :settleDate and o.fundProductID = :fundProductID " +
+	@Query("select sum(o.finalInterest) from OtherIncome o where o.incomeDate = :settleDate and o.fundProductID = :fundProductID " +
 			"and (o.instClientID = :instClientID or :instClientID is null) and o.incomeType = :incomeType")
 	BigDecimal getOtherIncome(@Param("settleDate") String settleDate, @Param("fundProductID") String fundProductID,
 							  @Param("incomeType") String incomeType, @Param("instClientID") String instClientID);
