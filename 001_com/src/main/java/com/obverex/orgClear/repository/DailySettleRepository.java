@@ -53,7 +53,7 @@ public interface DailySettleRepository extends JpaRepository<Trade, Long> {
 	List<TmpTrade> getTmpTrade();
 
 	/**
-	 * Reads positions from the latest SubPosition date other than settleDate, but prices them with
+	 * Reads positions from the latest SubPosition date before settleDate, but prices them with
 	 * settleDate's SettlePrice rows. Rows where both long and short are zero are skipped, and a
 	 * position with no price row for settleDate is dropped by the inner join.
 	 */
@@ -61,7 +61,7 @@ public interface DailySettleRepository extends JpaRepository<Trade, Long> {
 			+ "s.innerAccountID, s.longPosition, s.shortPosition, i.volumeMultiple, i.productType, i.optionSeriesID, "
 			+ "i.optionType, i.strikePrice, p.underlyingID, sp.settlePrice, sp.lastSettlePrice) "
 			+ "from SubPosition s, Instrument i, Product p, SettlePrice sp "
-			+ "where s.settleDate = (select MAX(settleDate) from SubPosition where settleDate != :settleDate) and "
+			+ "where s.settleDate = (select MAX(settleDate) from SubPosition where settleDate < :settleDate) and "
 			+ "(s.longPosition > 0 or s.shortPosition > 0) and sp.settleDate = :settleDate and s.exchID = i.exchID and s.productID = i.productID and "
 			+ "s.instrumentID = i.instrumentID and s.exchID = p.exchID and s.productID = p.productID and "
 			+ "s.exchID = sp.exchID and s.productID = sp.productID and s.instrumentID = sp.instrumentID "
