@@ -176,7 +176,7 @@ public interface DataToTradeRepository extends CrudRepository<SubPosition, Long>
 			+ "c.position_type, c.self_trade_avoid_type, c.trade_right, case when c.seat_id is null then 1 else 0 end, "
 			+ "case when c.seat_id is null then 1 when s.seat_system in ('4','5','6','7','8','11','12','15','16','17','18','19','20') then 1 else 0 end, 0, 0, '0', '0', :checkRisk from t_capital_account c " + "left join t_account_group a on c.account_group_id = a.account_group_id and c.inst_client_id=a.inst_client_id  "
 			+ "left join t_seat s on c.seat_id = s.seat_id   "
-			+ " where c.is_active = 1 and c.seat_user_id not in (select tt.seat_user_id   from t_seat_user tt  where tt.inst_client_id =c.inst_client_id  )    ", nativeQuery = true)
+			+ " where c.is_active = 1 and not exists (select 1   from t_seat_user tt  where tt.inst_client_id =c.inst_client_id and tt.seat_user_id = c.seat_user_id  )    ", nativeQuery = true)
 	int insertCASyncInvestor(@Param("instNum") int instNum, @Param("checkRisk") String checkRisk);
 
 	/**
@@ -784,7 +784,7 @@ public interface DataToTradeRepository extends CrudRepository<SubPosition, Long>
 	@Query("select new com.obverex.orgClear.entity.sync.SyncClientOptionFee(c.instClientID, ftp.exchID, " + "c.subAccountID, ftp.productID, " + "round(ftp.tradeFeeRate * d.tradeFeeRate , 8)," + "round(ftp.tradeFeeAmt * d.tradeFeeAmt , 2), "
 			+ "round(ftp.offsetFeeRate * d.offsetFeeRate , 8)," + "round(ftp.offsetFeeAmt * d.offsetFeeAmt , 2), " + "round(ftp.otFeeRate * d.otFeeRate , 8)," + "round(ftp.otFeeAmt * d.otFeeAmt , 2), "
 			+ "round(ftp.strikeFeeRate * d.strikeFeeRate , 8)," + "round(ftp.strikeFeeAmt * d.strikeFeeAmt , 2)) from SubCapitalAccount c, " + "SubAccountTemplate sat, FeeTemplateProduct ftp, DefaultFeeSet d "
-			+ "where c.isActive = 1 " + "and sat.templateType = 2 " + "and sat.instClientID is null " + " and ftp.productType = 2 " + " and ftp.receiveType = 3 " + " and ftp.instClientID  =c.instClientID  "
+			+ "where c.isActive = 1 " + "and sat.templateType = 2 " + "and sat.instClientID is not null " + " and ftp.productType = 2 " + " and ftp.receiveType = 3 " + " and ftp.instClientID  =c.instClientID  "
 			+ "   and ftp.instClientID  =sat.instClientID  " + "   and d.instClientID is null " + " and ftp.exchID = d.exchID " + " and ftp.productID = d.productID " + " and ftp.productType = d.productType "
 			+ "and c.subAccountID = sat.subAccountID " + "and sat.templateID = ftp.templateID")
 	List<SyncClientOptionFee> getTimesSubTemplateOptionFee();
@@ -799,7 +799,7 @@ public interface DataToTradeRepository extends CrudRepository<SubPosition, Long>
 	@Query("select new com.obverex.orgClear.entity.sync.SyncClientOptionFee(c.instClientID, ftp.exchID, " + "c.subAccountID, ftp.productID, " + "round(ftp.tradeFeeRate * d.tradeFeeRate , 8)," + "round(ftp.tradeFeeAmt * d.tradeFeeAmt , 2), "
 			+ "round(ftp.offsetFeeRate * d.offsetFeeRate , 8)," + "round(ftp.offsetFeeAmt * d.offsetFeeAmt , 2), " + "round(ftp.otFeeRate * d.otFeeRate , 8)," + "round(ftp.otFeeAmt * d.otFeeAmt , 2), "
 			+ "round(ftp.strikeFeeRate * d.strikeFeeRate , 8)," + "round(ftp.strikeFeeAmt * d.strikeFeeAmt , 2)) from SubCapitalAccount c, " + "SubAccountTemplate sat, FeeTemplateProduct ftp, DefaultFeeSet d "
-			+ "where c.isActive = 1 " + "and sat.templateType = 2 " + "and sat.instClientID is null " + " and ftp.productType = 2 " + " and ftp.receiveType = 3 " + " and ftp.instClientID  =c.instClientID  "
+			+ "where c.isActive = 1 " + "and sat.templateType = 2 " + "and sat.instClientID is not null " + " and ftp.productType = 2 " + " and ftp.receiveType = 3 " + " and ftp.instClientID  =c.instClientID  "
 			+ "   and ftp.instClientID  =sat.instClientID  " + "   and ftp.instClientID  =d.instClientID  " + " and ftp.exchID = d.exchID " + " and ftp.productID = d.productID " + " and ftp.productType = d.productType "
 			+ "and c.subAccountID = sat.subAccountID " + "and sat.templateID = ftp.templateID")
 	List<SyncClientOptionFee> getInstTimesSubTemplateOptionFee();
@@ -815,7 +815,7 @@ public interface DataToTradeRepository extends CrudRepository<SubPosition, Long>
 	@Query("select new com.obverex.orgClear.entity.sync.SyncClientOptionFee(c.instClientID, ftp.exchID, " + "c.subAccountID, ftp.productID, " + "round(ftp.tradeFeeRate * d.tradeFeeRate , 8)," + "round(ftp.tradeFeeAmt * d.tradeFeeAmt , 2), "
 			+ "round(ftp.offsetFeeRate * d.offsetFeeRate , 8)," + "round(ftp.offsetFeeAmt * d.offsetFeeAmt , 2), " + "round(ftp.otFeeRate * d.otFeeRate , 8)," + "round(ftp.otFeeAmt * d.otFeeAmt , 2), "
 			+ "round(ftp.strikeFeeRate * d.strikeFeeRate , 8)," + "round(ftp.strikeFeeAmt * d.strikeFeeAmt , 2)) from SubCapitalAccount c, " + "SubAccountTemplate sat, FeeTemplateProduct ftp, DefaultFeeSet d,Instrument i "
-			+ "where c.isActive = 1 " + "and sat.templateType = 2 " + "and sat.instClientID is null " + " and ftp.productType = 2 " + " and ftp.receiveType = 3 " + " and ftp.instClientID  =c.instClientID  "
+			+ "where c.isActive = 1 " + "and sat.templateType = 2 " + "and sat.instClientID is not null " + " and ftp.productType = 2 " + " and ftp.receiveType = 3 " + " and ftp.instClientID  =c.instClientID  "
 			+ "   and ftp.instClientID  =sat.instClientID  " + "   and d.instClientID is null " + " and ftp.exchID = d.exchID " + " and ftp.exchID = i.exchID " + " and ftp.productID = i.instrumentID "
 			+ " and i.productID = d.productID " + " and ftp.productType = d.productType " + "and c.subAccountID = sat.subAccountID " + "and sat.templateID = ftp.templateID")
 	List<SyncClientOptionFee> getTimesSubTemplateInstrumentOptionFee();
@@ -830,7 +830,7 @@ public interface DataToTradeRepository extends CrudRepository<SubPosition, Long>
 	@Query("select new com.obverex.orgClear.entity.sync.SyncClientOptionFee(c.instClientID, ftp.exchID, " + "c.subAccountID, ftp.productID, " + "round(ftp.tradeFeeRate * d.tradeFeeRate , 8)," + "round(ftp.tradeFeeAmt * d.tradeFeeAmt , 2), "
 			+ "round(ftp.offsetFeeRate * d.offsetFeeRate , 8)," + "round(ftp.offsetFeeAmt * d.offsetFeeAmt , 2), " + "round(ftp.otFeeRate * d.otFeeRate , 8)," + "round(ftp.otFeeAmt * d.otFeeAmt , 2), "
 			+ "round(ftp.strikeFeeRate * d.strikeFeeRate , 8)," + "round(ftp.strikeFeeAmt * d.strikeFeeAmt , 2)) from SubCapitalAccount c, " + "SubAccountTemplate sat, FeeTemplateProduct ftp, DefaultFeeSet d,Instrument i "
-			+ "where c.isActive = 1 " + "and sat.templateType = 2 " + "and sat.instClientID is null " + " and ftp.productType = 2 " + " and ftp.receiveType = 3 " + " and ftp.instClientID  =c.instClientID  "
+			+ "where c.isActive = 1 " + "and sat.templateType = 2 " + "and sat.instClientID is not null " + " and ftp.productType = 2 " + " and ftp.receiveType = 3 " + " and ftp.instClientID  =c.instClientID  "
 			+ "   and ftp.instClientID  =sat.instClientID  " + "   and ftp.instClientID  =d.instClientID  " + " and ftp.exchID = d.exchID " + " and ftp.exchID = i.exchID " + " and ftp.productID = i.instrumentID "
 			+ " and i.productID = d.productID " + " and ftp.productType = d.productType " + "and c.subAccountID = sat.subAccountID " + "and sat.templateID = ftp.templateID")
 	List<SyncClientOptionFee> getInstTimesSubTemplateInstrumentOptionFee();
@@ -846,7 +846,7 @@ public interface DataToTradeRepository extends CrudRepository<SubPosition, Long>
 	@Query("select new com.obverex.orgClear.entity.sync.SyncClientOptionFee(c.instClientID, ftp.exchID, " + "c.subAccountID, ftp.productID, " + "round(ftp.tradeFeeRate + d.tradeFeeRate , 8)," + "round(ftp.tradeFeeAmt + d.tradeFeeAmt , 2), "
 			+ "round(ftp.offsetFeeRate + d.offsetFeeRate , 8)," + "round(ftp.offsetFeeAmt + d.offsetFeeAmt , 2), " + "round(ftp.otFeeRate + d.otFeeRate , 8)," + "round(ftp.otFeeAmt + d.otFeeAmt , 2), "
 			+ "round(ftp.strikeFeeRate + d.strikeFeeRate , 8)," + "round(ftp.strikeFeeAmt + d.strikeFeeAmt , 2)) from SubCapitalAccount c, " + "SubAccountTemplate sat, FeeTemplateProduct ftp, DefaultFeeSet d "
-			+ "where c.isActive = 1 " + "and sat.templateType = 2 " + "and sat.instClientID is null " + " and ftp.productType = 2 " + " and ftp.receiveType = 1 " + " and ftp.instClientID  =c.instClientID  "
+			+ "where c.isActive = 1 " + "and sat.templateType = 2 " + "and sat.instClientID is not null " + " and ftp.productType = 2 " + " and ftp.receiveType = 1 " + " and ftp.instClientID  =c.instClientID  "
 			+ "   and ftp.instClientID  =sat.instClientID  " + "   and d.instClientID is null " + " and ftp.exchID = d.exchID " + " and ftp.productID = d.productID " + " and ftp.productType = d.productType "
 			+ "and c.subAccountID = sat.subAccountID " + "and sat.templateID = ftp.templateID")
 	List<SyncClientOptionFee> getRelativeSubTemplateOptionFee();
@@ -862,7 +862,7 @@ public interface DataToTradeRepository extends CrudRepository<SubPosition, Long>
 	@Query("select new com.obverex.orgClear.entity.sync.SyncClientOptionFee(c.instClientID, ftp.exchID, " + "c.subAccountID, ftp.productID, " + "round(ftp.tradeFeeRate + d.tradeFeeRate , 8)," + "round(ftp.tradeFeeAmt + d.tradeFeeAmt , 2), "
 			+ "round(ftp.offsetFeeRate + d.offsetFeeRate , 8)," + "round(ftp.offsetFeeAmt + d.offsetFeeAmt , 2), " + "round(ftp.otFeeRate + d.otFeeRate , 8)," + "round(ftp.otFeeAmt + d.otFeeAmt , 2), "
 			+ "round(ftp.strikeFeeRate + d.strikeFeeRate , 8)," + "round(ftp.strikeFeeAmt + d.strikeFeeAmt , 2)) from SubCapitalAccount c, " + "SubAccountTemplate sat, FeeTemplateProduct ftp, DefaultFeeSet d "
-			+ "where c.isActive = 1 " + "and sat.templateType = 2 " + "and sat.instClientID is null " + " and ftp.productType = 2 " + " and ftp.receiveType = 1 " + " and ftp.instClientID  =c.instClientID  "
+			+ "where c.isActive = 1 " + "and sat.templateType = 2 " + "and sat.instClientID is not null " + " and ftp.productType = 2 " + " and ftp.receiveType = 1 " + " and ftp.instClientID  =c.instClientID  "
 			+ "   and ftp.instClientID  =sat.instClientID  " + "   and ftp.instClientID  =d.instClientID  " + " and ftp.exchID = d.exchID " + " and ftp.productID = d.productID " + " and ftp.productType = d.productType "
 			+ "and c.subAccountID = sat.subAccountID " + "and sat.templateID = ftp.templateID")
 	List<SyncClientOptionFee> getInstRelativeSubTemplateOptionFee();
@@ -877,7 +877,7 @@ public interface DataToTradeRepository extends CrudRepository<SubPosition, Long>
 	@Query("select new com.obverex.orgClear.entity.sync.SyncClientOptionFee(c.instClientID, ftp.exchID, " + "c.subAccountID, ftp.productID, " + "round(ftp.tradeFeeRate + d.tradeFeeRate , 8)," + "round(ftp.tradeFeeAmt + d.tradeFeeAmt , 2), "
 			+ "round(ftp.offsetFeeRate + d.offsetFeeRate , 8)," + "round(ftp.offsetFeeAmt + d.offsetFeeAmt , 2), " + "round(ftp.otFeeRate + d.otFeeRate , 8)," + "round(ftp.otFeeAmt + d.otFeeAmt , 2), "
 			+ "round(ftp.strikeFeeRate + d.strikeFeeRate , 8)," + "round(ftp.strikeFeeAmt + d.strikeFeeAmt , 2)) from SubCapitalAccount c, " + "SubAccountTemplate sat, FeeTemplateProduct ftp, DefaultFeeSet d,Instrument i "
-			+ "where c.isActive = 1 " + "and sat.templateType = 2 " + "and sat.instClientID is null " + " and ftp.productType = 2 " + " and ftp.receiveType = 1 " + " and ftp.instClientID  =c.instClientID  "
+			+ "where c.isActive = 1 " + "and sat.templateType = 2 " + "and sat.instClientID is not null " + " and ftp.productType = 2 " + " and ftp.receiveType = 1 " + " and ftp.instClientID  =c.instClientID  "
 			+ "   and ftp.instClientID  =sat.instClientID  " + "   and d.instClientID is null " + " and ftp.exchID = d.exchID " + " and ftp.exchID = i.exchID " + " and ftp.productID = i.instrumentID "
 			+ " and i.productID = d.productID " + " and ftp.productType = d.productType " + "and c.subAccountID = sat.subAccountID " + "and sat.templateID = ftp.templateID")
 	List<SyncClientOptionFee> getRelativeSubTemplateInstrumentOptionFee();
@@ -892,7 +892,7 @@ public interface DataToTradeRepository extends CrudRepository<SubPosition, Long>
 	@Query("select new com.obverex.orgClear.entity.sync.SyncClientOptionFee(c.instClientID, ftp.exchID, " + "c.subAccountID, ftp.productID, " + "round(ftp.tradeFeeRate + d.tradeFeeRate , 8)," + "round(ftp.tradeFeeAmt + d.tradeFeeAmt , 2), "
 			+ "round(ftp.offsetFeeRate + d.offsetFeeRate , 8)," + "round(ftp.offsetFeeAmt + d.offsetFeeAmt , 2), " + "round(ftp.otFeeRate + d.otFeeRate , 8)," + "round(ftp.otFeeAmt + d.otFeeAmt , 2), "
 			+ "round(ftp.strikeFeeRate + d.strikeFeeRate , 8)," + "round(ftp.strikeFeeAmt + d.strikeFeeAmt , 2)) from SubCapitalAccount c, " + "SubAccountTemplate sat, FeeTemplateProduct ftp, DefaultFeeSet d,Instrument i "
-			+ "where c.isActive = 1 " + "and sat.templateType = 2 " + "and sat.instClientID is null " + " and ftp.productType = 2 " + " and ftp.receiveType = 1 " + " and ftp.instClientID  =c.instClientID  "
+			+ "where c.isActive = 1 " + "and sat.templateType = 2 " + "and sat.instClientID is not null " + " and ftp.productType = 2 " + " and ftp.receiveType = 1 " + " and ftp.instClientID  =c.instClientID  "
 			+ "   and ftp.instClientID  =sat.instClientID  " + "   and ftp.instClientID  =d.instClientID  " + " and ftp.exchID = d.exchID " + " and ftp.exchID = i.exchID " + " and ftp.productID = i.instrumentID "
 			+ " and i.productID = d.productID " + " and ftp.productType = d.productType " + "and c.subAccountID = sat.subAccountID " + "and sat.templateID = ftp.templateID")
 	List<SyncClientOptionFee> getInstRelativeSubTemplateInstrumentOptionFee();
