@@ -37,7 +37,7 @@ public interface FixedIncomeSetRepository extends CrudRepository<FixedIncomeSet,
      * @param endSubDate 预设结束时间
      * @return
      */
-    @Query("select f from FixedIncomeSet f where (:startDate Is Null or f.startDate <=:startDate) and (:instClientID Is Null or f.instClientID=:instClientID) and  CONCAT(f.instClientID,f.fundProductID) IN ( SELECT  CONCAT(p.instClientID,p.fundProductID)   from FundProduct p where p.startDate<= :startDate and ( p.endDate Is Null or p.endDate >=:endSubDate))  ")
+    @Query("select f from FixedIncomeSet f where (:startDate Is Null or f.startDate <=:startDate) and (:instClientID Is Null or f.instClientID=:instClientID) and  CONCAT(f.instClientID,f.fundProductID) IN ( SELECT  CONCAT(p.instClientID,p.fundProductID)   from FundProduct p where (:startDate Is Null or p.startDate<= :startDate) and ( p.endDate Is Null or p.endDate >=:endSubDate))  ")
     List<FixedIncomeSet> findByStartDate(@Param(value = "startDate") String startDate, @Param(value="endSubDate") String endSubDate,@Param(value = "instClientID") String instClientID);
 
     /**
