@@ -40,7 +40,6 @@ public interface FutureVarietiesRestrictionIndexRepository extends CrudRepositor
      * Native select over operator trading rights. Each Object[] holds brokerID, investorID,
      * exchangeID, instrumentID, tradingright and productClass, in that order.
      */
-    @Modifying
     @Transactional(propagation = Propagation.REQUIRED)
     @Query(value = "select  a.brokerid as brokerID,a.investorid as investorID,a.exchangeid as exchangeID, a.instrumentid as instrumentID," 
      		 + "a.tradingright as tradingright,a.productclass as productClass "
@@ -54,7 +53,6 @@ public interface FutureVarietiesRestrictionIndexRepository extends CrudRepositor
 	 * '1'. The second part adds one row with exchange 'default' and tradingright '2'. The columns
 	 * follow getAllOperInvestorTradingRight, and union drops identical rows.
 	 */
-	@Modifying
     @Transactional(propagation = Propagation.REQUIRED)
     @Query(value = " select c.inst_client_id as brokerid, c.inner_account_id as investorid, e.exch_id as exchangeid, 'default' as instrumentid, '0' as tradingright,'0' as productClass "
     		 + "from t_capital_account c, t_exchange e "
