@@ -32,7 +32,7 @@ public interface HisPositionRepository extends CrudRepository<HisPosition, Long>
             " (hp.settle_date <= :settleEndDate or :settleEndDate is null) AND " +
             " (hp.investorid = :accountID or :accountID is null) AND " +
             " (hp.brokerid = :instClientID or :instClientID is null) " +
-            "and (hp.instrumentid  in (select instrument_id from  t_instrument  where product_type <> '3' and product_type =:productType or :productType is null ))" +
+            "and (hp.instrumentid  in (select instrument_id from  t_instrument  where product_type <> '3' and (product_type =:productType or :productType is null) ))" +
             "  AND (hp.instrumentid = :instrumentID or :instrumentID is null)", nativeQuery = true)
     List<Object[]> getHisPositionByCap(@Param("settleStartDate") String settleStartDate,
                                        @Param("settleEndDate") String settleEndDate,
@@ -61,7 +61,7 @@ public interface HisPositionRepository extends CrudRepository<HisPosition, Long>
             " (hp.settle_date <= :settleEndDate or :settleEndDate is null) AND " +
             " (hp.investorid = :accountID or :accountID is null) AND " +
             " (hp.brokerid = :instClientID or :instClientID is null) " +
-            "and (hp.instrumentid  in (select instrument_id from  t_instrument  where product_type <> '3' and product_type =:productType or :productType is null )) " +
+            "and (hp.instrumentid  in (select instrument_id from  t_instrument  where product_type <> '3' and (product_type =:productType or :productType is null) )) " +
             "  AND (hp.instrumentid = :instrumentID or :instrumentID is null)", nativeQuery = true)
     List<Object[]> getHisPositionBySubCap(@Param("settleStartDate") String settleStartDate,
                                           @Param("settleEndDate") String settleEndDate,
