@@ -31,7 +31,7 @@ public interface HisUserSessionRepository extends CrudRepository<HisUserSession,
             "AND (u.settle_date >= :startTime and u.settle_date <= :endTime) " +
             "AND (:userType Is Null or t.user_type=:userType) " +
             "AND (:role Is Null or t.role=:role) " +
-            "GROUP BY u.sessionid " +
+            "GROUP BY u.settle_date,u.sessionid " +
             "ORDER BY u.settle_date,u.brokerid,u.userid " ,
             nativeQuery = true)
     List<Object[]> findByCondition(@Param("brokerageFirmID") String brokerageFirmID, @Param("userID") String userID,
