@@ -11,7 +11,7 @@ import org.springframework.data.repository.CrudRepository;
 import org.springframework.stereotype.Repository;
 
 @Repository("offsetDiscountConfigRepository")
-@EntityClass(entityClass = SystemConfig.class)
+@EntityClass(entityClass = OffsetDiscountConfig.class)
 public interface OffsetDiscountConfigRepository extends CrudRepository<OffsetDiscountConfig, Long> {
     /**
      * Returns every OffsetDiscountConfig row, unfiltered and unordered. An empty table gives an
