@@ -58,7 +58,7 @@ public interface OperAssetSummaryRepository extends CrudRepository<SInvestorPosi
     		+ "LEFT JOIN t_leverage l4 ON l4.account_id = s.account_group_id AND l4.inst_client_id = p.brokerid AND l4.leverage_type = e.is_domestic AND l4.product_id = i.productid AND l4.instrument_id IS NULL "
     		+ "LEFT JOIN t_inst_client ic ON ic.inst_client_id = p.brokerid "
     		+ " WHERE p.position > 0 and (p.investorid = :innerAccountID or :innerAccountID is null) and (p.brokerid = :instClientID or :instClientID is null)"
-    		+ " GROUP BY p.brokerid,p.investorid,p.exchangeid,i.instrumentid,p.direction ", nativeQuery = true)
+    		+ " GROUP BY p.brokerid,p.investorid,p.exchangeid,p.instrumentid,p.direction ", nativeQuery = true)
     List<Object[]> findAllOperAssetSummaryEntity(@Param("innerAccountID") String innerAccountID,@Param("instClientID") String instClientID);
     
     /**
