@@ -120,9 +120,8 @@ public interface OperClientPositionRepository extends CrudRepository<OperClientP
                                         @Param("exchangeid") String exchangeid);
 
     /**
-     * Unlike findAllTraderByQuery, this query joins the sub account on investor id only, the
-     * instrument on instrument id only and the product on product id only. One position can
-     * therefore come back once for each matching account, instrument or product row. Columns 0 to
+     * Like findAllTraderByQuery, this query joins the sub account on investor id and broker, and
+     * the instrument and product on id and exchange, so one position comes back once. Columns 0 to
      * 13 are investorid, exchangeid, instrumentid, direction, hedgeflag, position, positioncost,
      * positionAvg, usedmargin, lastprice, positionprofit, brokerid, ydposition and ydpositioncost.
      * The first WHEN that matches decides positionAvg, and position <> 0 keeps the division
@@ -139,9 +138,9 @@ public interface OperClientPositionRepository extends CrudRepository<OperClientP
             "THEN o.positioncost / o.position / i.volumemultiple / e.exchange_rate ELSE 0 END AS positionAvg," +
             " o.usedmargin,o.lastprice,o.positionprofit, o.brokerid,o.ydposition,o.ydpositioncost " +
             "FROM t_oper_investorposition o " +
-            "INNER JOIN t_sub_capital_account c ON o.investorid = c.sub_account_id " +
-            "INNER JOIN t_oper_instrument i ON i.instrumentid = o.instrumentid " +
-            "LEFT JOIN t_product p ON p.product_id = i.productid " +
+            "INNER JOIN t_sub_capital_account c ON o.investorid = c.sub_account_id and o.brokerid = c.inst_client_id " +
+            "INNER JOIN t_oper_instrument i ON i.instrumentid = o.instrumentid and i.exchangeid = o.exchangeid " +
+            "LEFT JOIN t_product p ON p.product_id = i.productid and p.exch_id= i.exchangeid " +
             "LEFT JOIN t_exchange_rate e ON e.currency = p.trade_currency " +
             "AND e.exchange_currency = c.currency " +
             "AND e.is_current = '1' " +
@@ -192,7 +191,7 @@ public interface OperClientPositionRepository extends CrudRepository<OperClientP
     /**
      * Sub-account form of findAllCapitalByQuery2. The user account's inner_account_id is matched
      * against sub_account_id, and DISTINCT removes copies from several user rows. As in
-     * findAllTraderByQueryOfRisk, instrument and product are joined by id only, not by exchange.
+     * findAllTraderByQueryOfRisk, instrument and product are joined by id and exchange.
      */
     @Query(value = "SELECT DISTINCT o.investorid,o.exchangeid,i.instrumentid,o.direction,o.hedgeflag,o.position," +
             "o.positioncost," +
@@ -202,9 +201,9 @@ public interface OperClientPositionRepository extends CrudRepository<OperClientP
             "THEN o.positioncost / o.position / i.volumemultiple / e.exchange_rate ELSE 0 END AS positionAvg," +
             " o.usedmargin,o.lastprice,o.positionprofit, o.brokerid,o.ydposition,o.ydpositioncost " +
             "FROM t_oper_investorposition o " +
-            "INNER JOIN t_sub_capital_account c ON o.investorid = c.sub_account_id " +
-            "INNER JOIN t_oper_instrument i ON i.instrumentid = o.instrumentid " +
-            " LEFT JOIN t_product p ON p.product_id = i.productid" +
+            "INNER JOIN t_sub_capital_account c ON o.investorid = c.sub_account_id and o.brokerid = c.inst_client_id " +
+            "INNER JOIN t_oper_instrument i ON i.instrumentid = o.instrumentid and i.exchangeid = o.exchangeid " +
+            " LEFT JOIN t_product p ON p.product_id = i.productid and p.exch_id= i.exchangeid" +
             " LEFT JOIN t_exchange_rate e ON e.currency = p.trade_currency " +
             "AND e.exchange_currency = c.currency " +
             "AND e.is_current = '1'  " +
