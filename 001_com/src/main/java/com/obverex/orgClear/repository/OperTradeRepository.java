@@ -180,7 +180,7 @@ public interface OperTradeRepository extends CrudRepository<OperTrade, Long> {
 			+ " '',o.usedFee,o.brokerageFirmID,t.priceTick,o.subAccountID)  from OperTrade o, CapitalAccount c, OperInstrument t,UserAccount u"
 			+ " where o.brokerageFirmID =c.instClientID " + " and o.investorID = c.innerAccountID "
 			+ " and o.exchID = t.exchID " + " and o.instrumentID = t.instrumentID"
-			+ " and o.investorID = u.innerAccountID"
+			+ " and o.investorID = u.innerAccountID and o.brokerageFirmID = u.instClientID"
 			+ " and (o.brokerageFirmID = :brokerID or :brokerID is null)"
 			+ " and (u.userID = :userID or :userID is null)"
                         + " order by o.tradeID asc,o.accountID asc ,o.investorID asc ,o.instrumentID asc")
