@@ -84,6 +84,7 @@ public interface PositionQueryRepository extends CrudRepository<Position, Long> 
             "from Position p, CapitalAccount ca, BrokerageFirm bf, Instrument i, Product pt, SettlePrice s where " +
             "p.innerAccountID = ca.innerAccountID and ca.brokerageFirmID = bf.brokerageFirmID " +
             "and p.instrumentID = i.instrumentID and p.productID = pt.productID and p.instrumentID = s.instrumentID and p.settleDate = s.settleDate " +
+            "and p.exchID = i.exchID and p.exchID = pt.exchID and p.exchID = s.exchID " +
             "and (p.settleDate = :settleDate or :settleDate is null ) " +
             "and (ca.accountID = :accountID or :accountID is null ) and (pt.tradeCurrency = :currency or :currency is null ) ")
     List<TmpPositionQuery> findByQueryCondition(@Param("settleDate") String settleDate, @Param("accountID") String accountID,
