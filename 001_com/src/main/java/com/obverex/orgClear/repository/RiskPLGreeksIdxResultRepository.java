@@ -75,7 +75,7 @@ public interface RiskPLGreeksIdxResultRepository extends CrudRepository<RiskPLGr
             "  left join t_inst_client ic on ic.inst_client_id=t.inst_client_id" +
             "  left join t_sub_account_group sg on t.risk_obj_id=sg.sub_account_group_id and t.inst_client_id=sg.inst_client_id" +
             "  left join t_oper_instrument oi on t.exch_id=oi.exchangeid and t.instrument_id=oi.instrumentid" +
-            " where t.risk_level='2' " +
+            " where t.risk_level='1' " +
             " and (ic.inst_client_id=:brokerID or :brokerID is null)" +
             "  and (t.risk_obj_id like CONCAT('%',:groupID,'%') or :groupID is null)",
             nativeQuery = true
