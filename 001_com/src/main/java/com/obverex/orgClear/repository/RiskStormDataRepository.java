@@ -1024,7 +1024,8 @@ public interface RiskStormDataRepository extends JpaRepository<RiskFundProductId
 			 		" 			         from t_risk_fund_productdtl_result WHERE (broker_id=:brokerageFirmID or :brokerageFirmID is null) AND tpl_id not in ('15','16','3')       "+
 			 		" 			        order by broker_id,fund_id,tpl_id,group_id,dates DESC       "+
 			 		" 			       ) m  			     "+
-			 		" 			     GROUP BY broker_id,fund_id,tpl_id,group_id                   "+
+			 		" 			     WHERE NOT EXISTS (SELECT 1 FROM t_risk_fund_productdtl_result r WHERE r.broker_id=m.broker_id AND r.fund_id=m.fund_id AND r.tpl_id=m.tpl_id AND r.group_id<=>m.group_id "+
+			 		" 			       AND (REPLACE(CONCAT(r.net_date,r.net_time),':','')>m.dates OR (REPLACE(CONCAT(r.net_date,r.net_time),':','')=m.dates AND r.id>m.id)))   "+
 			 		"               UNION ALL                "+
 			 		"               	SELECT id,broker_id,fund_id,tpl_id,MAX(ratio),netvalue_level,threshold,group_id               "+
 			 		"                   FROM t_risk_fund_productdtl_result                "+
@@ -1215,8 +1216,9 @@ public interface RiskStormDataRepository extends JpaRepository<RiskFundProductId
 	
 	/**
 	 * Investors of each active fund index mapped to instruments of its combine or detail sort
-	 * group. Group ids are rebuilt as 'combine' or 'detail' plus the sort id, e.g. 'combine12', to
-	 * match t_risk_idx_fund.group_id.
+	 * group, one row per investor and group carrying one of the group's instruments (callers read
+	 * only its exchange). Group ids are rebuilt as 'combine' or 'detail' plus the sort id, e.g.
+	 * 'combine12', to match t_risk_idx_fund.group_id.
 	 */
 	@Query(value="SELECT a.broker_id,b.inner_account_id AS investorid,a.group_id,d.exchangeid,c.instrumentID "
 			+ " FROM t_risk_idx_fund a,t_capital_account b, "
@@ -1234,7 +1236,7 @@ public interface RiskStormDataRepository extends JpaRepository<RiskFundProductId
 			+ "  AND c.instrumentID=d.instrumentid  "
 			+ "  AND a.status=0  "
 			+ "  AND (a.start_date<=:currdate OR a.start_date='' OR a.start_date IS NULL)  "
-			+ "  AND (a.end_date<=:currdate OR a.end_date='' OR a.end_date IS NULL)"
+			+ "  AND (a.end_date>=:currdate OR a.end_date='' OR a.end_date IS NULL)"
 			+ " GROUP BY b.inner_account_id,a.group_id",nativeQuery=true)
 	List<Object[]> getinvestorGrpInstrlist(@Param("currdate") String currdate);
 	
@@ -1247,7 +1249,7 @@ public interface RiskStormDataRepository extends JpaRepository<RiskFundProductId
 					 " AND a.fund_id=b.fund_product_id   "+
 					 " AND a.status=0  "+
 					 " AND (a.start_date<=:currdate OR a.start_date='' OR a.start_date IS NULL)  "+
-					 " AND (a.end_date<=:currdate OR a.end_date='' OR a.end_date IS NULL)"+
+					 " AND (a.end_date>=:currdate OR a.end_date='' OR a.end_date IS NULL)"+
 					 " GROUP BY b.inner_account_id,a.group_id",nativeQuery=true)
 	List<Object[]> getinvestorGrpInstrlistOfsys(@Param("currdate") String currdate);
 	
@@ -1294,7 +1296,7 @@ public interface RiskStormDataRepository extends JpaRepository<RiskFundProductId
 			 "   FROM t_oper_instrument a  "+ 
 			 "  WHERE (a.productclass='1'  "+
 			 "    AND NOT EXISTS (SELECT 1 FROM t_risk_product_instrument_group b WHERE a.exchangeid=b.exch_id AND a.productid=b.product_id)  "+
-			 "    AND a.exchangeid IN ('CFFEX','SHFE')) or a.productclass <> '2'",nativeQuery=true)
+			 "    AND a.exchangeid IN ('CFFEX','SHFE')) or a.productclass = '2'",nativeQuery=true)
 	List<Object[]> getRiskProductInstrumentGroup();
 
 	//获取除dce，czce以外的可平仓持仓合约品种
