@@ -12,7 +12,7 @@ import org.springframework.data.repository.query.Param;
 import org.springframework.stereotype.Repository;
 
 @Repository("strategyRepository")
-@EntityClass(entityClass = InstParameter.class)
+@EntityClass(entityClass = Strategy.class)
 public interface StrategyRepository extends CrudRepository<Strategy, Long> {
 
 	/**
