@@ -73,7 +73,7 @@ public interface SubCapitalAccountProcessRepository extends CrudRepository<Defau
 			"and a.templateType = 1 and i.exchID = m.exchID and " + 
 			"i.productID = m.productID and i.productType = '1' and (m.exchID = :exchID or :exchID is null) and " + 
 			"(m.productID = :productID or :productID is null) and (i.instrumentID = :instrumentID or :instrumentID is null) "+
-			"and d.exchID = m.exchID and d.productID = m.productID and d.instClientID is null ")
+			"and d.exchID = m.exchID and d.productID = m.productID and d.tradeType = m.tradeType and d.instClientID is null ")
 	List<TmpSubMargin> getTemplateProductMargin(@Param("instClientID") String instClientID, @Param("subAccountID") String subAccountID,
 	        @Param("exchID") String exchID, @Param("productID") String productID, @Param("instrumentID") String instrumentID);
 	
@@ -88,7 +88,7 @@ public interface SubCapitalAccountProcessRepository extends CrudRepository<Defau
 			"and a.templateType = 1 and i.exchID = m.exchID and " + 
 			"i.productID = m.productID and i.productType = '1' and (m.exchID = :exchID or :exchID is null) and " + 
 			"(m.productID = :productID or :productID is null) and (i.instrumentID = :instrumentID or :instrumentID is null) "+
-			"and d.exchID = m.exchID and d.productID = m.productID and d.instClientID = :instClientID")
+			"and d.exchID = m.exchID and d.productID = m.productID and d.tradeType = m.tradeType and d.instClientID = :instClientID")
 	List<TmpSubMargin> getTemplateInstProductMargin(@Param("instClientID") String instClientID, @Param("subAccountID") String subAccountID,
 	        @Param("exchID") String exchID, @Param("productID") String productID, @Param("instrumentID") String instrumentID);
 	
