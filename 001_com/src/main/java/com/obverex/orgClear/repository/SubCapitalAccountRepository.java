@@ -68,7 +68,7 @@ public interface SubCapitalAccountRepository extends CrudRepository<SubCapitalAc
     @Query("select s from CapitalAccount s where  s.isActive ='1'  and  (s.instClientID = :instClientID or :instClientID is null ) and s.innerAccountID in (select u.traderID from UserTrader u where u.userID in (select t.userID from TradeUser t where t.userID = :userID and t.userType = :userType))")
     List<CapitalAccount> findCapitalAccountByUserId(@Param("userID") String userID,@Param("userType")String userType,@Param("instClientID") String instClientID);
 
-    @Query("select s.subAccountGroupID from SubCapitalAccount  s where  (s.instClientID = :instClientID or :instClientID is null )  and  s.traderID in (select u.traderID from UserTrader u where u.userID in (select t.userID from TradeUser t where t.userID = :userID and t.userType = :userType))) group by s.subAccountGroupID")
+    @Query("select s.subAccountGroupID from SubCapitalAccount  s where  (s.instClientID = :instClientID or :instClientID is null )  and  s.traderID in (select u.traderID from UserTrader u where u.userID in (select t.userID from TradeUser t where t.userID = :userID and t.userType = :userType)) group by s.subAccountGroupID")
     List<Object[]> findGroupByUserId(@Param("userID") String userID,@Param("userType")String userType,@Param("instClientID") String instClientID);
 
     /** 子账户(通道)风控参数*/
