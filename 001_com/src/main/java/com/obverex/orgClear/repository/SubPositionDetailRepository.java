@@ -429,7 +429,7 @@ public interface SubPositionDetailRepository extends CrudRepository<SubPositionD
 	 */
 	@Modifying
 	@Transactional(propagation = Propagation.REQUIRED)
-	@Query(value = "UPDATE t_sub_position_detail s,t_instrument i SET s.margin = 0 WHERE s.exch_id = i.exch_id AND s.instrument_id = i.instrument_id AND :settleDate = i.end_trade_date", nativeQuery = true)
+	@Query(value = "UPDATE t_sub_position_detail s,t_instrument i SET s.margin = 0 WHERE s.exch_id = i.exch_id AND s.instrument_id = i.instrument_id AND :settleDate = i.end_trade_date AND s.settle_date = :settleDate", nativeQuery = true)
 	public int updateEndTradeDatePositionMargin(@Param("settleDate") String settleDate);
 
 }
