@@ -55,11 +55,11 @@ public interface SyncUserInvestorRepository extends CrudRepository<SyncUserInves
     @Transactional(propagation = Propagation.REQUIRED)
     @Query(value = " insert into t_sync_userinvestor(brokerid, userid, investorid,nextuserid, ordermode," +
             "runmode,adviceswitchflag)" +
-            "select u.inst_client_id, u.user_id, u.inner_account_id, f.default_trade_user, '0'," +
-            " case when f.default_mode = '2' then '0' else '1' end, :adviceSwitchFlag" +
+            "select u.inst_client_id, u.user_id, u.inner_account_id, MAX(f.default_trade_user), '0'," +
+            " case when MAX(f.default_mode) = '2' then '0' else '1' end, :adviceSwitchFlag" +
             " from t_user_account u, t_trade_user t, t_fund_work_flow f where" +
             " u.inst_client_id = f.inst_client_id and u.inst_client_id = t.inst_client_id and u.user_id = t.user_id and t.role = '6'" +
-            " and u.inner_account_id = f.inner_account_id and f.invest_adviser like concat('%(', u.user_id , ')%') ", nativeQuery = true)
+            " and u.inner_account_id = f.inner_account_id and f.invest_adviser like concat('%(', u.user_id , ')%') group by u.inst_client_id, u.user_id, u.inner_account_id", nativeQuery = true)
     int insertAdvisor(@Param("adviceSwitchFlag")String adviceSwitchFlag);
 
     /**
