@@ -196,7 +196,7 @@ public interface TradeUserRepository extends CrudRepository<TradeUser, Long> {
 	@Query(value = "SELECT * FROM (SELECT o.brokerid,o.exchangeid, o.instrumentid FROM t_oper_investorposition o" +
 			" WHERE NOT EXISTS (SELECT 1 FROM t_oper_marketdata om WHERE o.exchangeid = om.exchangeid " +
 			"AND o.instrumentid = om.instrumentid AND om.lastprice IS NOT NULL AND om.lastprice != 0)" +
-			" GROUP BY o.exchangeid, o.instrumentid) tmp",nativeQuery = true)
+			" GROUP BY o.brokerid, o.exchangeid, o.instrumentid) tmp",nativeQuery = true)
 	List<Object[]> findQuotation();
 	/**
 	 * 查询开仓成本为零的持仓
