@@ -58,7 +58,7 @@ public interface UnitNetvalueStopRepository extends CrudRepository<UnitNetvalueS
 	 * @param fundID
 	 * @return
 	 */
-	@Query(value ="select max(t.unit_net_value) from t_unit_netvalue_stop_fund t  where t.broker_id=:instClientID  and t.fund_id=:fundID ",nativeQuery=true)
+	@Query(value ="select t.unit_net_value from t_unit_netvalue_stop_fund t  where t.broker_id=:instClientID  and t.fund_id=:fundID order by (t.unit_net_value+0) desc limit 1",nativeQuery=true)
 	String findMaxUnitNetValue(@Param("instClientID")String instClientID,@Param("fundID")String fundID);
 
 	/**
@@ -77,6 +77,6 @@ public interface UnitNetvalueStopRepository extends CrudRepository<UnitNetvalueS
 	@Query(value="SELECT f.unit_net_value,CASE WHEN f.value_type = '2' THEN '预警线' WHEN f.value_type = '3' THEN '止损线' ELSE '' END" +
 					" AS value_type ,dic.dict_name,f.id FROM t_unit_netvalue_stop_fund f LEFT JOIN t_risk_dictionary " +
 					"dic ON f.actioncode = dic.dict_id AND dic.group_id = '10017' WHERE f.broker_id = :instClientID AND " +
-					"f.fund_id = :fundProductID ORDER BY f.unit_net_value",nativeQuery = true)
+					"f.fund_id = :fundProductID ORDER BY (f.unit_net_value+0)",nativeQuery = true)
 	List<Object[]> formTransferRiskParam(@Param("instClientID") String instClientID,@Param("fundProductID")String fundProductID);
 }
