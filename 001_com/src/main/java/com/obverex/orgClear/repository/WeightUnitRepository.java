@@ -17,7 +17,7 @@ import org.springframework.stereotype.Repository;
  *
  */
 @Repository("weightUnitRepository")
-@EntityClass(entityClass = Product.class)
+@EntityClass(entityClass = WeightUnit.class)
 public interface WeightUnitRepository extends CrudRepository<WeightUnit, Long> {
 
 	Product findByExchIDAndProductID(String exchID, String productID);
