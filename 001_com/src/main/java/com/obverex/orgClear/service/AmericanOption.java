@@ -116,8 +116,11 @@ public class AmericanOption {
 			int loop = 100;
 			double err = 0.0;
 			// The critical price s0 for a call is where s0 - k equals the European value plus the
-			// early-exercise premium.
-			if (optType == 'c') // 美式看涨
+			// early-exercise premium. Without a dividend (q <= 0) a call is never exercised early,
+			// so it is worth the European value.
+			if (optType == 'c' && q <= 0) {
+				value = EuropeanOption.bsm(underlyingType, putOption, optType, s, k, vol, t, d, q);
+			} else if (optType == 'c') // 美式看涨
 			{
 
 				d1s0 = (log(s0 / k) + (d - q + vol * vol / 2) * t)
@@ -131,7 +134,7 @@ public class AmericanOption {
 				rvalue = a + (1 - Math.exp(-q * t) * Nd1s0) * s0 / q2;
 				err = Math.abs((lvalue - rvalue) / k);
 				do {
-					b = -Math.exp(-q * t) * Nd1s0 * (1 - 1 / q2) + (1 - Math.exp(-q * t)
+					b = Math.exp(-q * t) * Nd1s0 * (1 - 1 / q2) + (1 - Math.exp(-q * t)
 							* NNd1s0 / vol / sqrt(t))
 							/ q2;
 					a = EuropeanOption.bsm(underlyingType, putOption, optType, s0, k, vol, t,
@@ -141,7 +144,7 @@ public class AmericanOption {
 					s0 = (k + rvalue - b * s0) / (1 - b);
 					lvalue = s0 - k;
 					err = Math.abs((lvalue - rvalue) / k);
-					d1s0 = (log(s0 / k) + vol * vol * t / 2) / (vol * sqrt(t));
+					d1s0 = (log(s0 / k) + (d - q + vol * vol / 2) * t) / (vol * sqrt(t));
 					Nd1s0 = phi(d1s0);
 					NNd1s0 = chi(d1s0);
 
@@ -182,7 +185,7 @@ public class AmericanOption {
 					s0 = (k - rvalue + b * s0) / (1 + b);
 					lvalue = k - s0;
 					err = Math.abs((lvalue - rvalue) / k);
-					d1s0 = -(log(s0 / k) + vol * vol * t / 2) / (vol * sqrt(t));
+					d1s0 = -(log(s0 / k) + (d - q + vol * vol / 2) * t) / (vol * sqrt(t));
 					Nd1s0 = phi(d1s0);
 					NNd1s0 = chi(d1s0);
 					j++;
