@@ -158,14 +158,16 @@ public class RiskAccountParameterCalcuServiceImpl implements RiskAccountParamete
 		}
 
 		// 保存旧list[过渡]
-		if (currParamMap != null && currParamMap.size() > 0) {
+		Hashtable<String, RiskSubAccParamEntity> oldSnapshot = mergeOldSnapshot(oldParamMap, currParamMap,
+				instClientID, investorID);
+		if (oldSnapshot.size() > 0) {
 			// This snapshot must be written only after the comparison above. Writing it earlier
 			// would make the old list equal the current one, and removed parameters would then
-			// never be detected or released. The snapshot holds the whole current map, not just
-			// this unit's entries.
+			// never be detected or released. Only this unit's entries are replaced; the entries
+			// of other units are kept until those units are processed.
 			globalCacheService.put(
 					"riskstorm.cache.RiskAccountParameterList_old:",
-					gson.toJson(currParamMap), -1);
+					gson.toJson(oldSnapshot), -1);
 		} else {
 			// Gson writes a null map as the text "null". On the next read that text is not empty,
 			// so it is parsed back to a null map, and the old-map branch then skips the comparison
@@ -913,6 +915,33 @@ public class RiskAccountParameterCalcuServiceImpl implements RiskAccountParamete
 				currRiskRightDetail);
 	}
 	
+
+	/**
+	 * Old entries of other units plus the current entries of this unit.
+	 */
+	private Hashtable<String, RiskSubAccParamEntity> mergeOldSnapshot(
+			Hashtable<String, RiskSubAccParamEntity> oldMap,
+			Hashtable<String, RiskSubAccParamEntity> currMap, String instClientID, String investorID) {
+		Hashtable<String, RiskSubAccParamEntity> merged = new Hashtable<String, RiskSubAccParamEntity>();
+		if (oldMap != null) {
+			for (Map.Entry<String, RiskSubAccParamEntity> e : oldMap.entrySet()) {
+				if (!isOfUnit(e.getValue(), instClientID, investorID))
+					merged.put(e.getKey(), e.getValue());
+			}
+		}
+		if (currMap != null) {
+			for (Map.Entry<String, RiskSubAccParamEntity> e : currMap.entrySet()) {
+				if (isOfUnit(e.getValue(), instClientID, investorID))
+					merged.put(e.getKey(), e.getValue());
+			}
+		}
+		return merged;
+	}
+
+	private boolean isOfUnit(RiskSubAccParamEntity p, String instClientID, String investorID) {
+		return PsUtil.formatNulltoBlank(p.getSubAccountID()).equalsIgnoreCase(investorID)
+				&& PsUtil.formatNulltoBlank(p.getInstClientID()).equals(instClientID);
+	}
 
 	/**
 	 * Display name for a risk index, used in messages. Null or unknown IDs give an empty name.
