@@ -81,6 +81,8 @@ public class RiskActionCalcServiceImpl implements RiskActionCalcService {
 
 	private static Log logger = LogFactory.getLog(RiskActionCalcServiceImpl.class);
 
+	private static final Object SYNC_FLAG_LOCK = new Object();
+
 	/**
 	 * Always returns true, so the caller's change branch always runs; the real work is the merge
 	 * that setInvestorrightGroup does as a side effect.
@@ -125,13 +127,16 @@ public class RiskActionCalcServiceImpl implements RiskActionCalcService {
 	
 		
 		// Waits until QueueService.syncFlag is true and then claims it by setting it false. It is
-		// set back to true only at the end of this method, so any new early return must restore
-		// it, or every later caller spins here.
+		// set back to true in the finally block at the end of this method.
+		synchronized(SYNC_FLAG_LOCK)
+		{
 		while(QueueService.syncFlag==false)
 		{
 			
 		}
 		QueueService.syncFlag=false;
+		}
+		try{
 		
 		String jsonstr=globalCacheService.get("riskstorm.cache.rightdetaildataKey:"+keystr);
 		if(!StringUtils.isEmpty(jsonstr))
@@ -177,16 +182,6 @@ public class RiskActionCalcServiceImpl implements RiskActionCalcService {
 		if(arrlen==0)
 		{
 			arrlen=1;
-		}
-		// For 17 and DMS, the array needs room for every child contract plus the parent. For
-		// example, 4 children give an array of length 5.
-		if("17".equalsIgnoreCase(riskParamType)||"DMS".equalsIgnoreCase(riskParamType))
-		{
-			Hashtable<String, Object> tmptab=(Hashtable<String, Object>)QueueService.opTioninstrumentTable.get(riskRight.getExchID()+"#"+riskRight.getInstrumentID());
-			if(tmptab!=null)
-			{
-				arrlen=tmptab.size()+1;//包含母合约本身
-			}
 		}
 		String[] instrarr=new String[arrlen];
 		if("futures".equalsIgnoreCase(groupId)||"15".equalsIgnoreCase(riskParamType)||"16".equalsIgnoreCase(riskParamType)||"3".equalsIgnoreCase(riskParamType)||"".equalsIgnoreCase(groupcodes))
@@ -236,6 +231,7 @@ public class RiskActionCalcServiceImpl implements RiskActionCalcService {
 			Hashtable<String, Object> tmptab=(Hashtable<String, Object>)QueueService.opTioninstrumentTable.get(riskRight.getExchID()+"#"+riskRight.getInstrumentID());
 			if(tmptab!=null)
 			{
+				instrarr=new String[tmptab.size()+1];
 				int idx=0;
 				Iterator<Object> itch=tmptab.values().iterator();
 				while(itch.hasNext())
@@ -412,7 +408,9 @@ public class RiskActionCalcServiceImpl implements RiskActionCalcService {
 		// touched.
 		globalCacheService.put("riskstorm.cache.rightdetaildataKey:"+keystr, GlobalRiskObj.gson.toJson(invRight));
 		logger.info("======invRight存放权限信息【"+keystr+"】====="+GlobalRiskObj.gson.toJson(invRight));
+		}finally{
 		QueueService.syncFlag=true;
+		}
 	}
 	
 	//investorRight合并，选择限制更严格的那条保留
@@ -889,6 +887,10 @@ public void riskRightToTrade(RiskRightDetail riskRight,String isDelete){
 		// even after a failure above, because it is outside the try.
 		for(int i = 0; i < tbCommonSize; i++){
 			CGroupObjectEntity sobj = (CGroupObjectEntity) QueueService.syncTbComdqueue.poll();
+			if(sobj==null)
+			{
+				break;
+			}
 			redisService.rpush("riskstorm.cache.syncTbComdqueue", new String[]{GlobalRiskObj.gson.toJson(sobj)});
 		}
 		
