@@ -390,9 +390,9 @@ public class RiskFundProductCalcRateServiceImpl implements RiskFundProductCalcRa
 						while (ittmpMrkPosi.hasNext()) {
 							String keystr = ittmpMrkPosi.next();
 							String actionLevel = netIdxActionList.get(keystr);
-							// This per-detail list is saved from the index-level map, so its keys
-							// carry the index-level prefix, and that is the prefix stripped here.
-							keystr = keystr.replace(RalcRiskFundProductIdxDelChg, "");
+							// This per-detail list is saved from the per-detail map, so its keys
+							// carry the detail-level prefix, and that is the prefix stripped here.
+							keystr = keystr.replace(RalcRiskFundProductIdxDtlDelChg, "");
 
 							try {
 								// 校验组和产品
@@ -1011,7 +1011,7 @@ public class RiskFundProductCalcRateServiceImpl implements RiskFundProductCalcRa
 						// Saved per detail, keyed by template, index row and detail, for
 						// isDelchgIdxDtl.
 						utilGetRedisDataService.saveIdxActionListByBatch(RalcRiskFundProductIdxDtlDelChg + "#" + InpttplId + "#" + indxMain.getId() + "#" + idxDtl.getId(),
-								netIdxActionList_Idx);
+								netIdxDtlActionList_Idx);
 
 					}// 比对指标项结果集结束
 				}// 循环匹配组
@@ -1448,6 +1448,7 @@ public class RiskFundProductCalcRateServiceImpl implements RiskFundProductCalcRa
 					}
 				}
 			} catch (Exception ex) {
+				logger.error(ex);
 			}
 
 			Hashtable<String, TmpRiskFundProductIndexDtlResult> tmpdtlRatioList = new Hashtable<String, TmpRiskFundProductIndexDtlResult>();
@@ -1489,9 +1490,9 @@ public class RiskFundProductCalcRateServiceImpl implements RiskFundProductCalcRa
 					idxdtl.setNetTime(DateUtils.currentTime());
 					String keystmp = idxdtl.getBrokerID() + "#" + idxdtl.getFundId() + "#" + idxdtl.getIndexid() + "#" + idxdtl.getNetValueLevel() + "#" + idxdtl.getInstrumentID() + "#"
 							+ PsUtil.formatNulltoBlank(idxdtl.getGroupId());
-					if (null != tmpolddtlRatioList && tmpolddtlRatioList.contains(keystmp)) {
-						if (tmpolddtlRatioList.contains(keystmp)) {
-							tmpolddtlRatio = tmpolddtlRatioList.get(idxdtl.getId() + "");
+					if (null != tmpolddtlRatioList && tmpolddtlRatioList.containsKey(keystmp)) {
+						if (tmpolddtlRatioList.containsKey(keystmp)) {
+							tmpolddtlRatio = tmpolddtlRatioList.get(keystmp);
 							idxdtl.setId(tmpolddtlRatio.getId());
 						}
 					} else {
@@ -1546,7 +1547,7 @@ public class RiskFundProductCalcRateServiceImpl implements RiskFundProductCalcRa
 
 						} else {
 							// 根据ID能找到，获取阈值
-							RiskFundProductIdxDtl idxDtl_Last = riskIndexParamDtlTable.get(idxdtl.getId() + "");
+							RiskFundProductIdxDtl idxDtl_Last = riskIndexParamDtlTable.get(idxdtl.getDtlindexid() + "");
 							if (null != idxDtl_Last && null != idxDtl_Last.getThreshold()) {
 								idxdtl.setThreshold(idxDtl_Last.getThreshold().setScale(4, BigDecimal.ROUND_HALF_UP));
 							}
@@ -1565,6 +1566,7 @@ public class RiskFundProductCalcRateServiceImpl implements RiskFundProductCalcRa
 					riskFundProductIndexDtlResultAddRepository.save(updTmpRiskFundProductIndexDtlResultlist);
 				}
 			} catch (Exception e) {
+				logger.error(e);
 			}
 
 			if (tmpdtlRatioList.size() > 0) {
@@ -1625,6 +1627,7 @@ public class RiskFundProductCalcRateServiceImpl implements RiskFundProductCalcRa
 					}
 				}
 			} catch (Exception ex) {
+				logger.error(ex);
 			}
 		}
 	}
