@@ -690,6 +690,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
         QueueService.isDebug = false;
         QueueService.IceLogingroupId = "";
         QueueService.initcombSeq = 0;
+        QueueService.gzqhCodes = "";
 
         // Both the current and the _old tables are cleared, so no earlier snapshot survives.
         QueueService.investorTable.clear();
@@ -705,6 +706,11 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
         QueueService.positionTable.clear();
         QueueService.investorfeeTable.clear();
         QueueService.investormarginTable.clear();
+        QueueService.investorfeeTable_s.clear();
+        QueueService.investorfeeTable_d.clear();
+        QueueService.investormarginTable_s.clear();
+        QueueService.investormarginTable_d.clear();
+        QueueService.investorOptionfeeTable.clear();
         QueueService.instrumentPrePriceTable.clear();
         QueueService.RiskIndexTplParamList.clear();
         QueueService.riskProdGrpTable.clear();
@@ -2495,10 +2501,10 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
 									RedisInvestorPosition oldPosSignInstr = QueueService.RiskPositionCostPrice_fundPositiontable.get("riskstorm.cache.funposition_CostPriceratio:#" + BrokerID + "#" +  FundProductId +"#" + groupId + "#" + PosObj.getProductID()+ "#" + PosObj.getInstrumentID());
 									if (oldPosSignInstr==null)
 									{									
-										// The first matching position is stored itself. Later
-										// positions add their cost and value into that same stored
-										// object.
-										QueueService.RiskPositionCostPrice_fundPositiontable.put("riskstorm.cache.funposition_CostPriceratio:#" + BrokerID + "#" +  FundProductId +"#" + groupId + "#" + PosObj.getProductID()+ "#" + PosObj.getInstrumentID() ,PosObj);
+										// A copy of the first matching position is stored. Later
+										// positions add their cost and value into that stored
+										// copy.
+										QueueService.RiskPositionCostPrice_fundPositiontable.put("riskstorm.cache.funposition_CostPriceratio:#" + BrokerID + "#" +  FundProductId +"#" + groupId + "#" + PosObj.getProductID()+ "#" + PosObj.getInstrumentID() ,copyPosition(PosObj));
 									}
 									else
 									{
@@ -2513,7 +2519,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
 									RedisInvestorPosition oldPosSumGrp = QueueService.RiskPositionCostPrice_fundPositiontable.get("riskstorm.cache.funposition_CostPriceratio:#" + BrokerID + "#" +  FundProductId +"#" + groupId);
 									if (oldPosSumGrp==null)
 									{									
-										QueueService.RiskPositionCostPrice_fundPositiontable.put("riskstorm.cache.funposition_CostPriceratio:#" + BrokerID + "#" +  FundProductId +"#" + groupId ,PosObj);
+										QueueService.RiskPositionCostPrice_fundPositiontable.put("riskstorm.cache.funposition_CostPriceratio:#" + BrokerID + "#" +  FundProductId +"#" + groupId ,copyPosition(PosObj));
 									}
 									else
 									{
@@ -2529,6 +2535,11 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
 			}
 		}
 	}	
+
+	/** Returns a separate copy of a position so that running totals do not change the original. */
+	private RedisInvestorPosition copyPosition(RedisInvestorPosition posObj) {
+		return GlobalRiskObj.gson.fromJson(GlobalRiskObj.gson.toJson(posObj), RedisInvestorPosition.class);
+	}
 
 	/**
 	 * Queues one zero-price, zero-volume "riskRtnTrade" event per qualifying account, built as
@@ -2582,17 +2593,14 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
 							String exchangeID = "";
 							String instrumentID = "";
 							if ("futures".equalsIgnoreCase(groupId)) {
-								// futuresInstr and gzqhInstr must have the form
-								// "exchange-instrument"; without a hyphen the index [1] throws,
-								// and the outer catch then silently ends the whole method.
+								// futuresInstr and gzqhInstr have the form
+								// "exchange-instrument"; an empty one gives a blank exchange,
+								// and that row is skipped below.
 								exchangeID = futuresInstr.split("-")[0];
-								instrumentID = futuresInstr.split("-")[1];
 							} else if ("gzqh".equalsIgnoreCase(groupId)) {
 								exchangeID = gzqhInstr.split("-")[0];
-								instrumentID = gzqhInstr.split("-")[1];
 							}
-							// The value split from the argument is replaced, so only the exchange
-							// part reaches the trade.
+							// Only the exchange part reaches the trade.
 							instrumentID = "default";
 							if (!PsUtil.isNullOrBlank(brokerid) && !PsUtil.isNullOrBlank(investorid)
 									&& !PsUtil.isNullOrBlank(exchangeID) && !PsUtil.isNullOrBlank(instrumentID)) {
@@ -3172,18 +3180,20 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
 		if (null != anomalyList && !anomalyList.isEmpty()) {
 			for (AnomalyExchInfo anomaly : anomalyList) {
 				// Records with a real exchange are keyed client#account#exchange. A "default"
-				// record gets one key per dictionary entry, and the record's exchange ID is set to
-				// each dictionary ID in turn.
+				// record gets one copy per dictionary entry, each with that dictionary ID as its
+				// exchange ID.
 				if (!"default".equals(anomaly.getExchID())) {
 					final String key = anomaly.getInstClientID() + "#" + anomaly.getInnerAccountID() + "#"
 							+ anomaly.getExchID();
 					table.put(key, anomaly);
 				} else {
 					for (Map.Entry<String, RiskStromDataDictionary> dict : dictMap.entrySet()) {
-						anomaly.setExchID(dict.getValue().getDictId());
-						final String key = anomaly.getInstClientID() + "#" + anomaly.getInnerAccountID() + "#"
-								+ anomaly.getExchID();
-						table.put(key, anomaly);
+						AnomalyExchInfo dictAnomaly = new AnomalyExchInfo();
+						BeanUtils.copyProperties(anomaly, dictAnomaly);
+						dictAnomaly.setExchID(dict.getValue().getDictId());
+						final String key = dictAnomaly.getInstClientID() + "#" + dictAnomaly.getInnerAccountID() + "#"
+								+ dictAnomaly.getExchID();
+						table.put(key, dictAnomaly);
 					}
 				}
 			}
