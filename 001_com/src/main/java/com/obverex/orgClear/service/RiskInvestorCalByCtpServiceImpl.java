@@ -326,6 +326,7 @@ public class RiskInvestorCalByCtpServiceImpl implements RiskInvestorCalByCtpServ
                 }
 
             } catch (Exception e) {
+                logger.error("补充昨日资金持仓出错！" + e.toString());
             }
 
         }
@@ -503,9 +504,13 @@ public class RiskInvestorCalByCtpServiceImpl implements RiskInvestorCalByCtpServ
                     redisPosi.setHedgeFlag(operPosition.getHedgeFlag());
                     redisPosi.setPosition((int) operPosition.getPosition());
 
-                    // A capital object must exist for every position's broker#investor, because
-                    // its currency is read below. Otherwise the whole run ends in the outer catch.
+                    // When no capital object exists yet for the position's broker#investor, the
+                    // instrument currency stands in for the account currency read below.
                     RedisAccountCapital account = utilGetRedisDataService.getAccountCapital(redisPosi.getBrokerID(), redisPosi.getInvestorID());
+                    if (account == null) {
+                        account = new RedisAccountCapital();
+                        account.setCurrency(inst.getCurrency());
+                    }
 
                     //持仓中返回的是总成本，折算为单位成本
                     redisPosi.setPositionCost(NumberUtils.formatdouble4(operPosition.getPositionCost() /
@@ -811,9 +816,9 @@ public class RiskInvestorCalByCtpServiceImpl implements RiskInvestorCalByCtpServ
                 String flag = "0";
                 for (Iterator<?> it_posi = g_posiTable.keySet().iterator(); it_posi.hasNext();) {
                     String key_posi = (String) it_posi.next();
-                    // An account counts as having positions when its broker#investor text occurs
-                    // anywhere in a position key.
-                    if (key_posi.indexOf(key_capt) != -1) {
+                    // An account counts as having positions when a position key starts with its
+                    // broker#investor followed by the separator.
+                    if (key_posi.startsWith(key_capt + "#")) {
                         flag = "1";
                         break;
                     }
