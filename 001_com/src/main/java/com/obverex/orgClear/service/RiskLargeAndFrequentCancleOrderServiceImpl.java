@@ -278,10 +278,12 @@ public class RiskLargeAndFrequentCancleOrderServiceImpl implements RiskLargeAndF
 				resultMap.put(key, anomaly);
 			} else {
 				for (Entry<String, RiskStromDataDictionary> dict : dictMap.entrySet()) {
-					anomaly.setExchID(dict.getValue().getDictId());
-					String key = anomaly.getInstClientID() + "#" + anomaly.getInnerAccountID()
-							+ "#" + anomaly.getExchID();
-					resultMap.put(key, anomaly);
+					AnomalyExchInfo exchAnomaly = GlobalRiskObj.gson.fromJson(GlobalRiskObj.gson.toJson(anomaly),
+							AnomalyExchInfo.class);
+					exchAnomaly.setExchID(dict.getValue().getDictId());
+					String key = exchAnomaly.getInstClientID() + "#" + exchAnomaly.getInnerAccountID()
+							+ "#" + exchAnomaly.getExchID();
+					resultMap.put(key, exchAnomaly);
 				}
 			}
 		}
