@@ -189,7 +189,7 @@ public class RiskMarketPositionRatioServiceImpl implements RiskMarketPositionRat
 								currVol_fz=currVol_fz.add(TmpPosObj.getBigLegUsedMargin());	// 这里只留用大边
 							}
 						}
-						else   if ("sum".equalsIgnoreCase(particlesize) && utilGetRedisDataService.isInGroupCodesOfInstrumentId("",groupid, groupinstrs, ExchangeID, inst.getProductClass(),inst.getProductID(), TmpPosObj.getInstrumentID()))
+						else   if ("sum".equalsIgnoreCase(particlesize) && inst!=null && utilGetRedisDataService.isInGroupCodesOfInstrumentId("",groupid, groupinstrs, ExchangeID, inst.getProductClass(),inst.getProductID(), TmpPosObj.getInstrumentID()))
 						{
 							if ("cost".equalsIgnoreCase(valueIdx.getNumerator())) { // 持仓成本
 								//合约数量*每分每点*成本价
@@ -431,7 +431,7 @@ public class RiskMarketPositionRatioServiceImpl implements RiskMarketPositionRat
 							risktype="4";
 						
 						//遍历所有值 判断是不是应该删除恢复的
-						Hashtable<String,String> mrkposiActionList=getIdxActionList(RiskMarketPositionRatioidxTplDtlAction+"#"+InpttplId);
+						Hashtable<String,String> mrkposiActionList=getIdxActionList(RiskMarketPositionRatioidxTplDtlAction+"#"+tmptplId);
 						for (Iterator<String> ittmpMrkPosi = mrkposiActionList.keySet().iterator(); ittmpMrkPosi.hasNext();) {
 							String keystr=ittmpMrkPosi.next();
 							// After removing the prefix, the key reads
