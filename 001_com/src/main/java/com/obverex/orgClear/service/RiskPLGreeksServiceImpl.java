@@ -736,7 +736,12 @@ public class RiskPLGreeksServiceImpl implements RiskPLGreeksService{
 		if("2".equals(inst.getProductClass() )){
 			InstrumentID = inst.getUnderlyingInstrID();
 		}
-		Map<String, String> instMap = globalCacheService.hgetAll("riskstorm.cache.RiskGreeksPlIndexDms_curr:");
+		// The stored fields read B#I#T#EX#PROD#UND#<code>; the sums below read them without the
+		// investor type T, as B#I#EX#PROD#UND#<code>.
+		Map<String, String> instMap = new Hashtable<String, String>();
+		for (Map.Entry<String, String> e : globalCacheService.hgetAll("riskstorm.cache.RiskGreeksPlIndexDms_curr:").entrySet()) {
+			instMap.put(e.getKey().replaceFirst("^([^#]*#[^#]*)#[^#]*", "$1"), e.getValue());
+		}
 		Map<String, String> productMap = new Hashtable<String, String>();
 		Map<String, String> invesMap = new Hashtable<String, String>();
 		for(Iterator<?> it = instMap.keySet().iterator();it.hasNext();){
@@ -1258,15 +1263,15 @@ public class RiskPLGreeksServiceImpl implements RiskPLGreeksService{
 	 * @return 是否推送
 	 */
 	private boolean isSendRight(boolean isChg,String keyId,int conTime){
-		// The timer start per key is stored in the cache as a System.nanoTime reading. Such
-		// readings are only comparable within one JVM.
+		// The timer start per key is stored in the cache as a wall-clock reading in milliseconds,
+		// so any worker can compare it.
 		boolean isSend = false;
 		// A zero or negative duration sends at once without touching the cache.
 		if(conTime <= 0){
 			return true;
 		}
-		long begintime = System.nanoTime();
-		long currtime = System.nanoTime();
+		long begintime = System.currentTimeMillis();
+		long currtime = System.currentTimeMillis();
 		String jsonstr=globalCacheService.get("riskstorm.cache.greeksIdxRightTimeKey:"+keyId);
 		if(!PsUtil.isNullOrBlank(jsonstr)){
 			begintime = new Long(jsonstr);
@@ -1275,7 +1280,7 @@ public class RiskPLGreeksServiceImpl implements RiskPLGreeksService{
 		}
 		// Whole seconds, truncated: 29.9 s does not meet 30. On success the start resets to now,
 		// so a rule that keeps triggering passes again only after another full duration.
-		if((currtime-begintime)/1000/1000/1000 >= conTime){
+		if((currtime-begintime)/1000 >= conTime){
 			globalCacheService.put("riskstorm.cache.greeksIdxRightTimeKey:"+keyId, currtime+"");
 			isSend = true;
 			if(isChg){
