@@ -232,17 +232,35 @@ public class RiskPortfolioIndexCalServiceImpl implements RiskPortfolioIndexCalSe
                     }
                 }
             }
-            // Store the current set as the baseline for the next call. With no current set the
-            // string "null" is stored, which Gson reads back as a null table, so the next diff is
-            // skipped.
-            if (riskIndexSetList != null && riskIndexSetList.size() > 0) {
+            // Store the baseline for the next call: entries of other products stay as they were,
+            // and this product's entries are replaced by its current ones. With an empty baseline
+            // the string "null" is stored, which Gson reads back as a null table, so the next diff
+            // is skipped.
+            Hashtable<String,RiskIndexSet> baseline = new Hashtable<String,RiskIndexSet>();
+            if (riskIndexSetList_old != null) {
+                for (String bkey : riskIndexSetList_old.keySet()) {
+                    RiskIndexSet bset = riskIndexSetList_old.get(bkey);
+                    if (!(bset.getFundId().equals(obj.getFundProductID()) && bset.getBrokerID().equals(brokerID))) {
+                        baseline.put(bkey, bset);
+                    }
+                }
+            }
+            if (riskIndexSetList != null) {
+                for (String bkey : riskIndexSetList.keySet()) {
+                    RiskIndexSet bset = riskIndexSetList.get(bkey);
+                    if (bset.getFundId().equals(obj.getFundProductID()) && bset.getBrokerID().equals(brokerID)) {
+                        baseline.put(bkey, bset);
+                    }
+                }
+            }
+            if (baseline.size() > 0) {
                 if (delFlg) {
                     globalCacheService.put("riskstorm.cache.RiskPortfolioIndexAction:",
                             GlobalRiskObj.gson.toJson(null),
                             -1);
                 }
                 globalCacheService.put("riskstorm.cache.RiskPortfolioIndexAction:",
-                        GlobalRiskObj.gson.toJson(riskIndexSetList),
+                        GlobalRiskObj.gson.toJson(baseline),
                         -1);
             } else {
                 globalCacheService.put("riskstorm.cache.RiskPortfolioIndexAction:",
@@ -415,7 +433,9 @@ public class RiskPortfolioIndexCalServiceImpl implements RiskPortfolioIndexCalSe
                             groudIds = groudIds + indexCalculationFormula.getGroupID() +",";
                         }
                         //单独处理保证金指标
-                        if (indexCalculationFormula.getAssetIndicators().equals("2")) {//交易保证金
+                        if (tmpgrp == null) {
+                            tmpNetValue = BigDecimal.ZERO;
+                        } else if (indexCalculationFormula.getAssetIndicators().equals("2")) {//交易保证金
                             tmpNetValue = NumberUtils.formatdouble(calcMargin(brokerID,obj,indexCalculationFormula, capitalListAll, tmpMargin, "tradeMargin",indexCalculationFormula.getGroupID(), tmpgrp.getCodeID(),exChangeId).doubleValue() * weight.doubleValue(), 6);
                         } else if (indexCalculationFormula.getAssetIndicators().equals("7")) {//多头保证金
                             tmpNetValue = NumberUtils.formatdouble(calcMargin(brokerID,obj,indexCalculationFormula, capitalListAll, tmpMargin, "longMargin",indexCalculationFormula.getGroupID(), tmpgrp.getCodeID(),exChangeId).doubleValue() * weight.doubleValue(), 6);
@@ -723,7 +743,7 @@ public class RiskPortfolioIndexCalServiceImpl implements RiskPortfolioIndexCalSe
             lconvalue = NumberUtils.formatdouble(NumberUtils.getDouble(lconval), 6);
         }
         BigDecimal rconvalue = null;//右条件指标值
-        if (rconval != null) {
+        if (rconval != null && !"".equals(rconval)) {
             rconvalue = NumberUtils.formatdouble(NumberUtils.getDouble(rconval), 6);
         }
 
