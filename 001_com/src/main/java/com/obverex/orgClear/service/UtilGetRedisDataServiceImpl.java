@@ -1871,9 +1871,9 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 	public boolean chkischangedFundIdxRight(String keyId,String Action){
 		boolean rboolean = false;
 		// This reads the key that saveRiskRightDetailByKey fills and compares Action with the
-		// whole stored string, ignoring case. A missing or blank entry counts as changed.
-		String oldAction = globalCacheService.get("riskstorm.cache.fundProductIdxDtlByKeydata:#"
-				+ keyId);
+		// stored detail's actions, ignoring case. A missing or blank entry counts as changed.
+		RiskRightDetail oldRdtl = getRiskRightDetailByKey(keyId);
+		String oldAction = oldRdtl == null ? null : oldRdtl.getActions();
 		
 		if(PsUtil.isNullOrBlank(oldAction) || !Action.equalsIgnoreCase(oldAction))
 			rboolean = true;
@@ -2031,11 +2031,11 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 		
 		for (FundProduct fund : fundProductList) {
 			
-    		// A fund is skipped only when both IDs are given and both differ from the fund's own.
-    		if (BrokerID != null
-    				&& BrokerID.equalsIgnoreCase(fund.getInstClientID()) == false
-    				&& fundProductID != null
-    				&& fundProductID.equalsIgnoreCase(fund.getFundProductID()) == false)
+    		// A fund is skipped when either given ID differs from the fund's own.
+    		if ((BrokerID != null
+    				&& BrokerID.equalsIgnoreCase(fund.getInstClientID()) == false)
+    				|| (fundProductID != null
+    				&& fundProductID.equalsIgnoreCase(fund.getFundProductID()) == false))
     			continue;
     		
 			RedisFundProductNet tmpfundNet = getRedisFundProductNet(fund.getInstClientID(), 
@@ -2064,8 +2064,8 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 	public boolean chkischangedFundIdxWarn(String keyId,String Action){
 		boolean rboolean = false;
 		// This shares its key with saveFundIdxRightWarndata and getFundIdxRightWarndata.
-		String oldAction = globalCacheService.get("riskstorm.cache.fundIdxRightdataTmp:#"
-				+ keyId);
+		RiskWarnResult oldWarn = getFundIdxRightWarndata(keyId);
+		String oldAction = oldWarn == null ? null : oldWarn.getAction();
 		
 		if(PsUtil.isNullOrBlank(oldAction) || !Action.equalsIgnoreCase(oldAction))
 			rboolean = true;
@@ -2198,11 +2198,11 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 	    			    !oldbidPrice1.equalsIgnoreCase(market.getBidPrice1() + "") || 
 	    			    !oldbidVolume1.equalsIgnoreCase(market.getBidVolume1() + "") || 
 	    			    !oldvolume.equalsIgnoreCase(market.getVolume() + "") ))){
-	    		// The volume field keeps the previously stored value. The price, ask and bid
-	    		// fields take the new snapshot, and the position field takes the current one.
+	    		// The volume, price, ask and bid fields take the new snapshot, and the position
+	    		// field takes the current one.
 	    		savePositionMarketLastPrice(PosObj,
 	      		      market.getLastPrice() + "-" + market.getAskPrice1() + "-" + market.getAskVolume1() + 
-	      		      "-" + market.getBidPrice1() + "-" + market.getBidVolume1() + "-" + oldvolume + "-" + currposi);
+	      		      "-" + market.getBidPrice1() + "-" + market.getBidVolume1() + "-" + market.getVolume() + "-" + currposi);
 	    		rboolean = true;
 	    	    }
 	    	}else{
@@ -3349,6 +3349,8 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
                                             redisPrex + keystr,
                                             rdtl
                                     );
+                                    // Kept for chkischangedFundIdxRight, so the index triggers again once re-added.
+                                    saveRiskRightDetailByKey(redisPrex + keystr, rdtl);
                                 }
                             } catch (Exception e) {
                                 // An error for one action key is logged and does not stop the
@@ -3698,10 +3700,11 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 				while (it_grp.hasNext()) {
 					String grpkey = (String) it_grp.next();
 
-					ProductCodes = (String) QueueService.instrumentGroupTable.get(grpkey);
+					String grpCodes = (String) QueueService.instrumentGroupTable.get(grpkey);
 					// Commas are wrapped around both sides so only a whole list entry matches. For
 					// example, "cu" matches ",al,cu," but not ",cux,".
-					if (("," + ProductCodes + ",").indexOf("," + currPosi.getProductID() + ",") != -1) {
+					if (("," + grpCodes + ",").indexOf("," + currPosi.getProductID() + ",") != -1) {
+						ProductCodes = grpCodes;
 						break;
 					}
 				}
@@ -4219,7 +4222,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
         String keyStr = "riskstorm.cache.rtnTradeData:" + selfInvtrd.getTradeID() + "#" + capitalAccount.getAbnomarGroup();
         String rtnTradeGroupKey = globalCacheService.get(keyStr);
         if (!StringUtils.isEmpty(rtnTradeGroupKey)) {
-            redisInvestorTradeList = GlobalRiskObj.gson.fromJson(rtnTradeGroupKey, new TypeToken<Queue<RedisInvestorSelfTradeField>>() {}.getType());
+            redisInvestorTradeList = GlobalRiskObj.gson.fromJson(rtnTradeGroupKey, new TypeToken<List<RedisInvestorSelfTradeField>>() {}.getType());
         }
         if(redisInvestorTradeList == null){
             redisInvestorTradeList = new ArrayList<RedisInvestorSelfTradeField>();
