@@ -127,7 +127,13 @@ public class AccountSelfTradeControlServiceImpl implements AccountSelfTradeContr
                     if (!isHave) {
                         newObj.setInnerAccountID(newAccArr[i]);
                         newObj.setPrewarnCount(preWCount);
-                        addList.add(newObj);
+
+                        SelfTradeControlGroup newTag = new SelfTradeControlGroup();
+                        try {
+                            BeanUtils.copyProperties(newTag, newObj);
+                            addList.add(newTag);
+                        } catch (Exception e) {
+                        }
                     }
                 }
 
@@ -142,7 +148,13 @@ public class AccountSelfTradeControlServiceImpl implements AccountSelfTradeContr
                     if (!isHave) {
                         oldObj.setInnerAccountID(oldAccArr[i]);
                         oldObj.setPrewarnCount(preWCount);
-                        delList.add(oldObj);
+
+                        SelfTradeControlGroup oldTag = new SelfTradeControlGroup();
+                        try {
+                            BeanUtils.copyProperties(oldTag, oldObj);
+                            delList.add(oldTag);
+                        } catch (Exception e) {
+                        }
                     }
                 }
             }
@@ -224,6 +236,10 @@ public class AccountSelfTradeControlServiceImpl implements AccountSelfTradeContr
     public SelfTradeControlGroup update(SelfTradeControlGroup selfTradeControlGroup) throws ServiceException {
         // 取出原来的记录，并在下面比较前后不同的字段记录操作日志
         SelfTradeControlGroup oldObj = accountSelfTradeControlRepository.findOne(selfTradeControlGroup.getId());
+        if (null == oldObj) {
+            throw new ServiceException(1,
+                    "该数据信息已被删除，请刷新页面后重试！");
+        }
 
         List<CapitalAccount> addList = new ArrayList<>();
         List<CapitalAccount> delList = new ArrayList<>();
