@@ -52,7 +52,7 @@ public class AfterHourTradeServiceImpl implements AfterHourTradeService {
         // Trades are saved and logged one at a time in list order, before any settle status check.
         for (Trade trade : trades) {
             tradeRepository.save(trade);
-            operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "AfterHourTradeService.update","盘后成交单维护",operLogService.getOperContent(trade),"成交单【"+trade.getTraderID()+"】更新成功！", OperTypeEnum.CN_UPDATE.getStringValue());
+            operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "AfterHourTradeService.update","盘后成交单维护",operLogService.getOperContent(trade),"成交单【"+trade.getTradeId()+"】更新成功！", OperTypeEnum.CN_UPDATE.getStringValue());
         }
         // The settle date is the trading day of the first SyncSystemStatus row; it is null when
         // that table is empty.
