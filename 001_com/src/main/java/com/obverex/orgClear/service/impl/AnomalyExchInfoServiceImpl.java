@@ -366,22 +366,22 @@ public class AnomalyExchInfoServiceImpl implements AnomalyExchInfoService {
         List<AnomalyExchInfo> anomalyList = new ArrayList<>();
         anomalyList.add(anomalyInfo);
         //删除同步
-        if(AbnormalTypeEnum.ACC_TRADE_SELF.getStringValue().equals(anomalyInfo.getAbnormalType())
-                && RiskControlTypeEnum.CN_RISK_PRE.getStringValue().equals(anomalyInfo.getControlType())){//自交易
+        if(AbnormalTypeEnum.ACC_TRADE_SELF.getStringValue().equals(oldAnomaly.getAbnormalType())
+                && RiskControlTypeEnum.CN_RISK_PRE.getStringValue().equals(oldAnomaly.getControlType())){//自交易
             for (String abnormalGroup : delList) {
                 syncCapitalAccountInfo(abnormalGroup,IsNotEnum.CN_NO.getStringValue());
                 seatRigthToTrade(abnormalGroup,IsNotEnum.CN_NO.getStringValue());
             }
-        }else if(RiskControlTypeEnum.CN_RISK_PRE.getStringValue().equals(anomalyInfo.getControlType())){//频繁和大额报撤单
+        }else if(RiskControlTypeEnum.CN_RISK_PRE.getStringValue().equals(oldAnomaly.getControlType())){//频繁和大额报撤单
 
             //将账户组信息封装成保存到库中的数据
-            List<AnomalyExchInfo> syncBaseData = getRealBaseData(anomalyList, anomalyInfo.getAbnormalType());
+            List<AnomalyExchInfo> syncBaseData = getRealBaseData(anomalyList, oldAnomaly.getAbnormalType());
 
             //获取数据字典
-            Map<String, RiskStromDataDictionary> dictMap = getAnomalyDict(anomalyInfo);
+            Map<String, RiskStromDataDictionary> dictMap = getAnomalyDict(oldAnomaly);
 
             //封装成tbCommand数据,放到tbCommand表中,进而发送到交易
-            getTbCommandData(CommandTypeEnum.DB_DEL_INVESTOR_RISK_RULE.getStringValue(), syncBaseData, anomalyInfo,dictMap);
+            getTbCommandData(CommandTypeEnum.DB_DEL_INVESTOR_RISK_RULE.getStringValue(), syncBaseData, oldAnomaly,dictMap);
         }
         //若控制类型为 风控提示 不做处理
 
