@@ -37,19 +37,20 @@ public class BankAccountServiceImpl implements BankAccountService {
     @Override
     public BankAccount add(BankAccount bankAccount) {
         // The object returned by setInfo replaces the argument, and the log is written from it
-        // before the save.
+        // after the save.
         bankAccount = (BankAccount) operInfo.setInfo(session, bankAccount);
+        BankAccount saved = bankAccountRepository.save(bankAccount);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "BankAccountService.add","银行账户信息",operLogService.getOperContent(bankAccount),"银行账户【"+bankAccount.getInnerAccountID()+"】新增成功！", OperTypeEnum.CN_INSERT.getStringValue());
-        return bankAccountRepository.save(bankAccount);
+        return saved;
     }
 
     @Override
     public BankAccount update(BankAccount bankAccount) {
         bankAccount = (BankAccount) operInfo.setInfo(session, bankAccount);
-        // As in add, the log records the pre-save object and is written even if the save later
-        // fails.
+        // As in add, the log is written only after the save succeeds.
+        BankAccount saved = bankAccountRepository.save(bankAccount);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "BankAccountService.update","银行账户信息",operLogService.getOperContent(bankAccount),"银行账户【"+bankAccount.getInnerAccountID()+"】更新成功！", OperTypeEnum.CN_UPDATE.getStringValue());
-        return bankAccountRepository.save(bankAccount);
+        return saved;
     }
 
     @Override
