@@ -197,6 +197,9 @@ public class BusinessGroupServiceImpl implements BusinessGroupService{
 		}
 		
 		SubAccountGroup old = subAccountGroupRepository.findOne(id);
+		if(old == null){
+			throw new ServiceException(1, "数据库数据异常，删除失败");
+		}
 
 		List<SubCapitalAccount> subs = subAccountGroupRepository.findAllSubAccount();
 		if(subs != null){
