@@ -223,6 +223,11 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
     private void addAccountRelation(CapitalAccount capitalAccount) {
         List<SubCapitalAccount> subCapitalAccountList = accountGroupRepository.findSubByAccountGroupID(capitalAccount.getInstClientID(), capitalAccount.getAccountGroupID());
         for (SubCapitalAccount entity : subCapitalAccountList) {
+            //已绑定本账户(注销时未解除)的不再重复绑定
+            if (capitalAccount.getInnerAccountID().equals(entity.getInnerAccountID())
+                    || !accountRelationRepository.findByCondition(entity.getInstClientID(), entity.getSubAccountID(), capitalAccount.getInnerAccountID()).isEmpty()) {
+                continue;
+            }
             if (entity.getInnerAccountID() == null) {//单绑定账户
                 List<AccountRelation> tmpList = accountRelationRepository.findByCondition(entity.getInstClientID(), entity.getSubAccountID(), null);
                 if (tmpList.isEmpty()) {
@@ -347,6 +352,9 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
                 //增加新的关系
                 addAccountRelation(capitalAccount);
             }
+        } else {
+            //增加新的关系
+            addAccountRelation(capitalAccount);
         }
         return subCapList;
     }
