@@ -67,12 +67,14 @@ public class ComIndexShowServiceImpl implements ComIndexShowService{
 		List<Object[]> objectList = tradeUserRepository.findAllPersonInfor(userName,instClientID);
 		result.setProductNum(productNum);
 		// Each row is read as [count, code]. Codes not listed here are ignored, and a repeated
-		// code keeps the count of its last row; rows with "5" and "15" both set riskPerson, so the
-		// later one replaces the earlier rather than adding to it.
+		// code keeps the count of its last row; rows with "5" and "15" are added together into
+		// riskPerson.
+		int riskPerson = 0;
 		for(int i = 0 ; i< objectList.size() ; i++){
 			Object[] map = objectList.get(i);
 			if(map[1].equals("5")||map[1].equals("15")){
-				result.setRiskPerson(Integer.valueOf(map[0].toString()));
+				riskPerson += Integer.valueOf(map[0].toString());
+				result.setRiskPerson(riskPerson);
 			}else if(map[1].equals("6")){
 				result.setInvestAdvis(Integer.valueOf(map[0].toString()));
 			}else if(map[1].equals("8")){
