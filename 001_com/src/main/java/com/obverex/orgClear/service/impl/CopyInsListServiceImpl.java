@@ -139,6 +139,7 @@ public class CopyInsListServiceImpl implements CopyInsListService {
 	 * unchanged.
 	 */
 	private void copExchImplement(){
+		for (;;) {
 		
 		String insListInstClient = configure.getProperty("insListInstClient");
 		String insListInstClientAutograph = configure.getProperty("insListInstClientAutograph");
@@ -221,12 +222,16 @@ public class CopyInsListServiceImpl implements CopyInsListService {
 			logger.info(e.getMessage()); 
 			logger.info("重复从合约列表镜像交易所....");
 			try {
-				// An interrupt only ends the wait early and is logged; the retry still happens.
+				// An interrupt ends the wait and the method, without a retry.
 				Thread.sleep(60000);
 			} catch (InterruptedException e1) {
 				logger.info(e1.getMessage()); 
+				Thread.currentThread().interrupt();
+				return;
 			}
-			copExchImplement();
+			continue;
+		}
+		return;
 		}
 	}
 
@@ -235,6 +240,7 @@ public class CopyInsListServiceImpl implements CopyInsListService {
 	 * "cu" gives "SHFEcu".
 	 */
 	public void copProduct(){
+		for (;;) {
 		
 		String insListInstClient = configure.getProperty("insListInstClient");
 		String insListInstClientAutograph = configure.getProperty("insListInstClientAutograph");
@@ -312,8 +318,12 @@ public class CopyInsListServiceImpl implements CopyInsListService {
 				Thread.sleep(60000);
 			} catch (InterruptedException e1) {
 				logger.info(e1.getMessage()); 
+				Thread.currentThread().interrupt();
+				return;
 			}
-			copProduct();
+			continue;
+		}
+		return;
 		}
 	}
 	
@@ -321,6 +331,7 @@ public class CopyInsListServiceImpl implements CopyInsListService {
 	 * Replaces the whole instrument table with the remote list.
 	 */
 	public void copUniList(){
+		for (;;) {
 		
 		String insListInstClient = configure.getProperty("insListInstClient");
 		String insListInstClientAutograph = configure.getProperty("insListInstClientAutograph");
@@ -462,8 +473,12 @@ public class CopyInsListServiceImpl implements CopyInsListService {
 				Thread.sleep(60000);
 			} catch (InterruptedException e1) {
 				logger.info(e1.getMessage()); 
+				Thread.currentThread().interrupt();
+				return;
 			}
-			copUniList();
+			continue;
+		}
+		return;
 		}
 	}
 	
@@ -472,6 +487,7 @@ public class CopyInsListServiceImpl implements CopyInsListService {
 	 * linked to an external instrument ID where one is found.
 	 */
 	public void copCodeMap(){
+		for (;;) {
 		
 		String insListInstClient = configure.getProperty("insListInstClient");
 		String insListInstClientAutograph = configure.getProperty("insListInstClientAutograph");
@@ -487,15 +503,15 @@ public class CopyInsListServiceImpl implements CopyInsListService {
 			
 			for(CodeMap codeMap:tem){
 				
-				// A null product type throws here and triggers the retry. Types other than FUT,
-				// OPT and EFP are kept as received.
-				if(codeMap.getProductType().equals("FUT")){
+				// A null product type, and types other than FUT,
+				// OPT and EFP, are kept as received.
+				if("FUT".equals(codeMap.getProductType())){
 					
 					codeMap.setProductType(ProductTypeEnum.CN_FUTURES.getStringValue());		
-				}else if(codeMap.getProductType().equals("OPT")){
+				}else if("OPT".equals(codeMap.getProductType())){
 					
 					codeMap.setProductType(ProductTypeEnum.CN_OPTIONS.getStringValue());	
-				}else if(codeMap.getProductType().equals("EFP")){
+				}else if("EFP".equals(codeMap.getProductType())){
 					
 					codeMap.setProductType(ProductTypeEnum.CN_FUTURES.getStringValue());
 				}
@@ -520,8 +536,12 @@ public class CopyInsListServiceImpl implements CopyInsListService {
 				Thread.sleep(60000);
 			} catch (InterruptedException e1) {
 				logger.info(e1.getMessage()); 
+				Thread.currentThread().interrupt();
+				return;
 			}
-			copCodeMap();
+			continue;
+		}
+		return;
 		}
 	}
 
