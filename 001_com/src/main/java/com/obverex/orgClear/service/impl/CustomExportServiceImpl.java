@@ -52,12 +52,15 @@ public class CustomExportServiceImpl implements ExportService {
 	 * 结果集、JavaBean属性的集合
 	 */
 	public InputStream export(ExportParamEntity entity, List<?> datalist) throws NoSuchFieldException, SecurityException {
-		// Returns a stream over a temp file holding the workbook, and the caller closes it.
+		// Returns a stream over a temp file holding the workbook; the caller closes it, which
+		// deletes the file.
 		// Returns null when no properties or headers are configured, or when writing fails. An
 		// empty datalist still yields the title and header rows.
 		logger.info("开始导出excel报表：" + entity.getTitle());
 		HSSFWorkbook workbook = new HSSFWorkbook();
 		CellStyle style = workbook.createCellStyle();
+		CellStyle decimalStyle = workbook.createCellStyle();
+		CellStyle textStyle = workbook.createCellStyle();
 		String title = encodingStr(entity.getTitle());
 		Sheet sheet = workbook.createSheet(title);
 
@@ -138,7 +141,7 @@ public class CustomExportServiceImpl implements ExportService {
 					}
 					if (value instanceof BigDecimal) {
 						cell.setCellType(Cell.CELL_TYPE_NUMERIC);
-						CellStyle cellStyle = getCStyle(workbook, style);
+						CellStyle cellStyle = getCStyle(workbook, decimalStyle);
 						DataFormat format = workbook.createDataFormat();
 						switch (countNum((BigDecimal) value)) {
 						case 2:
@@ -157,13 +160,13 @@ public class CustomExportServiceImpl implements ExportService {
 							cell.setCellValue(((BigDecimal) value).doubleValue());
 							break;
 						default:
-							cell.setCellStyle(cellStyle);
+							cell.setCellStyle(getCStyle(workbook, style));
 							cell.setCellValue(((BigDecimal) value).doubleValue());
 						}
 
 					} else {
 						cell.setCellType(Cell.CELL_TYPE_STRING);
-						CellStyle cellStyle = getCStyle(workbook, style);
+						CellStyle cellStyle = getCStyle(workbook, textStyle);
 						DataFormat format = workbook.createDataFormat();
 						cellStyle.setDataFormat(format.getFormat("@"));
 
@@ -187,10 +190,16 @@ public class CustomExportServiceImpl implements ExportService {
 
 		FileOutputStream fileOut = null;
 		try {
-			File file = File.createTempFile("exportexcel_", null);
+			final File file = File.createTempFile("exportexcel_", null);
 			fileOut = new FileOutputStream(file);
 			workbook.write(fileOut);
-			FileInputStream in = new FileInputStream(file);
+			FileInputStream in = new FileInputStream(file) {
+				@Override
+				public void close() throws IOException {
+					super.close();
+					file.delete();
+				}
+			};
 			return in;
 		} catch (Exception e) {
 			logger.error("导出文件失败", e);
@@ -275,6 +284,9 @@ public class CustomExportServiceImpl implements ExportService {
 		int i = 0;
 		int count = 0;
 		i = dataStr.lastIndexOf('.');
+		if (i < 0) {
+			return 0;
+		}
 		i++;
 
 		while (i < dataStr.length()) {
