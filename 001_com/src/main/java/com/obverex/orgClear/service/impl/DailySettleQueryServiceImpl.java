@@ -74,6 +74,14 @@ public class DailySettleQueryServiceImpl implements DailySettleQueryService{
 			}
 		} catch (Exception e) {
 			logger.error(e);
+		} finally {
+			try {
+				if (br != null) br.close();
+				if (fReader != null) fReader.close();
+				if (fis != null) fis.close();
+			} catch (IOException e) {
+				logger.error(e);
+			}
 		}
 		return result;
 	}
