@@ -829,9 +829,15 @@ public class DailySettleServiceImpl implements DailySettleService {
                 // instrument rule (1), then the template instrument rule (2), then the sub-account
                 // product rule (3), then the template product rule (4), then the default
                 // instrument rule (5), and last the default product rule (6). The first match sets
-                // flag and the remaining steps are skipped. If nothing matches, the rates keep
-                // their values from the previous lookup, or zero for the first trade.
+                // flag and the remaining steps are skipped. If nothing matches, the rates are
+                // zero.
                 int flag = 0;
+                tradeFeeRate = BigDecimal.ZERO;
+                tradeFeeAmt = BigDecimal.ZERO;
+                offsetFeeRate = BigDecimal.ZERO;
+                offsetFeeAmt = BigDecimal.ZERO;
+                otFeeRate = BigDecimal.ZERO;
+                otFeeAmt = BigDecimal.ZERO;
 
                 //(1)按交易编码、子账户、交易所、合约代码、产品类型查找子账户手续费
                 if (flag == 0 && !SettleDataService.subProductFeeMap.isEmpty()
