@@ -236,6 +236,11 @@ public class DefaultFeeSetServiceImpl implements DefaultFeeSetService {
 				HSSFRow row = hssfSheet.getRow(i);
 				BigDecimal tradeFeeRate = null, tradeFeeAmt = null, offsetFeeRate = null, offsetFeeAmt = null, otFeeRate = null, otFeeAmt = null
 						, strikeFeeRate = null, strikeFeeAmt = null;
+				for (int c = 0; c <= 2; c++) {
+					if (row.getCell(c) != null && row.getCell(c).getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						row.getCell(c).setCellType(Cell.CELL_TYPE_STRING);
+					}
+				}
 				if(row.getCell(0)==null || (row.getCell(0).getStringCellValue().trim()).equals("")){
 					hssfWorkbook.close();
 					result.put("code", "0");
@@ -280,13 +285,13 @@ public class DefaultFeeSetServiceImpl implements DefaultFeeSetService {
 					}
 				}
 				
-				if(row.getCell(3)==null){
+				if(row.getCell(3)==null || (cellType(row.getCell(3)) != Cell.CELL_TYPE_STRING && cellType(row.getCell(3)) != Cell.CELL_TYPE_NUMERIC)){
 					hssfWorkbook.close();
 					result.put("code", "0");
 					result.put("info","开仓按金额为空，导入失败");
 					return result;
 				}
-				if (row.getCell(3).getCellType() == Cell.CELL_TYPE_STRING) {
+				if (cellType(row.getCell(3)) == Cell.CELL_TYPE_STRING) {
 					if((row.getCell(3).getStringCellValue().trim()).equals("")){
 						hssfWorkbook.close();
 						result.put("code", "0");
@@ -294,16 +299,16 @@ public class DefaultFeeSetServiceImpl implements DefaultFeeSetService {
 						return result;
 					}
 					tradeFeeRate = new BigDecimal(row.getCell(3).getStringCellValue().trim()).setScale(8,BigDecimal.ROUND_DOWN);// 开仓按金额
-				} else if (row.getCell(3).getCellType() == Cell.CELL_TYPE_NUMERIC) {
+				} else if (cellType(row.getCell(3)) == Cell.CELL_TYPE_NUMERIC) {
 					tradeFeeRate = new BigDecimal(String.valueOf(row.getCell(3).getNumericCellValue())).setScale(8,BigDecimal.ROUND_DOWN);// 开仓按金额
 				}
-				if(row.getCell(4)==null){
+				if(row.getCell(4)==null || (cellType(row.getCell(4)) != Cell.CELL_TYPE_STRING && cellType(row.getCell(4)) != Cell.CELL_TYPE_NUMERIC)){
 					hssfWorkbook.close();
 					result.put("code", "0");
 					result.put("info","开仓按手数为空，导入失败");
 					return result;
 				}
-				if (row.getCell(4).getCellType() == Cell.CELL_TYPE_STRING) {
+				if (cellType(row.getCell(4)) == Cell.CELL_TYPE_STRING) {
 					if((row.getCell(4).getStringCellValue().trim()).equals("")){
 						hssfWorkbook.close();
 						result.put("code", "0");
@@ -311,16 +316,16 @@ public class DefaultFeeSetServiceImpl implements DefaultFeeSetService {
 						return result;
 					}
 					tradeFeeAmt = new BigDecimal(row.getCell(4).getStringCellValue().trim()).setScale(3,BigDecimal.ROUND_DOWN);// 开仓按手数
-				} else if (row.getCell(4).getCellType() == Cell.CELL_TYPE_NUMERIC) {
+				} else if (cellType(row.getCell(4)) == Cell.CELL_TYPE_NUMERIC) {
 					tradeFeeAmt = new BigDecimal(String.valueOf(row.getCell(4).getNumericCellValue())).setScale(3,BigDecimal.ROUND_DOWN);// 开仓按手数
 				}
-				if(row.getCell(5)==null){
+				if(row.getCell(5)==null || (cellType(row.getCell(5)) != Cell.CELL_TYPE_STRING && cellType(row.getCell(5)) != Cell.CELL_TYPE_NUMERIC)){
 					hssfWorkbook.close();
 					result.put("code", "0");
 					result.put("info","平仓按金额为空，导入失败");
 					return result;
 				}
-				if (row.getCell(5).getCellType() == Cell.CELL_TYPE_STRING) {
+				if (cellType(row.getCell(5)) == Cell.CELL_TYPE_STRING) {
 					if((row.getCell(5).getStringCellValue().trim()).equals("")){
 						hssfWorkbook.close();
 						result.put("code", "0");
@@ -328,16 +333,16 @@ public class DefaultFeeSetServiceImpl implements DefaultFeeSetService {
 						return result;
 					}
 					offsetFeeRate = new BigDecimal(row.getCell(5).getStringCellValue().trim()).setScale(8,BigDecimal.ROUND_DOWN);// 平仓按金额
-				} else if (row.getCell(5).getCellType() == Cell.CELL_TYPE_NUMERIC) {
+				} else if (cellType(row.getCell(5)) == Cell.CELL_TYPE_NUMERIC) {
 					offsetFeeRate = new BigDecimal(String.valueOf(row.getCell(5).getNumericCellValue())).setScale(8,BigDecimal.ROUND_DOWN);// 平仓按金额
 				}
-				if(row.getCell(6)==null){
+				if(row.getCell(6)==null || (cellType(row.getCell(6)) != Cell.CELL_TYPE_STRING && cellType(row.getCell(6)) != Cell.CELL_TYPE_NUMERIC)){
 					hssfWorkbook.close();
 					result.put("code", "0");
 					result.put("info","平仓按手数为空，导入失败");
 					return result;
 				}
-				if (row.getCell(6).getCellType() == Cell.CELL_TYPE_STRING) {
+				if (cellType(row.getCell(6)) == Cell.CELL_TYPE_STRING) {
 					if((row.getCell(6).getStringCellValue().trim()).equals("")){
 						hssfWorkbook.close();
 						result.put("code", "0");
@@ -345,16 +350,16 @@ public class DefaultFeeSetServiceImpl implements DefaultFeeSetService {
 						return result;
 					}
 					offsetFeeAmt = new BigDecimal(row.getCell(6).getStringCellValue().trim()).setScale(3,BigDecimal.ROUND_DOWN);// 平仓按手数
-				} else if (row.getCell(6).getCellType() == Cell.CELL_TYPE_NUMERIC) {
+				} else if (cellType(row.getCell(6)) == Cell.CELL_TYPE_NUMERIC) {
 					offsetFeeAmt = new BigDecimal(String.valueOf(row.getCell(6).getNumericCellValue())).setScale(3,BigDecimal.ROUND_DOWN);// 平仓按手数
 				}
-				if(row.getCell(7)==null){
+				if(row.getCell(7)==null || (cellType(row.getCell(7)) != Cell.CELL_TYPE_STRING && cellType(row.getCell(7)) != Cell.CELL_TYPE_NUMERIC)){
 					hssfWorkbook.close();
 					result.put("code", "0");
 					result.put("info","平今按金额为空，导入失败");
 					return result;
 				}
-				if (row.getCell(7).getCellType() == Cell.CELL_TYPE_STRING) {
+				if (cellType(row.getCell(7)) == Cell.CELL_TYPE_STRING) {
 					if((row.getCell(7).getStringCellValue().trim()).equals("")){
 						hssfWorkbook.close();
 						result.put("code", "0");
@@ -362,16 +367,16 @@ public class DefaultFeeSetServiceImpl implements DefaultFeeSetService {
 						return result;
 					}
 					otFeeRate = new BigDecimal(row.getCell(7).getStringCellValue().trim()).setScale(8,BigDecimal.ROUND_DOWN);// 平今按金额
-				} else if (row.getCell(7).getCellType() == Cell.CELL_TYPE_NUMERIC) {
+				} else if (cellType(row.getCell(7)) == Cell.CELL_TYPE_NUMERIC) {
 					otFeeRate = new BigDecimal(String.valueOf(row.getCell(7).getNumericCellValue())).setScale(8,BigDecimal.ROUND_DOWN);// 平今按金额
 				}
-				if(row.getCell(8)==null){
+				if(row.getCell(8)==null || (cellType(row.getCell(8)) != Cell.CELL_TYPE_STRING && cellType(row.getCell(8)) != Cell.CELL_TYPE_NUMERIC)){
 					hssfWorkbook.close();
 					result.put("code", "0");
 					result.put("info","平今按手数为空，导入失败");
 					return result;
 				}
-				if (row.getCell(8).getCellType() == Cell.CELL_TYPE_STRING) {
+				if (cellType(row.getCell(8)) == Cell.CELL_TYPE_STRING) {
 					if((row.getCell(8).getStringCellValue().trim()).equals("")){
 						hssfWorkbook.close();
 						result.put("code", "0");
@@ -379,16 +384,16 @@ public class DefaultFeeSetServiceImpl implements DefaultFeeSetService {
 						return result;
 					}
 					otFeeAmt = new BigDecimal(row.getCell(8).getStringCellValue().trim()).setScale(3,BigDecimal.ROUND_DOWN);// 平今按手数
-				} else if (row.getCell(8).getCellType() == Cell.CELL_TYPE_NUMERIC) {
+				} else if (cellType(row.getCell(8)) == Cell.CELL_TYPE_NUMERIC) {
 					otFeeAmt = new BigDecimal(String.valueOf(row.getCell(8).getNumericCellValue())).setScale(3,BigDecimal.ROUND_DOWN);// 平今按手数
 				}
-				if(row.getCell(9)==null){
+				if(row.getCell(9)==null || (cellType(row.getCell(9)) != Cell.CELL_TYPE_STRING && cellType(row.getCell(9)) != Cell.CELL_TYPE_NUMERIC)){
 					hssfWorkbook.close();
 					result.put("code", "0");
 					result.put("info","行权按金额为空，导入失败");
 					return result;
 				}
-				if (row.getCell(9).getCellType() == Cell.CELL_TYPE_STRING) {
+				if (cellType(row.getCell(9)) == Cell.CELL_TYPE_STRING) {
 					if(("").equals((row.getCell(9).getStringCellValue().trim()))){
 						hssfWorkbook.close();
 						result.put("code", "0");
@@ -396,16 +401,16 @@ public class DefaultFeeSetServiceImpl implements DefaultFeeSetService {
 						return result;
 					}
 					strikeFeeRate = new BigDecimal(row.getCell(9).getStringCellValue().trim()).setScale(8,BigDecimal.ROUND_DOWN);// 行权按金额
-				} else if (row.getCell(9).getCellType() == Cell.CELL_TYPE_NUMERIC) {
+				} else if (cellType(row.getCell(9)) == Cell.CELL_TYPE_NUMERIC) {
 					strikeFeeRate = new BigDecimal(String.valueOf(row.getCell(9).getNumericCellValue())).setScale(8,BigDecimal.ROUND_DOWN);// 行权按金额
 				}
-				if(row.getCell(10)==null){
+				if(row.getCell(10)==null || (cellType(row.getCell(10)) != Cell.CELL_TYPE_STRING && cellType(row.getCell(10)) != Cell.CELL_TYPE_NUMERIC)){
 					hssfWorkbook.close();
 					result.put("code", "0");
 					result.put("info","行权按手数为空，导入失败");
 					return result;
 				}
-				if (row.getCell(10).getCellType() == Cell.CELL_TYPE_STRING) {
+				if (cellType(row.getCell(10)) == Cell.CELL_TYPE_STRING) {
 					if(("").equals(row.getCell(10).getStringCellValue().trim())){
 						hssfWorkbook.close();
 						result.put("code", "0");
@@ -413,7 +418,7 @@ public class DefaultFeeSetServiceImpl implements DefaultFeeSetService {
 						return result;
 					}
 					strikeFeeAmt = new BigDecimal(row.getCell(10).getStringCellValue().trim()).setScale(3,BigDecimal.ROUND_DOWN);// 行权按手数
-				} else if (row.getCell(10).getCellType() == Cell.CELL_TYPE_NUMERIC) {
+				} else if (cellType(row.getCell(10)) == Cell.CELL_TYPE_NUMERIC) {
 					strikeFeeAmt = new BigDecimal(String.valueOf(row.getCell(10).getNumericCellValue())).setScale(3,BigDecimal.ROUND_DOWN);// 行权按手数
 				}
 				DefaultFeeSet data = new DefaultFeeSet();
@@ -466,5 +471,9 @@ public class DefaultFeeSetServiceImpl implements DefaultFeeSetService {
 		result.put("code", "1");
 		result.put("info", String.valueOf(count));
 		return result;
+	}
+
+	private int cellType(Cell cell) {
+		return cell.getCellType() == Cell.CELL_TYPE_FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType();
 	}
 }
