@@ -254,6 +254,11 @@ public class DefaultInstrumentMarginSetServiceImpl implements
 											}
 										}else if (row.getCell(4).getCellType()==Cell.CELL_TYPE_NUMERIC) {//数字类型
 											longMarginRate=new BigDecimal(String.valueOf(row.getCell(4).getNumericCellValue())).setScale(8, BigDecimal.ROUND_DOWN);
+										}else {
+											hssfWorkbook.close();
+											result.put("code","0");
+											result.put("info","多头按金额为空，导入失败");
+											return result;
 										}
 									}
 									if (row.getCell(5)==null) {
@@ -292,6 +297,11 @@ public class DefaultInstrumentMarginSetServiceImpl implements
 											}
 										}else if (row.getCell(6).getCellType()==Cell.CELL_TYPE_NUMERIC) {//数字类型
 											shortMarginRate=new BigDecimal(String.valueOf(row.getCell(6).getNumericCellValue())).setScale(8, BigDecimal.ROUND_DOWN);
+										}else {
+											hssfWorkbook.close();
+											result.put("code","0");
+											result.put("info","空头按金额为空，导入失败");
+											return result;
 										}
 									}
 									if (row.getCell(7)==null) {
