@@ -90,6 +90,9 @@ public class DefaultMarginSetServiceImpl implements DefaultMarginSetService {
 	public DefaultMarginSet findByPK(String exchID, String productID, String tradeType) {
 		String instClientID = (String)session.getAttribute("instClientID");
 		DefaultMarginSet defaultMarginSet = defaultMarginSetRepository.findByExchIDAndProductIDAndTradeType(exchID, productID, tradeType, instClientID);
+		if (defaultMarginSet == null) {
+			return null;
+		}
 		defaultMarginSet.setLongMarginRateStr(defaultMarginSet.getLongMarginRate().setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString());
 		defaultMarginSet.setShortMarginRateStr(defaultMarginSet.getShortMarginRate().setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString());
 		return defaultMarginSet;
@@ -131,6 +134,7 @@ public class DefaultMarginSetServiceImpl implements DefaultMarginSetService {
 		Map<String,String> result = new HashMap<>();	
 		String instClientID = (String)session.getAttribute("instClientID");
 		List<DefaultMarginSet> importDatas = new ArrayList<>();	
+		try {
 		hssfWorkbook = new HSSFWorkbook(in);
 		HSSFSheet hssfSheet = hssfWorkbook.getSheetAt(0);
 		if (hssfSheet == null) {
@@ -220,6 +224,11 @@ public class DefaultMarginSetServiceImpl implements DefaultMarginSetService {
 					}
 				}else if(row.getCell(3).getCellType() == Cell.CELL_TYPE_NUMERIC){
 					longMarginRate = new BigDecimal(String.valueOf(row.getCell(3).getNumericCellValue())).setScale(8, BigDecimal.ROUND_DOWN);
+				}else {
+					hssfWorkbook.close();
+ 					result.put("code", "0");
+ 					result.put("info", "多头按金额为空，导入失败");
+ 					return result;
 				}
 			}
  			//多头按手数
@@ -260,6 +269,11 @@ public class DefaultMarginSetServiceImpl implements DefaultMarginSetService {
 					}
 				}else if(row.getCell(5).getCellType() == Cell.CELL_TYPE_NUMERIC){
 					shortMarginRate = new BigDecimal(String.valueOf(row.getCell(5).getNumericCellValue())).setScale(8, BigDecimal.ROUND_DOWN);
+				}else {
+					hssfWorkbook.close();
+ 					result.put("code", "0");
+ 					result.put("info", "空头按金额为空，导入失败");
+ 					return result;
 				}
 			}
  			//空头按手数
@@ -311,12 +325,16 @@ public class DefaultMarginSetServiceImpl implements DefaultMarginSetService {
 			}
 			count += 1;
 		}
-		//关闭流
-		hssfWorkbook.close();
-		in.close();
 		result.put("code", "1");
 		result.put("info", String.valueOf(count));
 		return result;
+		} finally {
+			//关闭流
+			if (hssfWorkbook != null) {
+				hssfWorkbook.close();
+			}
+			in.close();
+		}
 	}
 	/**
 	 * 将投保标志的中文转化为对应码
