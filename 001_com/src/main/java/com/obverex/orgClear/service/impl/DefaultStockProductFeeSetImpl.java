@@ -304,8 +304,12 @@ public class DefaultStockProductFeeSetImpl implements DefaultStockProductFeeSetS
 		{
 			throw new ServiceException(1,"传入数据错误");
 		}
-		DefaultStockProductFeeSet tmp = new DefaultStockProductFeeSet();
-		tmp.setId(id);
+		DefaultStockProductFeeSet tmp = defaultStockProductFeeSetRepository.findOne(id);
+		String brokerID = PsUtil.formatNulltoBlank((String)session.getAttribute("instClientID"));
+		if(tmp == null || (!brokerID.equals("") && !PsUtil.formatNulltoBlank(tmp.getBrokerID()).equals(brokerID)))
+		{
+			throw new ServiceException(1,"传入数据错误");
+		}
 		defaultStockProductFeeSetRepository.delete(tmp);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "DefaultStockProductFeeSetService.deleteDefaultStockProductFeeSetEntity", "默认证券品种费率设置", operLogService.getOperContent(tmp),"交易所【" + tmp.getExchID() + "】证券类别【" + tmp.getStockTypeID() + "】默认证券品种费率删除成功！", OperTypeEnum.CN_DELETE.getStringValue());
 	}
@@ -381,6 +385,7 @@ public class DefaultStockProductFeeSetImpl implements DefaultStockProductFeeSetS
             tmpObject.setStockTypeName(stockTypeName);
 		} catch (Exception e) {
 			logger.error(e);
+			throw new RuntimeException(e);
 		}
 		return tmpObject;
 	}
@@ -392,7 +397,10 @@ public class DefaultStockProductFeeSetImpl implements DefaultStockProductFeeSetS
 			
 			String brokerID = PsUtil.formatNulltoBlank((String)session.getAttribute("instClientID"));
 			DefaultStockProductFeeSet tmp = defaultStockProductFeeSetRepository.findOne(entity.getId());
-			tmp.setBrokerID(brokerID);
+			if(tmp == null || (!brokerID.equals("") && !PsUtil.formatNulltoBlank(tmp.getBrokerID()).equals(brokerID)))
+			{
+				throw new ServiceException(1,"传入数据错误");
+			}
 			tmp.setbFee(entity.getbFee());
 			tmp.setsFee(entity.getsFee());
 			tmp.setMinFee(entity.getMinFee());
@@ -408,6 +416,7 @@ public class DefaultStockProductFeeSetImpl implements DefaultStockProductFeeSetS
 		} catch (Exception e) {
 			operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "DefaultStockProductFeeSetService.updateDefaultStockProductFeeSetEntity", "默认证券品种费率设置", operLogService.getOperContent(entity),"交易所【" + entity.getExchID() + "】证券类别【" + entity.getStockTypeID() + "】默认证券品种费率修改失败！", OperTypeEnum.CN_UPDATE.getStringValue());
 			logger.error(e);
+			throw new RuntimeException(e);
 		}
 		return back;
 	}
