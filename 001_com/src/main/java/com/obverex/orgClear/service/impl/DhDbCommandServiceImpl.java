@@ -128,7 +128,9 @@ public class DhDbCommandServiceImpl implements DhDbCommandService{
 		}
 		try {
 			List<DhTbCommand> list = getData(false);
+			Exception failure = null;
 			for(DhTbCommand dhcomm:list) {
+				try {
 				// Delete commands are handled only by checkReCalculateMargin, which walks the same
 				// table with its own cursor.
 				if(dhcomm.getCommandType().contains(DELETE)) {
@@ -151,6 +153,15 @@ public class DhDbCommandServiceImpl implements DhDbCommandService{
 						sendSubCommand(dhcomm, subAccountId);
 					}
 				}
+				} catch (Exception e) {
+					logger.error("上场失败，id="+dhcomm.getId()+"，"+e.getMessage());
+					if(failure==null) {
+						failure = e;
+					}
+				}
+			}
+			if(failure!=null) {
+				throw failure;
 			}
 		} catch (Exception e) {
 			logger.error("上场失败，"+e.getMessage());
@@ -173,13 +184,24 @@ public class DhDbCommandServiceImpl implements DhDbCommandService{
 		logger.info("定时任务,交易所调保轮询tbcommand,begin【id="+checkId+"】");
 		try {
 			List<DhTbCommand> list= getData(true);
+			Exception failure = null;
 			for(DhTbCommand dhcomm:list) {
+				try {
 				if(dhcomm.getCommandType().contains(DELETE)) {
 					String[] temStr = dhcomm.getFieldContent().split(",");
 					if("default".equals(temStr[1])&&"default".equals(temStr[3])) {
 						reCalculateMarginService.reCalculateMargin(temStr[0],temStr[2]);
 					}
 				}
+				} catch (Exception e) {
+					logger.error("调保失败，id="+dhcomm.getId()+"，"+e.getMessage());
+					if(failure==null) {
+						failure = e;
+					}
+				}
+			}
+			if(failure!=null) {
+				throw failure;
 			}
 		} catch (Exception e) {
 			logger.error("调保失败，"+e.getMessage());
@@ -481,11 +503,15 @@ public class DhDbCommandServiceImpl implements DhDbCommandService{
 					if(hisMarketDatas<1){
 						logger.error("在时间"+fixedTime+"镜像场上行情表到历史失败....");
 						boolean  flage = true;
-						// Leaves the loop only after at least one market data record has been
-						// written, so an empty list is queried again.
+						// Leaves the loop once at least one market data record has been written,
+						// or when the market data list is empty.
 						while(flage)
 						{
 							List<OperMarketData> operMarketDataList = operMarketDataRepository.getFixTimeLastPrice();
+							if(null == operMarketDataList || operMarketDataList.isEmpty()){
+								logger.error("场上行情为空，在时间"+fixedTime+"镜像场上行情表到历史失败....");
+								break;
+							}
 							if(null != operMarketDataList){
 								logger.info("收到场上行情  "+operMarketDataList.size()+"条");
 							}								
@@ -524,7 +550,9 @@ public class DhDbCommandServiceImpl implements DhDbCommandService{
 						}
 					}
 			}
-			}catch(Exception e){}
+			}catch(Exception e){
+				logger.error("镜像场上行情表到历史异常，"+e.getMessage(), e);
+			}
 	}
 	
 	/**
