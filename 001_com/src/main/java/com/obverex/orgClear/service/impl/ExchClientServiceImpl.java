@@ -128,9 +128,10 @@ public class ExchClientServiceImpl implements ExchClientService {
             throw new ServiceException(1,
                     "更新失败", e);
         }
-        // Only a change in trade right triggers the push. Both the stored and the requested trade
-        // right must be non-null here.
-        if(oldExchClient.getTradeRight().compareTo(exchClient.getTradeRight())!= 0)
+        // Only a change in trade right triggers the push. A request that leaves trade right unset
+        // changes nothing, and a stored null counts as different from any requested value.
+        if(exchClient.getTradeRight() != null && (oldExchClient.getTradeRight() == null
+                || oldExchClient.getTradeRight().compareTo(exchClient.getTradeRight())!= 0))
         {
         	realTimeRight(exchClient);
         }
