@@ -269,7 +269,7 @@ public class ExerciseTradeServiceImpl implements ExerciseTradeService {
 
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "ExerciseTradeService.update", "行权信息维护",
                 operLogService.getOperContent(tmp), "成交单【" + tmp.getTradeId() + "】修改成功！",
-                OperTypeEnum.CN_INSERT.getStringValue());
+                OperTypeEnum.CN_UPDATE.getStringValue());
 
         // The direction passed here is the one before futureTrade may flip it for a put.
         tradeRepository.deleteByExerciseTrade(trade.getInstClientID(), trade.getTradeDate(),
