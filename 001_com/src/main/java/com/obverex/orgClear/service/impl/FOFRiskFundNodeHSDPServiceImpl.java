@@ -48,6 +48,7 @@ public class FOFRiskFundNodeHSDPServiceImpl implements HSDPConfig {
 					pwd = new String(decoder.decode(node.getUserPasswd()));
 				} catch (IllegalArgumentException e) {
 					logger.error(e);
+					continue;
 				}
 				String project = "obverex";
 				// Shape: uid:pwd@ip:port/obverex with timeout and pool size 10.
