@@ -112,9 +112,10 @@ public class FOFRiskFundProductAnalysisServiceImpl implements FOFRiskFundProduct
 				values.merge(p.getSettleDate(), FOFRiskHelper.nz(p.getPositionValue()), BigDecimal::add);
 			}
 			double depth = 0;
-			for (FOFSettleFundProduct f : fOFSettleFundProductRepository.findByRange(inst(), fp.getFundID(), "", upTo(fp))) {
+			List<FOFSettleFundProduct> settleDays = fOFSettleFundProductRepository.findByRange(inst(), fp.getFundID(), "", upTo(fp));
+			for (FOFSettleFundProduct f : settleDays) {
 				BigDecimal ratio = FOFRiskHelper.div(values.get(f.getSettleDate()), f.getFundNetValue());
-				depth += ratio == null ? 0 : ratio.doubleValue() / values.size();
+				depth += ratio == null ? 0 : ratio.doubleValue() / settleDays.size();
 			}
 			long[] hits = new long[2];
 			fOFSettleOffsetDetailRepository.findByRange(inst(), fp.getFundID(), "", upTo(fp)).forEach(d -> {
