@@ -90,25 +90,25 @@ public class FOFRiskPreWarnServiceImpl implements FOFRiskPreWarnService {
 	@Override
 	public List<Map<String, Object>> findcapital(List<TemFOFFundProductGroup> temProductGroup) {
 		return perProduct(temProductGroup,
-				p -> fOFRiskOperInvestorAccountRepository.findByCondition(p.getInstClientID(), p.getFundProductID(), null, null));
+				p -> fOFRiskOperInvestorAccountRepository.findByCondition(p.getInstClientID(), p.getFundProductID(), p.getFofInstClientID(), null));
 	}
 
 	@Override
 	public List<Map<String, Object>> findoperclientposition(List<TemFOFFundProductGroup> temProductGroup) {
 		return perProduct(temProductGroup,
-				p -> fOFRiskOperClientPositionRepository.findByCondition(p.getInstClientID(), p.getFundProductID(), null, null));
+				p -> fOFRiskOperClientPositionRepository.findByCondition(p.getInstClientID(), p.getFundProductID(), p.getFofInstClientID(), null));
 	}
 
 	@Override
 	public List<Map<String, Object>> findopertrade(List<TemFOFFundProductGroup> temProductGroup) {
 		return perProduct(temProductGroup,
-				p -> fOFRiskOperTradeRepository.findByCondition(p.getInstClientID(), p.getFundProductID(), null, null));
+				p -> fOFRiskOperTradeRepository.findByCondition(p.getInstClientID(), p.getFundProductID(), p.getFofInstClientID(), null));
 	}
 
 	@Override
 	public List<Map<String, Object>> findoperorder(List<TemFOFFundProductGroup> temProductGroup) {
 		return perProduct(temProductGroup,
-				p -> fOFRiskOperOrderRepository.findByCondition(p.getInstClientID(), p.getFundProductID(), null, null));
+				p -> fOFRiskOperOrderRepository.findByCondition(p.getInstClientID(), p.getFundProductID(), p.getFofInstClientID(), null));
 	}
 
 	/** 每个分组一条当日净值走势（按净值时间） */
