@@ -373,6 +373,7 @@ public class FeeTemplateProductServiceImpl implements FeeTemplateProductService 
 		}
 		
 		hssfWorkbook = new HSSFWorkbook(in);
+		try{
 		HSSFSheet hssfSheet = hssfWorkbook.getSheetAt(0);
 		if (hssfSheet == null) {
 			hssfWorkbook.close();
@@ -436,7 +437,7 @@ public class FeeTemplateProductServiceImpl implements FeeTemplateProductService 
 						}
 					}else if(row.getCell((short)0).getCellType() == HSSFCell.CELL_TYPE_NUMERIC){
 						//数字
-						tempName = Double.toString(row.getCell((short)0).getNumericCellValue());
+						tempName = new BigDecimal(String.valueOf(row.getCell((short)0).getNumericCellValue())).stripTrailingZeros().toPlainString();
 						if(!tempName.equals(templateName)){
 							hssfWorkbook.close();
 							result.put("code", "0");
@@ -545,6 +546,11 @@ public class FeeTemplateProductServiceImpl implements FeeTemplateProductService 
 						// rounded. For example, 0.123456789 becomes 0.12345678 and 1.2345 becomes
 						// 1.234.
 						tradeFeeRate = new BigDecimal(String.valueOf(row.getCell((short)5).getNumericCellValue())).setScale(8,BigDecimal.ROUND_DOWN);
+					}else{
+						hssfWorkbook.close();
+						result.put("code", "0");
+						result.put("info", "开仓按金额出错，导入失败");
+						return result;
 					}
 				}
 				if(row.getCell((short)6) == null){
@@ -585,6 +591,11 @@ public class FeeTemplateProductServiceImpl implements FeeTemplateProductService 
 						}					
 					}else if(row.getCell((short)7).getCellType() == HSSFCell.CELL_TYPE_NUMERIC){
 						offsetFeeRate = new BigDecimal(String.valueOf(row.getCell((short)7).getNumericCellValue())).setScale(8,BigDecimal.ROUND_DOWN);
+					}else{
+						hssfWorkbook.close();
+						result.put("code", "0");
+						result.put("info", "平仓按金额出错，导入失败");
+						return result;
 					}
 				}
 				if(row.getCell((short)8) == null){
@@ -625,6 +636,11 @@ public class FeeTemplateProductServiceImpl implements FeeTemplateProductService 
 						}					
 					}else if(row.getCell((short)9).getCellType() == HSSFCell.CELL_TYPE_NUMERIC){
 						otFeeRate = new BigDecimal(String.valueOf(row.getCell((short)9).getNumericCellValue())).setScale(8,BigDecimal.ROUND_DOWN);
+					}else{
+						hssfWorkbook.close();
+						result.put("code", "0");
+						result.put("info", "平今按金额出错，导入失败");
+						return result;
 					}
 				}
 				if(row.getCell((short)10) == null){
@@ -665,6 +681,11 @@ public class FeeTemplateProductServiceImpl implements FeeTemplateProductService 
 						}				
 					}else if(row.getCell((short)11).getCellType() == HSSFCell.CELL_TYPE_NUMERIC){
 						strFeeRate = new BigDecimal(String.valueOf(row.getCell((short)11).getNumericCellValue())).setScale(8,BigDecimal.ROUND_DOWN);
+					}else{
+						hssfWorkbook.close();
+						result.put("code", "0");
+						result.put("info", "行权按金额出错，导入失败");
+						return result;
 					}
 				}
 				if(row.getCell((short)12) == null){
@@ -709,6 +730,10 @@ public class FeeTemplateProductServiceImpl implements FeeTemplateProductService 
 				data.setDelivFeeAmt(new BigDecimal("0"));
 				importDatas.add(data);
 			}
+		}
+		}catch(RuntimeException e){
+			hssfWorkbook.close();
+			throw e;
 		}
 		
 		// Nothing is written until every sheet row has passed validation. Any bad row returns code
