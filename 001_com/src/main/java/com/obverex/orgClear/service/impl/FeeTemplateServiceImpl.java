@@ -10,6 +10,7 @@ import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.util.PsUtil;
 
 import java.util.List;
+import java.util.Objects;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -39,8 +40,9 @@ public class FeeTemplateServiceImpl implements FeeTemplateService{
 
     @Override
     public FeeTemplate update(FeeTemplate feeTemplate) {
-        // Unlike add, update leaves instClientID as the caller supplied it.
+        // As in add, any owner the caller sent is replaced by the session's client.
         feeTemplate = (FeeTemplate) operInfo.setInfo(session,feeTemplate);
+        feeTemplate.setInstClientID((String)session.getAttribute("instClientID"));
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "FeeTemplateService.update", "手续费模板设置", operLogService.getOperContent(feeTemplate), "手续费模板【" + feeTemplate.getTemplateID() + "】更新成功！", OperTypeEnum.CN_UPDATE.getStringValue());
         return (FeeTemplate) feeTemplateRepository.save(feeTemplate);
     }
@@ -65,6 +67,15 @@ public class FeeTemplateServiceImpl implements FeeTemplateService{
 
     @Override
     public List<FeeTemplate> delItem(FeeTemplate feeTemplate) {
+        boolean owned = false;
+        for (FeeTemplate item : findAll()) {
+            if (Objects.equals(item.getId(), feeTemplate.getId())) {
+                owned = true;
+            }
+        }
+        if (!owned) {
+            return findAll();
+        }
         feeTemplateRepository.delete(feeTemplate);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "FeeTemplateService.delItem", "手续费模板设置", operLogService.getOperContent(feeTemplate), "手续费模板【" + feeTemplate.getTemplateID() + "】删除成功！", OperTypeEnum.CN_DELETE.getStringValue());
         // Returns the client's remaining templates after the delete.
