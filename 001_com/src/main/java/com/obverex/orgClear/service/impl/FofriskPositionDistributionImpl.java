@@ -186,6 +186,7 @@ public class FofriskPositionDistributionImpl implements FofriskPositionDistribut
 			
 		} catch (Exception e) {
 			this.logger.error(e);
+			return null;
 		}
 
 		
