@@ -90,7 +90,7 @@ public class FundNetValueServiceImpl implements FundNetValueService {
 			String brokerID = StringUtils.convertToString(tmp.getBrokerID());
 			String fundProductID = StringUtils.convertToString(tmp.getFundProductID());
 
-			if ((!brokerID.equals(instClientID) && !"".equals(instClientID))
+			if ((!brokerID.equals(instClientID) && !"".equals(instClientID) && null != instClientID)
 					|| (!fundProductID.equals(productID) && !"".equals(productID) && null != productID)) {
 				continue;
 			}
