@@ -223,7 +223,7 @@ public class FundProductRiskParamServiceImpl implements FundProductRiskParamServ
         entity = fundDelivRiskParamRepository.save(entity);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "FundProductRiskParamService.updateDeliv", "产品级风控",
                 operLogService.getOperContent(entity), "基金产品【" + entity.getFundProductID() + "】交割期风控参数更新成功！",
-                OperTypeEnum.CN_DELETE.getStringValue());
+                OperTypeEnum.CN_UPDATE.getStringValue());
         TmpFundProductRiskParam result = new TmpFundProductRiskParam();
         result.setDelivRiskID(entity.getId());
         result.setFundProductID(entity.getFundProductID());
