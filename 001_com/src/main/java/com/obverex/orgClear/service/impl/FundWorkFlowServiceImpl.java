@@ -104,8 +104,8 @@ public class FundWorkFlowServiceImpl implements FundWorkFlowService {
 					workflow.setDefaultMode(fundWorkFlow.getDefaultMode());
 					workflow= fundWorkFlowRepository.save(workflow);
 					//记录操作日志begin
-					operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(),"FundWorkFlowService.update","设置产品基础信息",operLogService.getOperContent(fundWorkFlow),
-							"基金产品工作流【"+fundWorkFlow.getInstClientID()+"】"+" 【"+fundWorkFlow.getFundProductID()+"】信息更新成功！",OperTypeEnum.CN_UPDATE.getStringValue() );
+					operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(),"FundWorkFlowService.update","设置产品基础信息",operLogService.getOperContent(workflow),
+							"基金产品工作流【"+workflow.getInstClientID()+"】"+" 【"+workflow.getFundProductID()+"】信息更新成功！",OperTypeEnum.CN_UPDATE.getStringValue() );
 					//记录操作日志end
 				}
 			}
