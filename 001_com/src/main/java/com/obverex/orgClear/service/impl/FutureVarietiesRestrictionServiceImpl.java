@@ -219,6 +219,7 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
             tradingRightRTE(fundID, brokerID);
             return true;
         } catch (Exception e) {
+            logger.error(e);
             return false;
         }
     }
@@ -620,7 +621,7 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
         // in list order by combineSortLogic ("" union, 且 intersection, 排除 removal), and the tag
         // results are unioned. For example, tag T1 = A(""), B(且) and tag T2 = C("") give (A ∩ B) ∪
         // C. Returns null when a member's source is this same combine ID. On any exception it logs
-        // and returns whatever was collected so far.
+        // and rethrows it unchecked.
         List<String> idList = new ArrayList<>();
         idList.add(id);
         Set<String> backSet = new HashSet<>();
@@ -775,8 +776,8 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
             return backSet;
         } catch (Exception e) {
             logger.error(e);
+            throw new IllegalStateException(e);
         }
-        return backSet;
     }
 
     //转换逻辑
@@ -1020,7 +1021,7 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
                 return true;
             }
         } catch (Exception e) {
-
+            logger.error(e);
             return false;
         }
     }
@@ -1043,7 +1044,7 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
         // For example, volumes 900, 900, 500, 300, 200, 100, 50 give rank 1 = both 900s, ranks 2
         // to 5 = 500, 300, 200, 100, and 50 is dropped. The result is the rank named by dSql,
         // taken across all products. It is null for any other keyword or when anything throws, and
-        // a null volume makes the sort throw. BigDecimal.compareTo ignores scale, so 900 and 900.0
+        // a null volume sorts as 0. BigDecimal.compareTo ignores scale, so 900 and 900.0
         // share a rank.
         List<TmpProductRiskSortContentData> backList = null;
         try {
@@ -1065,7 +1066,7 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
                 Map.Entry entry = (Map.Entry) it.next();
                 String ProductId = (String) entry.getKey();
                 List<BackUpOperMarketData> instrlist = (List<BackUpOperMarketData>) entry.getValue();
-                List<BackUpOperMarketData> instrlist_sort = instrlist.parallelStream().sorted((p, p2) -> p2.getVolume().compareTo(p.getVolume())).collect(Collectors.toList());
+                List<BackUpOperMarketData> instrlist_sort = instrlist.parallelStream().sorted((p, p2) -> NumberUtils.formatBigDecimalNullTo0(p2.getVolume()).compareTo(NumberUtils.formatBigDecimalNullTo0(p.getVolume()))).collect(Collectors.toList());
                 for (BackUpOperMarketData tmp : instrlist_sort) {
                     if (MIList1.size() == 0) {
                         TmpProductRiskSortContentData save = new TmpProductRiskSortContentData();
@@ -1204,7 +1205,7 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
         // Same ranking as getMainInstrument, but on open interest instead of volume, selected by
         // the "...MIPosition" keywords. For example, open interest 80, 80, 40 gives rank 1 = two
         // contracts and rank 2 = one. It returns null for an unknown keyword or on any exception,
-        // including a null open interest in the sort.
+        // and a null open interest sorts as 0.
         List<TmpProductRiskSortContentData> backList = null;
         try {
 
@@ -1225,7 +1226,7 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
                 Map.Entry entry = (Map.Entry) it.next();
                 String ProductId = (String) entry.getKey();
                 List<BackUpOperMarketData> instrlist = (List<BackUpOperMarketData>) entry.getValue();
-                List<BackUpOperMarketData> instrlist_sort = instrlist.parallelStream().sorted((p, p2) -> p2.getOpenInterest().compareTo(p.getOpenInterest())).collect(Collectors.toList());
+                List<BackUpOperMarketData> instrlist_sort = instrlist.parallelStream().sorted((p, p2) -> NumberUtils.formatBigDecimalNullTo0(p2.getOpenInterest()).compareTo(NumberUtils.formatBigDecimalNullTo0(p.getOpenInterest()))).collect(Collectors.toList());
                 for (BackUpOperMarketData tmp : instrlist_sort) {
                     if (MIList1.size() == 0) {
                         TmpProductRiskSortContentData save = new TmpProductRiskSortContentData();
@@ -1874,8 +1875,8 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
             }
         }
         Map<String, List<String>> notAllowProductMap = getCapitalAccountNotAllowProduct(capitalListy);
-        // Delete pass: a stored right with no computed key is deleted. This lookup is an exact
-        // HashMap get, not the case-insensitive match used above.
+        // Delete pass: a stored right with no computed key is deleted. This lookup ignores letter
+        // case, like the match used above.
         for (int i = 0; i < operRightList.size(); i++) {
             String brokerID = "";
             if (operRightList.get(i)[0] != null) {
@@ -1890,7 +1891,7 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
             //判断是否需要删除
             String old1 = brokerID + "," + investorID + "," + exchangeID + "," + instrumentID + "," + productClass;
             String old2 = tradingRight;
-            if (syncMap.get(old1) == null) {
+            if (syncMap.keySet().stream().noneMatch(old1::equalsIgnoreCase)) {
                 //如果当前资金账号基础信息表中存在不允许投资品种并且包含当前matchTradingRight中品种权限，不进行同步
                 String key = brokerID + "#" + investorID;
                 // Only capital accounts fill notAllowProductMap, keyed by brokerage firm ID and
