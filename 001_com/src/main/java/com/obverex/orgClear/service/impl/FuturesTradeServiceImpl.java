@@ -92,6 +92,9 @@ public class FuturesTradeServiceImpl implements FuturesTradeService {
         }
         // 获取删除的记录
         FuturesTrade futuresTrade = futuresTradeRepository.findOne(id);
+        if (null == futuresTrade) {
+            throw new ServiceException(2, "删除失败，记录不存在，id=" + id);
+        }
 
         // 只能删除当前交易日的记录
         if (!futuresTrade.getTradeDate().equals(settleDate)) {
@@ -125,10 +128,10 @@ public class FuturesTradeServiceImpl implements FuturesTradeService {
                     if (null == row) {
                         continue;
                     }
-                    array = new String[row.getPhysicalNumberOfCells()];
+                    array = new String[Math.max(row.getLastCellNum(), 0)];
                     for (int j = row.getFirstCellNum(); j < row.getLastCellNum(); j++) {
 
-                        array[j] = row.getCell(j).toString();
+                        array[j] = row.getCell(j) == null ? "" : row.getCell(j).toString();
 
                     }
                     arryList.add(array);
@@ -149,6 +152,10 @@ public class FuturesTradeServiceImpl implements FuturesTradeService {
             result.put("errorMsg", e.getMessage());
             logger.error(e);
             return result;
+        } finally {
+            if (workbook != null) {
+                workbook.close();
+            }
         }
         result.put("errorCode", "0");
         result.put("totalRecord", String.valueOf((count * maxRowNumber + arryList.size())));
