@@ -83,6 +83,9 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 	@Override
 	public int remove(String tradeDate,String dealID) {
 		List<FuturesTradeUpload> futuresTradeUpload=futuresTradeUploadRepository.findByDealID(dealID,tradeDate);
+		if(futuresTradeUpload.isEmpty()){
+			return 0;
+		}
 		Date date1 = new Date();
 		String nowDate = new SimpleDateFormat("yyyyMMdd").format(date1);
 		DiffDays diffDays = new DiffDays();
@@ -93,7 +96,9 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 		//记录日志
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "FuturesTradeUploadService.delete",
 				"期货成交导入", operLogService.getOperContent(futuresTradeUpload), "成交单删除成功！", OperTypeEnum.CN_DELETE.getStringValue());
-		futuresTradeUploadRepository.delete(futuresTradeUpload.get(0).getId());
+		for (FuturesTradeUpload upload : futuresTradeUpload) {
+			futuresTradeUploadRepository.delete(upload.getId());
+		}
 
 		return 1;
 	}
@@ -296,9 +301,9 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 					        		tmp.setId(futuresTradeUpload.get(1).getId());
 					        	}
 					        	else{
-					        		tmp.setId(futuresTradeUpload.get(0).getId() + 1L);
+					        		tmp = generFuturesTradeUploadEntity(date);
 					        	}
-					        	if (date[3].equals("Buy") ){
+					        	if (date[3].equals("Buy") || date[3].equals("B")){
 									tmp.setDirection("1");
 								} else {
 									tmp.setDirection("0");
@@ -346,7 +351,7 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 					    		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "FuturesTradeUploadService.uploadFile",
 								"期货成交导入", operLogService.getOperContent(tmp), "期货成交导入成功！", OperTypeEnum.CN_INSERT.getStringValue());
 					        	tmp.setId(tmp.getId()+ new Long(1l));
-					        	if (date[3].equals("Buy") ){
+					        	if (date[3].equals("Buy") || date[3].equals("B")){
 									tmp.setDirection("1");
 								} else {
 									tmp.setDirection("0");
@@ -367,12 +372,16 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 			}
 		} catch (Exception e) {
 			logger.error("导入期货成交", e);
+			if (!result.containsKey("errorFlg")) {
+				result.put("errorFlg", "1");
+				result.put("errorMessages", "期货成交导入失败!");
+			}
 			return result;
 		} finally {
 			try {
-				fis.close();
-				fReader.close();
-				br.close();
+				if (fis != null) fis.close();
+				if (fReader != null) fReader.close();
+				if (br != null) br.close();
 			} catch (IOException e) {
 				logger.error(e);
 			}
@@ -453,7 +462,7 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 		
 		Boolean flag = true;
       
-		String regEx = "[0-9]{1,}.[0-9]{1,}||-[0-9]{1,}.[0-9]{1,}||[0-9]{1,}||-[0-9]{1,}";  //设置正则表达式
+		String regEx = "[0-9]{1,}\\.[0-9]{1,}|-[0-9]{1,}\\.[0-9]{1,}|[0-9]{1,}|-[0-9]{1,}";  //设置正则表达式
     	Pattern pattern= Pattern.compile(regEx);   //实例化模式对象       
         Matcher matcher= pattern.matcher(volume);  //实例化匹配对象
         if(!matcher.matches()){
@@ -481,7 +490,7 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 	private Boolean checkPrice(String price){
 		String[] tmp=price.split(" - ");
 		Boolean flag = true;
-		String regEx = "[0-9]{1,}.[0-9]{1,}||-[0-9]{1,}.[0-9]{1,}||[0-9]{1,}||-[0-9]{1,}";  //设置正则表达式
+		String regEx = "[0-9]{1,}\\.[0-9]{1,}|-[0-9]{1,}\\.[0-9]{1,}|[0-9]{1,}|-[0-9]{1,}";  //设置正则表达式
     		Pattern pattern= Pattern.compile(regEx);   //实例化模式对象  
     	for(int i=0;i<tmp.length;i++)
     	{
