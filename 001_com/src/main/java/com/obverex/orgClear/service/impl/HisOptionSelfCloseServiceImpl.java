@@ -61,7 +61,7 @@ public class HisOptionSelfCloseServiceImpl implements HisOptionSelfCloseService 
                         PsUtil.convertToNull(hisOptionSelfClose.getInstrumentID()),
                         PsUtil.convertToNull(hisOptionSelfClose.getOptSelfCloseFlag()),
                         PsUtil.convertToNull(hisOptionSelfClose.getHedgeFlag()));
-        int totalPage = totalRecord.intValue() / frameworkPageable.getPageSize();
+        int totalPage = (totalRecord.intValue() + frameworkPageable.getPageSize() - 1) / frameworkPageable.getPageSize();
         frameworkPageable.setTotalPage(totalPage);
         frameworkPageable.setTotalRecord(totalRecord);
         return FrameworkPage.getFrameworkPage(frameworkPageable, result);
