@@ -175,8 +175,8 @@ public class HisPositionReportServiceImpl implements HisPositionReportService {
 					dailylProfit = dailylProfit.subtract(tem.getSettlePrice().multiply(trade.getVolume()));
 					sellPostion = sellPostion.add(trade.getVolume());
 				}
-				tem.setBuyMoney(buyMoney.setScale(3, BigDecimal.ROUND_HALF_UP));
-				tem.setSellMoney(sellMoney.setScale(3, BigDecimal.ROUND_HALF_UP));
+				tem.setBuyMoney(tem.getBuyMoney().add(buyMoney).setScale(3, BigDecimal.ROUND_HALF_UP));
+				tem.setSellMoney(tem.getSellMoney().add(sellMoney).setScale(3, BigDecimal.ROUND_HALF_UP));
 				tem.setBuyVolume(buyPostion.setScale(3, BigDecimal.ROUND_HALF_UP));
 				tem.setSellVolume(sellPostion.setScale(3, BigDecimal.ROUND_HALF_UP));
 				tem.setPostion(postion.setScale(3, BigDecimal.ROUND_HALF_UP));
@@ -272,8 +272,8 @@ public class HisPositionReportServiceImpl implements HisPositionReportService {
 				}
 				tem.setExchID("OTC");
 				tem.setCurrency(CurrencyEnum.CN_CNY.getStringValue());
-				tem.setBuyMoney(buyMoney.setScale(3, BigDecimal.ROUND_HALF_UP));
-				tem.setSellMoney(sellMoney.setScale(3, BigDecimal.ROUND_HALF_UP));
+				tem.setBuyMoney(tem.getBuyMoney().add(buyMoney).setScale(3, BigDecimal.ROUND_HALF_UP));
+				tem.setSellMoney(tem.getSellMoney().add(sellMoney).setScale(3, BigDecimal.ROUND_HALF_UP));
 				tem.setBuyVolume(buyPostion.setScale(3, BigDecimal.ROUND_HALF_UP));
 				tem.setSellVolume(sellPostion.setScale(3, BigDecimal.ROUND_HALF_UP));
 				tem.setPostion(postion.setScale(3, BigDecimal.ROUND_HALF_UP));
