@@ -154,8 +154,8 @@ public class HisWFOrderServiceImpl implements HisWFOrderService {
 				entity.setAccountName(toString(accountID.get(toString(map.get("subinvestorid"))).get(1)));
 			}
 			//获取交易组名称
-			if(tradeUserName.containsKey(toString(map.get("brokerid"))+toString(toString(map.get("investormanager"))))){
-				entity.setUserTraderName(toString(tradeUserName.get(toString(map.get("brokerid"))+toString(toString(map.get("investormanager"))))));
+			if(tradeUserName.containsKey(toString(map.get("brokerid"))+toString(toString(map.get("userid"))))){
+				entity.setUserTraderName(toString(tradeUserName.get(toString(map.get("brokerid"))+toString(toString(map.get("userid"))))));
 			}
 			entity.setInneraccountID(toString(map.get("branchid")));
 			entity.setInneraccountName(toString(map.get("branchname")));
@@ -558,6 +558,9 @@ public class HisWFOrderServiceImpl implements HisWFOrderService {
 	@Override
 	public HisOrder totleHisOrder(HisOrder hisOrder) {
 		String instClientID = (String) session.getAttribute("instClientID");
+		if(null == instClientID){
+			instClientID = hisOrder.getBrokerageFirmID();
+		}
 		List<Object[]> tmpList = new ArrayList<>();
 		if(ONE.equals(hisOrder.getSearchType())){
 			tmpList = hisWFOrderRepository.findTotleByAccount(
