@@ -322,7 +322,7 @@ public class HisWFTradeServiceImpl implements HisWFTradeService {
 	public List<TmpHisTrade> exportExcelHWFTCap(HisTrade hisTrade,String startDate,String endDate) {
 		List<TmpHisTrade> resultTmp = this.EXCfindByCapital(hisTrade,startDate,endDate);
 		List<TmpHisTrade> tmp = new ArrayList<TmpHisTrade>();
-		if(tmp.size()>0) {
+		if(resultTmp.size()>0) {
 			for(int i=0;i<resultTmp.size();i++) {
 				if(resultTmp.get(i).getBranchID()==null || resultTmp==null) {
 					resultTmp.get(i).setBranchID("");
@@ -397,7 +397,7 @@ public class HisWFTradeServiceImpl implements HisWFTradeService {
 		List<TmpHisTrade> tmp = new ArrayList<TmpHisTrade>();
 		// Same layout as exportExcelHWFTCap. The row mutations and the summary row follow the same
 		// rules.
-		if(tmp.size()>0) {
+		if(resultTmp.size()>0) {
 			for(int i=0;i<resultTmp.size();i++) {
 				if(resultTmp.get(i).getBranchID()==null || resultTmp==null) {
 					resultTmp.get(i).setBranchID("");
@@ -465,9 +465,10 @@ public class HisWFTradeServiceImpl implements HisWFTradeService {
 	@SuppressWarnings("unchecked")
 	@Override
 	public TmpHisTrade totalHisTrade(ParameterTrade parameterTrade) {
-		// Unlike the other queries, this uses the session value only, with no fallback to the
-		// request's brokerage firm.
 		String instClientID = (String) session.getAttribute("instClientID");
+		if(null == instClientID){
+			instClientID = parameterTrade.getBrokerageFirmID();
+		}
 		List<Object[]> tmpList = new ArrayList<Object[]>();
 		// searchType must be non-null. "1" selects the capital-account query, and any other value
 		// selects the sub-account query.
