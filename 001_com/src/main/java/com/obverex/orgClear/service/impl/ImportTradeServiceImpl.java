@@ -194,7 +194,7 @@ public class ImportTradeServiceImpl implements ImportTradeService{
 		CellProcessor[] cellProcess = new CellProcessor[headers.length];
 		
 		for( int i = 0 ; i < headers.length ; i++ ) {
-			String h =  StringUtils.trim(headers[i]);
+			String h =  StringUtils.trimToEmpty(headers[i]);
 			if( h.equalsIgnoreCase("exchangeId") ) cellProcess[i] = new StrMinMax(0L,10L);
 			else if( h.equalsIgnoreCase("tradeId") ) cellProcess[i] = new ParseBigDecimal(); 
 			else if( h.equalsIgnoreCase("direction") ) cellProcess[i] = new CellProcessorAdaptor(){
@@ -278,8 +278,8 @@ public class ImportTradeServiceImpl implements ImportTradeService{
 		
 		
 		/**
-		 * Keeps the header order and drops headers not in colMap, so the result can be shorter
-		 * than the input.
+		 * Keeps the header order and maps headers not in colMap to null, so the result has the
+		 * same length as the input and those columns are skipped.
 		 */
 		private static String[] getConvertStr(String[] columns){
 			List<String> list = Arrays.asList(columns);
@@ -289,6 +289,8 @@ public class ImportTradeServiceImpl implements ImportTradeService{
 				String key = iter.next();
 				if(colMap.containsKey(key)){
 					resList.add(colMap.get(key));
+				}else{
+					resList.add(null);
 				}
 			}
 			return resList.toArray(new String[resList.size()]);
