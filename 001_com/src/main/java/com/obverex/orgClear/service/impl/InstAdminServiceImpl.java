@@ -124,7 +124,8 @@ public class InstAdminServiceImpl implements InstAdminService {
         Map<String, Object> result = new HashMap<String, Object>();
         
         //按机构代码查询机构下面所有的管理员，由于1机构最多只对应1个管理员，故通过instAdmin的get(0)获取
-        Object[] tmp = (Object[])instAdminRepository.findAdminInfoByInstClientID(instAdmin.getInstClientID()).get(0);
+        List<?> admins = instAdminRepository.findAdminInfoByInstClientID(instAdmin.getInstClientID());
+        Object[] tmp = admins.isEmpty() ? null : (Object[])admins.get(0);
         if (tmp != null) {
             result.put("id", tmp[0]);
             result.put("adminID", tmp[1]);
@@ -266,9 +267,9 @@ public class InstAdminServiceImpl implements InstAdminService {
         String amType = getAmType(instClientID);
         //再根据不同的amType给予不一样的机构权限
         if (amType != null && amType.equals(AmTypeEnum.CN_FOF.getStringValue())) {
-            tradeUser.setRole(RoleEnum.CN_FOFINADMINISTRATOR.getStringValue());
+            t.setRole(RoleEnum.CN_FOFINADMINISTRATOR.getStringValue());
         } else {
-            tradeUser.setRole(RoleEnum.CN_MOMINADMINISTRATOR.getStringValue());
+            t.setRole(RoleEnum.CN_MOMINADMINISTRATOR.getStringValue());
         }
         t.setInstClientID(instClientID);
         t.setUserName(tradeUser.getUserName());  
@@ -306,6 +307,7 @@ public class InstAdminServiceImpl implements InstAdminService {
             user = (UserManager) userService.saveUser(null, user);
         }catch(Exception e){
             logger.error(e);
+            throw new IllegalStateException(e);
         }
         List<Long> roleIds = new ArrayList<Long>();
         Long roleId = Long.parseLong(tradeUser.getRole());
