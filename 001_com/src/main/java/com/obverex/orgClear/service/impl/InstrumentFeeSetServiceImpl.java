@@ -71,7 +71,7 @@ public class InstrumentFeeSetServiceImpl implements InstrumentFeeSetService {
 		// Loaded before deletion so the log entry can still describe the removed row.
 		InstrumentFeeSet instrumentFeeSet = instrumentFeeSetRepository.findOne(id);
 		instrumentFeeSetRepository.delete(id);
-		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "InstrumentFeeSetService.update", 
+		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "InstrumentFeeSetService.delete", 
 				"合约手续费设置",operLogService.getOperContent(instrumentFeeSet), 
 				"合约手续费【"+instrumentFeeSet.getInnerAccountID()+"】 【"+instrumentFeeSet.getInstrumentID()+"】信息删除成功！",
 				OperTypeEnum.CN_DELETE.getStringValue());
