@@ -57,16 +57,16 @@ public class InstrumentMarginSetServiceImpl implements InstrumentMarginSetServic
 	}
 
 	/**
-	 * The log entry is written before saving and describes the incoming object rather than the
+	 * The log entry is written after saving and describes the incoming object rather than the
 	 * stored result.
 	 */
 	@Override
 	public void update(InstrumentMarginSet instrumentMarginSet) {
+		instrumentMarginSetRepository.save(instrumentMarginSet);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "InstrumentMarginSetService.update", 
 				"合约保证金设置",operLogService.getOperContent(instrumentMarginSet), 
 				"合约保证金【"+instrumentMarginSet.getInnerAccountID()+"】 【"+instrumentMarginSet.getInstrumentID()+"】信息修改成功！",
 				OperTypeEnum.CN_UPDATE.getStringValue());
-		instrumentMarginSetRepository.save(instrumentMarginSet);
 	}
 
 	@Override
