@@ -21,6 +21,7 @@ import com.obverex.orgClear.util.PsUtil;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -118,10 +119,23 @@ public class InvestorLargeOrderServiceImpl implements InvestorLargeOrderService{
 				PsUtil.convertToNull(investorLargeOrder.getInnerAccountID()),
 				PsUtil.convertToNull(investorLargeOrder.getExchID()),
 				PsUtil.convertToNull(investorLargeOrder.getProductID()));
-		// The record must exist and a matching entry must already be present
-		if (tmp == null||investorLargeOrders.size() == 0) {
+		// The record must exist and no other record may hold the very same keys (findByQuery takes
+		// a blank key as any value, so its other rows are compared key by key)
+		boolean keyTaken = false;
+		for (InvestorLargeOrder other : investorLargeOrders) {
+			if (!Objects.equals(other.getId(), investorLargeOrder.getId())
+					&& insClientID.equals(PsUtil.formatNulltoBlank(other.getInstClientID()))
+					&& innerAccount.equals(PsUtil.formatNulltoBlank(other.getInnerAccountID()))
+					&& exchID.equals(PsUtil.formatNulltoBlank(other.getExchID()))
+					&& productID.equals(PsUtil.formatNulltoBlank(other.getProductID()))) {
+				keyTaken = true;
+			}
+		}
+		if (tmp == null||keyTaken) {
 			return 1;
 		} else {
+			riskOperLogService.addCompareLog(insClientID, innerAccount,
+					investorLargeOrder, tmp);
 			tmp.setInstClientID(insClientID);
 			tmp.setInnerAccountID(innerAccount);
 			tmp.setExchID(exchID);
@@ -130,8 +144,6 @@ public class InvestorLargeOrderServiceImpl implements InvestorLargeOrderService{
 			tmp.setOrderLimit1(orderLimit1);
 			tmp.setOrderLimit2(orderLimit2);
 			investorLargeOrderRepository.save(investorLargeOrder);
-			riskOperLogService.addCompareLog(insClientID, innerAccount,
-					investorLargeOrder, tmp);
 			operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(),
 					"InvestorLargeOrderService.add", "资金账户大额报撤单",
 					operLogService.getOperContent(investorLargeOrder),
