@@ -1395,8 +1395,10 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 				if (buy.equals("0") && sell.equals("0")) {
 					tradingRight = "0";
 				}
-				// The instrument's exchange must be in the exchange table; if it is not, the outer
-				// catch returns the rows built so far.
+				// An instrument whose exchange is missing from the exchange table gives no row.
+				if (exchMap.get(exchangeID) == null) {
+					continue;
+				}
 				String key = brokerID + ":" + investorID + ":"
 						+ PsUtil.formatNulltoBlank(exchMap.get(exchangeID).getMarket());
 
@@ -1500,8 +1502,11 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 			// not merged with it.
 			if (mapBack.get("isNeedOpen").equals("true")) {
 
-				instSet = getProductRiskCombineSortTmpForm(sorceMasterID, backUpOperMarketDataList, combineSubFormList,
-						dynaminList, detailSubFormList, productClass);
+				Set<String> combSet = getProductRiskCombineSortTmpForm(sorceMasterID, backUpOperMarketDataList,
+						combineSubFormList, dynaminList, detailSubFormList, productClass);
+				if (combSet != null) {
+					instSet = combSet;
+				}
 			} else {
 				// The joined lists end in a comma, which split drops. Each "EX:A1" becomes
 				// "EX:A1:<class>" in instSet. Each product "EX:P" becomes "EX:P:<class>" in
@@ -1509,10 +1514,14 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 				String[] instruments = mapBack.get("instrumentIDs").split(",");
 				String[] productids = mapBack.get("productIDs").split(",");
 				for (int i = 0; i < instruments.length; i++) {
-					instSet.add(instruments[i] + ":" + productClass);
+					if (!instruments[i].equals("")) {
+						instSet.add(instruments[i] + ":" + productClass);
+					}
 				}
 				for (int j = 0; j < productids.length; j++) {
-					proSet.add(productids[j] + ":" + productClass);
+					if (!productids[j].equals("")) {
+						proSet.add(productids[j] + ":" + productClass);
+					}
 				}
 			}
 		} else if (sourceSortTypeID.equals("3")) {// 3动态排序
@@ -1719,9 +1728,11 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 					// 递归
 
 					if (sameTag.getSourceSortTypeID().equalsIgnoreCase("2")) {
-						// A self-reference returns null for the whole call and drops every tag. A
+						// A self-reference, or a source that leads back here through blank-logic
+						// combine sorts, returns null for the whole call and drops every tag. A
 						// recursive caller treats null like an empty set.
-						if (idList.contains(sameTag.getSourceMasterID())) {
+						if (idList.contains(sameTag.getSourceMasterID()) || combSortReaches(sameTag.getSourceMasterID(), id,
+								combineSubFormList, new HashSet<String>())) {
 							return null;
 						} else {
 							Set<String> tt = getProductRiskCombineSortTmpForm(sameTag.getSourceMasterID(),
@@ -1926,7 +1937,9 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 				List<BackUpOperMarketData> instrlist = (List<BackUpOperMarketData>) entry.getValue();
 				// 对于相同的品种ID，Volume降序排列
 				List<BackUpOperMarketData> instrlist_sort = instrlist.parallelStream()
-						.sorted((p, p2) -> (p2.getVolume().compareTo(p.getVolume()))).collect(Collectors.toList());
+						.sorted((p, p2) -> (NumberUtils.formatBigDecimalNullTo0(p2.getVolume())
+								.compareTo(NumberUtils.formatBigDecimalNullTo0(p.getVolume()))))
+						.collect(Collectors.toList());
 				// Walks the contracts from highest volume down and puts them into five tiers by
 				// distinct volume, so ties share a tier. Example: volumes 90, 90, 70, 50, 50, 40,
 				// 30, 20 give tier one {90, 90}, two {70}, three {50, 50}, four {40} and five
@@ -2100,7 +2113,8 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 				List<BackUpOperMarketData> instrlist = (List<BackUpOperMarketData>) entry.getValue();
 				// 对于相同的品种ID，OpenInterest降序排列
 				List<BackUpOperMarketData> instrlist_sort = instrlist.parallelStream()
-						.sorted((p, p2) -> (p2.getOpenInterest().compareTo(p.getOpenInterest())))
+						.sorted((p, p2) -> (NumberUtils.formatBigDecimalNullTo0(p2.getOpenInterest())
+								.compareTo(NumberUtils.formatBigDecimalNullTo0(p.getOpenInterest()))))
 						.collect(Collectors.toList());
 				// Same five-tier walk as getMainInstrument, keyed on open interest instead of
 				// volume.
@@ -2296,6 +2310,12 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 					if (combSubobj.getCombineSortMasterID().equals(id) && combSubobj.getCombineSortLogic().equals("")
 							&& combSubobj.getSourceSortTypeID().equals("2")) {
 
+						// A source that leads back to this group adds nothing.
+						if (combSortReaches(combSubobj.getSourceMasterID(), id, combSortSubObjList,
+								new HashSet<String>())) {
+							mapBack.put("isNeedOpen", "false");
+							continue;
+						}
 						// A nested combine sort is judged by the same rules, and its lists are
 						// merged in.
 						Map<String, String> mapBack3 = judgeCombSortIsNeedOpen(combSubobj.getSourceMasterID(),
@@ -2373,6 +2393,24 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 		}
 
 		return mapBack;
+	}
+
+	private boolean combSortReaches(String from, String target,
+			List<ProductRiskCombineSortSubForm> combSortSubObjList, Set<String> visited) {
+		if (from.equals(target)) {
+			return true;
+		}
+		if (!visited.add(from)) {
+			return false;
+		}
+		for (ProductRiskCombineSortSubForm sub : combSortSubObjList) {
+			if (sub.getCombineSortMasterID().equals(from) && sub.getCombineSortLogic().equals("")
+					&& sub.getSourceSortTypeID().equals("2")
+					&& combSortReaches(sub.getSourceMasterID(), target, combSortSubObjList, visited)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
