@@ -157,6 +157,7 @@ public class LeverageServiceImpl implements LeverageService {
 		Map<String,String> result = new HashMap<>();
 		
 		xssfWorkbook = new XSSFWorkbook(in);
+		try {
 		// 内盘杠杆基数			
 		XSSFSheet innerSheet = xssfWorkbook.getSheet("内盘熵一杠杆基数");		
 		// 外盘杠杆基数
@@ -189,7 +190,9 @@ public class LeverageServiceImpl implements LeverageService {
 		}
 		
 		List<String> innerAccountIDList = new ArrayList<String>();// 内盘组数
+		List<Integer> innerRowList = new ArrayList<Integer>();// 内盘组所在行
 		List<String> outerAccountIDList = new ArrayList<String>();// 外盘组数
+		List<Integer> outerRowList = new ArrayList<Integer>();// 外盘组所在行
 		
 		if(innerEmpty == false){
 			// 校验内盘data，遍历的从第七行开始，到excel表最后一行数据,即6到innerSheet.getLastRowNum()
@@ -211,6 +214,7 @@ public class LeverageServiceImpl implements LeverageService {
 							accountIDStr = row.getCell(0).getStringCellValue().trim();
 						}
 					}				
+					innerRowList.add(i);
 					//1.校验内盘资金账号组是否有效,判断资金帐号是否存在、组是否存在
 					//通过accInnerID查询，返回活跃（非注销状态）的Account
 					CapitalAccount ca = capitalAccountRepository.findActiveByInnerID(accountIDStr,instClientID);
@@ -274,6 +278,7 @@ public class LeverageServiceImpl implements LeverageService {
 							accountIDStr = row.getCell(0).getStringCellValue().trim();
 						}
 					}				
+					outerRowList.add(i);
 					//1.校验外盘资金账号组是否有效,判断资金帐号是否存在、组是否存在
 					//通过accInnerID查询，返回活跃（非注销状态）的Account
 					CapitalAccount ca = capitalAccountRepository.findActiveByInnerID(accountIDStr,instClientID);
@@ -340,7 +345,7 @@ public class LeverageServiceImpl implements LeverageService {
 					if(innerSheet.getRow(0).getCell(i).getStringCellValue().trim().toUpperCase()	//品种toUpper是否相等
 						.equals(innerSheet.getRow(0).getCell(j).getStringCellValue().trim().toUpperCase())){
 					//品种相同时：1.2/.../.../K3情况或者2.2/.../.../3情况或者3.2/K1/.../K3情况
-						if((innerSheet.getRow(1).getCell(i) == null || innerSheet.getRow(1).getCell(i).getStringCellValue().trim().equals(""))
+						if(innerSheet.getRow(1) == null || (innerSheet.getRow(1).getCell(i) == null || innerSheet.getRow(1).getCell(i).getStringCellValue().trim().equals(""))
 						&& (innerSheet.getRow(1).getCell(j) == null || innerSheet.getRow(1).getCell(j).getStringCellValue().trim().equals(""))){
 							xssfWorkbook.close();
 							result.put("code", "0");
@@ -390,7 +395,7 @@ public class LeverageServiceImpl implements LeverageService {
 					if(outerSheet.getRow(0).getCell(i).getStringCellValue().trim().toUpperCase()	//品种toUpper是否相等
 						.equals(outerSheet.getRow(0).getCell(j).getStringCellValue().trim().toUpperCase())){
 					//品种相同时：1.2/.../.../K3情况或者2.2/.../.../3情况或者3.2/K1/.../K3情况
-						if((outerSheet.getRow(1).getCell(i) == null || outerSheet.getRow(1).getCell(i).getStringCellValue().trim().equals(""))
+						if(outerSheet.getRow(1) == null || (outerSheet.getRow(1).getCell(i) == null || outerSheet.getRow(1).getCell(i).getStringCellValue().trim().equals(""))
 							&& (outerSheet.getRow(1).getCell(j) == null || outerSheet.getRow(1).getCell(j).getStringCellValue().trim().equals(""))){
 							xssfWorkbook.close();
 							result.put("code", "0");
@@ -429,12 +434,13 @@ public class LeverageServiceImpl implements LeverageService {
 				for (int j = 0; j < innerAccountIDList.size();j++) {
 					Leverage entity = new Leverage();
 					// 判断杠杆基数是否非零，非零后再添加到数据库
-					double test = innerSheet.getRow(6+j).getCell(i).getNumericCellValue();
+					XSSFRow dataRow = innerSheet.getRow(innerRowList.get(j));
+					double test = dataRow.getCell(i) == null ? 0 : dataRow.getCell(i).getNumericCellValue();
 					if(test != 0){
-						entity.setLeverageBase(new BigDecimal(innerSheet.getRow(6+j).getCell(i).getNumericCellValue()).setScale(3,BigDecimal.ROUND_HALF_UP));
+						entity.setLeverageBase(new BigDecimal(test).setScale(3,BigDecimal.ROUND_HALF_UP));
 						entity.setAccountID(innerAccountIDList.get(j));
 						entity.setProductID(innerSheet.getRow(0).getCell(i).getStringCellValue().trim());
-						if(innerSheet.getRow(1).getCell(i) != null && !innerSheet.getRow(1).getCell(i).getStringCellValue().trim().equals("")){
+						if(innerSheet.getRow(1) != null && innerSheet.getRow(1).getCell(i) != null && !innerSheet.getRow(1).getCell(i).getStringCellValue().trim().equals("")){
 							entity.setInstrumentID(innerSheet.getRow(1).getCell(i).getStringCellValue().trim());
 						}else{
 							entity.setInstrumentID(null);
@@ -459,12 +465,13 @@ public class LeverageServiceImpl implements LeverageService {
 				for (int j = 0; j < outerAccountIDList.size();j++) {
 					Leverage entity = new Leverage();
 					// 判断杠杆基数是否非零，非零后再添加到数据库
-					double test = outerSheet.getRow(6+j).getCell(i).getNumericCellValue();
+					XSSFRow dataRow = outerSheet.getRow(outerRowList.get(j));
+					double test = dataRow.getCell(i) == null ? 0 : dataRow.getCell(i).getNumericCellValue();
 					if(test != 0){
-						entity.setLeverageBase(new BigDecimal(outerSheet.getRow(6+j).getCell(i).getNumericCellValue()).setScale(3,BigDecimal.ROUND_HALF_UP));
+						entity.setLeverageBase(new BigDecimal(test).setScale(3,BigDecimal.ROUND_HALF_UP));
 						entity.setAccountID(outerAccountIDList.get(j));
 						entity.setProductID(outerSheet.getRow(0).getCell(i).getStringCellValue().trim());
-						if(outerSheet.getRow(1).getCell(i) != null && !outerSheet.getRow(1).getCell(i).getStringCellValue().trim().equals("")){
+						if(outerSheet.getRow(1) != null && outerSheet.getRow(1).getCell(i) != null && !outerSheet.getRow(1).getCell(i).getStringCellValue().trim().equals("")){
 							entity.setInstrumentID(outerSheet.getRow(1).getCell(i).getStringCellValue().trim());
 						}else{
 							entity.setInstrumentID(null);
@@ -476,6 +483,10 @@ public class LeverageServiceImpl implements LeverageService {
 					}
 				}
 			}
+		}
+		} catch (RuntimeException e) {
+			xssfWorkbook.close();
+			throw e;
 		}
 		xssfWorkbook.close();
 		in.close();
