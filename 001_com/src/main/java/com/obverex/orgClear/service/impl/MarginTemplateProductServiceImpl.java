@@ -243,6 +243,7 @@ public class MarginTemplateProductServiceImpl implements MarginTemplateProductSe
         // HSSFWorkbook reads only the binary .xls format. Any other format fails here with an
         // exception, not a result map.
         hssfWorkbook = new HSSFWorkbook(in);
+        try {
         // 此处为Excel的第一个Sheet，这里是从零开始算的
         HSSFSheet hssfSheet = hssfWorkbook.getSheetAt(0);
         if (hssfSheet == null) {
@@ -309,10 +310,8 @@ public class MarginTemplateProductServiceImpl implements MarginTemplateProductSe
                         return result;
                     }
                 } else if (row.getCell(0).getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
-                    // Numeric template names are turned into text with Double.toString, so a cell
-                    // holding 12 reads as "12.0" and only matches a selected template named
-                    // "12.0", not "12".
-                    tempName = Double.toString(row.getCell(0).getNumericCellValue());
+                    // A cell holding 12 reads as "12", so it matches a template named "12".
+                    tempName = new BigDecimal(String.valueOf(row.getCell(0).getNumericCellValue())).stripTrailingZeros().toPlainString();
                     if (!tempName.equals(templateName)) {
                         hssfWorkbook.close();
                         result.put("code", "0");
@@ -384,6 +383,11 @@ public class MarginTemplateProductServiceImpl implements MarginTemplateProductSe
                     // BigDecimal(0.1) would give. Then it is truncated to 8 places.
                     longMarginRate = new BigDecimal(String.valueOf(row.getCell(5).getNumericCellValue()))
                             .setScale(8, BigDecimal.ROUND_DOWN);
+                } else {
+                    hssfWorkbook.close();
+                    result.put("code", "0");
+                    result.put("info", "多头按金额出错，导入失败");
+                    return result;
                 }
             }
 
@@ -426,6 +430,11 @@ public class MarginTemplateProductServiceImpl implements MarginTemplateProductSe
                 } else if (row.getCell(7).getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
                     shortMarginRate = new BigDecimal(String.valueOf(row.getCell(7).getNumericCellValue()))
                             .setScale(8, BigDecimal.ROUND_DOWN);
+                } else {
+                    hssfWorkbook.close();
+                    result.put("code", "0");
+                    result.put("info", "空头按金额出错，导入失败");
+                    return result;
                 }
             }
 
@@ -487,6 +496,11 @@ public class MarginTemplateProductServiceImpl implements MarginTemplateProductSe
                 this.add(entity);
             }
             count++;
+        }
+        } catch (RuntimeException e) {
+            hssfWorkbook.close();
+            in.close();
+            throw e;
         }
         hssfWorkbook.close();
         in.close();
