@@ -46,8 +46,9 @@ public class MarginTemplateServiceImpl implements MarginTemplateService {
 	@Override
 	public MarginTemplate update(MarginTemplate template) {
 		template = operInfo.setInfo(session, template);
-		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "MarginTemplateService.update", "保证金模板设置",operLogService.getOperContent(template), "保证金模板【" + template.getTemplateID() +  "】更新成功！", OperTypeEnum.CN_UPDATE.getStringValue());  
-		return templateRepository.save(template);
+		MarginTemplate tem = templateRepository.save(template);
+		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "MarginTemplateService.update", "保证金模板设置",operLogService.getOperContent(tem), "保证金模板【" + tem.getTemplateID() +  "】更新成功！", OperTypeEnum.CN_UPDATE.getStringValue());  
+		return tem;
 	}
 
 	/**
