@@ -181,6 +181,7 @@ public class MonitorServerServiceImpl implements MonitorServerService{
 					String[] nameAndDesc = procInfo.split(":");
 					long[] procList = sigar.getProcList();
 					for(long pid : procList){
+						try {
 						ProcState prs = sigar.getProcState(pid);
 						String name = prs.getName();
 						char state = prs.getState();
@@ -197,7 +198,7 @@ public class MonitorServerServiceImpl implements MonitorServerService{
 							ProcCpu procCpu = sigar.getProcCpu(pid);
 							double percent = procCpu.getPercent();
 							long startTime = procCpu.getStartTime();
-							DateFormat formatter=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+							DateFormat formatter=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 							Calendar calendar=Calendar.getInstance();
 							calendar.setTimeInMillis(startTime);
 							String formatTime=formatter.format(calendar.getTime());
@@ -218,12 +219,17 @@ public class MonitorServerServiceImpl implements MonitorServerService{
 							systemInfoRepository.save(queryInfo);
 							systemInfoNewRepository.save(sysToNew);
 						}
+						} catch (SigarException e) {
+							logger.debug(e);
+						}
 					}
 				}
 			} catch (SigarException e) {
 				logger.error(e);
 			} catch (InterruptedException e) {
 				logger.error(e);
+			} finally {
+				sigar.close();
 			}
 	}
 	
