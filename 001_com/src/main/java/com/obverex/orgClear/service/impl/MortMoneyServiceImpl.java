@@ -65,8 +65,8 @@ public class MortMoneyServiceImpl implements MortMoneyService{
 	 * 删除
 	 */
 	public void delete(Long id) {
-		// Any exception, including one from the delete itself, is only logged here. The caller
-		// never sees a failure.
+		// Any exception, including one from the delete itself, is logged here and rethrown to the
+		// caller.
 		try {
 			System.out.println("delete");
 			// The record is read before deletion because the log message needs its account and
@@ -79,6 +79,7 @@ public class MortMoneyServiceImpl implements MortMoneyService{
 							+ tem.getSettleDate() + "】信息删除成功！", OperTypeEnum.CN_DELETE.getStringValue());
 		} catch (Exception e) {
 			logger.error(e);
+			throw new RuntimeException(e);
 		}
 		
 	}
@@ -87,8 +88,8 @@ public class MortMoneyServiceImpl implements MortMoneyService{
 	 * 更新
 	 */
 	public void update(MortMoney mortMoney) {
-		// Errors from the save or the log are swallowed here, so the caller cannot tell whether
-		// the update happened.
+		// Errors from the save or the log are logged here and rethrown, so the caller can tell
+		// whether the update happened.
 		try {
 			System.out.println("update");
 			MortMoney mortMoneyTem =this.mortMoneyRepository.save(mortMoney);
@@ -98,6 +99,7 @@ public class MortMoneyServiceImpl implements MortMoneyService{
 							+ mortMoneyTem.getSettleDate() + "】信息修改成功！", OperTypeEnum.CN_UPDATE.getStringValue());
 		} catch (Exception e) {
 			logger.error(e);
+			throw new RuntimeException(e);
 		}
 		
 	}
