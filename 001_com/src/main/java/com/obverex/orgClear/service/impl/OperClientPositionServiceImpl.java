@@ -434,7 +434,7 @@ public class OperClientPositionServiceImpl implements OperClientPositionService 
 			instClientID = operTrade.getBrokerid();
 		}
 		List<Object[]> tmp = new ArrayList<Object[]>();
-		if (operTrade.getSearchType().equals("1")) {
+		if (null == operTrade.getSearchType() || operTrade.getSearchType().equals("1")) {
 			tmp = operClientPositionRepository.findClientPosByCapQuery(
 					PsUtil.convertToNull(operTrade.getAccountID()),
 					PsUtil.convertToNull(operTrade.getInstrumentID()),
@@ -480,14 +480,14 @@ public class OperClientPositionServiceImpl implements OperClientPositionService 
 	@SuppressWarnings("unchecked")
 	public TmpOperClientPosition totalOperClientPos(TmpOperClientPosition operTrade) {
 		String instClientID;
-		if (PsUtil.convertToNull(operTrade.getBrokerid()) != null) {
+		if (null == session.getAttribute("instClientID")) {
 			instClientID = operTrade.getBrokerid();
 		} else {
 			instClientID = (String) session.getAttribute("instClientID");
 		}
 
 		List<Object[]> tmp = new ArrayList<Object[]>();
-		if (operTrade.getSearchType().equals("1")) {
+		if (null == operTrade.getSearchType() || operTrade.getSearchType().equals("1")) {
 			tmp = operClientPositionRepository.findClientPosByCapQuery(
 					PsUtil.convertToNull(operTrade.getAccountID()),
 					PsUtil.convertToNull(operTrade.getInstrumentID()),
@@ -620,7 +620,7 @@ public class OperClientPositionServiceImpl implements OperClientPositionService 
 	@SuppressWarnings("unchecked")
 	public TmpComOperClientPosition totalComOperClientPos(TmpOperClientPosition operTrade) {
 		String instClientID;
-		if (PsUtil.convertToNull(operTrade.getBrokerid()) != null) {
+		if (null == session.getAttribute("instClientID")) {
 			instClientID = operTrade.getBrokerid();
 		} else {
 			instClientID = (String) session.getAttribute("instClientID");
