@@ -35,6 +35,7 @@ public class OperInfo {
 				logger.error("获取操作员信息失败", e);
 				logger.error(e);
 			}
+			return o;
 		}
 		Class clazz = o.getClass();
 		try {
