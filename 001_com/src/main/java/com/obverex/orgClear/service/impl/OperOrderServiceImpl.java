@@ -528,7 +528,9 @@ public class OperOrderServiceImpl implements OperOrderService {
 				o.setErrorMsg(PsUtil.formatNulltoBlank((String) objs[25]));
 				o.setBrokerageFirmID(PsUtil.formatNulltoBlank((String) objs[26]));
 				o.setOrderType(orderType);
-				o.setInstClientName(InstClientTabs.get(PsUtil.formatNulltoBlank((String) objs[26])).getInstClientAbbrName());
+				if(InstClientTabs.containsKey(PsUtil.formatNulltoBlank((String) objs[26]))){
+					o.setInstClientName(InstClientTabs.get(PsUtil.formatNulltoBlank((String) objs[26])).getInstClientAbbrName());
+				}
 				if(objs[27] != null){
 					o.setPriceTick(new BigDecimal(objs[27].toString()));
 				}else{
