@@ -694,8 +694,8 @@ public class OperWFOrderServiceImpl implements OperWFOrderService {
                 entity.setAccountID(toString(accountID.get(toString(map.get("subinvestorid"))).get(0)));
                 entity.setAccountName(toString(accountID.get(toString(map.get("subinvestorid"))).get(1)));
             }
-            if (userName.containsKey(toString(map.get("brokerid")) + toString(toString(map.get("investormanager"))))) {
-                entity.setUserName(toString(userName.get(toString(map.get("brokerid")) + toString(toString(map.get("investormanager"))))));
+            if (userName.containsKey(toString(map.get("brokerid")) + toString(toString(map.get("userid"))))) {
+                entity.setUserName(toString(userName.get(toString(map.get("brokerid")) + toString(toString(map.get("userid"))))));
             }
             result.add(entity);
         }
@@ -704,6 +704,9 @@ public class OperWFOrderServiceImpl implements OperWFOrderService {
 
     public OperOrder totleOperOrder(OperOrder operOrder) {
         String instClientID = (String) session.getAttribute("instClientID");
+        if (null == instClientID) {
+            instClientID = operOrder.getBrokerageFirmID();
+        }
         List<Object[]> tmpList = new ArrayList<Object[]>();
         if ("1".equals(operOrder.getSearchType())) {
             tmpList = operWFOrderRepository.findtotleByTrueFlowCapital(
