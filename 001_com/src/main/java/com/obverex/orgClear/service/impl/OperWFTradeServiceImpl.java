@@ -386,7 +386,7 @@ public class OperWFTradeServiceImpl implements OperWFTradeService {
 			brokerageFirmID = toString(mapCondition.get("instClientID"));
 		}
 		List<TmpOperTrade> results = findCapital(instrumentID, investorID,
-				productType, instClientID);
+				productType, brokerageFirmID);
 		List<TmpOperTrade> resultss = new ArrayList<TmpOperTrade>();
 		BigDecimal usedFee = new BigDecimal("0");
 		BigDecimal tradeVolume = new BigDecimal("0");
@@ -489,7 +489,7 @@ public class OperWFTradeServiceImpl implements OperWFTradeService {
 			brokerageFirmID = toString(mapCondition.get("instClientID"));
 		}
 		List<TmpOperTrade> results = findSubAccount(instrumentID, investorID,
-				productType, instClientID);
+				productType, brokerageFirmID);
 		List<TmpOperTrade> resultss = new ArrayList<TmpOperTrade>();
 		BigDecimal usedFee = new BigDecimal("0");
 		BigDecimal tradeVolume = new BigDecimal("0");
@@ -568,9 +568,10 @@ public class OperWFTradeServiceImpl implements OperWFTradeService {
 				&& !("").equals(toString(mapCondition.get("accountID")))) {
 			investorID = mapCondition.get("accountID").toString();
 		}
-		if (mapCondition.containsKey("instClientID")
+		if (null == instClientID
+				&& mapCondition.containsKey("instClientID")
 				&& !("").equals(toString(mapCondition.get("instClientID")))) {
-			brokerageFirmID = mapCondition.get("instClientID").toString();
+			instClientID = mapCondition.get("instClientID").toString();
 		}
 		List<Object[]> tmpList = new ArrayList<Object[]>();
 		if (mapCondition.containsKey("searchType")
@@ -712,6 +713,9 @@ public class OperWFTradeServiceImpl implements OperWFTradeService {
 	public List<TmpOperTrade> findSubAccount(String instrumentID,
 			String investorID, String productType, String instClientId) {
 		String instClientID = (String) session.getAttribute("instClientID");
+		if (null == instClientID) {
+			instClientID = instClientId;
+		}
 
 		List<TmpOperTrade> result = new ArrayList<TmpOperTrade>();
 		List<Object[]> tmpList = operWFTradeRepository.findWFBySubAccount(
