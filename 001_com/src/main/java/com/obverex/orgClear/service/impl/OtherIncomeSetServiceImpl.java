@@ -220,8 +220,8 @@ public class OtherIncomeSetServiceImpl implements OtherIncomeSetService{
     }
 
     /**
-     * The setting is deleted first. Its set value is then taken back out of the matching income
-     * row, which is looked up by the session's client rather than the one on incomeSet.
+     * The setting is deleted first. For type "0" its set value is then taken back out of the matching
+     * income row, which is looked up by the session's client rather than the one on incomeSet.
      */
     @Override
     public void delete(OtherIncomeSet incomeSet) {
@@ -232,6 +232,9 @@ public class OtherIncomeSetServiceImpl implements OtherIncomeSetService{
                 "权益【" + incomeSet.getIncomeName() + "】删除成功！",
                 OperTypeEnum.CN_DELETE.getStringValue());
 
+        if (!incomeSet.getIncomeType().trim().equals("0")) {
+            return;
+        }
         List<OtherIncome> fixedIncomeResults = otherIncomeRepository.findOtherIncomeByOtherIncomePk(incomeSet.getFundProductID(),
                                                                                                     incomeSet.getIncomeType(), instClientID);
         OtherIncome fixedIncomeNew = new OtherIncome();
@@ -255,7 +258,8 @@ public class OtherIncomeSetServiceImpl implements OtherIncomeSetService{
         } else {
             // When no income row exists, a new one is created dated on the current trading day
             // from generateHisData.
-            BigDecimal setValue = incomeSet.getSetValue();
+            BigDecimal setValue = incomeSet.getSetValue().negate();
+            fixedIncomeNew.setInstClientID(incomeSet.getInstClientID());
             fixedIncomeNew.setIncomeDate(generateHisData());
             fixedIncomeNew.setFundProductID(incomeSet.getFundProductID());
             fixedIncomeNew.setIncomeType(incomeSet.getIncomeType());
