@@ -79,7 +79,7 @@ public class OtherTradeMaintainServiceImpl implements OtherTradeMaintainService 
 	}
 
 	@Override
-	public void addTradeInfo(OtherTradeMaintainRequest request) throws ServiceException {
+	public synchronized void addTradeInfo(OtherTradeMaintainRequest request) throws ServiceException {
 		if (null == request) {
 			throw new ServiceException(1, "新增信息为空无效");
 		}
