@@ -322,6 +322,7 @@ public class OutsideAuditPositionsServiceImpl implements OutsideAuditPositionsSe
         PositionAuditInfo info = new PositionAuditInfo();
         info.setInstClientID(operTrade.getBrokerid());
         info.setSubAccountID(operTrade.getInvestorID());
+        info.setInnerAccountID(operTrade.getInneraccountID());
         info.setExchID(operTrade.getExchID());
         info.setInstrumentID(operTrade.getInstrumentID());
         info.setPosition(operTrade.getTradeVolume());
