@@ -311,6 +311,11 @@ public class PortfolioRiskControlSetServiceImpl implements PortfolioRiskControlS
 			return returnMap;
 		}
 		RiskIndexSet riskIndexSet_old = riskIndexSetRepository.findOne(riskIndexSet.getId());
+		if( null == riskIndexSet_old ){
+			returnMap.put("errCode", "2");
+			returnMap.put("errMessage", "所选择修改信息不存在");
+			return returnMap;
+		}
 		//修改一条公式及明细表格后添加日志
 		
 		List<IndicatorThreshold> indicatorThresholdList_old = indicatorThresholdRepository.queryThresholdByMId(riskIndexSet.getId());
@@ -435,7 +440,7 @@ public class PortfolioRiskControlSetServiceImpl implements PortfolioRiskControlS
 		}
 		String efectConVal_new = PsUtil.formatNulltoBlank(riskIndexSet.getLconval()) +PsUtil.formatNulltoBlank(riskIndexSet.getLcontag()) + fenmu1_new +PsUtil.formatNulltoBlank(riskIndexSet.getRcontag()) +PsUtil.formatNulltoBlank(riskIndexSet.getRconval());
 		String indexThresholdStr_new = "";
-		for(IndicatorThreshold tmp :indicatorThresholdList ){
+		for(IndicatorThreshold tmp : (null == indicatorThresholdList ? new ArrayList<IndicatorThreshold>() : indicatorThresholdList) ){
 			String actionStr_new = "";
 			if( PsUtil.formatNulltoBlank(tmp.getActionCode()).equals("1") ){
 				actionStr_new="事中控制权限";
