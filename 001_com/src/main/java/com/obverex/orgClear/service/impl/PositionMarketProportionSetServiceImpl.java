@@ -374,7 +374,7 @@ public class PositionMarketProportionSetServiceImpl implements PositionMarketPro
 					.findByGroupIDAndParticlesizeAndNumeratorAndDenominatorAndFundIdAndBrokerID(
 							riskFundProductIdx.getGroupID(), riskFundProductIdx.getParticlesize(),
 							riskFundProductIdx.getNumerator(), riskFundProductIdx.getDenominator(),
-							riskFundProductIdx.getFundId(), riskFundProductIdx.getBrokerID());
+							riskFundProductIdx.getFundId(), riskFundProductIdxOld.getBrokerID());
 			if (null != riskFundProductIdxListRepeat && riskFundProductIdxListRepeat.size() > 0) {
 				returnMap.put("errCode", "1");
 				returnMap.put("errMessage", "修改数据不可重复");
