@@ -535,7 +535,7 @@ public class ReCalculateMarginServiceImpl implements ReCalculateMarginService {
                 // DECIMAL128 keeps the ratio (position - used) / position from throwing on
                 // non-terminating fractions such as 1/3. A zero position with a positive used
                 // position would still throw ArithmeticException.
-                tmpSubPosition.setMargin(optionMoney.multiply(tmpSubPosition.getUsedPosition()).add(tmpSubPosition.getMargin().multiply(relasePosition.divide(tmpSubPosition.getPosition(), MathContext.DECIMAL128))).setScale(3, RoundingMode.HALF_UP));
+                tmpSubPosition.setMargin(optionMoney.multiply(tmpSubPosition.getUsedPosition()).add(margin.multiply(relasePosition.divide(tmpSubPosition.getPosition(), MathContext.DECIMAL128))).setScale(3, RoundingMode.HALF_UP));
           //否则保证金=保证金，保留小数点第3位；
             } else {
                 tmpSubPosition.setMargin(margin);
