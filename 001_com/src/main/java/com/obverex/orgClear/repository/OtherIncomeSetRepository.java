@@ -56,7 +56,7 @@ public interface OtherIncomeSetRepository extends CrudRepository<OtherIncomeSet,
    * @param startDate
    * @return
    */
-   @Query("select f from OtherIncomeSet f where (:startDate Is Null or f.startDate <=:startDate)  and (:instClientID Is Null or f.instClientID=:instClientID)  and CONCAT(f.instClientID,f.fundProductID) IN ( SELECT  CONCAT(p.instClientID,p.fundProductID)   from FundProduct p where p.startDate<= :startDate and  ( p.endDate is null or p.endDate >=:endSubDate)) ")
+   @Query("select f from OtherIncomeSet f where (:startDate Is Null or f.startDate <=:startDate)  and (:instClientID Is Null or f.instClientID=:instClientID)  and CONCAT(f.instClientID,f.fundProductID) IN ( SELECT  CONCAT(p.instClientID,p.fundProductID)   from FundProduct p where (:startDate Is Null or p.startDate<= :startDate) and  ( p.endDate is null or p.endDate >=:endSubDate)) ")
     List<OtherIncomeSet> findByStartDateAndIncomeType( @Param("startDate") String startDate,@Param("endSubDate") String endSubDate,@Param("instClientID") String instClientID);
 
 
