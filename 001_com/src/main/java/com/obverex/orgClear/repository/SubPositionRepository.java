@@ -34,6 +34,7 @@ public interface SubPositionRepository extends CrudRepository<SubPosition, Long>
             + "BrokerageFirm bf, SubCapitalAccount sc, Instrument i, Product p, SettlePrice s where sp.innerAccountID = ca.innerAccountID and sp.productID = p.productID "
             + "and ca.brokerageFirmID = bf.brokerageFirmID and sp.subAccountID = sc.subAccountID and sc.traderID = t.traderID and sp.instrumentID = i.instrumentID "
             + "and sp.instrumentID = s.instrumentID and sp.settleDate = s.settleDate "
+            + "and sp.exchID = i.exchID and sp.exchID = p.exchID and sp.exchID = s.exchID "
             + "and (sp.settleDate = :settleDate or :settleDate is null ) and (t.traderID = :traderID or :traderID is null ) and (ca.accountID = :accountID or :accountID is null ) "
             + "and (p.tradeCurrency = :currency or :currency is null ) ")
     List<TmpSubPositionQuery> findByQuery(@Param("settleDate") String settleDate, @Param("traderID") String traderID, @Param("accountID") String accountID,
