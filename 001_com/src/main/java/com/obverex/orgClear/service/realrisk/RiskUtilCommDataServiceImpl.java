@@ -793,11 +793,12 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 				while (it_grp.hasNext())
 				{
 					String grpkey = (String)it_grp.next();
-					ProductCodes = (String)MemDataStruct.instrumentGroupTable.get(grpkey);
+					String grpCodes = (String)MemDataStruct.instrumentGroupTable.get(grpkey);
 					// Both sides are wrapped in commas so a product code only matches a whole list
 					// item. For example, "ab" does not match inside "abc".
-					if (("," + ProductCodes + ",").indexOf("," + currPosi.getProductID() + ",") != -1)
+					if (("," + grpCodes + ",").indexOf("," + currPosi.getProductID() + ",") != -1)
 					{
+						ProductCodes = grpCodes;
 						break;
 					}
 				}		
@@ -1675,7 +1676,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 			{
 				//持仓或行情价发生了变化
 				savePositionMarketLastPrice(PosObj,market.getLastPrice()+ "-"+ market.getAskPrice1()+ "-"+ market.getAskVolume1()+ "-"+
-							market.getBidPrice1()+ "-"+ market.getBidVolume1()+ "-"+oldvolume+ "-"+ currposi);
+							market.getBidPrice1()+ "-"+ market.getBidVolume1()+ "-"+market.getVolume()+ "-"+ currposi);
 					rboolean=true;
 			}
 		}else
