@@ -1790,13 +1790,11 @@ public class RealRiskInitsDataServiceImpl implements RealRiskInitsDataService {
 						exchangeID="";
 						instrumentID = "";
 						if("futures".equalsIgnoreCase(groupId)) {
-							// futuresInstr and gzqhInstr must have the form exchange-instrument.
-							// Without a '-', the access to index 1 throws and the method stops.
+							// futuresInstr and gzqhInstr have the form exchange-instrument; an empty
+							// one gives a blank exchange, and that row is skipped below.
 							exchangeID=futuresInstr.split("-")[0];
-							instrumentID =  futuresInstr.split("-")[1];
 						}else if("gzqh".equalsIgnoreCase(groupId)) {
 							exchangeID=gzqhInstr.split("-")[0];
-							instrumentID=  gzqhInstr.split("-")[1];
 						}
 						instrumentID="default";
 						if (!PsUtil.isNullOrBlank(brokerid) && !PsUtil.isNullOrBlank(investorid) && !PsUtil.isNullOrBlank(exchangeID) && !PsUtil.isNullOrBlank(instrumentID)) {
