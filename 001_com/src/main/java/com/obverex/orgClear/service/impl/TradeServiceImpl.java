@@ -564,7 +564,7 @@ public class TradeServiceImpl implements TradeService {
             trade.setSubAccountId(trade.getInvestorId());
             Trade tmp = tradeRepository.save(trade);
             // The audit log records the saved entity, not the incoming one.
-            operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "TradeService.update", "资产单元成交单维护", operLogService.getOperContent(tmp), "成交单【" + tmp.getTraderID() + "】更新成功！", OperTypeEnum.CN_UPDATE.getStringValue());
+            operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "TradeService.update", "资产单元成交单维护", operLogService.getOperContent(tmp), "成交单【" + tmp.getTradeId() + "】更新成功！", OperTypeEnum.CN_UPDATE.getStringValue());
             // Error code 0 and a single-space message mark the returned row as valid. The price
             // string is rebuilt from the stored value for display.
             tmp.setErrorCode(BigDecimal.ZERO);
@@ -578,7 +578,7 @@ public class TradeServiceImpl implements TradeService {
             return tmp;
         } catch (Exception e) {
             logger.error(e);
-            operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "TradeService.update", "资产单元成交单维护", operLogService.getOperContent(trade), "成交单【" + trade.getTraderID() + "】更新失败！", OperTypeEnum.CN_UPDATE.getStringValue());
+            operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "TradeService.update", "资产单元成交单维护", operLogService.getOperContent(trade), "成交单【" + trade.getTradeId() + "】更新失败！", OperTypeEnum.CN_UPDATE.getStringValue());
             throw new ServiceException(ExceptionEnum.UNKNOWN.code(), e.getMessage());
         }
 
