@@ -320,8 +320,10 @@ public class StockProductFeeSetImpl implements StockProductFeeSetService {
 		if (id.toString().equalsIgnoreCase(""))
 			throw new ServiceException(1, "传入数据错误");
 
-		StockProductFeeSet tmp = new StockProductFeeSet();
-		tmp.setId(id);
+		StockProductFeeSet tmp = this.stockProductFeeSetRepository.findOne(id);
+		String brokerID = PsUtil.formatNulltoBlank((String) this.session.getAttribute("instClientID"));
+		if (tmp == null || (!brokerID.equals("") && !PsUtil.formatNulltoBlank(tmp.getBrokerID()).equals(brokerID)))
+			throw new ServiceException(1, "传入数据错误");
 
 		this.stockProductFeeSetRepository.delete(tmp);
 
@@ -403,6 +405,7 @@ public class StockProductFeeSetImpl implements StockProductFeeSetService {
 		catch (Exception e)
 		{
 		logger.error(e);
+		throw new RuntimeException(e);
 		}
 
 		
@@ -417,9 +420,9 @@ public class StockProductFeeSetImpl implements StockProductFeeSetService {
 		 StockProductFeeSet tmp = this.stockProductFeeSetRepository.findOne(entity.getId());
 		try
 		{
+		 if (tmp == null || (!PsUtil.formatNulltoBlank(brokerID).equals("") && !PsUtil.formatNulltoBlank(tmp.getBrokerID()).equals(brokerID)))
+			 throw new ServiceException(1, "传入数据错误");
 		
-		
-		 tmp.setBrokerID(brokerID);
 		 tmp.setbFee(entity.getbFee());
 		 tmp.setsFee(entity.getsFee());
 		 tmp.setMinFee(entity.getMinFee());
@@ -441,9 +444,10 @@ public class StockProductFeeSetImpl implements StockProductFeeSetService {
 		{
 		
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(),
-				"StockProductFeeSetService.updateStockProductFeeSetEntity", "证券品种费率设置", operLogService.getOperContent(tmp),
-				"基金产品【" + tmp.getAccountID() + "】费率更新失败！", OperTypeEnum.CN_UPDATE.getStringValue());
+				"StockProductFeeSetService.updateStockProductFeeSetEntity", "证券品种费率设置", operLogService.getOperContent(entity),
+				"基金产品【" + entity.getAccountID() + "】费率更新失败！", OperTypeEnum.CN_UPDATE.getStringValue());
 		logger.error(e);	
+		throw new RuntimeException(e);
 		}
 		
 
