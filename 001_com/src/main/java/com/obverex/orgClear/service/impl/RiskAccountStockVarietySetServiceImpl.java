@@ -785,7 +785,7 @@ public class RiskAccountStockVarietySetServiceImpl implements RiskAccountStockVa
 				String old1 = brokerID + "," + investorID + "," + exchangeID + "," + instrumentID + "," + productClass;
 				String old2 = tradingRight;
 
-				if (syncMap.get(old1) == null) {
+				if (syncMap.keySet().stream().noneMatch(old1::equalsIgnoreCase)) {
 					//数据库中存在，更新列表中不存在，则执行删除
 					SyncTbCommand save = new SyncTbCommand();
 					save.setCommandDate(syncSystemStatus.getTradingDay());
