@@ -813,7 +813,7 @@ public class RiskAccountFutureVarietySetServiceImpl implements RiskAccountFuture
             String tradingRight = PsUtil.formatNulltoBlank((String) operRightList.get(i)[4]);
             String old1 = brokerID + "," + investorID + "," + exchangeID + "," + instrumentID + "," + productClass;
             String old2 = tradingRight;
-            if (syncMap.get(old1) == null) {
+            if (syncMap.keySet().stream().noneMatch(old1::equalsIgnoreCase)) {
                 SyncTbCommand save = new SyncTbCommand();
                 save.setCommandDate(syncSystemStatus.getTradingDay());
                 save.setCommandTime(timeFormat.format(now));
