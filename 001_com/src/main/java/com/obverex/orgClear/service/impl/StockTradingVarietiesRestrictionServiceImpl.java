@@ -870,7 +870,7 @@ public class StockTradingVarietiesRestrictionServiceImpl implements StockTrading
 				String tradingRight =PsUtil.formatNulltoBlank((String)(operRightList.get(i))[4]);
 				String old1 = brokerID+","+investorID+","+exchangeID+","+instrumentID+","+productClass;
 				String old2 = tradingRight;
-				if(syncMap.get(old1)==null){
+				if(syncMap.keySet().stream().noneMatch(old1::equalsIgnoreCase)){
 					save = new SyncTbCommand();
 			        save.setCommandDate(syncSystemStatus.getTradingDay());
 			        save.setCommandTime(timeFormat.format(now));
