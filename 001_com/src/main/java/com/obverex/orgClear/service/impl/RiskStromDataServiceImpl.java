@@ -6005,9 +6005,8 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
                 String ProductId = (String) entry.getKey();
                 List<BackUpOperMarketData> instrlist = (List<BackUpOperMarketData>) entry.getValue();
                 // Sorts each product's contracts by volume, highest first; the tier loop below
-                // relies on equal volumes being next to each other. A null volume throws here, and
-                // the catch below then makes the whole method return null.
-                List<BackUpOperMarketData> instrlist_sort = instrlist.parallelStream().sorted((p, p2) -> (p2.getVolume().compareTo(p.getVolume()))).collect(Collectors.toList());
+                // relies on equal volumes being next to each other. A null volume counts as 0.
+                List<BackUpOperMarketData> instrlist_sort = instrlist.parallelStream().sorted((p, p2) -> (NumberUtils.formatBigDecimalNullTo0(p2.getVolume()).compareTo(NumberUtils.formatBigDecimalNullTo0(p.getVolume())))).collect(Collectors.toList());
                 for (BackUpOperMarketData tmp : instrlist_sort) {
                     // Tier rule: a contract joins the current tier when its volume equals that
                     // tier's first volume, otherwise it opens the next empty tier. Volumes 100,
@@ -6184,7 +6183,8 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 				List<BackUpOperMarketData> instrlist = (List<BackUpOperMarketData>) entry.getValue();
 				// 品种同一下的 合约数据降序排序
 				List<BackUpOperMarketData> instrlist_sort = instrlist.parallelStream()
-						.sorted((p, p2) -> p2.getOpenInterest().compareTo(p.getOpenInterest())).collect(Collectors.toList());
+						.sorted((p, p2) -> NumberUtils.formatBigDecimalNullTo0(p2.getOpenInterest())
+								.compareTo(NumberUtils.formatBigDecimalNullTo0(p.getOpenInterest()))).collect(Collectors.toList());
 				// Contracts come sorted by open interest, highest first. Ranks therefore fill in
 				// order, and a contract never falls back to an earlier rank. Equal open interest
 				// shares a rank, so one rank can hold several contracts. Example: 500, 500, 300,
