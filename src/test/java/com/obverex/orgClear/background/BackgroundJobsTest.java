@@ -62,14 +62,20 @@ public class BackgroundJobsTest extends GatewayTestSupport {
 
 	@Test
 	public void groupWarningSchedulerComputesGroupNetValue() {
-		String inst = "g" + sfx, group = "G" + sfx;
-		jdbc.update("insert into t_fof_fund_product_group(inst_client_id,fund_group_id,fund_group_name,operate_date) values (?,?,'j10 group',?)", inst, group, today);
-		jdbc.update("insert into t_fof_risk_fundgroup_with_fundproduct(inst_client_id,fund_group_id,fof_inst_client_id,fund_product_id) values (?,?,'CA','F1'),(?,?,'CA','F2')", inst, group, inst, group);
+		String inst = "g" + sfx, group = "G" + sfx, falling = "D" + sfx;
+		// group D comes first: a decline parameter, and no opening value (its fund's first value of the day is 0)
+		jdbc.update("insert into t_fof_fund_product_group(inst_client_id,fund_group_id,fund_group_name,operate_date) values (?,?,'j10 group',?),(?,?,'j10 group',?)", inst, falling, today, inst, group, today);
+		jdbc.update("insert into t_fof_risk_fundgroup_with_fundproduct(inst_client_id,fund_group_id,fof_inst_client_id,fund_product_id) values (?,?,'CA','F1'),(?,?,'CA','F2'),(?,?,'CA','F3')", inst, group, inst, group, inst, falling);
+		jdbc.update("insert into t_fof_risk_fundgroup_net_risk_param(fund_group_id,inst_client_id,warn_type,is_provision) values (?,?,'2','0')", falling, inst);
+		jdbc.update("insert into t_fof_risk_group_unit_net_risk_param(fund_group_net_risk_param_id,warn_level,upper_limit) select id,'1',1 from t_fof_risk_fundgroup_net_risk_param where inst_client_id=?", inst);
 		String nv = "insert into t_fof_risk_fund_net_value(inst_client_id,fof_inst_client_id,fund_product_id,fund_net_value,fund_unit_net_value,net_date,net_time) values (?,'CA',?,?,?,?,?)";
+		jdbc.update(nv, inst, "F3", 1000, 0, today, "09:30:00");
+		jdbc.update(nv, inst, "F3", 1000, 1, today, "10:00:00");
 		jdbc.update(nv, inst, "F1", 1000, 1.25, today, "09:30:00");
 		jdbc.update(nv, inst, "F1", 1100, 1.1, today, "10:00:00");
 		jdbc.update(nv, inst, "F2", 1000, 0.8, today, "10:00:00");
 		ReflectionTestUtils.invokeMethod(groupWarnService, "warning");
+		assertEquals(1, count("select count(*) from t_fof_risk_group_net_value_record where inst_client_id=? and fund_product_group_id=? and today_init_unit_net_value is null", inst, falling));
 		// (1100 + 1000) / (1100 / 1.1 + 1000 / 0.8), the latest value of each fund
 		num("0.9333", "select group_unit_net_value from t_fof_risk_group_net_value where inst_client_id=? and fof_fund_product_group_id=? and net_time='10:00:00'", inst, group);
 		num("0.9333", "select his_max_unit_net_value from t_fof_risk_group_net_value_record where inst_client_id=? and fund_product_group_id=?", inst, group);

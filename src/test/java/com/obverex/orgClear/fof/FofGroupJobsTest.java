@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -108,6 +109,13 @@ public class FofGroupJobsTest extends FofTestBase {
 		Fof f = newFof();
 		pushDay(f, "20261215", "20261214");
 		groups(f);
+		// SF02's node moves to CAM1 and pushes an account: CAM1's SF02 is not the SF02 (of CAM2) that G1 and G2 hold
+		JsonObject node = list(call(f.admin, "FOFRiskSubNodeService", "findByQuery", m("fundProductID", "SF02"))).get(0).getAsJsonObject();
+		node.addProperty("fofInstClientID", "CAM1");
+		ok(call(f.admin, "FOFRiskSubNodeService", "update", node));
+		push(f, f.node2, "SF02", "CAM1", m(ACCOUNT, Collections.singletonList(m("srcID", 7101, "investorID", "INV9", "accountID", "INV9",
+				"market", "0", "currency", "CNY", "balance", 1000))), new ArrayList<Object>());
+		assertEquals(1, count("select count(*) from t_fof_risk_oper_investoraccount where brokerid = ? and investorid = 'INV9'", f.inst));
 		// an older net value imported afterwards does not hide the latest one
 		ok(call(f.admin, "FOFRiskHisFundNetValueService", "saveList", Collections.singletonList(
 				m("fofInstClientID", "CAM2", "fundProductID", "SF02", "fundUnitNetValue", 0.9, "netDate", "20261130", "netTime", "15:00:00")), f.inst));

@@ -101,6 +101,12 @@ public class ComplianceJobsTest extends LimitsTestBase {
 		assertEquals(2, count("select count(*) from t_sync_clientgroup where brokerid=?", inst));
 		ok(call(admin, "AnomalyExchInfoService", "otherAbnormalDataToTrade"));
 		assertEquals(1, count("select count(*) from t_sync_investorriskrule where brokerid=? and investorid=? and riskdimid=? and riskctrlvalint=20", inst, a, ex));
+		// the self-trade rule moves to group ga as a warning only: b no longer avoids self-trades
+		JsonObject self = ok(call(admin, "AnomalyExchInfoService", "findByCondition", map("instClientID", inst, "abnormalType", "0"))).getAsJsonArray().get(0).getAsJsonObject();
+		self.addProperty("controlType", "3");
+		self.addProperty("accountGroups", ga);
+		ok(call(admin, "AnomalyExchInfoService", "updateAnomalyInfo", self));
+		assertEquals("0", jdbc.queryForObject("select self_trade_avoid_type from t_capital_account where inner_account_id=?", String.class, b));
 	}
 
 	@Test

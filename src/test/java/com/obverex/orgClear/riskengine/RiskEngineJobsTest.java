@@ -75,6 +75,9 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 					+ "releasemargin,risk,todayinout,totalfrozenpos) values (?,?,?,'CNY',1000000,1000000,1000000,1000000,1000000,"
 					+ "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0)", INST, f[1], f[2]);
 		}
+		// INV and INV2 in one self-trade group (trades of a group are cached by trade id)
+		ok(call(admin, "AccountSelfTradeControlService", "add", map("groupName", "j09g" + SFX, "instClientID", INST, "innerAccountID", INV + "," + INV2,
+				"groupType", "0")));
 		// fund 0001: a warning when its margin exceeds 10% of the net value while the unit net value is in (0, 10] (group 29's
 		// net-value tier screen, index template 1 of the seed data; action 3 = warn only)
 		ok(call(instAdmin, "RiskStromDataService", "addProductRiskDataIndexData", map("fundId", "0001", "startDate", "20260101", "endDate", "20991231",
@@ -152,8 +155,10 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 	public void engineTurnsFedTradesIntoCapitalFundNetAndRows() throws Exception {
 		feed("market {\"exchID\":\"" + EXCH + "\",\"productID\":\"" + INSTR + "\",\"instrumentID\":\"" + INSTR + "01\",\"lastPrice\":50000,"
 				+ "\"preSettlementPrice\":49000,\"preClosePrice\":49000,\"upperLimitPrice\":55000,\"lowerLimitPrice\":45000}",
-				trade(INV, INSTR, "T1" + SFX, "0", 49500, 2), trade(INV, INSTR, "T2" + SFX, "1", 49800, 1));
+				trade(INV, INSTR, "T1" + SFX, "0", 49500, 2), trade(INV2, INSTR, "T1" + SFX, "1", 49500, 2), trade(INV, INSTR, "T2" + SFX, "1", 49800, 1));
 		String capKey = "riskstorm.cache.accountCapitaldata:" + INST + "#" + INV + "#" + ACC, netKey = "riskstorm.cache.fundNetdata:" + INST + "#0001";
+		// INV2's side of trade T1, in INV's self-trade group, is booked too: fee 0.0001 x 990000 + 2 x 1
+		waitFor(120, () -> new BigDecimal("101").compareTo(num(redis("riskstorm.cache.accountCapitaldata:" + INST + "#" + INV2 + "#J09B" + SFX), "tradeFee")) == 0);
 		// capital: margin on the pre-settlement price, fee per the default fee set, profit at the last price
 		// the fund net is summed from the balances (1000000 + 8000 - 151.8); a tick's revaluation may briefly write back an older net
 		waitFor(120, () -> new BigDecimal("151.8").compareTo(num(redis(capKey), "tradeFee")) == 0

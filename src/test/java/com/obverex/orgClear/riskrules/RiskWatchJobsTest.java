@@ -35,6 +35,13 @@ public class RiskWatchJobsTest extends RiskTestBase {
 		double euro = ok(call(null, "Absm", "ebsm", option("p", "p", "110", "0.2"))).getAsDouble();
 		double amer = ok(call(null, "Absm", "absm1", option("p", "p", "110", "0.2"))).getAsDouble();
 		assertTrue(amer >= euro && euro > 10);
+		// at the money, a year at 10%: the early-exercise premium of the critical-price approximation
+		Map<String, Object> put = option("p", "p", "100", "0.2");
+		put.put("t", "1");
+		put.put("r", "0.1");
+		assertEquals(4.831, ok(call(null, "Absm", "absm1", put)).getAsDouble(), 0.001);
+		// without a dividend an American call is never exercised early: it is worth the European one
+		assertEquals(call, ok(call(null, "Absm", "absm1", option("p", "c", "100", "0.2"))).getAsDouble(), 0);
 		Map<String, Object> noRate = option("p", "c", "100", "0.2");
 		noRate.remove("r");
 		assertNotEquals(0, code(call(null, "Absm", "ebsm", noRate)));

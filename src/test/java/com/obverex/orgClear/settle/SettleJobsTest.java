@@ -146,6 +146,13 @@ public class SettleJobsTest extends GatewayTestSupport {
 		ok(call(instAdmin, "SubMoneyIOService", "add", map("settleDate", day, "subAccountID", sub, "currency", "CNY", "moneyIn", 100000, "moneyOut", 0)));
 		ok(call(admin, "MortMoneyService", "add", map("settleDate", day, "innerAccountID", inner, "mortEffectMoney", 5000)));
 		ok(call(admin, "WithFundingService", "add", map("settleDate", day, "innerAccountID", inner, "withFunding", 20000)));
+		// a third month that expires on the day, with a detail row (margin 500) of an earlier day
+		ok(call(admin, "InstrumentService", "add", map("exchID", exch, "productID", prod, "instrumentID", prod + "03", "instrumentName", prod + "03",
+				"productType", "1", "volumeMultiple", 10, "positionType", "2", "tick", 1, "instrumentStatus", "1", "delivDate", day, "endTradeDate", day)));
+		jdbc.update("insert into t_sub_position_detail(settle_date, inst_client_id, sub_account_id, trader_id, exch_id, product_id, instrument_id, trade_id,"
+				+ " direction, position, open_price, settle_price, last_settle_price, profitloss_by_date, profitloss_by_trade, margin, origin_margin, currency,"
+				+ " trade_date, is_today, used_position) values ('20491231', ?, ?, ?, ?, ?, ?, 1, '0', 1, 4000, 4000, 4000, 0, 0, 500, 500, 'CNY', '20491231', '0', 0)",
+				inst, sub, sub, exch, prod, prod + "03");
 
 		// settlement steps of the day; the first moves the day from before-settlement (1) to settling (2)
 		JsonArray steps = ok(call(admin, "SettleStepDetailService", "getSettleDeatil", day)).getAsJsonObject().getAsJsonArray("RESULT_LIST");
@@ -158,6 +165,8 @@ public class SettleJobsTest extends GatewayTestSupport {
 		assertEquals(false, ok(call(admin, "DailySettleService", "dailySettle", day, next)).getAsBoolean());
 		assertEquals("3", ok(call(admin, "SettleStatusService", "findCurrStatus", day)).getAsJsonObject().get("settleStatus").getAsString());
 		assertTrue(ok(call(admin, "MajorLogService", "findByCondition", map("operModel", "2"))).getAsJsonArray().size() > 0);
+		// the expiring month's margin is cleared on the day's rows only; the earlier day's row keeps its 500
+		assertEquals(0, new BigDecimal("500").compareTo(dec("select margin from t_sub_position_detail where settle_date='20491231' and sub_account_id=?", sub)));
 
 		// close 1 against today's open @4000: +200; positions: long 2 (+300), short 2 (-100), second month long 1 (-100)
 		JsonObject cap = ok(call(admin, "SubAccountCapitalService", "findBySubAccountIDQuery", sub)).getAsJsonArray().get(0).getAsJsonObject();
@@ -225,11 +234,22 @@ public class SettleJobsTest extends GatewayTestSupport {
 		accounts(admin);
 		ok(call(admin, "DefaultMarginSetService", "delete",
 				ok(call(admin, "DefaultMarginSetService", "findByPK", exch, prod, "1")).getAsJsonObject().get("id").getAsLong()));
-		ok(trade(admin, "01", "0", "0", 1, "4000", "m1"));
+		// a default fee for the first month only; one lot of each month saved from a batch sheet, whose fees the settlement works out
+		ok(call(admin, "DefaultFeeSetService", "add", map("exchID", exch, "productID", prod + "01", "productType", "1", "tradeType", "1",
+				"tradeFeeRate", 0.0001, "tradeFeeAmt", 1, "offsetFeeRate", 0, "offsetFeeAmt", 0, "otFeeRate", 0, "otFeeAmt", 0, "settleFeeRate", 0,
+				"settleFeeAmt", 0, "delivFeeRate", 0, "delivFeeAmt", 0, "strikeFeeRate", 0, "strikeFeeAmt", 0)));
+		for (String[] t : new String[][] { { "01", "4000" }, { "02", "5000" } }) {
+			ok(call(admin, "TradeService", "saveUploadData", Arrays.asList(map("instClientID", inst, "tradeDate", day, "exchangeId", exch, "direction", "0",
+					"subAccountId", sub, "innerAccountID", inner, "productID", prod, "instrumentId", prod + t[0], "offsetFlag", "0", "hedgeFlag", "1",
+					"tradePriceStr", t[1], "volume", 1))));
+		}
 		ok(call(admin, "SettlePriceService", "add", map("settleDate", day, "exchID", exch, "productID", prod, "instrumentID", prod + "01",
 				"settlePrice", 4015, "lastSettlePrice", 3990)));
 		// true = failed; the day is not marked settled and no capital is made for it
 		assertEquals(true, ok(call(admin, "DailySettleService", "dailySettle", day, next)).getAsBoolean());
+		// fees come before margins: 4000 x 10 x 0.0001 + 1 for the first month, none for the second, which has no fee rule
+		assertEquals(0, new BigDecimal("5").compareTo(dec("select trade_fee from t_trade where trade_date=? and instrument_id=?", day, prod + "01")));
+		assertEquals(0, BigDecimal.ZERO.compareTo(dec("select trade_fee from t_trade where trade_date=? and instrument_id=?", day, prod + "02")));
 		assertEquals("1", ok(call(admin, "SettleStatusService", "findCurrStatus", day)).getAsJsonObject().get("settleStatus").getAsString());
 		assertEquals(0, count("select count(*) from t_sub_account_capital where settle_date=?", day));
 		// marked as settling by hand, the day can be rolled back, which clears what the failed run wrote
@@ -275,6 +295,11 @@ public class SettleJobsTest extends GatewayTestSupport {
 		assertEquals(0, new BigDecimal("0.03").compareTo(dec("select set_value from t_other_income_set where fund_product_id=? and income_type='1'", fund)));
 		assertEquals(0, new BigDecimal("100").compareTo(dec("select set_value from t_other_income_set where fund_product_id=? and income_type='0'", fund)));
 		assertEquals(2, ok(call(admin, "OtherIncomeSetService", "findByPorId", map("instClientID", inst, "fundProductID", fund))).getAsJsonArray().size());
+		// deleting the rate setting books no income: only amounts (type 0) are booked
+		ok(call(admin, "OtherIncomeSetService", "delete", ok(call(admin, "OtherIncomeSetService", "findByOtherIncomeSetEntity",
+				map("instClientID", inst, "fundProductID", fund, "incomeType", "1"))).getAsJsonArray().get(0)));
+		assertEquals(0, count("select count(*) from t_other_income_set where fund_product_id=? and income_type='1'", fund));
+		assertEquals(0, count("select count(*) from t_other_income where fund_product_id=? and income_type='1'", fund));
 
 		// pledges, collateral and funding; one pledge / funding per account and day
 		ok(call(admin, "MortMoneyService", "add", map("settleDate", day, "innerAccountID", inner, "mortEffectMoney", 5000)));

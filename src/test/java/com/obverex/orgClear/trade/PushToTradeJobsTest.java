@@ -83,15 +83,18 @@ public class PushToTradeJobsTest extends TradeTestBase {
 	public void timedJobsAreOffUntilTheirSettingAndCopyExchangeAdjustments() {
 		String admin = loginAdmin();
 		String content = inst + ",J15X," + inner + ",j15p,0,0,0.0005,1,0.0005,1";
-		jdbc.update("insert into t_dh_tbcommand(commandno,commanddate,commandtime,commandtype,fieldname,fieldcontent) values (1,?,'09:00:00','DbInsInvestorFee',"
-				+ "'BrokerID,ExchangeID,InvestorID,InstrumentID,OpenFeeRate,OpenFeeAmt,OffsetFeeRate,OffsetFeeAmt,OTFeeRate,OTFeeAmt',?)", day, content);
+		// a malformed command fetched in the same batch must not keep the valid one after it from the trading system
+		for (String row : new String[] { "x", content }) {
+			jdbc.update("insert into t_dh_tbcommand(commandno,commanddate,commandtime,commandtype,fieldname,fieldcontent) values (1,?,'09:00:00','DbInsInvestorFee',"
+					+ "'BrokerID,ExchangeID,InvestorID,InstrumentID,OpenFeeRate,OpenFeeAmt,OffsetFeeRate,OffsetFeeAmt,OTFeeRate,OTFeeAmt',?)", day, row);
+		}
 		// tbcommand_start=false (the shipped setting): the job does nothing
 		ok(call(admin, "DhDbCommandService", "addToTrade"));
 		assertEquals(0, commands("DbInsInvestorFee", content + ",,"));
 		ok(call(admin, "DhDbCommandService", "calcPriceValue"));
 		System.setProperty("tbcommand_start", "true");
 		try {
-			ok(call(admin, "DhDbCommandService", "addToTrade"));
+			assertEquals(1, code(call(admin, "DhDbCommandService", "addToTrade")));
 			ok(call(admin, "DhDbCommandService", "checkReCalculateMargin"));
 		} finally {
 			System.clearProperty("tbcommand_start");
@@ -105,6 +108,8 @@ public class PushToTradeJobsTest extends TradeTestBase {
 		assertEquals(1, code(call(admin, "DataToTradeService", "generateTradeData", "")));
 		// the configured steps only (the trading system's own command table is kept)
 		int before = count("select count(*) from t_sync_tbcommand");
+		// the institution has a seat user; its capital account has none
+		ok(call(ia, "SeatUserService", "add", map("instClientID", inst, "seatID", "S" + sfx, "seatUserID", "U" + sfx, "password", "secret"), null));
 		push(admin, "systemstatus", "investor");
 		assertEquals(day, ok(call(admin, "DataToTradeService", "getCurrDate")).getAsString());
 		assertTrue(count("select count(*) from t_sync_tbcommand") >= before);

@@ -156,12 +156,16 @@ public class TradeEntryJobsTest extends TradeTestBase {
 		header[0] = "Account";
 		Arrays.fill(header, 1, 34, "h");
 		File csv = file("lme-" + sfx + ".csv", String.join(",", header), lme(sub, today, "D" + sfx, "Buy", "25", "Outright", "16-Jan-2027", "2500.5"),
-				lme(sub, today, "E" + sfx, "S", "-10", "Carry", "16-Jan-2027 - 17-Mar-2027", "2510 - 2520"));
+				lme(sub, today, "E" + sfx, "S", "-10", "Carry", "16-Jan-2027 - 17-Mar-2027", "2510 - 2520"),
+				lme(sub, today, "G" + sfx, "B", "5", "Carry", "16-Jan-2027 - 17-Mar-2027", "2510 - 2520"));
 		JsonObject up = ok(upload(ia, "FuturesTradeUploadService", "uploadFile", csv)).getAsJsonObject();
 		assertEquals("succ", up.get("errorFlg").getAsString());
-		assertEquals(3, count("select count(*) from t_futures_trade_upload where account_id=? and inst_client_id=?", sub, inst));
+		assertEquals(5, count("select count(*) from t_futures_trade_upload where account_id=? and inst_client_id=?", sub, inst));
 		assertEquals(2, count("select count(*) from t_futures_trade_upload where deal_id=?", "E" + sfx));
-		assertEquals(3, ok(call(ia, "FuturesTradeUploadService", "findByCondition", null, null, sub, null, null)).getAsJsonArray().size());
+		// a carry bought with the short code "B": the first leg is bought, the second sold
+		assertEquals(1, count("select count(*) from t_futures_trade_upload where deal_id=? and direction='0'", "G" + sfx));
+		assertEquals(1, count("select count(*) from t_futures_trade_upload where deal_id=? and direction='1'", "G" + sfx));
+		assertEquals(5, ok(call(ia, "FuturesTradeUploadService", "findByCondition", null, null, sub, null, null)).getAsJsonArray().size());
 		// a wrong direction stops the file
 		JsonObject bad = ok(upload(ia, "FuturesTradeUploadService", "uploadFile",
 				file("bad-" + sfx + ".csv", lme(sub, today, "F" + sfx, "X", "1", "Outright", "16-Jan-2027", "1")))).getAsJsonObject();
@@ -189,12 +193,13 @@ public class TradeEntryJobsTest extends TradeTestBase {
 		assertEquals(2, ok(upload(ia, "ImportTradeService", "importFile", csv)).getAsInt());
 		assertEquals(2, count("select count(*) from t_trade where sub_account_id=? and trade_date='20230105' and inst_client_id=?", sub, inst));
 		assertEquals("1", str("select direction from t_trade where sub_account_id=? and origin_trade_id=?", sub, "8" + sfx));
-		// the next import of the day replaces the file's trades
+		// the next import of the day replaces the file's trades; a column the mapping doesn't know (Comment) is skipped
 		ok(call(ia, "ImportTradeService", "getDate", "20230105"));
 		assertEquals(1, ok(upload(ia, "ImportTradeService", "importFile", file("trades.csv",
-				"Trade_ID,Execution_Date,Execution_Time,Account_Number,Exchange,Product,Contract_Month,Buy/Sell,Quantity,Price",
-				"7" + sfx + ",20230105,09:30:00," + sub + ",J15X,j15p,j15p2701,Buy,3,3000"))).getAsInt());
+				"Trade_ID,Execution_Date,Execution_Time,Account_Number,Exchange,Product,Contract_Month,Buy/Sell,Quantity,Comment,Price",
+				"7" + sfx + ",20230105,09:30:00," + sub + ",J15X,j15p,j15p2701,Buy,3,note,3000"))).getAsInt());
 		assertEquals(1, count("select count(*) from t_trade where sub_account_id=? and trade_date='20230105'", sub));
+		assertEquals(1, count("select count(*) from t_trade where sub_account_id=? and origin_trade_id=? and volume=3 and trade_price=3000", sub, "7" + sfx));
 		// an exchange code longer than 10 is refused
 		ok(call(ia, "ImportTradeService", "getDate", "20230105"));
 		assertTrue(code(upload(ia, "ImportTradeService", "importFile", file("trades.csv",
