@@ -42,6 +42,7 @@ public class PreRiskServant extends _QdamIcePreRiskApiDisp {
 		} catch (RuntimeException e) {
 			logger.error("pre-risk check " + order.BrokerID + "/" + order.InvestorID, e);
 			answer.ice_exception(e);
+			return;
 		}
 		// Paths of the check that end without an answer (e.g. an unknown instrument) pass with the result so far.
 		answer.ice_response(new CIceRspInfoField(result.getRiskFlag(), result.getRiskInfoAbbr()));

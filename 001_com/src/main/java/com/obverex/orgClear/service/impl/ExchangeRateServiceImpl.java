@@ -189,94 +189,94 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
         int count = 0;
         Map<String, String> result = new HashMap<String, String>();
         try {
-            hssfWorkbook = new HSSFWorkbook(in);
-            HSSFSheet hssfSheet = hssfWorkbook.getSheetAt(0);
-            if (hssfSheet == null) {
-                hssfWorkbook.close();
-                result.put("code", "0");
-                result.put("info", "excel文件为空");
-                return result;
-            }
-            HSSFRow hssfFirstRow = hssfSheet.getRow(2);
-            if (hssfFirstRow == null) {
-                hssfWorkbook.close();
-                result.put("code", "0");
-                result.put("info", "excel文件为空");
-                return result;
-            }
-            HSSFCell hssfFirstCell = hssfFirstRow.getCell(0);
-            // Cell A3 must be a text cell, because getStringCellValue is called on it.
-            if (hssfFirstCell == null || hssfFirstCell.getStringCellValue().isEmpty()) {
-                hssfWorkbook.close();
-                result.put("code", "0");
-                result.put("info", "excel文件为空");
-                return result;
-            }
-            for (int i = 2; i <= hssfSheet.getLastRowNum(); i++) {
-                // Rows with a missing or empty first cell are skipped in both passes, so gaps inside
-                // the sheet are allowed.
-                if (hssfSheet.getRow(i) == null || hssfSheet.getRow(i).getCell(0) == null
-                        || hssfSheet.getRow(i).getCell(0).toString().equals("")) {
-                } else {
-                    HSSFRow row = hssfSheet.getRow(i);
-                    HSSFCell exchangeRate = row.getCell(6);
+        hssfWorkbook = new HSSFWorkbook(in);
+        HSSFSheet hssfSheet = hssfWorkbook.getSheetAt(0);
+        if (hssfSheet == null) {
+            hssfWorkbook.close();
+            result.put("code", "0");
+            result.put("info", "excel文件为空");
+            return result;
+        }
+        HSSFRow hssfFirstRow = hssfSheet.getRow(2);
+        if (hssfFirstRow == null) {
+            hssfWorkbook.close();
+            result.put("code", "0");
+            result.put("info", "excel文件为空");
+            return result;
+        }
+        HSSFCell hssfFirstCell = hssfFirstRow.getCell(0);
+        // Cell A3 must be a text cell, because getStringCellValue is called on it.
+        if (hssfFirstCell == null || hssfFirstCell.getStringCellValue().isEmpty()) {
+            hssfWorkbook.close();
+            result.put("code", "0");
+            result.put("info", "excel文件为空");
+            return result;
+        }
+        for (int i = 2; i <= hssfSheet.getLastRowNum(); i++) {
+            // Rows with a missing or empty first cell are skipped in both passes, so gaps inside
+            // the sheet are allowed.
+            if (hssfSheet.getRow(i) == null || hssfSheet.getRow(i).getCell(0) == null
+                    || hssfSheet.getRow(i).getCell(0).toString().equals("")) {
+            } else {
+                HSSFRow row = hssfSheet.getRow(i);
+                HSSFCell exchangeRate = row.getCell(6);
 
-                    // Codes containing "_HK" are exempt from the zero check and are skipped again when
-                    // writing.
-                    if (!row.getCell(0).getStringCellValue().contains("_HK")) {
-                        if (exchangeRate == null) {
-                            result.put("code", "0");
-                            result.put("info", "币种编号" + row.getCell(0).getStringCellValue() + "汇率为空,导入失败");
-                            return result;
-                        }
-                        if (exchangeRate.getNumericCellValue() == 0) {
-                            hssfWorkbook.close();
-                            in.close();
-                            result.put("code", "0");
-                            result.put("info", "币种编号" + row.getCell(0).getStringCellValue() + "汇率为0,导入失败");
-                            return result;
-                        }
+                // Codes containing "_HK" are exempt from the zero check and are skipped again when
+                // writing.
+                if (!row.getCell(0).getStringCellValue().contains("_HK")) {
+                    if (exchangeRate == null) {
+                        result.put("code", "0");
+                        result.put("info", "币种编号" + row.getCell(0).getStringCellValue() + "汇率为空,导入失败");
+                        return result;
+                    }
+                    if (exchangeRate.getNumericCellValue() == 0) {
+                        hssfWorkbook.close();
+                        in.close();
+                        result.put("code", "0");
+                        result.put("info", "币种编号" + row.getCell(0).getStringCellValue() + "汇率为0,导入失败");
+                        return result;
                     }
                 }
             }
-            for (int i = 2; i <= hssfSheet.getLastRowNum(); i++) {
-                if (hssfSheet.getRow(i) == null || hssfSheet.getRow(i).getCell(0) == null
-                        || hssfSheet.getRow(i).getCell(0).toString().equals("")) {
+        }
+        for (int i = 2; i <= hssfSheet.getLastRowNum(); i++) {
+            if (hssfSheet.getRow(i) == null || hssfSheet.getRow(i).getCell(0) == null
+                    || hssfSheet.getRow(i).getCell(0).toString().equals("")) {
+            } else {
+                HSSFRow row = hssfSheet.getRow(i);
+                HSSFCell currency = row.getCell(0);
+                HSSFCell exchangeRate = row.getCell(6);
+                ExchangeRate entity = new ExchangeRate();
+                // "RMB" is stored as "CNY". Every row is quoted against USD, dated with the date
+                // argument and stamped with the current time.
+                if (currency.getStringCellValue().equals("RMB")) {
+                    entity.setCurrency("CNY");
+                } else if (currency.getStringCellValue().contains("_HK")) {
+                    continue;
                 } else {
-                    HSSFRow row = hssfSheet.getRow(i);
-                    HSSFCell currency = row.getCell(0);
-                    HSSFCell exchangeRate = row.getCell(6);
-                    ExchangeRate entity = new ExchangeRate();
-                    // "RMB" is stored as "CNY". Every row is quoted against USD, dated with the date
-                    // argument and stamped with the current time.
-                    if (currency.getStringCellValue().equals("RMB")) {
-                        entity.setCurrency("CNY");
-                    } else if (currency.getStringCellValue().contains("_HK")) {
-                        continue;
-                    } else {
-                        entity.setCurrency(currency.getStringCellValue());
-                    }
-                    // 四舍五入保留8位小数，当小数位后8位为0时，保留后8位小数，其余四舍五入数据
-                    entity.setExchangeRate(new BigDecimal(exchangeRate.getNumericCellValue()).setScale(8, BigDecimal.ROUND_HALF_UP));
-                    entity.setExchangeDate(date);
-                    entity.setExchangeCurrency("USD");
-                    entity.setIsCurrent("1");
-                    DateFormat df = new SimpleDateFormat("HH:mm:ss");
-                    entity.setExchangeTime(df.format((new Date())));
-                    // An existing rate for the same date and pair is updated in place; otherwise a new
-                    // one is added, which clears the pair's other current flags. An updated record is
-                    // pushed only if it is current.
-                    if (findByCondition1(entity).size() > 0) {
-                        ExchangeRate tmp = findByCondition1(entity).get(0);
-                        tmp.setExchangeRate(entity.getExchangeRate());
-                        update(tmp);
-                    } else {
-                        add(entity);
-                    }
-                    // The count includes both updated and added rows.
-                    count++;
+                    entity.setCurrency(currency.getStringCellValue());
                 }
+                // 四舍五入保留8位小数，当小数位后8位为0时，保留后8位小数，其余四舍五入数据
+                entity.setExchangeRate(new BigDecimal(exchangeRate.getNumericCellValue()).setScale(8, BigDecimal.ROUND_HALF_UP));
+                entity.setExchangeDate(date);
+                entity.setExchangeCurrency("USD");
+                entity.setIsCurrent("1");
+                DateFormat df = new SimpleDateFormat("HH:mm:ss");
+                entity.setExchangeTime(df.format((new Date())));
+                // An existing rate for the same date and pair is updated in place; otherwise a new
+                // one is added, which clears the pair's other current flags. An updated record is
+                // pushed only if it is current.
+                if (findByCondition1(entity).size() > 0) {
+                    ExchangeRate tmp = findByCondition1(entity).get(0);
+                    tmp.setExchangeRate(entity.getExchangeRate());
+                    update(tmp);
+                } else {
+                    add(entity);
+                }
+                // The count includes both updated and added rows.
+                count++;
             }
+        }
         } finally {
             if (hssfWorkbook != null) {
                 hssfWorkbook.close();
