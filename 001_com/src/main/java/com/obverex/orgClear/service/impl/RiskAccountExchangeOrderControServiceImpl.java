@@ -223,7 +223,10 @@ public class RiskAccountExchangeOrderControServiceImpl implements RiskAccountExc
 				}
 			}
 			// The returned list covers only the broker and asset unit of the first entry. An empty
-			// list throws IndexOutOfBoundsException here.
+			// list returns an empty result.
+			if (entityList.isEmpty()) {
+				return new ArrayList<RiskAccountExchangeOrderControlEntity>();
+			}
 			return getAllRiskAccountExchangeOrderControl(entityList.get(0).getBrokerID(),entityList.get(0).getSubAccountID());
 		}
 		return null;
