@@ -598,6 +598,7 @@ public class RiskAccountFutureVarietySetServiceImpl implements RiskAccountFuture
             tradingRightRTE(riskFutureIndex_back.getBrokerID(), riskFutureIndex_back.getRiskAccount());
             return true;
         } catch (Exception e) {
+            logger.error(e);
             return false;
         }
 
