@@ -267,6 +267,9 @@ public class RiskAccountFutureVolumeControlServiceImpl implements RiskAccountFut
 
         List<RiskAccountFutureVolumeControlEntity> hasEntity = riskAccountFutureVolumeControlRepository.
                 findAllByBrokerIDAndProductIDAndExhangeIDAndSubAccountIDAndInstrumentID(brokerID, subAccount, exchangeID, productID, instrumentID, productClass);
+        if (hasEntity == null || hasEntity.isEmpty()) {
+            throw new ServiceException(1, "删除失败");
+        }
         riskAccountFutureVolumeControlRepository.deleteDataByBrokerIDAndFundIDAndExchangeIDAndSubAccount(
                 brokerID, subAccount, exchangeID, productID, instrumentID, productClass);
         riskOperLogService.addCompareLog(brokerID, subAccount, hasEntity.get(0), OperTypeEnum.CN_DELETE.getStringValue());
@@ -290,7 +293,7 @@ public class RiskAccountFutureVolumeControlServiceImpl implements RiskAccountFut
         List<RiskAccountFutureVolumeControlEntity> entityList = riskAccountFutureVolumeControlRepository.
                 findAllByBrokerIDAndProductIDAndExhangeIDAndSubAccountIDAndInstrumentID(
                         brokerID, subAccountID, exhangeID, productID, instrumentID, productClass);
-        if (entityList == null || entityList.size() > 1) {
+        if (entityList == null || entityList.isEmpty() || entityList.size() > 1) {
             throw new ServiceException(1, "数据库数据异常");
         } else {
 
