@@ -182,7 +182,7 @@ public class RiskAccountPositionCheckServiceImpl implements RiskAccountPositionC
 				// Dropping the trader part gives the row key. The trader ID becomes the detail
 				// line's investor ID, named "innerAccountID_accountName" when found in investorMap
 				// and blank otherwise.
-				String[] keyParts = key.split("#");
+				String[] keyParts = key.split("#", -1);
 				String key1 = keyParts[0] + "#" + keyParts[1] + "#" + keyParts[2];
 				if(netPositonMap.get(key1)==null){
 					List<TmpRiskAccountPositionCheckDetail> detailTmp = new ArrayList<TmpRiskAccountPositionCheckDetail>();
@@ -246,7 +246,7 @@ public class RiskAccountPositionCheckServiceImpl implements RiskAccountPositionC
 					if (diction.equals("0"))
 						tmpPosition = tmpPosition + new Double(position).intValue();
 				}
-				String[] keyParts = key.split("#");
+				String[] keyParts = key.split("#", -1);
 				String key1 = keyParts[0] + "#" + keyParts[1] + "#" + keyParts[2];
 				// A row with no investor positions gets lines carrying sub-account fields only.
 				if(netPositonMap.get(key1)==null){
