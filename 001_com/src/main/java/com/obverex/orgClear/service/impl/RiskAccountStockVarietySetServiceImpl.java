@@ -183,6 +183,7 @@ public class RiskAccountStockVarietySetServiceImpl implements RiskAccountStockVa
             return true;
 
         }catch (Exception e){
+            logger.error(e);
             return false;
         }
     }
@@ -541,6 +542,7 @@ public class RiskAccountStockVarietySetServiceImpl implements RiskAccountStockVa
 			tradingRightRTE(riskStockIndex_back.getBrokerID(), riskStockIndex_back.getRiskAccount());
             return true;
         }catch (Exception e){
+            logger.error(e);
             return false;
         }
     }
