@@ -124,8 +124,8 @@ public class RiskBuildPositionQueryServiceImpl implements RiskBuildPositionQuery
 		// fundID may arrive as "broker#fund". Its broker part then replaces brokerID and the rest
 		// becomes fundID, so "B1#F9" with brokerID "B2" gives "B1" and "F9". For non-super users
 		// brokerID is overwritten from the session below anyway.
-		if(!PsUtil.formatNulltoBlank(fundID).equals("")){
-			String[] funds=fundID.split("#");
+		if(!PsUtil.formatNulltoBlank(fundID).equals("") && fundID.contains("#")){
+			String[] funds=fundID.split("#", -1);
 			String brokerIDt=PsUtil.formatNulltoBlank(funds[0]);
 			String fundIDt=PsUtil.formatNulltoBlank(funds[1]);
 			if(!brokerIDt.equals(PsUtil.formatNulltoBlank(brokerID))){
