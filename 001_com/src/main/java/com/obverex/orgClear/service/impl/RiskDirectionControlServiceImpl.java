@@ -148,7 +148,7 @@ public class RiskDirectionControlServiceImpl implements RiskDirectionControlServ
         String brokerID = PsUtil.formatNulltoBlank(listBrokerID);
 
 
-        if(entityList!= null){
+        if(entityList!= null && !entityList.isEmpty()){
             for(RiskDirectionControlEntity obj:entityList){
                 // Every entity must carry the request's broker, compared ignoring case, and that
                 // broker must not be blank.
