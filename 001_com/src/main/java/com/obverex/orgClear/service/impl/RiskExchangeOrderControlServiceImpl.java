@@ -166,7 +166,7 @@ public class RiskExchangeOrderControlServiceImpl implements RiskExchangeOrderCon
 
 		brokerID = PsUtil.formatNulltoBlank(brokerID);
 		
-		if (entityList != null) {
+		if (entityList != null && !entityList.isEmpty()) {
 			for (RiskExchangeOrderControlEntity obj : entityList) {
 
 				// Every entity must carry the given broker, ignoring case. A blank broker is
@@ -495,9 +495,10 @@ public class RiskExchangeOrderControlServiceImpl implements RiskExchangeOrderCon
 				}
 			}
 		} catch (Exception e) {
-			// Any exception ends the sync and is only logged. Rows inserted before it are not
-			// undone here.
+			// Any exception ends the sync. It is logged and passed on to the caller; rows
+			// inserted before it are not undone here.
 			logger.error(e);
+			throw new RuntimeException(e);
 
 		}
 
