@@ -134,11 +134,22 @@ public class RiskFutureOrderPriceControlServiceImpl implements RiskFutureOrderPr
     	RiskFutureOrderPriceControl obj_old = new RiskFutureOrderPriceControl();
     	BeanUtils.copyProperties(find, obj_old);
     	
+    	List<RiskFutureOrderPriceControl> tmps = riskFutureOrderPriceControlRepository.findByBrokerIDAndInvestorIDAndExchIDAndProductID(
+    			PsUtil.formatNulltoBlank(entity.getBrokerID()), PsUtil.formatNulltoBlank(entity.getInvestorID()),
+    			PsUtil.formatNulltoBlank(entity.getProductID()).split("#")[0], PsUtil.formatNulltoBlank(entity.getProductID()).split("#")[1]);
+    	if(tmps != null){
+    		for(RiskFutureOrderPriceControl t : tmps){
+    			if(!id.equals(t.getId())){
+    				throw new ServiceException(1, "保存失败，不能添加重复数据");
+    			}
+    		}
+    	}
+    	
     	find.setBrokerID(PsUtil.formatNulltoBlank(entity.getBrokerID()));
     	find.setInvestorID(PsUtil.formatNulltoBlank(entity.getInvestorID()));
     	find.setProductID(PsUtil.formatNulltoBlank(entity.getProductID()).split("#")[1]);
     	find.setExchID(PsUtil.formatNulltoBlank(entity.getProductID()).split("#")[0]);
-    	find.setPriceDegree(entity.getPriceDegree());
+    	find.setPriceDegree(entity.getPriceDegree() == null ? null : entity.getPriceDegree().setScale(2, BigDecimal.ROUND_HALF_UP));
     	
     	RiskFutureOrderPriceControl saveBakc = riskFutureOrderPriceControlRepository.save(find);
     	
