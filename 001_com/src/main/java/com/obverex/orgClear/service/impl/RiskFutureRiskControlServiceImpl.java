@@ -124,6 +124,9 @@ public class RiskFutureRiskControlServiceImpl implements RiskFutureRiskControlSe
     		throw new ServiceException(1,"删除失败");
     	}
     	RiskFutureRiskControl tmp = riskFutureRiskControlRepository.findByID(id);
+    	if(tmp == null){
+    		throw new ServiceException(1,"删除失败");
+    	}
     	
         riskFutureRiskControlRepository.delete(entity);
         
