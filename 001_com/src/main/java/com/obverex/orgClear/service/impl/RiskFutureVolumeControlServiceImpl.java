@@ -158,6 +158,9 @@ public class RiskFutureVolumeControlServiceImpl implements RiskFutureVolumeContr
 		// to the audit log afterwards.
 		List<RiskFutureVolumeControlEntity> hasEntity = riskFutureVolumeControlRepository.findAllByBrokerIDAndProductIDAndExhangeIDAndProductID(brokerID,
 				fundID,exchangeID,productID,productClass);
+		if (hasEntity == null || hasEntity.isEmpty()) {
+			throw new ServiceException(1, "删除失败");
+		}
 		riskFutureVolumeControlRepository.deleteDataByBrokerIDAndFundIDAndExchangeIDAndProductID(brokerID, fundID, exchangeID,productID,productClass);
 		// 记录审计日志
 		riskOperLogService.addCompareLog(brokerID, fundID, hasEntity.get(0), OperTypeEnum.CN_DELETE.getStringValue());
