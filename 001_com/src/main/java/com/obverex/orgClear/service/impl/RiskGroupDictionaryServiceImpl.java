@@ -240,9 +240,11 @@ public class RiskGroupDictionaryServiceImpl implements RiskGroupDictionaryServic
 		}
 		if (!brokerID.equals("")) {// 为合法用户
 			InstClient tmp = instClientRepository.findEntityByInstClientID(brokerID);
-			back.setInstClientID(tmp.getInstClientID());
-			back.setInstClientName(tmp.getInstClientAbbrName());
-			back.setAmType(tmp.getAmType());
+			if (tmp != null) {
+				back.setInstClientID(tmp.getInstClientID());
+				back.setInstClientName(tmp.getInstClientAbbrName());
+				back.setAmType(tmp.getAmType());
+			}
 			back.setIsSuperRisker(isSuperRisker);
 			back.setVersion(version);
 		}
@@ -360,6 +362,7 @@ public class RiskGroupDictionaryServiceImpl implements RiskGroupDictionaryServic
 			riskStromDataDictionaryRepository.backUpSystemstatus(tradingDay);
 		}catch(Exception e){
 			logger.error(e);
+			throw new RuntimeException(e);
 		}
 		
 	}
