@@ -178,6 +178,9 @@ public class RiskInvestorFutureVolumeControlServiceImpl implements RiskInvestorF
             throw new ServiceException(1, "删除失败");
         }
         RiskInvestorFutureVolumeControl findObj = riskInvestorFutureVolumeControlRepository.findByID(id);
+        if (findObj == null) {
+            throw new ServiceException(1, "删除失败");
+        }
         riskInvestorFutureVolumeControlRepository.delete(entity);
 
         // 添加日志
