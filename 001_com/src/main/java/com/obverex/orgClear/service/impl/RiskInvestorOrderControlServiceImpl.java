@@ -126,6 +126,10 @@ public class RiskInvestorOrderControlServiceImpl implements RiskInvestorOrderCon
         } else {
             RiskInvestorOrderControl old = (RiskInvestorOrderControl) this.riskInvestorOrderControlRepository.findOne(id);
 
+            if (old == null) {
+                throw new ServiceException(1, "数据库数据异常，删除失败");
+            }
+
             this.riskInvestorOrderControlRepository.delete(id);
             this.riskOperLogService.addCompareLog(PsUtil.formatNulltoBlank(old.getInstClientID()), "-", old,
                 OperTypeEnum.CN_DELETE.getStringValue());
