@@ -296,12 +296,11 @@ public class RiskOperLogServiceImpl implements RiskOperLogService{
 			}	
 			
 			Hashtable<String,String> fieldvalTab_old=new Hashtable<String,String>();
-			// Only non-null old values overwrite operFieldValue, and a config row keeps whatever
-			// value it held before this loop.
+			// Old values overwrite operFieldValue, and a null old value clears it.
 			for (RiskParamsConfig parConf : list) {
 				Object old_val=getFieldValueByName(parConf.getOperField(),old_o);
+				parConf.setOperFieldValue(old_val!=null?old_val.toString():null);
 				if (old_val!=null) {
-					parConf.setOperFieldValue(old_val.toString());
 					fieldvalTab_old.put(parConf.getOperField(), parConf.getOperFieldValue());
 				}
 			}			
@@ -333,6 +332,7 @@ public class RiskOperLogServiceImpl implements RiskOperLogService{
 
 			addLogtoDb(accInstClientID,logLevel, func_code, operFuncDesc, operContent, operContentDesc, operType, accType, accId, menuId);
 		}catch(Exception e){
+			logger.error("addCompareLog:"+e.toString());
 		}
 	}
 
@@ -389,6 +389,7 @@ public class RiskOperLogServiceImpl implements RiskOperLogService{
 			
 			addLogtoDb(accInstClientID,logLevel, func_code, operFuncDesc, operContent, operContentDesc, operType, accType, accId, menuId);
 		}catch(Exception e){
+			logger.error("addCompareLog:"+e.toString());
 		}
 	}
 
