@@ -225,11 +225,11 @@ public class RiskPLLastPriceParamServiceImpl implements RiskPLLastPriceParamServ
 			throws ServiceException {
 		RiskPLLastPriceParam params = riskPLLastPriceParamRepository.findOne(entity.getId());
 		if(params!=null){
+//			记录操作日志
+			riskOperLogService.addCompareLog(PsUtil.formatNulltoBlank(entity.getBrokerID()), "-", entity, params);
 			params.setPriceModel(entity.getPriceModel());
 			params.setPriceModel2(entity.getPriceModel2());
 			riskPLLastPriceParamRepository.save(params);
-//			记录操作日志
-			riskOperLogService.addCompareLog(PsUtil.formatNulltoBlank(entity.getBrokerID()), "-", entity, params);
 		}
 		return findByQuery(query);
 	}
