@@ -302,7 +302,7 @@ public class RiskProductParametersCopyServiceImpl implements RiskProductParamete
 					// turned into the same string form to find them in detailMap.
 					String key = PsUtil.formatNulltoBlank(stvI.getId().toString());
 					List<StockTradingVarietiesRestrictionDetail> value = detailMap.get(key);
-					if (value == null) {break;}
+					if (value == null) {value = new ArrayList<>();}
 					stvI.setBrokerID(brokerID_new);
 					stvI.setFundID(fundID_new);
 					stvI.setId(null);
@@ -348,7 +348,7 @@ public class RiskProductParametersCopyServiceImpl implements RiskProductParamete
 				for (FutureVarietiesRestrictionIndex stvI : findIndexBackList) {
 					String key = PsUtil.formatNulltoBlank(stvI.getId().toString());
 					List<FutureVarietiesRestrictionDetail> value = detailMap.get(key);
-					if (value == null) {break;}
+					if (value == null) {value = new ArrayList<>();}
 					stvI.setBrokerID(brokerID_new);
 					stvI.setFundID(fundID_new);
 					stvI.setId(null);
