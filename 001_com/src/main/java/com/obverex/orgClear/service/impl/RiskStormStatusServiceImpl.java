@@ -30,6 +30,7 @@ public class RiskStormStatusServiceImpl implements RiskStormStatusService {
 			}
 		} catch (Exception e){
 			System.out.println(e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}
 
