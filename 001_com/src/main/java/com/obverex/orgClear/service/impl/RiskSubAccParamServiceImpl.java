@@ -260,9 +260,8 @@ public class RiskSubAccParamServiceImpl implements RiskSubAccParamService {
 		// 把多个资产单元批量解读出来，每个都要先校验对比数据
 		String subAccountID = PsUtil.formatNulltoBlank(saveEntity.getSubAccountID());
 		int lastSplitIndex = subAccountID.lastIndexOf(";_;");
-		// The split limit is taken from the position of the last ";_;", not from the count of
-		// separators.
-		String[] params = PsUtil.formatNulltoBlank(saveEntity.getSubAccountID()).split(";_;", lastSplitIndex);
+		// The split drops trailing empty pieces, so a list ending with ";_;" adds no blank row.
+		String[] params = PsUtil.formatNulltoBlank(saveEntity.getSubAccountID()).split(";_;");
 		List<RiskSubAccParamEntity> saves = new ArrayList<RiskSubAccParamEntity>();
 		if (params.length > 0) {
 			for (int i = 0; i < params.length; i++) {
@@ -313,11 +312,13 @@ public class RiskSubAccParamServiceImpl implements RiskSubAccParamService {
 			}
 		}
 		if (saves.size() > 0) {
-			// The stored row is read before saving so the log gets its prior values. It must exist
-			// and have a non-null index value. The value is rounded half-up to two places, e.g.
+			// The stored row is read before saving so the log gets its prior values. It must exist.
+			// A non-null index value is rounded half-up to two places, e.g.
 			// 12.345 becomes 12.35.
 			RiskSubAccParamEntity saveBackEntity = riskSubAccParamRepository.findOne(saveEntity.getId());
-			saveBackEntity.setIndexValue(saveBackEntity.getIndexValue().setScale(2, BigDecimal.ROUND_HALF_UP));
+			if (saveBackEntity.getIndexValue() != null) {
+				saveBackEntity.setIndexValue(saveBackEntity.getIndexValue().setScale(2, BigDecimal.ROUND_HALF_UP));
+			}
 			List<RiskSubAccParamEntity> saveBack = (List<RiskSubAccParamEntity>) riskSubAccParamRepository.save(saves);
 			if (saveBack != null && saveBack.size() > 0 && saves != null && saves.size() > 0) {
 				// Only the first element of the batch is written to the compare log.
