@@ -305,9 +305,10 @@ public class RiskWholeExchangeOrderControlServiceImpl implements RiskWholeExchan
 				 }
 			}
 		} catch (Exception e) {
-			// Any exception, such as a non-numeric count, ends the sync at that point and is only
-			// logged. Callers get no error.
+			// Any exception, such as a non-numeric count, ends the sync at that point. It is
+			// logged and passed on to the caller.
 			logger.error(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
