@@ -177,9 +177,8 @@ public class SeatServiceImpl implements SeatService {
         String ipStr = tem.getIpAddress();
         String[] ip = ipStr.split(",");
         for (String str : ip) {
-            // Any entry containing the letter l counts as local, not only one with the "l="
-            // prefix; every other entry counts as upstream.
-            if (str.contains("l")) {
+            // An entry with the "l=" prefix counts as local; every other entry counts as upstream.
+            if (str.contains("l=")) {
                 str = str.replace("l=tcp://", "");
                 ipShowString = ipShowString + str + ",";
             } else {
