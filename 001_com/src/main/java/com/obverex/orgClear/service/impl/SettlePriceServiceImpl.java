@@ -40,6 +40,8 @@ import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -312,6 +314,9 @@ public class SettlePriceServiceImpl implements SettlePriceService {
 		} catch (Throwable e) {
 			deleteBySource(TradeSourceEnum.TRADE_SOURCE_FILE.sourceValue()+"");
 			logger.error(e);
+			if (e instanceof ServiceException) {
+				throw (ServiceException) e;
+			}
 			throw new ServiceException(ExceptionEnum.UNKNOWN.code(), e.getMessage());
 		} finally{
 			try {
@@ -401,7 +406,13 @@ public class SettlePriceServiceImpl implements SettlePriceService {
 				fileID = data[1];
 			}
 			
-		    Iterator<String> iter = prods.iterator();
+		    List<String> sortedProds = new ArrayList<String>(prods);
+		    Collections.sort(sortedProds, new Comparator<String>() {
+		    	public int compare(String a, String b) {
+		    		return b.length() - a.length();
+		    	}
+		    });
+		    Iterator<String> iter = sortedProds.iterator();
 		    while(iter.hasNext()){
 		       String productID = iter.next();
 			   if(fileID.indexOf(productID) != -1){
@@ -624,11 +635,6 @@ public class SettlePriceServiceImpl implements SettlePriceService {
 	        		if(settlePriceYet.getPriceSrc().equals(TradeSourceEnum.TRADE_SOURCE_WEB.sourceValue()+"")) {
 	        			continue;//手动修改的结算价不重新设置
 	        		}
-	        		if (null != settlePriceYet) {
-	        			settlePriceRepository.delete(settlePriceYet);  //删除已经存在的结算价
-	        			operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SettlePriceService.deleteCurrSettlePrice",
-				                "结算价维护", operLogService.getOperContent(settlePriceYet), "合约【" + settlePriceYet.getInstrumentID() + "】结算价删除成功！",OperTypeEnum.CN_DELETE.getStringValue());					
-					}
 				}
 				
 				if (exchange.getIsDomestic().compareTo(IsNotEnum.CN_YES.getStringValue()) == 0) {
@@ -667,6 +673,12 @@ public class SettlePriceServiceImpl implements SettlePriceService {
 						continue;
 					}
 	            }
+				SettlePrice settlePriceYet = settlePriceMap.get(key);
+				if (null != settlePriceYet) {
+					settlePriceRepository.delete(settlePriceYet);  //删除已经存在的结算价
+					operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SettlePriceService.deleteCurrSettlePrice",
+			                "结算价维护", operLogService.getOperContent(settlePriceYet), "合约【" + settlePriceYet.getInstrumentID() + "】结算价删除成功！",OperTypeEnum.CN_DELETE.getStringValue());
+				}
 				//插入结算价
 				SettlePrice settlePrice = new SettlePrice();
 	            settlePrice.setSettleDate(settleDate);
