@@ -169,6 +169,7 @@ public class SpotStorageServiceImpl implements SpotStorageService {
         Map<String, String> result = new HashMap<String, String>();
         String instClientID = (String) session.getAttribute("instClientID");
         List<SpotStorage> importDatas = new ArrayList<SpotStorage>();
+        try {
         hssfWorkbook = new HSSFWorkbook(in);
 
         //只针对sheet1进行导入操作
@@ -192,7 +193,7 @@ public class SpotStorageServiceImpl implements SpotStorageService {
 
         HSSFCell cell = hssfFirstRow.getCell(0);
         if ((cell == null) || (cell.getCellType() == HSSFCell.CELL_TYPE_BLANK)
-                || (cell.getStringCellValue().isEmpty() == true)) {
+                || (cell.getCellType() == HSSFCell.CELL_TYPE_STRING && cell.getStringCellValue().isEmpty() == true)) {
             hssfWorkbook.close();
             result.put("code", "0");
             result.put("info", "excel文件为空");
@@ -200,6 +201,7 @@ public class SpotStorageServiceImpl implements SpotStorageService {
         }
 
         //从excel中读文件
+        try {
         for (int i = 1; i <= hssfSheet.getLastRowNum(); i++) {
             if (hssfSheet.getRow(i) == null) {
                 continue;
@@ -378,7 +380,7 @@ public class SpotStorageServiceImpl implements SpotStorageService {
                 }
                 orderNumber = row.getCell(7).getStringCellValue().trim();
             } else if (row.getCell(7).getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
-                orderNumber = Double.toString(row.getCell(7).getNumericCellValue()).trim();
+                orderNumber = BigDecimal.valueOf(row.getCell(7).getNumericCellValue()).stripTrailingZeros().toPlainString();
             }
 
             //件数
@@ -473,7 +475,7 @@ public class SpotStorageServiceImpl implements SpotStorageService {
                 }
                 trader = row.getCell(18).getStringCellValue().trim();
             } else if (row.getCell(18).getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
-                trader = Double.toString(row.getCell(18).getNumericCellValue()).trim();
+                trader = BigDecimal.valueOf(row.getCell(18).getNumericCellValue()).stripTrailingZeros().toPlainString();
             }
 
             //公司抬头
@@ -549,13 +551,28 @@ public class SpotStorageServiceImpl implements SpotStorageService {
 
             importDatas.add(data);
         }
+        } catch (IllegalStateException e) {
+            result.put("code", "0");
+            result.put("info", "单元格格式有误，导入失败");
+            return result;
+        } catch (NumberFormatException e) {
+            result.put("code", "0");
+            result.put("info", "数值填写有误，导入失败");
+            return result;
+        }
 
         for (SpotStorage entity : importDatas) {
             // 入库日期和订单号已存在，更新
             List<SpotStorage> tmpList = spotStorageRepository.findByStorageDateAndOrderNum(entity.getStorageDate(),
                     entity.getOrderNumber());
-            if (tmpList != null && tmpList.size() > 0) {
-                entity.setId(tmpList.get(0).getId());
+            SpotStorage existing = null;
+            for (SpotStorage tmp : tmpList) {
+                if (instClientID != null && instClientID.equals(tmp.getInstClientID())) {
+                    existing = tmp;
+                }
+            }
+            if (existing != null) {
+                entity.setId(existing.getId());
                 this.update(entity);
             } else {
                 this.add(entity);
@@ -568,6 +585,12 @@ public class SpotStorageServiceImpl implements SpotStorageService {
         result.put("code", "1");
         result.put("info", String.valueOf(count));
         return result;
+        } finally {
+            if (hssfWorkbook != null) {
+                hssfWorkbook.close();
+            }
+            in.close();
+        }
     }
 
     private String transValidateStatus(String status) {
