@@ -39,6 +39,7 @@ import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.DateUtil;
 
 @Named("spotTradeService")
@@ -102,6 +103,9 @@ public class SpotTradeServiceImpl implements SpotTradeService {
 	@Override
 	public int delete(long id) {
 		SpotTrade spotTrade = spotTradeRepository.findOne(id);
+		if(spotTrade == null) {
+			return 0;
+		}
 
 		Date date1 = new Date();
 		String nowDate = new SimpleDateFormat("yyyyMMdd").format(date1);
@@ -179,6 +183,10 @@ public class SpotTradeServiceImpl implements SpotTradeService {
 			return null;
 		else
 			return new BigDecimal(o.toString().trim());
+	}
+	
+	private String cellText(HSSFCell cell){
+		return cell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC ? new DataFormatter().formatCellValue(cell) : cell.getStringCellValue();
 	}
 	
 	@Override
@@ -314,7 +322,7 @@ public class SpotTradeServiceImpl implements SpotTradeService {
 							batchNumber = row.getCell(6).getStringCellValue().trim();
 						}
 					}else if(row.getCell(6).getCellType() == HSSFCell.CELL_TYPE_NUMERIC){
-						batchNumber = Double.toString(row.getCell(6).getNumericCellValue()).trim();
+						batchNumber = BigDecimal.valueOf(row.getCell(6).getNumericCellValue()).stripTrailingZeros().toPlainString();
 					}
 				}else{
 					hssfWorkbook.close();
@@ -335,7 +343,7 @@ public class SpotTradeServiceImpl implements SpotTradeService {
 								trader = row.getCell(23).getStringCellValue().trim();
 							}
 						}else if(row.getCell(23).getCellType() == HSSFCell.CELL_TYPE_NUMERIC){
-							trader = Double.toString(row.getCell(23).getNumericCellValue()).trim();
+							trader = BigDecimal.valueOf(row.getCell(23).getNumericCellValue()).stripTrailingZeros().toPlainString();
 						}
 					}else{
 						hssfWorkbook.close();
@@ -397,8 +405,8 @@ public class SpotTradeServiceImpl implements SpotTradeService {
 					return result;
 				}
 				//公司抬头
-				if (row.getCell(20) != null && row.getCell(20).getCellType() != HSSFCell.CELL_TYPE_BLANK && !row.getCell(20).getStringCellValue().trim().equals("")) {
-					companyTitle = row.getCell(20).getStringCellValue().trim();
+				if (row.getCell(20) != null && row.getCell(20).getCellType() != HSSFCell.CELL_TYPE_BLANK && !cellText(row.getCell(20)).trim().equals("")) {
+					companyTitle = cellText(row.getCell(20)).trim();
 				}else{
 					hssfWorkbook.close();
 					result.put("code", "0");
@@ -414,6 +422,12 @@ public class SpotTradeServiceImpl implements SpotTradeService {
 							hssfWorkbook.close();
 							result.put("code", "0");
 				            result.put("info", "签订日期填写有误，导入失败");
+							return result;
+						}
+						if(new DiffDays().getDiffDays(tradeDate,new SimpleDateFormat("yyyyMMdd").format(new Date()))>10){
+							hssfWorkbook.close();
+							result.put("code", "0");
+				            result.put("info", "签订日期早于10天，导入失败");
 							return result;
 						}
 					}else if(row.getCell(24).getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
@@ -438,8 +452,8 @@ public class SpotTradeServiceImpl implements SpotTradeService {
 				}
 				
 				//客户名称
-				if(row.getCell(8) != null && row.getCell(8).getCellType() != HSSFCell.CELL_TYPE_BLANK && !row.getCell(8).getStringCellValue().trim().equals("")) {
-					customerName = row.getCell(8).getStringCellValue().trim();
+				if(row.getCell(8) != null && row.getCell(8).getCellType() != HSSFCell.CELL_TYPE_BLANK && !cellText(row.getCell(8)).trim().equals("")) {
+					customerName = cellText(row.getCell(8)).trim();
 				} else {
 					hssfWorkbook.close();
 					result.put("code", "0");
@@ -637,8 +651,17 @@ public class SpotTradeServiceImpl implements SpotTradeService {
 
 		for (SpotTrade entity : importDatas) {
 			List<SpotTrade> tmpList = spotTradeRepository.findByTradeDateAndBatchNum(entity.getTradeDate(),entity.getBatchNumber());
-			if(tmpList != null && tmpList.size() > 0) {
-				entity.setId(tmpList.get(0).getId());
+			SpotTrade existing = null;
+			if(tmpList != null) {
+				for(SpotTrade tmp : tmpList) {
+					if(entity.getInstClientID() != null && entity.getInstClientID().equals(tmp.getInstClientID())) {
+						existing = tmp;
+						break;
+					}
+				}
+			}
+			if(existing != null) {
+				entity.setId(existing.getId());
 				update(entity);
 				subPositionReportRepository.deleteByOnlySettleDate(entity.getTradeDate());
 			}else{
@@ -683,7 +706,13 @@ public class SpotTradeServiceImpl implements SpotTradeService {
 				return null;
 			}
 		}
-		return date;
+		SimpleDateFormat plain = new SimpleDateFormat("yyyyMMdd");
+		plain.setLenient(false);
+		try {
+			return plain.format(plain.parse(date)).equals(date) ? date : null;
+		} catch (Exception e) {
+			return null;
+		}
 	}
 	
 }
