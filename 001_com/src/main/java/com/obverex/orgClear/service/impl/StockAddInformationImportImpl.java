@@ -35,6 +35,8 @@ import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 @Named("stockAddInformationImportService")
 public class StockAddInformationImportImpl implements StockAddInformationImportService {
@@ -145,10 +147,10 @@ public class StockAddInformationImportImpl implements StockAddInformationImportS
                 case Cell.CELL_TYPE_STRING://字符串
                     cellValue = cell.getStringCellValue();
                     break;
-                // A formula cell yields its formula text, not the computed value, so a formula in
-                // a numeric column fails BigDecimal parsing later.
+                // A formula cell yields its cached number or text; any other result yields the formula text.
                 case Cell.CELL_TYPE_FORMULA://公式
-                    cellValue = cell.getCellFormula() + "";
+                    cellValue = cell.getCachedFormulaResultType() == Cell.CELL_TYPE_NUMERIC ? cell.getNumericCellValue() + ""
+                            : cell.getCachedFormulaResultType() == Cell.CELL_TYPE_STRING ? cell.getStringCellValue() : cell.getCellFormula() + "";
                     break;
                 case Cell.CELL_TYPE_BLANK://空
                     cellValue = "";
@@ -209,14 +211,14 @@ public class StockAddInformationImportImpl implements StockAddInformationImportS
             Sheet sheet = wb.getSheetAt(0);
             // Only the first sheet is read. getPhysicalNumberOfRows counts only rows that exist in
             // it, so 0 means the sheet has none.
-            totalRows = sheet.getPhysicalNumberOfRows();
+            int totalRows = sheet.getPhysicalNumberOfRows();
             if (totalRows == 0) {
                 resultMap.put("errorMes", "所选文件为空");
                 return succNum;
             }
             if (totalRows >= 1 && sheet.getRow(0) != null) {
-                // totalCells holds the header row's cell count for getTotalCells. It and totalRows
-                // are instance fields, overwritten by each read.
+                // totalCells holds the header row's cell count for getTotalCells. It is an
+                // instance field, overwritten by each read.
                 totalCells = sheet.getRow(0).getPhysicalNumberOfCells();
             }
 
@@ -245,10 +247,10 @@ public class StockAddInformationImportImpl implements StockAddInformationImportS
                 exchMap.put(key, value);
             }
 
-            // Rows are addressed by index from 0 to the physical row count minus one, and a null
+            // Rows are addressed by index from 0 to the last row index, and a null
             // row at an index is skipped. Row 0 is the header and is checked before any data row.
             // A type mismatch therefore returns before anything is deleted or saved.
-            for (int r = 0; r < totalRows; r++) {
+            for (int r = 0; r <= sheet.getLastRowNum(); r++) {
                 if (r == 0) {
                     Row row = sheet.getRow(r);
                     getCapitalTypeIDB(row, resultMap, capitalTypeID);
@@ -565,6 +567,10 @@ public class StockAddInformationImportImpl implements StockAddInformationImportS
         } catch (Exception e) {
             // The exception is caught here and not rethrown. The count is reported as 0, and the
             // message differs from the row-parse failures' "导入失败".
+            logger.error(e);
+            if (TransactionSynchronizationManager.isActualTransactionActive()) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+            }
             result.put("errorMes", "上传文件失败");
             return 0;
         }
@@ -615,6 +621,10 @@ public class StockAddInformationImportImpl implements StockAddInformationImportS
             em.flush();
             em.clear();
         } catch (Exception e) {
+            logger.error(e);
+            if (TransactionSynchronizationManager.isActualTransactionActive()) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+            }
             result.put("errorMes", "上传文件失败");
             return 0;
         }
@@ -665,6 +675,10 @@ public class StockAddInformationImportImpl implements StockAddInformationImportS
             em.flush();
             em.clear();
         } catch (Exception e) {
+            logger.error(e);
+            if (TransactionSynchronizationManager.isActualTransactionActive()) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+            }
             result.put("errorMes", "上传文件失败");
             return 0;
         }
