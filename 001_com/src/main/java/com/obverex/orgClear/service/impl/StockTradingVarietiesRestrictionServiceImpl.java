@@ -215,6 +215,7 @@ public class StockTradingVarietiesRestrictionServiceImpl implements StockTrading
 			tradingRightRTE(fundID, brokerID);
 			return true;
 		} catch (Exception e) {
+			logger.error("保存失败", e);
 			return false;
 		}
 	}
