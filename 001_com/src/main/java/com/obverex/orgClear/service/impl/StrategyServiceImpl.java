@@ -48,9 +48,9 @@ public class StrategyServiceImpl implements StrategyService {
 
     public void delete(Strategy strategy) {
         List<Strategy> tmp = strategyRepository.findByCondition(strategy.getInstClientID(), strategy.getStrategyID());
+        strategyRepository.delete(tmp.get(0).getId());
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "StrategyService.delete", "设置策略信息",
                 operLogService.getOperContent(tmp), "策略【" + strategy.getStrategyID() + "】删除成功！", OperTypeEnum.CN_DELETE.getStringValue());
-        strategyRepository.delete(tmp.get(0).getId());
     }
 
     @Override
