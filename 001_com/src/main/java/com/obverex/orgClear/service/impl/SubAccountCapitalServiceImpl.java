@@ -877,6 +877,7 @@ public class SubAccountCapitalServiceImpl implements  SubAccountCapitalService{
 		all.setShortMargin(BigDecimal.ZERO);
 		all.setTotalMargin(BigDecimal.ZERO);
 		all.setTradeFee(BigDecimal.ZERO);                                 //手续费
+		all.setBrokerTradeFee(BigDecimal.ZERO);
 		all.setRemainFee(BigDecimal.ZERO);
 		all.setDeferredFee(BigDecimal.ZERO);                     //递延费
 		all.setBuyMoney(BigDecimal.ZERO);                                   //买入资金
@@ -914,6 +915,7 @@ public class SubAccountCapitalServiceImpl implements  SubAccountCapitalService{
 			all.setShortMargin(tmpSubAccountCapital.getShortMargin().add(all.getShortMargin()));
 			all.setTotalMargin(tmpSubAccountCapital.getTotalMargin().add(all.getTotalMargin()));
 			all.setTradeFee(tmpSubAccountCapital.getTradeFee().add(all.getTradeFee()));                                 //手续费
+			all.setBrokerTradeFee(tmpSubAccountCapital.getBrokerTradeFee().add(all.getBrokerTradeFee()));
 			all.setRemainFee(tmpSubAccountCapital.getRemainFee().add(all.getRemainFee()));
 			all.setDeferredFee(tmpSubAccountCapital.getDeferredFee().add(all.getDeferredFee()));                    //递延费
 			all.setBuyMoney(tmpSubAccountCapital.getBuyMoney().add(all.getBuyMoney()));                                 //买入资金
@@ -943,6 +945,8 @@ public class SubAccountCapitalServiceImpl implements  SubAccountCapitalService{
 		all.setShortMarginStr(df.format(all.getShortMargin()));
 		all.setTotalMarginStr(df.format(all.getTotalMargin()));
 		all.setTradeFeeStr(df.format(all.getTradeFee()));
+		all.setBrokerTradeFeeStr(df.format(all.getBrokerTradeFee()));
+		all.setRemainFeeStr(df.format(all.getRemainFee()));
 		all.setOtherFeeStr(df.format(all.getOtherFee()));
 		all.setDeferredFeeStr(df.format(all.getDeferredFee()));
 		all.setBuyMoneyStr(df.format(all.getBuyMoney()));
