@@ -50,8 +50,9 @@ public class SubAccountGroupServiceImpl implements SubAccountGroupService {
     @Override
     public SubAccountGroup update(SubAccountGroup accountGroup) {
         accountGroup = operInfo.setInfo(session, accountGroup);
-        operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SubAccountGroupService.update", "分组管理", operLogService.getOperContent(accountGroup), "子资金账户分组【" + accountGroup.getSubAccountGroupID() + "】修改成功！", OperTypeEnum.CN_UPDATE.getStringValue());
-        return subAccountGroupRepository.save(accountGroup);
+        SubAccountGroup accountGroupResult = subAccountGroupRepository.save(accountGroup);
+        operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SubAccountGroupService.update", "分组管理", operLogService.getOperContent(accountGroupResult), "子资金账户分组【" + accountGroupResult.getSubAccountGroupID() + "】修改成功！", OperTypeEnum.CN_UPDATE.getStringValue());
+        return accountGroupResult;
     }
 
     @Override
