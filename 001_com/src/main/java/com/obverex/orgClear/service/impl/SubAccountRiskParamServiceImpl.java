@@ -51,6 +51,9 @@ public class SubAccountRiskParamServiceImpl implements SubAccountRiskParamServic
                 String tmpInst = instAndSubs[i].split(":")[0];
                 String tmpSubacc = instAndSubs[i].split(":")[1];
                 SubAccountRiskParam oldData = subAccountRiskParamRepository.findOne2(tmpSubacc, tmpInst, accParamType);
+                if ((!bool) && null == oldData) {
+                    throw new ServiceException(1, "机构:" + tmpInst + "资产单元:" + tmpSubacc + "未设置参数，修改失败!");
+                }
 
                 Map<String, BigDecimal> oldMap = new Hashtable<>();
                 List<SubAccountRiskParam> oldSubParam = subAccountRiskParamRepository.findOne(tmpSubacc, tmpInst);
