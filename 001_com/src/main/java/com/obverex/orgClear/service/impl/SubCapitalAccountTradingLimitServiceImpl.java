@@ -863,9 +863,9 @@ public class SubCapitalAccountTradingLimitServiceImpl implements SubCapitalAccou
 				operLogService.addLog(
 						LogLevelEnum.CN_INFO.getStringValue(),
 						"SubCapitalAccountTradingLimitService.updateCapBWEntitys", 
-						"子资金账号交易品种限制", operLogService.getOperContent(s),
-						"机构【"+s.getInstClientID()+"】子资金账户【"+s.getSubAccountID()+"】交易所【"
-						+s.getExchID()+"】合约【"+s.getInstrumentID()+"】品种【"+s.getProductID()+"】" 
+						"子资金账号交易品种限制", operLogService.getOperContent(tmp),
+						"机构【"+tmp.getInstClientID()+"】子资金账户【"+tmp.getSubAccountID()+"】交易所【"
+						+tmp.getExchID()+"】合约【"+tmp.getInstrumentID()+"】品种【"+tmp.getProductID()+"】" 
 						+ "限制新增成功！",OperTypeEnum.CN_INSERT.getStringValue());
 			
 		}
@@ -912,9 +912,9 @@ public class SubCapitalAccountTradingLimitServiceImpl implements SubCapitalAccou
 				operLogService.addLog(
 						LogLevelEnum.CN_INFO.getStringValue(),
 						"SubCapitalAccountTradingLimitService.updateSubCapBWEntitys", 
-						"子资金账号交易品种限制", operLogService.getOperContent(s),
-						"机构【"+s.getInstClientID()+"】子资金账户【"+s.getSubAccountID()+"】交易所【"
-						+s.getExchID()+"】合约【"+s.getInstrumentID()+"】品种【"+s.getProductID()+"】" 
+						"子资金账号交易品种限制", operLogService.getOperContent(tmp),
+						"机构【"+tmp.getInstClientID()+"】子资金账户【"+tmp.getSubAccountID()+"】交易所【"
+						+tmp.getExchID()+"】合约【"+tmp.getInstrumentID()+"】品种【"+tmp.getProductID()+"】" 
 						+ "限制新增成功！",OperTypeEnum.CN_INSERT.getStringValue());
 		}
 	
