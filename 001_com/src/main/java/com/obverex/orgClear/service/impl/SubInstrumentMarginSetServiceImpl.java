@@ -30,6 +30,7 @@ import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.util.NumberToTextConverter;
 
 @Named("subInstrumentMarginSetService")
 public class SubInstrumentMarginSetServiceImpl implements SubInstrumentMarginSetService {
@@ -249,29 +250,29 @@ public class SubInstrumentMarginSetServiceImpl implements SubInstrumentMarginSet
                         subAccountID=row.getCell(0).getStringCellValue().trim();
                     }
                 }else if(row.getCell(0).getCellType() == HSSFCell.CELL_TYPE_NUMERIC){
-                    subAccountID =Double.toString(row.getCell(0).getNumericCellValue()).trim();
+                    subAccountID =cellText(row.getCell(0)).trim();
                 }
-                if(row.getCell(2) == null||row.getCell(2).getStringCellValue().trim().equals("")){
+                if(row.getCell(2) == null||cellText(row.getCell(2)).trim().equals("")){
                     hssfWorkbook.close();
                     result.put("code", "0");
                     result.put("info", "交易所代码为空，导入失败");
                     return result;
                 }
-                String exchID = row.getCell(2).getStringCellValue().trim();
-                if(row.getCell(3) == null||row.getCell(3).getStringCellValue().trim().equals("")){
+                String exchID = cellText(row.getCell(2)).trim();
+                if(row.getCell(3) == null||cellText(row.getCell(3)).trim().equals("")){
                     hssfWorkbook.close();
                     result.put("code", "0");
                     result.put("info", "品种代码为空，导入失败");
                     return result;
                 }
-                String productID = row.getCell(3).getStringCellValue().trim();
-                if(row.getCell(4) == null||row.getCell(4).getStringCellValue().trim().equals("")){
+                String productID = cellText(row.getCell(3)).trim();
+                if(row.getCell(4) == null||cellText(row.getCell(4)).trim().equals("")){
                     hssfWorkbook.close();
                     result.put("code", "0");
                     result.put("info", "合约代码为空，导入失败");
                     return result;
                 }
-                String instrumentID =row.getCell(4).getStringCellValue().trim();
+                String instrumentID =cellText(row.getCell(4)).trim();
                 if(row.getCell(5) == null||"".equals(row.getCell(5).getStringCellValue().trim())){
                     hssfWorkbook.close();
                     result.put("code", "0");
@@ -360,6 +361,12 @@ public class SubInstrumentMarginSetServiceImpl implements SubInstrumentMarginSet
                 }else if(row.getCell(9).getCellType() == HSSFCell.CELL_TYPE_NUMERIC){
                     shortMarginAmt =new BigDecimal(String.valueOf(row.getCell(9).getNumericCellValue())).setScale(2, BigDecimal.ROUND_DOWN);
                 }
+                if(longMarginRate==null||longMarginAmt==null||shortMarginRate==null||shortMarginAmt==null){
+                    hssfWorkbook.close();
+                    result.put("code", "0");
+                    result.put("info", "保证金设置为空，导入失败");
+                    return result;
+                }
                 SubInstrumentMarginSet data=new SubInstrumentMarginSet();
                 data.setSubAccountID(subAccountID);
                 data.setExchID(exchID);
@@ -410,5 +417,11 @@ public class SubInstrumentMarginSetServiceImpl implements SubInstrumentMarginSet
 
         }
         return resultString;
+    }
+    private String cellText(HSSFCell cell) {
+        if (cell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
+            return NumberToTextConverter.toText(cell.getNumericCellValue());
+        }
+        return cell.getStringCellValue();
     }
 }
