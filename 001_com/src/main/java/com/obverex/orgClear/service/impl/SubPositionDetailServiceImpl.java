@@ -100,7 +100,6 @@ public class SubPositionDetailServiceImpl implements SubPositionDetailService{
 					dataMap.put("lastSettlePrice", obj[3]);
 					dataMap.put("settlePrice", obj[4]);
 					dataMap.put("margin", obj[5]);
-					sumMargin+=Double.parseDouble(obj[5].toString());
 					// type "1" takes the by-date profit/loss (column 7) and any other type takes
 					// by-trade (column 8). Either way the value is stored under the key
 					// profitlossByDate.
