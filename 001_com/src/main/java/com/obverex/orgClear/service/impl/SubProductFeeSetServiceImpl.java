@@ -35,6 +35,7 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.util.NumberToTextConverter;
 
 /**
  * @description SubProductFeeSet接口实现
@@ -169,6 +170,9 @@ public class SubProductFeeSetServiceImpl implements SubProductFeeSetService{
 			String tradeType) {
 		String instClientId = (String)this.session.getAttribute("instClientID");
 		SubProductFeeSet entity = subProductFeeSetRepository.findByPk(subAccountID, exchID, productID, productType, tradeType,instClientId);
+		if (entity == null) {
+			return null;
+		}
 		entity.setTradeFeeRateStr(entity.getTradeFeeRate().setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString());
 		entity.setOffsetFeeRateStr(entity.getOffsetFeeRate().setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString());
 		entity.setOtFeeRateStr(entity.getOtFeeRate().setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString());
@@ -318,6 +322,9 @@ public class SubProductFeeSetServiceImpl implements SubProductFeeSetService{
 		String instClientId = (String)this.session.getAttribute("instClientID");
 		
 		SubProductFeeSet entity = subProductFeeSetRepository.findByPrmKey(subAccountID, exchID, productID, productType,instClientId);
+		if (entity == null) {
+			return null;
+		}
 		entity.setTradeFeeRateStr(entity.getTradeFeeRate().setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString());
 		entity.setOffsetFeeRateStr(entity.getOffsetFeeRate().setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString());
 		entity.setOtFeeRateStr(entity.getOtFeeRate().setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString());
@@ -459,17 +466,17 @@ public class SubProductFeeSetServiceImpl implements SubProductFeeSetService{
 				}
 				subAccountID = row.getCell(0).getStringCellValue().trim();				
 			}else if(row.getCell(0).getCellType()==Cell.CELL_TYPE_NUMERIC){						//NumericCellValue
-				subAccountID = Double.toString(row.getCell(0).getNumericCellValue()).trim();
+				subAccountID = BigDecimal.valueOf(row.getCell(0).getNumericCellValue()).stripTrailingZeros().toPlainString();
 			}
 		
 			//交易所ID-String
-			if(row.getCell(2)==null||row.getCell(2).getStringCellValue().trim().equals("")){
+			if(row.getCell(2)==null||cellText(row.getCell(2)).trim().equals("")){
 				hssfWorkbook.close();
 				result.put("code", "0");
 				result.put("info", "交易所代码为空，导入失败");
 				return result;
 			}
-			String exchID = row.getCell(2).getStringCellValue().trim();
+			String exchID = cellText(row.getCell(2)).trim();
 			
 			//是否为期权
 			if(row.getCell(3)==null||row.getCell(3).getStringCellValue().trim().equals("")){
@@ -481,13 +488,13 @@ public class SubProductFeeSetServiceImpl implements SubProductFeeSetService{
 			String productType = com.obverex.orgClear.util.StringUtils.transProductTypeFee(row.getCell(3).getStringCellValue().trim());	//String  是否为期权
 			
 			//品种代码
-			if(row.getCell(4)==null||row.getCell(4).getStringCellValue().trim().equals("")){
+			if(row.getCell(4)==null||cellText(row.getCell(4)).trim().equals("")){
 				hssfWorkbook.close();
 				result.put("code", "0");
 				result.put("info", "品种/合约代码为空，导入失败");
 				return result;
 			}
-			String productID = row.getCell(4).getStringCellValue().trim();
+			String productID = cellText(row.getCell(4)).trim();
 			
 			
 		      List<Instrument> instrument = this.instrumentRepository.findByinstrumentID(PsUtil.convertToNull(exchID), PsUtil.convertToNull(productID),PsUtil.convertToNull(productType) );
@@ -723,5 +730,12 @@ public class SubProductFeeSetServiceImpl implements SubProductFeeSetService{
 		result.put("code", "1");
 		result.put("info", String.valueOf(count));
 		return result;
+	}
+
+	private String cellText(HSSFCell cell) {
+		if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+			return NumberToTextConverter.toText(cell.getNumericCellValue());
+		}
+		return cell.getStringCellValue();
 	}
 }
