@@ -31,6 +31,7 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.util.NumberToTextConverter;
 
 /**
  * 账户品种保证金设置
@@ -262,25 +263,25 @@ public class SubProductMarginSetServiceImpl implements SubProductMarginSetServic
 				}
 				subAccountID = row.getCell(0).getStringCellValue().trim();
 			} else if (row.getCell(0).getCellType() == Cell.CELL_TYPE_NUMERIC) {
-				subAccountID = Double.toString(row.getCell(0).getNumericCellValue()).trim();
+				subAccountID = BigDecimal.valueOf(row.getCell(0).getNumericCellValue()).stripTrailingZeros().toPlainString();
 			}
 			//交易所代码
-			if(row.getCell(2) == null||"".equals(row.getCell(2).getStringCellValue().trim())) {
+			if(row.getCell(2) == null||"".equals(cellText(row.getCell(2)).trim())) {
 				hssfWorkbook.close();
 				result.put("code", "0");
 				result.put("info", "交易所代码为空，导入失败");
 				return result;
 			}else {
-				exchID = row.getCell(2).getStringCellValue().trim();
+				exchID = cellText(row.getCell(2)).trim();
 			}
 			//品种代码
-			if(row.getCell(3) == null||"".equals(row.getCell(3).getStringCellValue().trim())) {
+			if(row.getCell(3) == null||"".equals(cellText(row.getCell(3)).trim())) {
 				hssfWorkbook.close();
 				result.put("code", "0");
 				result.put("info", "品种代码为空，导入失败");
 				return result;
 			}else {
-				productID = row.getCell(3).getStringCellValue().trim();
+				productID = cellText(row.getCell(3)).trim();
 			}
 			//投保标志
 			if(row.getCell(4) == null||"".equals(row.getCell(4).getStringCellValue().trim())) {
@@ -318,6 +319,11 @@ public class SubProductMarginSetServiceImpl implements SubProductMarginSetServic
 					}
 				} else if (row.getCell(5).getCellType() == Cell.CELL_TYPE_NUMERIC) {
 					longMarginRate = new BigDecimal(String.valueOf(row.getCell(5).getNumericCellValue())).setScale(8, BigDecimal.ROUND_DOWN);
+				} else {
+					hssfWorkbook.close();
+					result.put("code", "0");
+					result.put("info", "多头按金额为空，导入失败");
+					return result;
 				}
 			}
 			//多头按手数
@@ -358,6 +364,11 @@ public class SubProductMarginSetServiceImpl implements SubProductMarginSetServic
 					}
 				} else if (row.getCell(7).getCellType() == Cell.CELL_TYPE_NUMERIC) {
 					shortMarginRate = new BigDecimal(String.valueOf(row.getCell(7).getNumericCellValue())).setScale(8, BigDecimal.ROUND_DOWN);
+				} else {
+					hssfWorkbook.close();
+					result.put("code", "0");
+					result.put("info", "空头按金额为空，导入失败");
+					return result;
 				}
 			}
 			//空头按手数
@@ -435,5 +446,12 @@ public class SubProductMarginSetServiceImpl implements SubProductMarginSetServic
 			}
 		}
 		return resultString;
+	}
+
+	private String cellText(HSSFCell cell) {
+		if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+			return NumberToTextConverter.toText(cell.getNumericCellValue());
+		}
+		return cell.getStringCellValue();
 	}
 }
