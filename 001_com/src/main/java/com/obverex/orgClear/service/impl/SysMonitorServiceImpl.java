@@ -17,10 +17,12 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -88,14 +90,14 @@ public class SysMonitorServiceImpl implements SysMonitorService {
 		for(String	serverPro : ServerProsList){
 			if(serverPro.length() != 0){
 				String[] proanddesc=serverPro.split(":");
+				Connection conn = new Connection(serverinfo.getServerIP());
 				try {
-					Connection conn = new Connection(serverinfo.getServerIP());
 					conn.connect();
 					conn.authenticateWithPassword(serverinfo.getUserName(),serverinfo.getPassword());
 					Session session = conn.openSession();
 					// The process name is shell-quoted before pgrep substitutes its PIDs into
 					// top's -p list.
-					String hostCmd = "top -n 1 -b -p $(pgrep "+ shellQuote(proanddesc[0].trim())+")";
+					String hostCmd = "top -n 1 -b -p $(pgrep -d, "+ shellQuote(proanddesc[0].trim())+")";
 					session.execCommand(hostCmd);
 
 					InputStream in = session.getStdout();
@@ -126,7 +128,7 @@ public class SysMonitorServiceImpl implements SysMonitorService {
 										String menuse=strtmp1[1].substring(2,strtmp1[1].indexOf("used")-2).trim();
 										String menfree=strtmp1[2].substring(2,strtmp1[2].indexOf("free")-2).trim();
 										sysinfo.setMemoryTotal(mathChange(Double.parseDouble(mentotal)));
-										DecimalFormat df2  = new DecimalFormat("###.0");
+										DecimalFormat df2  = new DecimalFormat("###.0", new DecimalFormatSymbols(Locale.ROOT));
 										// Used memory is stored as MiB with one decimal. Example:
 										// 8000000 / 1024 gives 7812.5.
 										sysinfo.setMemoryUse(Double.parseDouble(df2.format(Double.parseDouble(menuse)/1024.0)));
@@ -183,6 +185,8 @@ public class SysMonitorServiceImpl implements SysMonitorService {
 
 				} catch (Exception e) {
 					logger.error(e);
+				} finally {
+					conn.close();
 				}
 			}
 		}
@@ -218,13 +222,15 @@ public class SysMonitorServiceImpl implements SysMonitorService {
 				sbUpLoad +=Double.parseDouble(strtmp[5]);
 				
 			}
-			DecimalFormat df2  = new DecimalFormat("###.0");
+			DecimalFormat df2  = new DecimalFormat("###.0", new DecimalFormatSymbols(Locale.ROOT));
 			sysinfo.setDownloadFlow(Double.parseDouble(df2.format(sbDownLoad)));
 			sysinfo.setUploadFlow(Double.parseDouble(df2.format(sbUpLoad)));
 			session.close();
 			conn.close();
 		} catch (Exception e) {
-			
+			logger.error(e);
+		} finally {
+			conn.close();
 		}
 		return sysinfo;
 	}
@@ -250,7 +256,7 @@ public class SysMonitorServiceImpl implements SysMonitorService {
 				Pattern p = Pattern.compile("\\s+");
 				Matcher m = p.matcher(line);
 				String nline = m.replaceAll(" ").trim();
-				String[] strtmp = nline.split(sysinfo.getProcessID());
+				String[] strtmp = nline.split("(?<=:\\d\\d \\d{4}) " + Pattern.quote(sysinfo.getProcessID()) + " ", 2);
 				SimpleDateFormat formatter=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				Date utilDate=new Date(strtmp[0].trim());
 				sysinfo.setRunParam(strtmp[1].trim());
@@ -259,7 +265,9 @@ public class SysMonitorServiceImpl implements SysMonitorService {
 			session.close();
 			conn.close();
 		} catch (Exception e) {
-			
+			logger.error(e);
+		} finally {
+			conn.close();
 		}
 		return sysinfo;
 	}
@@ -316,7 +324,9 @@ public class SysMonitorServiceImpl implements SysMonitorService {
 			session.close();
 			conn.close();
 		} catch (Exception e) {
-
+			logger.error(e);
+		} finally {
+			conn.close();
 		}
 	}
 	
@@ -328,7 +338,7 @@ public class SysMonitorServiceImpl implements SysMonitorService {
 		if(i==0){
 			return "0K";
 		}
-		String[] str = { "K", "M", "G" };
+		String[] str = { "K", "M", "G", "T", "P", "E" };
 		DecimalFormat df2  = new DecimalFormat("###.0");
 		int j = 0;
 		while (i >= 1024) {
@@ -345,7 +355,7 @@ public class SysMonitorServiceImpl implements SysMonitorService {
 	public double proMem(String res,String shr){
 		double dbres = 0.0;
 		double dbshr = 0.0;
-		DecimalFormat df2 = new DecimalFormat("###.0");
+		DecimalFormat df2 = new DecimalFormat("###.0", new DecimalFormatSymbols(Locale.ROOT));
 		if(res.endsWith("m")){
 			dbres = 1024 * Double.parseDouble(res.substring(0,res.length()-1));
 		}else if(res.endsWith("g")){
@@ -426,6 +436,8 @@ public class SysMonitorServiceImpl implements SysMonitorService {
 			conn.close();
 		} catch (Exception e) {
 
+		} finally {
+			conn.close();
 		}
 		return apiIdList;
 	}
