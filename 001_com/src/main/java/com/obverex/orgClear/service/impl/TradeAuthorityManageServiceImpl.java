@@ -257,7 +257,7 @@ public class TradeAuthorityManageServiceImpl implements
 			tradeAuthorityChangeOnStream.setBuyOpen(operInvestorTradingRightRiskOld.getBuyOpen());
 			tradeAuthorityChangeOnStream.setSellClose(operInvestorTradingRightRiskOld.getSellClose());
 			tradeAuthorityChangeOnStream.setSellOpen(operInvestorTradingRightRiskOld.getSellOpen());
-			tradeAuthorityChangeOnStream.setProductClass(operInvestorTradingRightRisk.getProductClass());
+			tradeAuthorityChangeOnStream.setProductClass(operInvestorTradingRightRiskOld.getProductClass());
 			
 			syncTbCommand.setCommandType("DbDelInvestorTradingRightRisk");
 			
