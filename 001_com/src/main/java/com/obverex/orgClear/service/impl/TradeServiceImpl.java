@@ -240,6 +240,7 @@ public class TradeServiceImpl implements TradeService {
             trade.setTradeFee(getTradeFeeByCustom(trade, list));
             trade.setBrokerTradeFee(getBrokerFeeByCustom(trade, list));
         } else {
+            trade.setSubAccountId(trade.getInvestorId());
             trade.setTradeFee(this.getTradeFee(trade));
             trade.setBrokerTradeFee(this.getBrokerFee(trade));
         }
@@ -309,6 +310,7 @@ public class TradeServiceImpl implements TradeService {
             trade.setTradeFee(getCapTradeFeeByCustom(trade, list));
             trade.setBrokerTradeFee(getCapBrokerFeeByCustom(trade, list));
         } else {
+            trade.setSubAccountId(trade.getInvestorId());
             trade.setTradeFee(this.getTradeFee(trade));
             trade.setBrokerTradeFee(this.getBrokerFee(trade));
         }
@@ -459,8 +461,8 @@ public class TradeServiceImpl implements TradeService {
         // Loaded before deletion so the operation log can still describe the removed trade.
         Trade tmp = tradeRepository.findOne(id);
         try {
-            // Report rows for the trade's date go first, then the trade. Any exception is caught
-            // and recorded as a failed-delete log entry, not rethrown.
+            // Report rows for the trade's date go first, then the trade. Any exception is caught,
+            // recorded as a failed-delete log entry and rethrown.
             subPositionReportRepository.deleteByOnlySettleDate(tmp.getTradeDate());
             tradeRepository.delete(id);
 
@@ -473,13 +475,14 @@ public class TradeServiceImpl implements TradeService {
             operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "TradeService.delete", "资产单元成交单维护",
                     operLogService.getOperContent(tmp), "成交单【" + tmp.getTradeId() + "】删除失败！",
                     OperTypeEnum.CN_DELETE.getStringValue());
+            throw new RuntimeException(e);
         }
     }
 
     @Override
     public void deleteHisTrade(Long id) {
-        // Loaded before deletion for the log. Exceptions from the delete are logged as a failure,
-        // not rethrown.
+        // Loaded before deletion for the log. Exceptions from the delete are logged as a failure
+        // and rethrown.
         HisTrade tmp = hisTradeRepository.findOne(id);
         try {
             hisTradeRepository.delete(id);
@@ -492,6 +495,7 @@ public class TradeServiceImpl implements TradeService {
             operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "TradeService.delete", "资产单元成交单维护",
                     operLogService.getOperContent(tmp), "历史成交单【" + tmp.getTradeID() + "】删除失败！",
                     OperTypeEnum.CN_DELETE.getStringValue());
+            throw new RuntimeException(e);
         }
     }
 
@@ -509,6 +513,7 @@ public class TradeServiceImpl implements TradeService {
             trade.setTradeFee(getCapTradeFeeByCustom(trade, list));
             trade.setBrokerTradeFee(getCapBrokerFeeByCustom(trade, list));
         } else {
+            trade.setSubAccountId(trade.getInvestorId());
             trade.setTradeFee(this.getTradeFee(trade));
             trade.setBrokerTradeFee(this.getBrokerFee(trade));
         }
@@ -2378,11 +2383,11 @@ public class TradeServiceImpl implements TradeService {
 					trade1.setInstClientAbbrName(instClient.getInstClientAbbrName());
 					break;
 				}
-				trade1.setVolume(trade1.getVolume().setScale(0, BigDecimal.ROUND_HALF_UP));
-				trade1.setTradePrice(trade1.getTradePrice().stripTrailingZeros());
-				if(trade1.getSubAccountId() == null){
-					trade1.setSubAccountId("");
-				}
+			}
+			trade1.setVolume(trade1.getVolume().setScale(0, BigDecimal.ROUND_HALF_UP));
+			trade1.setTradePrice(trade1.getTradePrice().stripTrailingZeros());
+			if(trade1.getSubAccountId() == null){
+				trade1.setSubAccountId("");
 			}
 		}
 		return result;
