@@ -271,7 +271,8 @@ public class TradeUserServiceImpl implements TradeUserService {
 			tuList = tradeUserRepository.findByCondition(PsUtil.convertToNull(tradeUser.getUserID()), PsUtil.convertToNull(tradeUser.getUserName()),instClientID);
 			
 		} catch (Exception e) {
-			logger.error("传参为空");
+			logger.error(e);
+			throw new RuntimeException(e);
 		}
 		return tuList;
 	}
@@ -353,23 +354,15 @@ public class TradeUserServiceImpl implements TradeUserService {
 	@Override
 	public TradeUser updateByEntity(TradeUser tradeUser) throws ServiceException {
 
-		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),"0")) {
-			try {
-				queryPermissionService.changePwd(tradeUser.getUserID(), tradeUser.getPassword());
-			} catch (Exception e) {
-				logger.error(e);
-				throw new ServiceException(1, "密码重置失败！");
-			}
-		}
 		String instClientID = (String) session.getAttribute("instClientID");
 		TradeUser t = tradeUserRepository.findByPK(tradeUser.getUserID(), instClientID);
 		if (t == null) {
 			throw new ServiceException(1, "该用户代码不存在！");
 		}
-		if (org.apache.commons.lang3.StringUtils.equals(t.getIsActive(),"0")) {
+		if (org.apache.commons.lang3.StringUtils.equals(t.getIsActive(),"0") && org.apache.commons.lang3.StringUtils.equals(t.getUserType(),"0")) {
 			throw new ServiceException(1, "该操作员已经被注销！");
 		}
-		if (org.apache.commons.lang3.StringUtils.equals(t.getIsActive(),"0")) {
+		if (org.apache.commons.lang3.StringUtils.equals(t.getIsActive(),"0") && org.apache.commons.lang3.StringUtils.equals(t.getUserType(),"2")) {
 			throw new ServiceException(1, "该风控员已经被注销！");
 		}
 		if (org.apache.commons.lang3.StringUtils.equals(t.getIsActive(),"0")) {
@@ -378,6 +371,14 @@ public class TradeUserServiceImpl implements TradeUserService {
 		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserName(), null)
 				|| org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserName().trim(), "")) {
 			throw new ServiceException(1, "用户名不能为空！");
+		}
+		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),"0")) {
+			try {
+				queryPermissionService.changePwd(tradeUser.getUserID(), tradeUser.getPassword());
+			} catch (Exception e) {
+				logger.error(e);
+				throw new ServiceException(1, "密码重置失败！");
+			}
 		}
 
 		t.setOperateDate(DateUtils.currentDate());
@@ -409,10 +410,10 @@ public class TradeUserServiceImpl implements TradeUserService {
 			throw new ServiceException(1, "该用户代码不存在！");
 		}
 
-		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getIsActive(),"0")) {
+		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getIsActive(),"0") && org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),"0")) {
 			throw new ServiceException(1, "该操作员已经被注销！");
 		}
-		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getIsActive(),"0")) {
+		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getIsActive(),"0") && org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),"2")) {
 			throw new ServiceException(1, "该风控员已经被注销！");
 		}
 		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getIsActive(),"0")) {
