@@ -194,8 +194,12 @@ public class TraderServiceImpl implements TraderService {
 
 	public String findTraderNameByTraderID(String traderID) {
 		String instClientID = (String) session.getAttribute("instClientID");
-		Trader trader = traderRepository.queryByCondition(traderID, null,
-				instClientID).get(0);
+		List<Trader> traders = traderRepository.queryByCondition(traderID,
+				null, instClientID);
+		if (traders.isEmpty()) {
+			return null;
+		}
+		Trader trader = traders.get(0);
 		return trader.getTraderName();
 	}
 
