@@ -19,6 +19,7 @@ import com.obverex.orgClear.util.PsUtil;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -103,6 +104,7 @@ public class UnitNetvalueStopServiceImpl implements UnitNetvalueStopService {
 			long mID = localIdx.getId();
 			riskStormDataAddDataRepository.deleteByMID(mID);
 			riskStormDataRepository.deleteByCondition(brokerID, fundID, "7");
+			localIdx = null;
 		}
 		String oldWarnLevel = "";
 		String oldStopLossLevel = "";
@@ -384,7 +386,12 @@ public class UnitNetvalueStopServiceImpl implements UnitNetvalueStopService {
 		// returned.
 		if (str.length() > 0) {
 			String[] arrays = str.split(",");
-			Arrays.sort(arrays);
+			Arrays.sort(arrays, new Comparator<String>() {
+				@Override
+				public int compare(String a, String b) {
+					return Double.valueOf(a).compareTo(Double.valueOf(b));
+				}
+			});
 			int size = arrays.length;
 			String targetNetvalue = "";
 			int count = 0;
@@ -485,10 +492,13 @@ public class UnitNetvalueStopServiceImpl implements UnitNetvalueStopService {
 		try {
 			// An update is a delete followed by a save. Both pass "false" so that no separate
 			// insert or delete log is written.
-			deleteUnitNetvalueStop(id, fundID, brokerID, "false");
+			flag = deleteUnitNetvalueStop(id, fundID, brokerID, "false");
 		} catch (ServiceException e) {
 			logger.error(e);
 			flag = false;
+		}
+		if (!flag) {
+			return false;
 		}
 
 		flag = saveUnitNetvalueStop(unitNetvalue, actionCode, fundID, brokerID, valueType, tagType, "false");
