@@ -121,6 +121,7 @@ public class UploadCombPositionDetailServiceImpl implements UploadCombPositionDe
 					InputStreamReader isr = new InputStreamReader(
 							new FileInputStream(file), "gbk");
 					BufferedReader br = new BufferedReader(isr);
+					try {
 					String lineTxt = null;
 					String tradingDay = "";
 					String exchangeID = "";
@@ -225,11 +226,17 @@ public class UploadCombPositionDetailServiceImpl implements UploadCombPositionDe
 						}
 					}
 					br.close();
+					if (result.get("sucess").equals("false")) {
+						return result;
+					}
 
 					// 如果已经存在对应交易日和交易所的数据，则进行删除
 					combPositionDetailRepository.deleteByTradingDay(tradingDay,
 							exchangeID);
 					saveEntity(combPositionDetailObjList, result);
+					} finally {
+						br.close();
+					}
 				} else {
 					result.put("sucess", "false");
 					result.put("errCode", "上传文件失败");
@@ -534,14 +541,14 @@ public class UploadCombPositionDetailServiceImpl implements UploadCombPositionDe
 					preComInst = "PRT " + combInst;
 				}
 			}
-			if (inst2Arr.indexOf('P') > -1) {
-				tmp = inst2Arr.split("P")[0];
+			if (preComInst.equals("") && inst2Arr.indexOf('P') > -1) {
+				tmp = inst2Arr.substring(0, inst2Arr.lastIndexOf('P'));
 				if (tmp != null && tmp.equalsIgnoreCase(inst1Arr)) {
 					preComInst = "PRT " + combInst;
 				}
 			}
-			if (inst2Arr.indexOf('C') > -1) {
-				tmp = inst2Arr.split("C")[0];
+			if (preComInst.equals("") && inst2Arr.indexOf('C') > -1) {
+				tmp = inst2Arr.substring(0, inst2Arr.lastIndexOf('C'));
 				if (tmp != null && tmp.equalsIgnoreCase(inst1Arr)) {
 					preComInst = "PRT " + combInst;
 				}
