@@ -37,6 +37,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,6 +57,7 @@ import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * <p>
@@ -103,10 +105,10 @@ public class UploadFundServiceImpl implements UploadFundService {
 
 	/**
 	 * One map is shared by both hold imports and by the lookup helpers below. The helpers write an
-	 * error flag and message into it before throwing, and it keeps its keys from one call to the
-	 * next.
+	 * error flag and message into it before throwing, and each hold import clears it when it
+	 * starts.
 	 */
-	private static final Map<String, String> importHoldResult = new HashMap<String, String>(); // 导入结果
+	private static final Map<String, String> importHoldResult = Collections.synchronizedMap(new HashMap<String, String>()); // 导入结果
 	
 	
 
@@ -152,7 +154,7 @@ public class UploadFundServiceImpl implements UploadFundService {
 				//查询公司内账户和外部客户账户对应关系
 				List<String> configuCustoms=getFileCustom();
 				// Without any main-broker capital accounts no row could match, so the import
-				// stops. The earlier delete has already run by this point.
+				// stops. The catch below rolls back the earlier delete.
 				if(configuCustoms.size()==0){
 					logger.error(ExceptionEnum.CAPITAL_ACCOUNT_NOTEXIST.desc());
 					result.put("errorFlg","1");
@@ -196,6 +198,7 @@ public class UploadFundServiceImpl implements UploadFundService {
 								}catch (Exception e) {
 									result.put("errorFlg","3");
 									result.put("errorMessages","数据入库异常!");
+									throw e;
 								}
 							}
 						 }
@@ -209,6 +212,11 @@ public class UploadFundServiceImpl implements UploadFundService {
 		           em.clear();
 			} catch (Exception e) {
 				logger.error("客户资金文件导入失败", e);
+				TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+				if (!result.containsKey("errorFlg")) {
+					result.put("errorFlg","3");
+					result.put("errorMessages","数据入库异常!");
+				}
 				return result;
 			 } finally {
 				try {
@@ -325,7 +333,8 @@ public class UploadFundServiceImpl implements UploadFundService {
 	
 	@Override
 	@Transactional(propagation = Propagation.REQUIRED)
-	public Map<String, String> importHoldDate(List<File> file) throws ServiceException {
+	public synchronized Map<String, String> importHoldDate(List<File> file) throws ServiceException {
+		importHoldResult.clear();
 		int count=0;
 		String line = null;
 		BufferedReader br = null;
@@ -383,7 +392,12 @@ public class UploadFundServiceImpl implements UploadFundService {
 	        em.clear();
 		} catch (Exception e) {
 			logger.error("导入客户持仓", e);
-			return importHoldResult;
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+			if (!importHoldResult.containsKey("errorFlg")) {
+				importHoldResult.put("errorFlg","3");
+				importHoldResult.put("errorMessages","数据入库异常!");
+			}
+			return new HashMap<String, String>(importHoldResult);
 		} finally {
 			try {
 				if (fis != null) {
@@ -401,7 +415,7 @@ public class UploadFundServiceImpl implements UploadFundService {
 	    }
 		importHoldResult.put("errorFlg","succ");
 		importHoldResult.put("succCon",count + "");
-		return  importHoldResult;
+		return  new HashMap<String, String>(importHoldResult);
 	}
 	
 	@Override
@@ -409,7 +423,8 @@ public class UploadFundServiceImpl implements UploadFundService {
 	/**
 	 * 导入期权持仓文件
 	 */
-	public Map<String, String> uploadOptionHoldDateloader(List<File> file) throws ServiceException {
+	public synchronized Map<String, String> uploadOptionHoldDateloader(List<File> file) throws ServiceException {
+		importHoldResult.clear();
 		int count=0;
 		String line = null;
 		BufferedReader br = null;
@@ -462,7 +477,12 @@ public class UploadFundServiceImpl implements UploadFundService {
 	        em.clear();
 		} catch (Exception e) {
 			logger.error("导入客户持仓", e);
-			return importHoldResult;
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+			if (!importHoldResult.containsKey("errorFlg")) {
+				importHoldResult.put("errorFlg","3");
+				importHoldResult.put("errorMessages","数据入库异常!");
+			}
+			return new HashMap<String, String>(importHoldResult);
 		} finally {
 			try {
 				if (fis != null) {
@@ -480,7 +500,7 @@ public class UploadFundServiceImpl implements UploadFundService {
 	    }
 		importHoldResult.put("errorFlg","succ");
 		importHoldResult.put("succCon",count + "");
-		return  importHoldResult;
+		return  new HashMap<String, String>(importHoldResult);
 	}
 
 	/**
@@ -804,7 +824,7 @@ public class UploadFundServiceImpl implements UploadFundService {
 		Map<String,String> resultMap=new HashMap<String, String>();
 		logger.info("重复导入前删除历史记录");
 		String  brokerageId=queryBkIdByBrkType();
-		// The delete runs before the file is opened, so it happens even when the file later turns
+		// The delete runs before the file is opened. It is rolled back when the file later turns
 		// out to be unreadable.
 		syncInvestorAccountRepository.deleteAllByBrokerId(brokerageId);
 		
@@ -824,6 +844,7 @@ public class UploadFundServiceImpl implements UploadFundService {
 		} catch (Exception e) {
 			logger.error("客户资金文件导入失败", e);
 			resultMap.put("errorMes","Excel文件为空！");
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			throw e;
 		} finally {
 			try {
@@ -846,8 +867,8 @@ public class UploadFundServiceImpl implements UploadFundService {
 		switch (cell.getCellType()) {
 		// 数值类型
 		case Cell.CELL_TYPE_NUMERIC:
-			// Numeric cells come back in Java double text, so 123 reads as "123.0".
-			cellValue= cell.getNumericCellValue()+"";
+			// Numeric cells are read without trailing zeros, so 123 reads as "123".
+			cellValue= numericText(cell);
 			break;
 		// 字符串类型
 		case Cell.CELL_TYPE_STRING:
@@ -855,8 +876,12 @@ public class UploadFundServiceImpl implements UploadFundService {
 			break;
 		// 公式类型
 		case Cell.CELL_TYPE_FORMULA:
-			// Formula cells return the formula text, not its computed result.
-			cellValue= cell.getCellFormula()+"";
+			// Formula cells return their last computed result.
+			if (cell.getCachedFormulaResultType() == Cell.CELL_TYPE_NUMERIC) {
+				cellValue= numericText(cell);
+			} else if (cell.getCachedFormulaResultType() == Cell.CELL_TYPE_STRING) {
+				cellValue= cell.getStringCellValue();
+			}
 			break;
 		// 空白类型
 		case Cell.CELL_TYPE_BLANK:
@@ -877,6 +902,10 @@ public class UploadFundServiceImpl implements UploadFundService {
 		}
 	 }
 	 return 	cellValue;
+	}
+
+	private static String numericText(Cell cell) {
+		return BigDecimal.valueOf(cell.getNumericCellValue()).stripTrailingZeros().toPlainString();
 	}
 	
 	/**
@@ -971,6 +1000,8 @@ public class UploadFundServiceImpl implements UploadFundService {
 			intNum =read(wb);
 		} catch (IOException e) {
 			logger.error(e);
+			throw new ServiceException(ExceptionEnum.UPLOAD_FILE_ERROR.code(),
+					ExceptionEnum.UPLOAD_FILE_ERROR.desc());
 		}
 		return intNum;
 	}
@@ -1013,9 +1044,8 @@ public class UploadFundServiceImpl implements UploadFundService {
 					break;
 				}
 				String brokerageId=queryBkIdByBrkType();
-				// The key is built from the cell's own text form, while the membership check below
-				// uses the value from getValue.
-				String innerAccountID = brokerageId+row.getCell(1);
+				// The key and the membership check below both use the value from getValue.
+				String innerAccountID = brokerageId+custom;
 				CapitalAccount capitalAccount = capitalAccountRepository.findByInnerAccountID(innerAccountID, null);
 				if (capitalAccount ==null||capitalAccount.getIsActive().equals("0")){}else{
 				logger.info("得到一个shell的客户号 is..."+custom);
