@@ -155,6 +155,7 @@ public class UploadSettleFileServiceImpl implements UploadSettleFileService {
 			for (String tmpPath : list) {
 				if (tmpPath == null)
 					continue;
+				Map<String, String> prevResult = result;
 				if (tmpPath.contains(UploadSettleFileEnum.CN_TRDDATA.getStringValue())) {
 					if (tmpPath.contains(UploadSettleFileEnum.CN_OPT.getStringValue())) {
 						result = tradeDataSave(tmpPath, "2");
@@ -174,6 +175,9 @@ public class UploadSettleFileServiceImpl implements UploadSettleFileService {
 				}
 				if (tmpPath.contains(UploadSettleFileEnum.CN_OTHERFUND.getStringValue())) {
 					result = otherFundDataSave(tmpPath);
+				}
+				if (prevResult.get("errorFlg") != null && !"succ".equals(prevResult.get("errorFlg"))) {
+					result = prevResult;
 				}
 			}
 		} catch (Exception e) {
@@ -234,10 +238,17 @@ public class UploadSettleFileServiceImpl implements UploadSettleFileService {
 							loadFile.getParentFile().mkdirs();
 						}
 						fout = new FileOutputStream(loadFile);
-						fin = zipFile.getInputStream(zipEntry);
-						int length;
-						while ((length = fin.read(b)) > 0) {
-							fout.write(b, 0, length);
+						try {
+							fin = zipFile.getInputStream(zipEntry);
+							int length;
+							while ((length = fin.read(b)) > 0) {
+								fout.write(b, 0, length);
+							}
+						} finally {
+							fout.close();
+							if (fin != null) {
+								fin.close();
+							}
 						}
 					}
 				}
@@ -253,6 +264,14 @@ public class UploadSettleFileServiceImpl implements UploadSettleFileService {
 			}
 		} catch (Exception e) {
 			logger.error(e);
+		} finally {
+			if (zipFile != null) {
+				try {
+					zipFile.close();
+				} catch (IOException e) {
+					logger.error(e);
+				}
+			}
 		}
 		return zipNames;
 	}
@@ -351,7 +370,9 @@ public class UploadSettleFileServiceImpl implements UploadSettleFileService {
 				logger.error(e);
 			}
 		}
-		result.put("errorFlg", "succ");
+		if (!result.containsKey("errorFlg")) {
+			result.put("errorFlg", "succ");
+		}
 		result.put("succCon", count + "");
 		return result;
 	}
@@ -379,17 +400,17 @@ public class UploadSettleFileServiceImpl implements UploadSettleFileService {
 			String line = null;
 			for (line = br.readLine(); line != null; line = br.readLine()) {
 				String[] date = line.split("@", -1);
-				logger.info("重复导入前删除历史记录");
-				if (!flag) {
-					importFuturesHoldRepository.deleteAllByTradeDate(changeDate(date[0]), type);
-					flag = true;
-				}
 				if (date.length != hold_file_size && date.length != opthold_file_size ) {
 					result.put("errorFlg", "2");
 					result.put("errorMessages", "导入文件格式错误!");
 					logger.error(ExceptionEnum.UPLOAD_FILE_ERROR.desc());
 					throw new ServiceException(ExceptionEnum.UPLOAD_FILE_ERROR.code(),
 							ExceptionEnum.UPLOAD_FILE_ERROR.desc());
+				}
+				logger.info("重复导入前删除历史记录");
+				if (!flag) {
+					importFuturesHoldRepository.deleteAllByTradeDate(changeDate(date[0]), type);
+					flag = true;
 				}
 				List<CapitalAccount> capitalAccountList = capitalAccountRepository.findByAccountID(date[1]);
 				if (capitalAccountList.size() == 1) {
@@ -426,7 +447,9 @@ public class UploadSettleFileServiceImpl implements UploadSettleFileService {
 				logger.error(e);
 			}
 		}
-		result.put("errorFlg", "succ");
+		if (!result.containsKey("errorFlg")) {
+			result.put("errorFlg", "succ");
+		}
 		result.put("succCon", count + "");
 		return result;
 	}
@@ -451,26 +474,26 @@ public class UploadSettleFileServiceImpl implements UploadSettleFileService {
 			String line = null;
 			for (line = br.readLine(); line != null; line = br.readLine()) {
 				String[] date = line.split("@", -1);
-				logger.info("重复导入前删除历史记录");
-				if (!flag) {
-					importInvestoraccountRepository.deleteAllByTradeDate(changeDate(date[0]));
-					flag = true;
-				}
-				if (date.length <= fund_file_size) {
+				if (date.length <= fund_file_size + 1) {
 					result.put("errorFlg", "2");
 					result.put("errorMessages", "导入文件格式错误!");
 					logger.error(ExceptionEnum.UPLOAD_FILE_ERROR.desc());
 					throw new ServiceException(ExceptionEnum.UPLOAD_FILE_ERROR.code(),
 							ExceptionEnum.UPLOAD_FILE_ERROR.desc());
 				}
+				logger.info("重复导入前删除历史记录");
+				if (!flag) {
+					importInvestoraccountRepository.deleteAllByTradeDate(changeDate(date[0]));
+					flag = true;
+				}
 
 				List<CapitalAccount> capitalAccountList = capitalAccountRepository.findByAccountID(date[1]);
 				if (capitalAccountList.size() == 1) {
 					date[1] = capitalAccountList.get(0).getInnerAccountID();
-					count++;
 					try {
 						ImportInvestoraccount tmp = generCusFundDataEntity(date);
 						importInvestoraccountRepository.save(tmp);
+						count++;
 					} catch (Exception e) {
 						result.put("errorFlg", "3");
 						result.put("errorMessages", "数据入库异常!");
@@ -495,7 +518,9 @@ public class UploadSettleFileServiceImpl implements UploadSettleFileService {
 				logger.error(e);
 			}
 		}
-		result.put("errorFlg", "succ");
+		if (!result.containsKey("errorFlg")) {
+			result.put("errorFlg", "succ");
+		}
 		result.put("succCon", count + "");
 		return result;
 	}
@@ -524,10 +549,10 @@ public class UploadSettleFileServiceImpl implements UploadSettleFileService {
 					throw new ServiceException(ExceptionEnum.UPLOAD_FILE_ERROR.code(),
 							ExceptionEnum.UPLOAD_FILE_ERROR.desc());
 				}
-				count++;
 				try {
 					ImportOtherInvestoraccount tmp = generOtherFundDataEntity(date);
 					importOtherInvestoraccountRepository.save(tmp);
+					count++;
 				} catch (Exception e) {
 					result.put("errorFlg", "3");
 					result.put("errorMessages", "数据入库异常!");
@@ -551,7 +576,9 @@ public class UploadSettleFileServiceImpl implements UploadSettleFileService {
 				logger.error(e);
 			}
 		}
-		result.put("errorFlg", "succ");
+		if (!result.containsKey("errorFlg")) {
+			result.put("errorFlg", "succ");
+		}
 		result.put("succCon", count + "");
 		return result;
 	}
@@ -871,6 +898,7 @@ public class UploadSettleFileServiceImpl implements UploadSettleFileService {
 	        File zipFile = new File(zippath);  
 	        InputStream input = null;  
 	        ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(zipFile));  
+	        try {
 	        if(file.isDirectory()){  
 	            File[] files = file.listFiles();  
 	            for(int i = 0; i < files.length; ++i){  
@@ -884,9 +912,15 @@ public class UploadSettleFileServiceImpl implements UploadSettleFileService {
 	                input.close();  
 	            }  
 	        }  
-	        zipOut.close();  
+	        } finally {
+	            if (input != null) {
+	                input.close();
+	            }
+	            zipOut.close();
+	        }
 		}catch(Exception e){
 			logger.error(e);
+			new File(zippath).delete();
 		}
 		logger.info("压缩完成！");
 	}
