@@ -92,6 +92,7 @@ public class UserAccountServiceImpl implements UserAccountService {
 				userRight = userService.findUserServiceList( userID);
 			} catch (ServiceException e) {
 				logger.error(e);
+				throw e;
 			}
 			// 用户权限列表:日常操作类ID拼接
 			for(Right right : userRight) {
