@@ -49,6 +49,7 @@ public class UserLockInfoServiceImpl implements UserLockInfoService {
 	@Override
 	public boolean isLock(UserLockInfo userLockInfo){
 		Date nowdate = new Date();
+		SimpleDateFormat sdf = (SimpleDateFormat) this.sdf.clone();
 		try {
 			if(userLockInfo != null && nowdate.getTime()-sdf.parse(userLockInfo.getLockedTime()).getTime()>LOCKTIME*1000){
 				delete(userLockInfo.getUserId());
@@ -68,6 +69,7 @@ public class UserLockInfoServiceImpl implements UserLockInfoService {
 	@Override
 	public void add(String userId) {
 		UserLockInfo userLockInfo=new UserLockInfo();
+		SimpleDateFormat sdf = (SimpleDateFormat) this.sdf.clone();
 		userLockInfo.setUserId(userId);
 		userLockInfo.setInvalidTimes(new BigDecimal(1));
 		userLockInfo.setLockedTime(sdf.format(new Date()));
