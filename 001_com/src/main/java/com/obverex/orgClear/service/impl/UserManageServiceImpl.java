@@ -278,6 +278,7 @@ public class UserManageServiceImpl implements UserManageService {
 				}
 				addUser(tradeUser);
 			} catch (Exception e) {
+				logger.error(e);
 				result.put("result",TWO);
 				result.put("info", "用户代码已存在，请重新输入!");
 				return result;
@@ -323,7 +324,8 @@ public class UserManageServiceImpl implements UserManageService {
 		try {
 			user = userService.saveUser(null, user);
 		} catch (Exception e) {
-			logger.error("用户信息已存在，或有字段重复问题");
+			logger.error("用户信息已存在，或有字段重复问题", e);
+			throw new RuntimeException("用户信息保存失败", e);
 		}
 		List<Long> roleIds = new ArrayList<Long>();
 		Long roleId=Long.parseLong(tradeUser.getRole());
@@ -501,6 +503,7 @@ public class UserManageServiceImpl implements UserManageService {
 			user = userService.saveUser(null, user);
 		} catch (Exception e) {
 			logger.error(e);
+			throw new RuntimeException("用户信息保存失败", e);
 		}
 		List<Long> roleIds = new ArrayList<Long>();
 		Long roleId=Long.parseLong(tradeUser.getRole());
