@@ -349,7 +349,7 @@ public class UserTraderServiceImpl implements UserTraderService {
 			for (int i = 0; i < subCapitalAccounts.size(); i++) {
 				SubCapitalAccount a = subCapitalAccounts.get(i);
 				List<UserAccount> lists = userAccountRepository.findByUserIdAndInnerAccountIDAndAccountType(
-						tradeUser.getUserID(), a.getInnerAccountID(), "2",instClientID);
+						tradeUser.getUserID(), a.getSubAccountID(), "2",instClientID);
 				if (CollectionUtils.isNotEmpty(lists)) {
                     for(UserAccount tmp:lists){
                         operLogService.addLog(
