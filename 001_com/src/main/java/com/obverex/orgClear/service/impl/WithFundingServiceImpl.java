@@ -86,11 +86,14 @@ public class WithFundingServiceImpl implements WithFundingService {
 		} else if (null == innerAccountID) {
 			iterator = withFundingRepository.findBySettleDate(settleDate).iterator();
 		} else {
-			// With both keys given, the single lookup result is wrapped in a list, so this branch
-			// always yields exactly one element.
+			// With both keys given, the single lookup result, if any, is wrapped in a list, so this
+			// branch yields at most one element.
 			List<WithFunding> l = new ArrayList<WithFunding>();
-			l.add(withFundingRepository.findBySettleDateAndInnerAccountID(settleDate,
-					innerAccountID));
+			WithFunding found = withFundingRepository.findBySettleDateAndInnerAccountID(settleDate,
+					innerAccountID);
+			if (null != found) {
+				l.add(found);
+			}
 			iterator = l.iterator();
 		}
 		return IteratorUtils.toArrayList(iterator, 0);
