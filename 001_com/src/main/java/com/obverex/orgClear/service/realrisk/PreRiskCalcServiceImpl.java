@@ -347,7 +347,19 @@ public class PreRiskCalcServiceImpl implements PreRiskCalcService {
 
 			// On rejection, the order (or both legs) added during the check is taken back out of
 			// the per-investor temp table. "1" also queues it as an error order.
-			delPreRiskOrder(tmpTradeTbale, InputOrder, instr, riskResult, "1");
+			String lockId = "/risk/preRiskLock/" + InputOrder.BrokerID + "/" + InputOrder.InvestorID;
+			try {
+				lockService.getFrameworkLockMutex(lockId).acquire(5, TimeUnit.SECONDS);
+				delPreRiskOrder(tmpTradeTbale, InputOrder, instr, riskResult, "1");
+			} catch (ServiceException e) {
+				logger.error(e);
+			} finally {
+				try {
+					lockService.getFrameworkLockMutex(lockId).release();
+				} catch (ServiceException e) {
+					logger.error(e);
+				}
+			}
 		}
 	}
 
@@ -475,6 +487,7 @@ public class PreRiskCalcServiceImpl implements PreRiskCalcService {
 
 		riskResult.setRiskFlag(0);
 		riskResult.setRiskInfo("");
+		riskResult.setRiskInfoAbbr("");
 
 		String otype = sobj.type;
 		CIceInputOrderField InputOrder = (CIceInputOrderField) sobj.object;
@@ -525,10 +538,12 @@ public class PreRiskCalcServiceImpl implements PreRiskCalcService {
 
 					// 合约报单循环计算，委托前的计算
 					for (CIceInputOrderField tmpinput : tmpTradeTbale.values()) {
-						CIceTradeField trade = riskUtilCommDataService.getTradeForInputOrder(instr, tmpinput,
+						RiskInstrument tmpInstr = MemDataStruct.instrumentTable
+								.get(tmpinput.ExchangeID + "#" + tmpinput.InstrumentID);
+						CIceTradeField trade = riskUtilCommDataService.getTradeForInputOrder(tmpInstr, tmpinput,
 								sobj.seq, otype);
 
-						captObj = realRiskRtnDataService.calcRiskBaseOfrtnTrade(null, instr, tmpinput.BrokerID,
+						captObj = realRiskRtnDataService.calcRiskBaseOfrtnTrade(null, tmpInstr, tmpinput.BrokerID,
 								tmpinput.InvestorID, trade, otype, riskResult);
 						// 风控提示信息直接何回报文一起返回，不走返回码
 						if (riskResult.getRiskFlag() != 0 && sobj.reqOrderRspCallBack != null) {
