@@ -88,7 +88,7 @@ public class RealRiskAccountParameterCalcuServiceImpl implements RealRiskAccount
 						}
 					}
 
-					if (!isPreRisk || "".equals(warnInfo) && "".equals(actionCode)) {
+					if (!isPreRisk || "".equals(warnInfo) && "0".equals(actionCode)) {
 						continue;
 					}
 					realRiskResult.setRiskInfo(warnInfo);
