@@ -243,6 +243,9 @@ public class RealRiskFundProductCalcServiceImpl implements
 
 			RealRiskFundProductNet tmpfunnet = riskUtilCommDataService.getRiskFundProductNet(
 					fundnet.getInstClientID(),fundnet.getFundProductID());
+			if(tmpfunnet==null){
+				continue;
+			}
 
 			RealRiskFundProductNet saveObj = new RealRiskFundProductNet();
 			// Formatting is applied to this copy, not to the in-memory net.
