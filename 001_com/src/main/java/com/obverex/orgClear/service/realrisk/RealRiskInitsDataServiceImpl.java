@@ -794,7 +794,7 @@ public class RealRiskInitsDataServiceImpl implements RealRiskInitsDataService {
 				if ("3".equals(operInstr.getProductClass())) {
 					continue;
 				}
-				if(operInstr.getCurrency().equals(tmpcapit.getCurrency())) {
+				if(operInstr.getCurrency() == null || operInstr.getCurrency().equals(tmpcapit.getCurrency())) {
 					continue;
 				}
 
@@ -1087,7 +1087,7 @@ public class RealRiskInitsDataServiceImpl implements RealRiskInitsDataService {
 					if (margin != null) {
 						if("2".equals(inst.getProductClass()) && ("CZCE".equals(position.getExchID()) || "DCE".equals(position.getExchID()))) {
 							RealRiskMarketData underlymarket = riskUtilCommDataService.getmarketdata(inst.getExchID(), inst.getUnderlyingInstrID());
-							usedMargin = RealRiskInvestorCapitalCalc.caclOptionPositionMarginOfTrade(margin,mrkdata,underlymarket,inst,position.getDirection(),YdPosition,accountCapital.getCurrency());
+							usedMarginTmp = RealRiskInvestorCapitalCalc.caclOptionPositionMarginOfTrade(margin,mrkdata,underlymarket,inst,position.getDirection(),YdPosition,accountCapital.getCurrency());
 						}else {
 							usedMarginTmp = RealRiskInvestorCapitalCalc.getTradeMargin(margin,PreSettlementPrice,VolumeMultiple,position.getDirection(),YdPosition,inst,accountCapital.getCurrency());
 						}
@@ -1330,7 +1330,7 @@ public class RealRiskInitsDataServiceImpl implements RealRiskInitsDataService {
 				}
 				fundNetValue.setFundNetValue(fundNetValue.getBalance()+fundNetValue.getFinalInterest()-fundNetValue.getOthersfee());	// 基金资产净值=权益+利息-费用
 				fundNetValue.setFundUnitNetValue(fundNetValue.getFundNetValue());
-				double fundProductQuota=0.000000000000;
+				double fundProductQuota=1;
 				if(fundProduct.getFundProductQuota()!=null) {
 					fundProductQuota=NumberUtils.formatdouble0to1(fundProduct.getFundProductQuota()).doubleValue();
 				}
@@ -1563,6 +1563,8 @@ public class RealRiskInitsDataServiceImpl implements RealRiskInitsDataService {
 			int i=0;
 			for (CombPositionDetail comb : comblist) {
 				RealRiskCombPositionDetail riskComb = new RealRiskCombPositionDetail();
+				marginBacl1 = 0.0;
+				marginBacl2 = 0.0;
 				// The lookup matches on broker and inner account, case-insensitively. A row with
 				// no such account is skipped.
 				CapitalAccount capit = getCapitalAccountByAccountId(comb);
@@ -1954,7 +1956,11 @@ public class RealRiskInitsDataServiceImpl implements RealRiskInitsDataService {
 					} else {
 						mdsEntity.setLastPrice(0d);
 					}
-					mdsEntity.setVolume(mrkt.getVolume());
+					if (mrkt.getVolume() != null) {
+						mdsEntity.setVolume(mrkt.getVolume());
+					} else {
+						mdsEntity.setVolume(0);
+					}
 					if (mrkt.getTurnover() != null) {
 						mdsEntity.setTurnover(mrkt.getTurnover().doubleValue());
 					} else {
@@ -1983,11 +1989,11 @@ public class RealRiskInitsDataServiceImpl implements RealRiskInitsDataService {
 					// then, if still zero, to the previous close that may have just been filled.
 					// Example: memory last 0 and previous close 0, with source last 0 and previous
 					// close 3,500, gives 3,500 for both.
-					if(tmp_mrkt.getLastPrice() == 0) {
+					if(tmp_mrkt.getLastPrice() == 0 && mrkt.getLastPrice() != null) {
 						tmp_mrkt.setLastPrice(mrkt.getLastPrice().doubleValue());
 						logger.info("1_upd:ExchId:" +mrkt.getExchID()+",InstrumentId:"+mrkt.getInstrumentID()+":LastPrice:"+mrkt.getLastPrice());
 					}
-					if(tmp_mrkt.getPreClosePrice() == 0) {
+					if(tmp_mrkt.getPreClosePrice() == 0 && mrkt.getPreClosePrice() != null) {
 						tmp_mrkt.setPreClosePrice(mrkt.getPreClosePrice().doubleValue());
 						logger.info("1_upd:ExchId:" +mrkt.getExchID()+",InstrumentId:"+mrkt.getInstrumentID()+":PreClosePrice:"+mrkt.getPreClosePrice());
 					}
@@ -2037,7 +2043,11 @@ public class RealRiskInitsDataServiceImpl implements RealRiskInitsDataService {
 					} else {
 						mdsEntity.setLastPrice(0d);
 					}
-					mdsEntity.setVolume(mrkt.getVolume().intValue());
+					if (mrkt.getVolume() != null) {
+						mdsEntity.setVolume(mrkt.getVolume().intValue());
+					} else {
+						mdsEntity.setVolume(0);
+					}
 					if (mrkt.getTurnover() != null) {
 						mdsEntity.setTurnover(mrkt.getTurnover().doubleValue());
 					} else {
@@ -2062,11 +2072,11 @@ public class RealRiskInitsDataServiceImpl implements RealRiskInitsDataService {
 					logger.info("2_add:ExchId:" +mdsEntity.getExchID()+",InstrumentId:"+mdsEntity.getInstrumentID()+":LastPrice:"+mdsEntity.getLastPrice());
 					MemDataStruct.marketdataTable.put(key,mdsEntity);
 				}else {
-					if(tmp_mrkt.getLastPrice() == 0) {
+					if(tmp_mrkt.getLastPrice() == 0 && mrkt.getLastPrice() != null) {
 						tmp_mrkt.setLastPrice(mrkt.getLastPrice().doubleValue());
 						logger.info("2_upd:ExchId:" +mrkt.getExchID()+",InstrumentId:"+mrkt.getInstrumentID()+":LastPrice:"+mrkt.getLastPrice());
 					}
-					if(tmp_mrkt.getPreClosePrice() == 0) {
+					if(tmp_mrkt.getPreClosePrice() == 0 && mrkt.getPreClosePrice() != null) {
 						tmp_mrkt.setPreClosePrice(mrkt.getPreClosePrice().doubleValue());
 						logger.info("2_upd:ExchId:" +mrkt.getExchID()+",InstrumentId:"+mrkt.getInstrumentID()+":PreClosePrice:"+mrkt.getPreClosePrice());
 					}
