@@ -113,10 +113,11 @@ public class RealRiskInvestorCalByCtpServiceImpl implements RealRiskInvestorCalB
                        // Walks backwards so that remove(j) only shifts rows that have already been
                        // checked.
                        for (int j = operCliPosilist.size() - 1 ; j >= 0 ; j -- ) {
-                          // Positions are dropped by broker and investor here, not by account.
-                          // Every account of that investor loses its current rows, but the second
-                          // loop only rebuilds rows for accounts listed in noAccMapList.
-                          if (brokerid.equalsIgnoreCase(operCliPosilist.get(j).getBrokerageFirmID())  && investorid.equalsIgnoreCase(operCliPosilist.get(j).getTraderID()))
+                          // Positions are dropped by broker, investor and account here, so only the
+                          // patched account loses its current rows, and the second loop rebuilds
+                          // rows for accounts listed in noAccMapList.
+                          if (brokerid.equalsIgnoreCase(operCliPosilist.get(j).getBrokerageFirmID())  && investorid.equalsIgnoreCase(operCliPosilist.get(j).getTraderID())
+                             && accountid.equalsIgnoreCase(operCliPosilist.get(j).getAccountID()))
                              operCliPosilist.remove(j);
                        }
                     }
@@ -158,6 +159,7 @@ public class RealRiskInvestorCalByCtpServiceImpl implements RealRiskInvestorCalB
               }
            }
         } catch (Exception e) {
+           logger.error("initHisAccountPositionPatch", e);
         }
      }
        // The flag is cleared after the first call, even when no account needed patching. Later
@@ -207,6 +209,7 @@ public class RealRiskInvestorCalByCtpServiceImpl implements RealRiskInvestorCalB
                // accountCapitalTable_Ctp for it.
                String lockId = "/risk/preRiskLock/" + operAcc.getBrokerageFirmID() + "/" + operAcc.getTraderID();
                if (lockService.getFrameworkLockMutex(lockId).acquire(5L, TimeUnit.SECONDS)) {
+                  try {
                     RealRiskAccountCapital riskAcc = new RealRiskAccountCapital();
                     // The comma-wrapped market list lets indexOf match whole tokens. The default
                     // ",0," never contains ",1,", so an account with no stored record never gets
@@ -515,8 +518,10 @@ public class RealRiskInvestorCalByCtpServiceImpl implements RealRiskInvestorCalB
                 String objKey = operAcc.getBrokerageFirmID() + "#" + operAcc.getTraderID()+ "#" + operAcc.getAccountID();
                 MemDataStruct.accountCapitalTable_Ctp.put(objKey,riskAcc);
 		    // Release is reached only inside the acquired branch, after the account entry has been
-		    // stored.
+		    // stored or when an exception is thrown.
+                  } finally {
 		    lockService.getFrameworkLockMutex(lockId).release();
+                  }
 		    }
             }
         } catch (Exception e) {
