@@ -246,9 +246,8 @@ public class RealRiskInvestorCapitalCalc {
 			,String exchangeCurrency){
 		double usedMargin = 0; 
 		
-			// Unlike the other margin methods, margin is not null-checked here, so callers must
-			// pass a non-null margin whenever TradeVolume is positive.
-			if(TradeVolume>0){
+			// As in the other margin methods, a null margin gives zero margin.
+			if(margin!=null && TradeVolume>0){
 				if("0".equals(Direction)){ 
 					usedMargin = TradeVolume*VolumeMultiple*PreSettlementPrice*margin.getLongMarginRate()
 						+TradeVolume*margin.getLongMarginAmt();
@@ -615,12 +614,12 @@ public class RealRiskInvestorCapitalCalc {
 		double premiumTmp = 0;
 		double tmpVirtualVal = 0 ;//虚值额
 		if("1".equals(inst.getOptionsType())){
-			// The out-of-money amount is the per-lot gap between strike and underlying price,
-			// floored at 0 and scaled by the multiplier. Option types other than "1" and "2" leave
-			// it at 0.
-			tmpVirtualVal = Math.max(inst.getStrikePrice()-underlyPreSettlementPrice, 0)*inst.getVolumeMultiple() ;
+			// The out-of-money amount is the gap between strike and underlying price, floored at
+			// 0 and scaled by the multiplier and the lot count. Option types other than "1" and
+			// "2" leave it at 0.
+			tmpVirtualVal = Math.max(inst.getStrikePrice()-underlyPreSettlementPrice, 0)*inst.getVolumeMultiple()*YdPosition ;
 		}else if("2".equals(inst.getOptionsType())){
-			tmpVirtualVal = Math.max(underlyPreSettlementPrice-inst.getStrikePrice(), 0)*inst.getVolumeMultiple() ;
+			tmpVirtualVal = Math.max(underlyPreSettlementPrice-inst.getStrikePrice(), 0)*inst.getVolumeMultiple()*YdPosition ;
 		}
 		// YdPosition is the lot count here. The premium uses the option's own previous settlement
 		// price, not the underlying's.
