@@ -78,7 +78,7 @@ public class RealRiskPortfolioIndexCalServiceImpl implements RealRiskPortfolioIn
                     if (valueIdx.getFundId().equals(fundNet.getFundProductID()) && valueIdx.getBrokerID().equals(brokerID)) {
 
                         String denominator = valueIdx.getDenominator();
-                        currVol_fm = getTmpDenominator(valueIdx.getBrokerID(), fundNet.getFundProductID(), denominator, currVol_fm);
+                        currVol_fm = getTmpDenominator(valueIdx.getBrokerID(), fundNet.getFundProductID(), denominator, 0.00000);
 
                         // 数据筛选条件
                         String condfield = valueIdx.getCondfield();
@@ -145,7 +145,10 @@ public class RealRiskPortfolioIndexCalServiceImpl implements RealRiskPortfolioIn
                         // Group ids are joined with a trailing comma; the list is used to select
                         // accounts after the loop.
                         groudIds += indexCalculationFormula.getGroupID() + ",";
-                        if (indexCalculationFormula.getAssetIndicators().equals("2")) {
+                        if (tmpgrp == null) {
+                            // A group missing from the table contributes 0.
+                            tmpNetValue = 0;
+                        } else if (indexCalculationFormula.getAssetIndicators().equals("2")) {
                             // Codes "2", "7" and "8" take trade, long and short margin. The
                             // starting value tmpMargin is never changed in this method and stays
                             // 0.
@@ -306,8 +309,9 @@ public class RealRiskPortfolioIndexCalServiceImpl implements RealRiskPortfolioIn
                 if (TmpPosObj == null)
                     continue;
 
-                // Every position of the fund contributes its big-leg margin, whether or not it
-                // belongs to the group.
+                // Only positions that belong to the group contribute their big-leg margin.
+                if (!riskUtilCommDataService.isInGroupCodesOfInstrumentId(groupId, groupinstrs, TmpPosObj.getExchangeID(), TmpPosObj.getProductClass(), TmpPosObj.getProductID(), TmpPosObj.getInstrumentID()))
+                    continue;
                 tmpNetValue += TmpPosObj.getBigLegUsedMargin();
 
             }
@@ -489,8 +493,8 @@ public class RealRiskPortfolioIndexCalServiceImpl implements RealRiskPortfolioIn
             return 0.00000;
         }
         // An unrecognised or null name falls through and returns the passed-in value rounded to 6
-        // places. Callers that pass a running value get the previous result back, so currVol_fm
-        // can carry over from one index to the next. These names match case-insensitively, but the
+        // places. Callers that pass a running value get the previous result back. These names
+        // match case-insensitively, but the
         // four unit-net-value names below must match exactly.
         if ("preNetValue".equalsIgnoreCase(denominator)) {
             // 昨日净资产
@@ -564,7 +568,7 @@ public class RealRiskPortfolioIndexCalServiceImpl implements RealRiskPortfolioIn
         if ("2".equals(actionCode)) {
             for (IndexCalculationFormula indexCalculationFormula : indexCalculationFormulaList) {
                 RiskGroup grpobj = (RiskGroup) QueueService.riskProdGrpTable.get(brokerID + "#" + indexCalculationFormula.getGroupID());
-                capitalList = getCapitalList(capitalListAll, indexCalculationFormula.getAssetIndicators(), grpobj.getGroupScope(), indexCalculationFormula.getGroupID());
+                capitalList = getCapitalList(capitalListAll, indexCalculationFormula.getAssetIndicators(), grpobj == null ? null : grpobj.getGroupScope(), indexCalculationFormula.getGroupID());
                 String riskdesc = "";
                 Iterator<String> itcapit = capitalList.keySet().iterator();
                 while (itcapit.hasNext()) {
