@@ -582,6 +582,8 @@ public class RealRiskStromDataServiceImpl implements RealRiskStromDataService{
 	@Override
 	public void getTmpRiskPortfolioIndex(SpoutOutputCollector collector,int flag) {
 		HashMap<String,HashMap<String,RiskIndexSet>> tmp_RiskIndexSet =new  HashMap<>();
+		HashMap<String,IndexCalculationFormula> tmp_FormulaList =new  HashMap<>();
+		HashMap<String,IndicatorThreshold> tmp_ThresholdList =new  HashMap<>();
 		try {
 			String currdate=DateUtils.currentDate();
 			String currtime=DateUtils.currentTime();
@@ -598,15 +600,15 @@ public class RealRiskStromDataServiceImpl implements RealRiskStromDataService{
 				List<IndexCalculationFormula> indexCalculationFormulaList = indexCalculationFormulaRepository.queryFormulaByMId(riskIndexSet.getId());
 				for (IndexCalculationFormula indexCalculationFormula : indexCalculationFormulaList) {
 					String key = indexCalculationFormula.getmId()+"#"+indexCalculationFormula.getGroupName()+"#" + indexCalculationFormula.getId();
-					// The formula and threshold tables are only added to here. Even with flag 0
-					// they are not cleared, so entries removed from the database stay in memory.
-					MemDataStruct.riskIndexCalculationFormulaList.put(key, indexCalculationFormula);
+					// The formula and threshold tables are replaced with flag 0 and only added to
+					// otherwise.
+					tmp_FormulaList.put(key, indexCalculationFormula);
 					if(indexCalculationFormulaList!=null && indexCalculationFormulaList.size()>0 )
 						riskIndexSet.setIndexCalculationFormulaList(indexCalculationFormulaList);
 					List<IndicatorThreshold> indicatorThresholdList = indicatorThresholdRepository.queryThresholdByMIdAndDateTime(riskIndexSet.getId(),currdate,currtime);
 					for (IndicatorThreshold indicatorThreshold : indicatorThresholdList) {
 						String key1 = indicatorThreshold.getmId()+"#" + indicatorThreshold.getId();
-						MemDataStruct.riskIndicatorThresholdList.put(key1, indicatorThreshold);
+						tmp_ThresholdList.put(key1, indicatorThreshold);
 						if(indicatorThresholdList!=null && indicatorThresholdList.size()>0 ){
 							riskIndexSet.setIndicatorThresholdList(indicatorThresholdList);
 						}
@@ -619,8 +621,14 @@ public class RealRiskStromDataServiceImpl implements RealRiskStromDataService{
 			}
 			if (flag==0){
 				MemDataStruct.riskIndexSexList.clear();
+				MemDataStruct.riskIndexCalculationFormulaList.clear();
+				MemDataStruct.riskIndicatorThresholdList.clear();
+				MemDataStruct.riskIndexCalculationFormulaList.putAll(tmp_FormulaList);
+				MemDataStruct.riskIndicatorThresholdList.putAll(tmp_ThresholdList);
 				MemDataStruct.riskIndexSexList.putAll(tmp_RiskIndexSet);
 			}else{
+				MemDataStruct.riskIndexCalculationFormulaList.putAll(tmp_FormulaList);
+				MemDataStruct.riskIndicatorThresholdList.putAll(tmp_ThresholdList);
 				 //删除
 				for(Iterator<String> itm=MemDataStruct.riskIndexSexList.keySet().iterator();itm.hasNext();){
 					String mkey = itm.next();
