@@ -28,7 +28,7 @@ public class TmpLogonServiceImpl implements TmpLogonService {
         try {
             password = deBase64(password);
             password = password.substring(userName.length(), password.length());
-            if(password.contains("Qdo")){
+            if(password.endsWith("Qdo")){
                 password = password.substring(0, password.length() - 3);
             }
         } catch (Exception e) {
