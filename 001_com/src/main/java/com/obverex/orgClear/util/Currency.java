@@ -28,11 +28,11 @@ public enum Currency {
     JPY {
         @Override
         public String getName() {
-			return "JPY\t";
+			return "JPY";
 		}
         @Override
         public String getValue() {
-        	return "JPY\t";
+        	return "JPY";
 }};
 
     /**
