@@ -373,6 +373,7 @@ public class ObjectReflectUtil {
 			    oval2 = getFieldValueByName(model2, fieldname); 
 			    // Only ArrayList values get element-wise recursion. indexCalculationFormulaList
 			    // and other List types fall through to the toString comparison.
+			    flag = false;
 			    if(oval1 instanceof ArrayList){
 			    	if(!"indexCalculationFormulaList".equals(fieldname)){
 			    		//先判断长度
@@ -383,7 +384,7 @@ public class ObjectReflectUtil {
 			    		}
 					    if(((ArrayList<Object>) oval1).size()==((ArrayList<Object>) oval2).size()){
 					        for(int i=0;i<((ArrayList<Object>) oval1).size();i++){
-							    value = chkeckListObjIsEqual(((ArrayList<Object>) oval1).get(i), ((ArrayList<Object>) oval2).get(i));
+							    value = chkeckListObjIsEqual(((ArrayList<Object>) oval1).get(i), ((ArrayList<Object>) oval2).get(i)) && value;
 							}
 					    	if(value){
 					    		flag = true;
@@ -421,9 +422,9 @@ public class ObjectReflectUtil {
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public static List<Object> commListDataFilter(List<?> modelList,String fieldName,Hashtable<String, String> fieldvalueList)
 	{
-		// Keeps items whose fieldName value, via toString, is a key of fieldvalueList. Every
-		// declared field except serialVersionUID needs a public getter, because lookup happens
-		// before the name test; a missing getter or a null value makes the whole call return null.
+		// Keeps items whose fieldName value, via toString, is a key of fieldvalueList. Only
+		// fieldName needs a public getter; if it is missing the whole call returns null. Items
+		// whose value is null are skipped.
 		List<Object> FilteredDataList = new ArrayList<Object>();
 		try{
 			Iterator iterator = modelList.iterator();
@@ -442,11 +443,11 @@ public class ObjectReflectUtil {
 	                 String fdname = field.getName(); 
 	                 String firstLetter = fdname.substring(0, 1).toUpperCase();
 	                 String getter = "get" + firstLetter + fdname.substring(1);
+	                if (fdname.equals(fieldName)) {
 	                 // A null parameter-type array is treated as no parameters.
 	                 Method metd = clazz.getMethod(getter, null); 
-	                if (fdname.equals(fieldName)) {
 		   			Object value=metd.invoke(object, null);
-		   			if (fieldvalueList.containsKey(value.toString()))
+		   			if (value != null && fieldvalueList.containsKey(value.toString()))
 					{
 						FilteredDataList.add(object);
 						break;
