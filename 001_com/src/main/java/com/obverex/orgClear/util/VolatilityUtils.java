@@ -404,7 +404,7 @@ public class VolatilityUtils {
 				tvs.setVolatilitySurface(vsi.getVolatilitySurface());
 				tvs.setVolatilityType(vsi.getVolatilityType());
 				tvs.setVolatilityFileType(vsi.getVolatilityFileType());
-				VolatilityUtils.initVS(tvs, vs);
+				VolatilityUtils.initVS(vsi, vs);
 			} catch (Exception e) {
 				logger.error("Error when read Volatility Surface", e);
 				vs = null;
