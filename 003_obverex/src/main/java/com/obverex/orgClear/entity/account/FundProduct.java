@@ -151,6 +151,7 @@ public class FundProduct implements Serializable {
     * 产品份额
   */
   @Column(name = "fund_product_quota", nullable = false,precision = 22, scale = 8)
+  @NotNull
   @Digits(integer = 14, fraction = 8)
   @Min(value = 0)
   private BigDecimal fundProductQuota;
