@@ -527,13 +527,11 @@ public class Trade implements Serializable {
         // The int converts exactly with scale 0, so 3 becomes 3. Because the parameter is
         // primitive, a missing value cannot be null and arrives as 0.
         setOtVolume(new BigDecimal(otVolume));
-        // new BigDecimal(double) keeps the exact binary value of the double, not its decimal text.
-        // For example, 1.5 stays 1.5, but 0.1 becomes
-        // 0.1000000000000000055511151231257827021181583404541015625, a far longer scale than the
-        // column's 3.
-        setOtFee(new BigDecimal(otFee));
-        // Converted from double the same way as otFee, so the same exact-binary expansion applies.
-        setBrokerOtFee(new BigDecimal(brokerOtFee));
+        // BigDecimal.valueOf(double) uses the double's shortest decimal text, so 1.5 stays 1.5
+        // and 0.1 stays 0.1.
+        setOtFee(BigDecimal.valueOf(otFee));
+        // Converted from double the same way as otFee.
+        setBrokerOtFee(BigDecimal.valueOf(brokerOtFee));
         // Assigned last. The setters only assign fields, so this order does not matter.
         setInstClientID(instClientID);
     }
@@ -584,9 +582,9 @@ public class Trade implements Serializable {
         setPositionType(positionType);
         // Same int-to-BigDecimal conversion as above, so 0 arrives as 0 with scale 0.
         setOtVolume(new BigDecimal(otVolume));
-        // Same exact double conversion as in the other primitive-fee constructors.
-        setOtFee(new BigDecimal(otFee));
-        setBrokerOtFee(new BigDecimal(brokerOtFee));
+        // Same double conversion as in the other primitive-fee constructors.
+        setOtFee(BigDecimal.valueOf(otFee));
+        setBrokerOtFee(BigDecimal.valueOf(brokerOtFee));
         setInstClientID(instClientID);
         setUserID(userID);
         setTradeType(tradeType);
@@ -635,8 +633,8 @@ public class Trade implements Serializable {
         setCurrency(currency);
         setPositionType(positionType);
         setOtVolume(new BigDecimal(otVolume));
-        setOtFee(new BigDecimal(otFee));
-        setBrokerOtFee(new BigDecimal(brokerOtFee));
+        setOtFee(BigDecimal.valueOf(otFee));
+        setBrokerOtFee(BigDecimal.valueOf(brokerOtFee));
         setInstClientID(instClientID);
         setUserID(userID);
     }
