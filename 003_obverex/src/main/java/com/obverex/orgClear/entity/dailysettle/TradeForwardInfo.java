@@ -115,7 +115,7 @@ public class TradeForwardInfo implements Serializable {
     @Column(name = "currency", nullable = false, length = 2)
     @NotNull
     @NotBlank
-    @Length(min = 1, max = 10)
+    @Length(min = 1, max = 2)
     private String currency;
 
     // Must be exactly 8 non-blank characters.
