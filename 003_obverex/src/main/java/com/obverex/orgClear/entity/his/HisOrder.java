@@ -1723,7 +1723,7 @@ public class HisOrder implements Serializable {
         this.hedgeFlag = hedgeFlag;
         this.eachFeeStr = eachFee;
         this.eachMarginStr = eachMargin;
-        this.investorAdvisor = tradeUser;
+        this.userTrader = tradeUser;
         this.investorManager = investManager;
         this.userID = userID;
         this.subOrderSysID = subOrderSysID;
