@@ -95,7 +95,7 @@ public class HisOrderInsertFailed implements Serializable {
 	@Column(name = "userid", nullable = false, length = 20)
 	@NotNull
 	@NotBlank
-	@Length(min = 1, max = 120)
+	@Length(min = 1, max = 20)
 	private String userID;
 
 	/**
@@ -1347,6 +1347,10 @@ public class HisOrderInsertFailed implements Serializable {
 
 	public void setOrderBatchNo(String orderBatchNo) {
 		this.orderBatchNo = orderBatchNo;
+	}
+
+	public HisOrderInsertFailed() {
+		super();
 	}
 
 	/**
