@@ -17,13 +17,12 @@ import org.hibernate.validator.constraints.Length;
 import org.hibernate.validator.constraints.NotBlank;
 
 /**
- * Instrument-level margin rows belonging to a template. The unique key leaves out template_id, so
- * a given exchange, product, instrument and trade type can belong to only one template in the
- * whole table. Adding the same combination under a second template fails on insert.
+ * Instrument-level margin rows belonging to a template. The unique key includes template_id, so
+ * each template may hold its own row for a given exchange, product, instrument and trade type.
  */
 @Entity
 @Table(name = "t_margin_template_instrument", uniqueConstraints = {
-		@UniqueConstraint(columnNames = { "exch_id", "product_id", "instrument_id", "trade_type" }) })
+		@UniqueConstraint(columnNames = { "template_id", "exch_id", "product_id", "instrument_id", "trade_type" }) })
 public class MarginTemplateInstrument implements Serializable {
 	private static final long serialVersionUID = 1L;
 	// The database assigns this on insert, so it is null until the entity is persisted.
