@@ -168,7 +168,7 @@ public class MarketDataSnapshot implements  Serializable
  * 成交金额 
  */
  @Column(name = "turnover", precision = 19, scale = 3)
- @Digits(integer = 16, fraction = 4)
+ @Digits(integer = 16, fraction = 3)
  private BigDecimal turnover;
  /**
  * 持仓量
