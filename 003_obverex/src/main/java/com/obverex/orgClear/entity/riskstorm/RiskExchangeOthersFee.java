@@ -80,8 +80,6 @@ public class RiskExchangeOthersFee implements Serializable {
     // saved without a trade type all share the value 0.
     @Column(name = "tradetype", nullable = false, length = 1)
     @NotNull
-    @NotBlank
-    @Length(min = 1, max = 1)
     private int tradetype;
 
     public RiskExchangeOthersFee() {
