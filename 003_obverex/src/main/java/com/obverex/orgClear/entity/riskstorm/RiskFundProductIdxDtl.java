@@ -85,7 +85,7 @@ public class RiskFundProductIdxDtl implements Serializable {
 	// Threshold and riskvalue are BigDecimal, so null means unset, unlike the primitive ids. The
 	// column keeps 4 decimal places.
 	@Column(name = "threshold", precision = 10, scale = 4)
-	@Digits(integer = 10, fraction = 4)
+	@Digits(integer = 6, fraction = 4)
 	private BigDecimal threshold;
 
 	@Column(name = "actioncode", length = 10)
@@ -103,7 +103,7 @@ public class RiskFundProductIdxDtl implements Serializable {
 	private String isRecovery;
 	
 	@Column(name = "riskvalue", precision = 10, scale = 4)
-	@Digits(integer = 10, fraction = 4)
+	@Digits(integer = 6, fraction = 4)
 	private BigDecimal riskvalue;
 	
 	@Column(name = "operate_date", length = 8)
