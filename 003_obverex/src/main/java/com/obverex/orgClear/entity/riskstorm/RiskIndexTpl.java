@@ -25,7 +25,6 @@ public class RiskIndexTpl implements Serializable {
 	// no key.
 	@Id
 	@Column(name = "id", nullable = false, length = 10)
-	@Length(min = 1, max = 10)
 	private Long id;
 
 	// This field is required by both the schema and the validator, and must be 1 to 10 characters
