@@ -67,7 +67,6 @@ public class RiskIndexTplDict implements Serializable {
 	// Primitive int, so it can never be null and is 0 until set. The NOT NULL constraint is
 	// therefore always met from the Java side.
 	@Column(name = "order_id", nullable = false, length = 10)
-	@Length(min = 1, max = 10)
 	private int orderId;
 	
 	@Column(name="controller" ,length=500)
