@@ -67,8 +67,6 @@ public class RiskParamsConfig implements Serializable {
 	// 序号
 	@Column(name = "order_id", nullable = false, length = 10)
 	@NotNull
-	@NotBlank
-	@Length(min = 1, max = 10)
 	private int orderId;
 	// 账户类型
 	@Column(name = "acc_type", nullable = true, length = 10)
