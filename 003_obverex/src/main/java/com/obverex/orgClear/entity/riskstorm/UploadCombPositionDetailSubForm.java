@@ -37,13 +37,13 @@ public class UploadCombPositionDetailSubForm implements Serializable {
 	 * 交易商编号
 	 */
 	@Column(name = "broker_id", length = 8)
-	@Length(min = 0, max = 10)
+	@Length(min = 0, max = 8)
 	private String brokerID;
 	/**
 	 * 交易日
 	 */
 	@Column(name = "trading_day", length = 8)
-	@Length(min = 0, max = 10)
+	@Length(min = 0, max = 8)
 	private String tradingDay;
 	/**
 	 * 资金帐号
