@@ -170,7 +170,7 @@ public class RealRiskAccountCapital implements Serializable {
 	private double sellPaymentAmt;
 
 	@Column(name = "manualfrozen", precision = 19, scale = 6)
-	@Digits(integer = 16, fraction = 6)
+	@Digits(integer = 13, fraction = 6)
 	private double manualfrozen;
 	
 	// Nullable, and constraint validators accept null. A value that is set must be 1 to 4
