@@ -63,7 +63,7 @@ public class OperOrderInsertFailed implements Serializable {
 	@Column(name = "userid", nullable = false, length = 20)
 	@NotNull
 	@NotBlank
-	@Length(min = 1, max = 120)
+	@Length(min = 1, max = 20)
 	private java.lang.String userID; //用户代码
 	/**
 	 * Required, with at most 30 characters. The 14-argument constructor also sets it.
