@@ -3,6 +3,8 @@ package com.obverex.orgClear.entity.sync;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -232,11 +234,10 @@ public class SyncClientPosition implements Serializable {
         // productID and optionType come near the end. Most neighbouring parameters are doubles, so
         // swapped arguments compile without error.
         super();
-        // Rounds through text. format uses HALF_EVEN rounding and the default locale, then
+        // Rounds through text. format uses HALF_EVEN rounding and the root locale, then
         // Double.valueOf parses the result back. For example, 12.3456 becomes "12.346" and then
-        // 12.346. The default locale must use '.' as the decimal separator, otherwise
-        // Double.valueOf throws NumberFormatException.
-        DecimalFormat df1 = new DecimalFormat("0.000");
+        // 12.346. The root locale uses '.' as the decimal separator, whatever the default locale.
+        DecimalFormat df1 = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.ROOT));
         this.brokerageFirmID = brokerageFirmID;
         this.exchID = exchID;
         this.traderID = traderID;
@@ -291,8 +292,8 @@ public class SyncClientPosition implements Serializable {
             String todayPosition, String todayFrozenClosing, String shortclose) {
         // Same assignments as the constructor above, except openCost is not taken and remains 0.0.
         super();
-        // Same round trip through text as above, with the same locale requirement.
-        DecimalFormat df1 = new DecimalFormat("0.000");
+        // Same round trip through text as above, with the same root locale.
+        DecimalFormat df1 = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.ROOT));
         this.brokerageFirmID = brokerageFirmID;
         this.exchID = exchID;
         this.traderID = traderID;
