@@ -49,7 +49,7 @@ public class FuturesTradeUpload implements Serializable {
 	@Column(name = "trade_date", nullable = false, length = 8)
 	@NotNull
 	@NotBlank
-	@Length(min = 0, max = 10)
+	@Length(min = 0, max = 8)
 	private String tradeDate;// 成交日期
 	@Column(name = "deal_id", nullable = false, length = 12)
 	@NotNull
