@@ -107,7 +107,7 @@ public enum SeatLinkTypeEnum {
         } else if (seatSystem.compareTo(CN_ES.getStringValue()) == 0) {
             return CN_QDP_ES.getStringValue();
         } else if (seatSystem.compareTo(CN_UFT.getStringValue()) == 0) {
-            return seatSystem;
+            return CN_QDP_UFT.getStringValue();
         } else if (seatSystem.compareTo(CN_PATS.getStringValue()) == 0) {
             return CN_QDP_PATS.getStringValue();
         } else if (seatSystem.compareTo(CN_TT.getStringValue()) == 0) {
