@@ -54,12 +54,12 @@ public class TmpRiskFundProductIndexDtlResult implements Serializable {
 	
 	/**大类*/
 	@Column(name = "index_id", nullable = false, length = 10)
-	@Length(min = 1, max = 50)
+	@Length(min = 1, max = 10)
 	private String indexid;
 	
 	/**计算维度*/
 	@Column(name = "dtlindex_id", nullable = false, length = 10)
-	@Length(min = 1, max = 50)
+	@Length(min = 1, max = 10)
 	private String dtlindexid;
 	
 	/**净值层级*/
@@ -69,17 +69,17 @@ public class TmpRiskFundProductIndexDtlResult implements Serializable {
 	
 	/**仓位代码*/
 	@Column(name = "instrument_id", nullable = false, length = 20)
-	@Length(min = 1, max = 50)
+	@Length(min = 1, max = 20)
 	private String instrumentID;
 	
 	/**阈值*/
     @Column(name="threshold",precision=10,scale=4)
-    @Digits(integer=10, fraction=4)
+    @Digits(integer=6, fraction=4)
 	private BigDecimal Threshold;
     
    /**实际值*/
     @Column(name="ratio",precision=10,scale=4)
-    @Digits(integer=10, fraction=4)
+    @Digits(integer=6, fraction=4)
 	private BigDecimal Ratio;
 	
    /**单位净值*/
