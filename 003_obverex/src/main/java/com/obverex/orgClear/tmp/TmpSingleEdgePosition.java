@@ -97,8 +97,8 @@ public class TmpSingleEdgePosition {
 	}
 	/**
 	 * Sets only the account, exchange, group and margin fields. settleDate, instrumentID,
-	 * tradeType and both positions stay null. new BigDecimal(double) keeps the exact binary value,
-	 * so 0.1 becomes 0.1000000000000000055511151231257827021181583404541015625. NaN or an infinite
+	 * tradeType and both positions stay null. BigDecimal.valueOf(double) uses the double's canonical
+	 * string form, so 0.1 becomes 0.1. NaN or an infinite
 	 * value throws NumberFormatException.
 	 */
 	public TmpSingleEdgePosition(String instClientID, String subAccountID,
@@ -109,8 +109,8 @@ public class TmpSingleEdgePosition {
 		this.subAccountID = subAccountID;
 		this.exchID = exchID;
 		this.productGroupID = productGroupID;
-		this.longMargin = new BigDecimal(longMargin);
-		this.shortMargin = new BigDecimal(shortMargin);
+		this.longMargin = BigDecimal.valueOf(longMargin);
+		this.shortMargin = BigDecimal.valueOf(shortMargin);
 	}
 	public String getSettleDate() {
 		return settleDate;
