@@ -194,6 +194,14 @@ public class FOFFundProductGroup implements Serializable {
 	public void setProducts(String products) {
 		this.products = products;
 	}
+
+	public String getInstName() {
+		return instName;
+	}
+
+	public void setInstName(String instName) {
+		this.instName = instName;
+	}
 	
 
 	public FOFFundProductGroup() {
