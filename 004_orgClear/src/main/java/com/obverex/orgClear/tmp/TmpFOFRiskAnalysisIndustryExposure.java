@@ -63,14 +63,13 @@ public class TmpFOFRiskAnalysisIndustryExposure {
 	}
 	
 	/**
-	 * shortPositionValue comes in as a Double. A null argument throws NullPointerException on
-	 * unboxing. new BigDecimal(double) keeps the exact binary value, so 0.1 becomes
-	 * 0.1000000000000000055511151231257827021181583404541015625.
+	 * shortPositionValue comes in as a Double. A null argument leaves the field null.
+	 * The value is converted through its decimal string form, so 0.1 becomes 0.1.
 	 */
 	public TmpFOFRiskAnalysisIndustryExposure(String stockIndustry,BigDecimal longPositionValue,Double shortPositionValue,BigDecimal netExposure,BigDecimal exposureRatio){
 		this.stockIndustry=stockIndustry;
 		this.longPositionValue=longPositionValue;
-		this.shortPositionValue=new BigDecimal(shortPositionValue);
+		this.shortPositionValue=shortPositionValue==null?null:BigDecimal.valueOf(shortPositionValue);
 		this.netExposure=netExposure;
 		this.exposureRatio=exposureRatio;
 	}
