@@ -70,12 +70,13 @@ public class FOFRiskOperDatasAcceptServiceImpl implements FOFRiskOperDatasAccept
 
     public static int exportTxt(List<?> datas, String filePath, String fileName) {
         if (datas != null && datas.size() > 0) {
+            BufferedWriter fs = null;
             try {
                 File file = new File(filePath);// 创建文件夹
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                BufferedWriter fs = new BufferedWriter(new FileWriter(filePath + "/" + fileName + ".txt"));
+                fs = new BufferedWriter(new FileWriter(filePath + "/" + fileName + ".txt"));
                 // Columns come from the first element's class and only its declared fields, so
                 // every element must be of that class and inherited fields are left out.
                 Class<?> c = datas.get(0).getClass();
@@ -131,6 +132,14 @@ public class FOFRiskOperDatasAcceptServiceImpl implements FOFRiskOperDatasAccept
             } catch (Exception e) {
                 logger.error(e);
                 return -1;
+            } finally {
+                if (fs != null) {
+                    try {
+                        fs.close();
+                    } catch (Exception ex) {
+                        logger.error(ex);
+                    }
+                }
             }
         } else {
             // Returns 0 for null or empty data, and no folder or file is created.
