@@ -118,6 +118,7 @@ public class StockProductFeeSetImpl implements StockProductFeeSetService {
 		} catch (Exception e) {
 
 			this.logger.error(e);
+			throw new RuntimeException(e);
 		}
 
 		return backList;
@@ -309,6 +310,7 @@ public class StockProductFeeSetImpl implements StockProductFeeSetService {
 		} catch (Exception e) {
 
 			this.logger.error(e);
+			throw new RuntimeException(e);
 		}
 
 		return backList;
