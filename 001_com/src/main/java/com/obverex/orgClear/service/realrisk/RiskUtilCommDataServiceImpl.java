@@ -1934,7 +1934,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 				CapitalAccount capt = (CapitalAccount)capitalTabList.get(captKey);
 				//判断交易市场范围
 				if (capt.getMarket().indexOf(","+mainGroupScope+",")==-1&&!PsUtil.isNullOrBlank(mainGroupScope)
-						&&(capt.getMarket().indexOf(",0,")==-1||!"futures".equalsIgnoreCase(GroupIds))
+						&&(capt.getMarket().indexOf(",0,")==-1||!"futures".equalsIgnoreCase(GroupId))
 						&&!"7".equalsIgnoreCase(tplId)&&!"10".equalsIgnoreCase(tplId)
 						&&mainGroupScope.indexOf("fundProduct")==-1)
 				{
