@@ -4064,7 +4064,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 			Hashtable<String, CapitalAccount> capitalTabList, String tplId) {
 		Hashtable<String, CapitalAccount> list = new Hashtable();
 		// GroupIds is split on commas. An account matching several groups is stored once under its
-		// own key. The "futures" test below compares the whole GroupIds string, not a single id.
+		// own key.
 		String[] GroupIdArr = GroupIds.split(",");
 		for (int i = 0; i < GroupIdArr.length; ++i) {
 			String GroupId = GroupIdArr[i];
@@ -4079,12 +4079,12 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 				CapitalAccount capt = (CapitalAccount) capitalTabList.get(captKey);
 
 				// An account is skipped only when all of these hold: its market list lacks the
-				// group scope, the scope is non-blank, it is not a ",0," market under GroupIds
+				// group scope, the scope is non-blank, it is not a ",0," market for the group
 				// "futures", tplId is neither 7 nor 10, and the scope does not contain
 				// fundProduct. A blank scope or an unknown group therefore keeps every account.
 				if ((capt.getMarket().indexOf("," + mainGroupScope + ",") == -1)
 						&& (!(PsUtil.isNullOrBlank(mainGroupScope)))
-						&& (((capt.getMarket().indexOf(",0,") == -1) || (!("futures".equalsIgnoreCase(GroupIds)))))
+						&& (((capt.getMarket().indexOf(",0,") == -1) || (!("futures".equalsIgnoreCase(GroupId)))))
 						&& (!("7".equalsIgnoreCase(tplId)))
 						&& (!("10".equalsIgnoreCase(tplId)))
 						&& (mainGroupScope.indexOf("fundProduct") == -1)) {
