@@ -332,12 +332,12 @@ public class RiskInvestorCapitalCalc {
 		//虚值额
 		double tmpVirtualVal = 0;
 		// Type "1" takes strike minus underlying and type "2" takes underlying minus strike. Each
-		// is floored at 0 and scaled by the multiplier. Any other type leaves the out-of-the-money
-		// amount at 0.
+		// is floored at 0 and scaled by the multiplier and the lot count. Any other type leaves
+		// the out-of-the-money amount at 0.
 		if("1".equals(inst.getOptionsType())){
-			tmpVirtualVal =Math.max(inst.getStrikePrice().doubleValue()-underlyPreSettlementPrice.doubleValue(), 0)*inst.getVolumeMultiple().longValue();
+			tmpVirtualVal =Math.max(inst.getStrikePrice().doubleValue()-underlyPreSettlementPrice.doubleValue(), 0)*inst.getVolumeMultiple().longValue()*YdPosition;
 		}else if("2".equals(inst.getOptionsType())){
-			tmpVirtualVal = Math.max(underlyPreSettlementPrice.doubleValue()-inst.getStrikePrice().doubleValue(), 0)*inst.getVolumeMultiple().longValue();
+			tmpVirtualVal = Math.max(underlyPreSettlementPrice.doubleValue()-inst.getStrikePrice().doubleValue(), 0)*inst.getVolumeMultiple().longValue()*YdPosition;
 		}
 
         //期权合约结算价 *合约乘数 *持仓数量
