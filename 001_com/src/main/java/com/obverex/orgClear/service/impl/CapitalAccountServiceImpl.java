@@ -971,6 +971,8 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
                 result = SeatLinkTypeEnum.CN_QDP_FEMAS.getStringValue();
             } else if (tempSyncSeat.getSeatSystem().compareTo(SeatLinkTypeEnum.CN_ES.getStringValue()) == 0) {
                 result = SeatLinkTypeEnum.CN_QDP_ES.getStringValue();
+            } else if (tempSyncSeat.getSeatSystem().compareTo(SeatLinkTypeEnum.CN_UFT.getStringValue()) == 0) {
+                result = SeatLinkTypeEnum.CN_QDP_UFT.getStringValue();
             } else if (tempSyncSeat.getSeatSystem().compareTo(SeatLinkTypeEnum.CN_PATS.getStringValue()) == 0) {
                 result = SeatLinkTypeEnum.CN_QDP_PATS.getStringValue();
             } else if (tempSyncSeat.getSeatSystem().compareTo(SeatLinkTypeEnum.CN_TT.getStringValue()) == 0) {
