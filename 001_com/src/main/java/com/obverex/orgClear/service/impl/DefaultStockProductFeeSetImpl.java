@@ -122,6 +122,7 @@ public class DefaultStockProductFeeSetImpl implements DefaultStockProductFeeSetS
 			
 		} catch (Exception e) {
 			logger.error(e);
+			throw new RuntimeException(e);
 		}
 		return backList;
 	}
@@ -295,6 +296,7 @@ public class DefaultStockProductFeeSetImpl implements DefaultStockProductFeeSetS
 			
 		} catch (Exception e) {
 			logger.error(e);
+			throw new RuntimeException(e);
 		}
 		return backList;
 	}
