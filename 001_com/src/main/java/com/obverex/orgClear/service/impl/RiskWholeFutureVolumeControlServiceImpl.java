@@ -398,10 +398,10 @@ public class RiskWholeFutureVolumeControlServiceImpl implements RiskWholeFutureV
 		/* 数量上场结束 */
 		}
 		catch(Exception e){
-			// Any exception ends the whole upload here. It is logged and not rethrown, so the
-			// caller gets no failure signal.
+			// Any exception ends the whole upload here. It is logged and passed on to the caller.
 			System.out.println("【风控参数，数量控制上场报错】......");
 			logger.error(e);
+			throw new RuntimeException(e);
 		}
 	}
 
