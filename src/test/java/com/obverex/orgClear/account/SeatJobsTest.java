@@ -42,6 +42,12 @@ public class SeatJobsTest extends AccountTestBase {
 		assertTrue(ok(call(admin, "SeatService", "ping", "tcp://127.0.0.1:" + port + ",tcp://127.0.0.1:6379")).getAsBoolean());
 		assertFalse(ok(call(admin, "SeatService", "ping", "tcp://127.0.0.1:" + port + ",tcp://127.0.0.1:1")).getAsBoolean());
 		assertFalse(ok(call(admin, "SeatService", "ping", "127.0.0.1:" + port)).getAsBoolean());
+		// an upstream host with an "l" in its name stays upstream
+		ok(call(admin, "SeatService", "add", map("brokerageFirmID", "SL" + sfx, "seatID", "SL" + sfx, "seatName", "seat l", "exchID", "SHFE",
+				"ipAddString", "l=tcp://127.0.0.1:1,f=tcp://localhost:6379", "seatSystem", "1", "isActive", "1")));
+		JsonObject l = ok(call(admin, "SeatService", "findByQuery", map("brokerageFirmID", "SL" + sfx))).getAsJsonArray().get(0).getAsJsonObject();
+		assertEquals("127.0.0.1:1", l.get("ipAddress").getAsString());
+		assertEquals("localhost:6379", l.get("fatherIpAddress").getAsString());
 	}
 
 	@Test
@@ -62,6 +68,12 @@ public class SeatJobsTest extends AccountTestBase {
 			JsonObject u = users.get(i).getAsJsonObject();
 			assertEquals(u.get("seatUserID").getAsString().startsWith("U1") ? "1" : "0", u.get("seatIsConnect").getAsString());
 		}
+		// a UFT seat (system 5) links as type "j"
+		String useat = "SV" + sfx;
+		ok(call(admin, "SeatService", "add", map("brokerageFirmID", "SC" + sfx, "seatID", useat, "seatName", "u", "ipAddString", "l=tcp://127.0.0.1:1", "seatSystem", "5", "isActive", "1")));
+		ok(call(admin, "SeatUserService", "add", map("instClientID", inst, "seatID", useat, "seatUserID", "U3" + sfx, "password", "secret3"), null));
+		jdbc.update("insert into t_oper_seat (apiid, brokerid, exchangeid, participantid, seatid, isactive, seatstatus, apilinktype) values (3, ?, 'SHFE', 'P', ?, '1', '1', 'j')", inst, "U3" + sfx);
+		assertEquals("1", ok(call(admin, "SeatUserService", "findSeatUser", map("seatID", useat, "seatUserID", "U3" + sfx), "1")).getAsJsonArray().get(0).getAsJsonObject().get("seatIsConnect").getAsString());
 		assertEquals(1, ok(call(admin, "SeatUserService", "findSeatUser", map("seatID", seat, "seatUserID", "U2" + sfx), "0")).getAsJsonArray().size());
 		u2.addProperty("password", "newpw");
 		ok(call(admin, "SeatUserService", "updatePassword", u2, null));

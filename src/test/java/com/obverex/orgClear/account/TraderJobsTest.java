@@ -165,5 +165,8 @@ public class TraderJobsTest extends AccountTestBase {
 		assertEquals(0, count("select count(*) from t_user_trader where user_id=?", r));
 		assertEquals(1, code(call(ia, "UserTraderService", "saveSetting", map2json(inst, r, "0"), null, null, null)));
 		assertEquals(2, count("select count(*) from t_user_account where user_id=? and account_type='1'", r));
+		// an asset unit given twice is stored once
+		ok(call(ia, "UserTraderService", "saveSetting", user, null, null, Arrays.asList(map("subAccountID", "VT" + sfx), map("subAccountID", "VT" + sfx))));
+		assertEquals(1, count("select count(*) from t_user_account where user_id=? and account_type='2' and inner_account_id=?", r, "VT" + sfx));
 	}
 }

@@ -231,9 +231,11 @@ public class HistoryJobsTest extends GatewayTestSupport {
 		JsonArray wf = ok(call(admin, "HisWFTradeService", "exportExcelHWFTSubCap", jsonMap("brokerageFirmID", inst), "20240101", "20240131")).getAsJsonArray();
 		assertEquals("HT2" + sfx, wf.get(0).getAsJsonObject().get("tradeID").getAsString());
 		assertEquals(2.0, ok(call(instAdmin, "HisWFTradeService", "totalHisTrade", cap)).getAsJsonObject().get("tradeVolume").getAsDouble(), 1e-9);
-		// history orders export ends with a total row
+		// history orders export ends with a total row, and carries the fund's trader
+		insert("t_work_flow_set", "inst_client_id", inst, "fund_product_id", "0001", "invest_adviser", ia, "invest_manager", "mgr", "trade_user", "trd");
 		JsonArray ho = ok(call(admin, "HisOrderService", "exportExcelHO", cap)).getAsJsonArray();
 		assertEquals(3, ho.size());
+		assertEquals("trd", ho.get(0).getAsJsonObject().get("userTrader").getAsString());
 		// end before start returns nothing rather than failing
 		JsonObject back = cap.deepCopy();
 		back.addProperty("startTime", "20240131");

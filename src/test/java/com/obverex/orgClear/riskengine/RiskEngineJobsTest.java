@@ -24,10 +24,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obverex.orgClear.GatewayTestSupport;
+import com.obverex.orgClear.entity.riskstorm.MarketDataSnapshot;
+import com.obverex.orgClear.entity.riskstorm.real.RealRiskMarketData;
+import com.obverex.orgClear.entity.riskstorm.real.RiskInstrument;
+import com.obverex.orgClear.entity.riskstorm.real.TmpRiskClientMargin;
+import com.obverex.orgClear.entity.sync.OperInstrument;
 import com.obverex.orgClear.iceApi.iceprerisk.CIceInputOrderField;
 import com.obverex.orgClear.iceApi.iceprerisk.CIceRspInfoField;
 import com.obverex.orgClear.iceApi.iceprerisk.CIceRspInfoFieldHolder;
 import com.obverex.orgClear.iceApi.iceprerisk.QdamIcePreRiskApiPrxHelper;
+import com.obverex.orgClear.service.RiskInvestorCapitalCalc;
+import com.obverex.orgClear.service.realrisk.RealRiskInvestorCapitalCalc;
+import com.obverex.orgClear.tmp.TmpClientMargin;
 
 import redis.clients.jedis.Jedis;
 
@@ -251,6 +259,29 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 	}
 
 	/** Group 32: results and holdings from the trading core's ex-ante cache, today's orders from its table. */
+	@Test
+	public void optionSellerMarginCountsTheOutOfMoneyAmountForEveryLot() {
+		// 2 lots of a DCE call, strike 3200 over the underlying's 3000, multiplier 10, short margin rate 0.1, option price 50:
+		// max(premium 1000 + futures 6000 - out-of-money 4000 / 2, 1000 + 6000 / 2) = 5000, in both engines
+		RiskInstrument call = new RiskInstrument();
+		call.setExchID("DCE"); call.setOptionsType("1"); call.setStrikePrice(3200); call.setVolumeMultiple(10); call.setCurrency("CNY");
+		TmpRiskClientMargin margin = new TmpRiskClientMargin();
+		margin.setShortMarginRate(0.1);
+		RealRiskMarketData option = new RealRiskMarketData(), underlying = new RealRiskMarketData();
+		option.setPreSettlementPrice(50);
+		underlying.setPreSettlementPrice(3000);
+		assertEquals(5000, RealRiskInvestorCapitalCalc.caclOptionPositionMarginOfTrade(margin, option, underlying, call, "1", 2, "CNY"), 1e-6);
+		OperInstrument inst = new OperInstrument();
+		inst.setExchID("DCE"); inst.setOptionsType("1"); inst.setStrikePrice(new BigDecimal(3200)); inst.setVolumeMultiple(BigDecimal.TEN); inst.setCurrency("CNY");
+		TmpClientMargin m = new TmpClientMargin();
+		m.setShortMarginRate(new BigDecimal("0.1"));
+		m.setShortMarginAmt(BigDecimal.ZERO);
+		MarketDataSnapshot o = new MarketDataSnapshot(), u = new MarketDataSnapshot();
+		o.setPreSettlementPrice(new BigDecimal(50));
+		u.setPreSettlementPrice(new BigDecimal(3000));
+		assertEquals(5000, RiskInvestorCapitalCalc.caclOptionPositionMarginOfTrade(m, o, u, inst, "1", 2, "CNY").doubleValue(), 1e-6);
+	}
+
 	@Test
 	public void exanteResultAndTradeJobs() {
 		String user = "j09r" + SFX;

@@ -170,6 +170,12 @@ public class RiskGroupJobsTest extends RiskTestBase {
 		ok(call(r, "RiskProductParametersCopyService", "copyParameters", map("old_ProductAndBroker", inst + "&0001", "new_ProductAndBroker",
 				inst + "&0003", "dictId", list("10101"))));
 		assertEquals(count(sql, inst, "0001"), count(sql, inst, "0003"));
+		// a stock variety restriction without detail rows is copied too
+		jdbc.update("insert into t_stock_trading_varieties_restriction_index (broker_id,fund_id,buy,sell) values (?,'0001','0','0')", inst);
+		ok(call(r, "RiskProductParametersCopyService", "copyParameters", map("old_ProductAndBroker", inst + "&0001", "new_ProductAndBroker",
+				inst + "&0003", "dictId", list("10201"))));
+		String idx = "select count(*) from t_stock_trading_varieties_restriction_index where broker_id=? and fund_id=?";
+		assertEquals(count(idx, inst, "0001"), count(idx, inst, "0003"));
 		assertNotEquals(0, code(call(r, "RiskProductParametersCopyService", "copyParameters", map("old_ProductAndBroker", "0001",
 				"new_ProductAndBroker", inst + "&0003", "dictId", list("10101")))));
 	}
@@ -213,5 +219,13 @@ public class RiskGroupJobsTest extends RiskTestBase {
 		assertEquals(1, code(call(r, "UnitNetvalueStopService", "findConditionByBrokerIDAndFundID", "0002", "")));
 		JsonArray q = arr(call(r, "ProductRiskParamsQueryService", "findUnitNetValueStopByQuery", map("brokerID", inst, "fundID", "0002")));
 		assertEquals(2, q.size());
+		// bands follow numeric order: adding 2 below 3 and 10 narrows the band of 3, not the band of 10
+		for (String v : new String[] { "3", "10", "2" }) {
+			assertTrue(ok(call(r, "UnitNetvalueStopService", "saveUnitNetvalueStop", v, "1", "0002", inst, "1", "1", "1")).getAsBoolean());
+		}
+		String band = "select d.lconval1 from t_unit_netvalue_stop_fund u join t_risk_idx_fund_dtl d on d.id = u.m_id"
+				+ " where u.broker_id=? and u.fund_id='0002' and u.unit_net_value=?";
+		assertEquals("2.0000", str(band, inst, "3.0000"));
+		assertEquals("3.0000", str(band, inst, "10.0000"));
 	}
 }

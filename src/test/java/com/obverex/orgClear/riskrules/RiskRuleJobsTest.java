@@ -169,6 +169,13 @@ public class RiskRuleJobsTest extends RiskTestBase {
 		p.put("id", saved.get(0).getAsJsonObject().get("id").getAsLong());
 		p.put("priceDegree", 3);
 		assertEquals(3, arr(call(r, "RiskFutureOrderPriceControlService", "update", p, inst, acc)).get(0).getAsJsonObject().get("priceDegree").getAsDouble(), 0);
+		// a second row cannot be moved onto a product that already has one
+		JsonObject dflt = find(arr(call(r, "RiskFutureOrderPriceControlService", "save",
+				map("brokerID", inst, "investorID", acc, "productID", "default#default", "priceDegree", 1), inst, acc)), "productID", "default");
+		assertEquals(1, code(call(r, "RiskFutureOrderPriceControlService", "update",
+				map("id", dflt.get("id").getAsLong(), "brokerID", inst, "investorID", acc, "productID", ex + "#" + prod, "priceDegree", 1), inst, acc)));
+		assertEquals(1, count("select count(*) from t_risk_future_order_prive_control where broker_id=? and investor_id=? and product_id=?", inst, acc, prod));
+		assertEquals(1, arr(call(r, "RiskFutureOrderPriceControlService", "delete", map("id", dflt.get("id").getAsLong()), inst, acc)).size());
 		assertEquals(0, arr(call(r, "RiskFutureOrderPriceControlService", "delete", p, inst, acc)).size());
 		assertEquals(1, arr(call(r, "RiskFutureOrderPriceControlService", "getInvestor", inst)).size());
 	}

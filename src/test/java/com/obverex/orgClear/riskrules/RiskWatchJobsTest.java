@@ -101,6 +101,8 @@ public class RiskWatchJobsTest extends RiskTestBase {
 		assertTrue(arr(call(r, "RiskBuildPositionQueryService", "getFundProduct", inst)).size() >= 2);
 		assertNotNull(find(arr(call(r, "RiskBuildPositionQueryService", "getExchange")), "exchID", ex));
 		ok(call(r, "RiskBuildPositionQueryService", "getOperClientPosition", inst, inst + "#0001", acc, ex, prod + "01", null));
+		// a plain fund ID (without "broker#") is queried with the given institution
+		ok(call(r, "RiskBuildPositionQueryService", "getOperClientPosition", inst, "0001", acc, ex, prod + "01", null));
 		assertTrue(ok(call(r, "RiskBuildPositionQueryService", "getInstClient")).getAsJsonObject().size() > 0);
 	}
 

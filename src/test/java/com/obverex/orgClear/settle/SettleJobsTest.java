@@ -195,6 +195,9 @@ public class SettleJobsTest extends GatewayTestSupport {
 		same("300", profit.get(0).getAsJsonObject().get("dailyProfitloss"));
 		assertEquals(2, ok(call(admin, "SubPositionService", "findByQuery", day, null, "A" + inner, "CNY")).getAsJsonArray().size());
 		assertTrue(ok(call(admin, "SubPositionDetailService", "findByQuery", q)).getAsJsonArray().size() >= 2);
+		// a day with long rows only: the totals row counts the margin once
+		JsonArray early = ok(call(admin, "SubPositionDetailService", "findByQuery", map("instClientID", inst, "subAccountID", sub, "settleDate", "20491231"))).getAsJsonArray();
+		assertEquals(500, early.get(early.size() - 1).getAsJsonObject().get("margin").getAsDouble(), 1e-9);
 		assertEquals(3, ok(call(admin, "SubPositionDetailService", "findSubPostionDetailByQuery", q, "2")).getAsJsonArray().size());
 		JsonObject offset = ok(call(admin, "SubOffsetDetailService", "billQuerySubOffset", sub, day, inst, "1")).getAsJsonArray().get(0).getAsJsonObject();
 		same("4000", offset.get("openPrice"));

@@ -228,6 +228,15 @@ public class TradeEntryJobsTest extends TradeTestBase {
 		JsonObject bad = ok(upload(ia, "UploadSettleFileService", "importFile", file("trddata_bad" + sfx + ".txt", d + "@" + accountId + "@x"))).getAsJsonObject();
 		assertEquals("2", bad.get("errorFlg").getAsString());
 		ok(call(ia, "UploadSettleFileService", "checkTrade"));
+		String hq = "select count(*) from t_import_futures_hold where inner_account_id=? and trade_date=?";
+		JsonObject h = ok(upload(ia, "UploadSettleFileService", "importFile", file("holddata_" + sfx + ".txt",
+				d + "@" + accountId + "@j15p2701@B@S@2@6000@0@0@3000@3000@3000@u1@J15X@0@CNY@"))).getAsJsonObject();
+		assertEquals(h.toString(), "succ", h.get("errorFlg").getAsString());
+		assertEquals(1, count(hq, inner, d.replace("-", "")));
+		// a holdings file with the wrong number of fields is refused and keeps the day's holdings
+		assertEquals("2", ok(upload(ia, "UploadSettleFileService", "importFile", file("holddata_bad" + sfx + ".txt", d + "@" + accountId + "@x")))
+				.getAsJsonObject().get("errorFlg").getAsString());
+		assertEquals(1, count(hq, inner, d.replace("-", "")));
 	}
 
 	@Test

@@ -116,6 +116,16 @@ public class TradeImportJobsTest extends TradeTestBase {
 		}
 		assertEquals("签订日期早于10天，导入失败", ok(upload(ia, "SpotTradeService", "uploadExcel", old)).getAsJsonObject().get("info").getAsString());
 		assertEquals(2, count("select count(*) from t_spot_trade where inst_client_id=?", inst));
+		// a batch number typed as a number is stored as its digits
+		File num = xls("sn" + sfx + ".xls", "\thead", String.format(bare, "采购", sub));
+		try (HSSFWorkbook wb = new HSSFWorkbook(new java.io.FileInputStream(num))) {
+			wb.getSheetAt(0).getRow(1).getCell(6).setCellValue(Double.parseDouble("9" + sfx));
+			try (OutputStream out = new FileOutputStream(num)) {
+				wb.write(out);
+			}
+		}
+		assertEquals("1", ok(upload(ia, "SpotTradeService", "uploadExcel", num)).getAsJsonObject().get("code").getAsString());
+		assertEquals(1, count("select count(*) from t_spot_trade where batch_number=? and inst_client_id=?", "9" + sfx, inst));
 	}
 
 	@Test

@@ -448,6 +448,13 @@ public class UsersJobsTest extends GatewayTestSupport {
 		assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM t_trade_user_product_allow WHERE user_id = ?", Integer.class, trader));
 	}
 
+	@Test
+	public void aPasswordWithTheMarkerInsideSignsIn() {
+		String adm = newInstAdmin(newInst("2"), "pQdo" + run);
+		assertFalse(login(adm, "pQdo" + run).startsWith("error:")); // sent without the trailing marker: nothing is cut
+		assertFalse(login(adm, "pQdo" + run + "Qdo").startsWith("error:")); // the trailing marker is still stripped
+	}
+
 	// ---- helpers ----
 
 	private int seq;
