@@ -229,6 +229,8 @@ public class TradeServiceImpl implements TradeService {
         } else {
             throw new ServiceException(ExceptionEnum.UNIQUE_CONSTRAINT_ERROR.code(), "该品种下合约不存在");
         }
+        // Sub-account id always mirrors the investor id; the fee lookup reads it.
+        trade.setSubAccountId(trade.getInvestorId());
         // With otFlag "1", fees come from the caller's list, which must hold exactly four entries;
         // null or any other size throws. Every other flag, including blank, computes fees from the
         // trade itself.
@@ -240,12 +242,10 @@ public class TradeServiceImpl implements TradeService {
             trade.setTradeFee(getTradeFeeByCustom(trade, list));
             trade.setBrokerTradeFee(getBrokerFeeByCustom(trade, list));
         } else {
-            trade.setSubAccountId(trade.getInvestorId());
             trade.setTradeFee(this.getTradeFee(trade));
             trade.setBrokerTradeFee(this.getBrokerFee(trade));
         }
-        // Sub-account id always mirrors the investor id. The broker OT fee always starts at zero.
-        trade.setSubAccountId(trade.getInvestorId());
+        // The broker OT fee always starts at zero.
         trade.setTradeId(new BigDecimal(GeneralSerialUtil.getSerialId()));
         trade.setBrokerId(trade.getInstClientID());
         trade.setBrokerOtFee(new BigDecimal(0));
@@ -302,6 +302,7 @@ public class TradeServiceImpl implements TradeService {
         } else {
             throw new ServiceException(ExceptionEnum.UNIQUE_CONSTRAINT_ERROR.code(), "该品种下合约不存在");
         }
+        trade.setSubAccountId(trade.getInvestorId());
         if (StringUtils.isNotBlank(trade.getOtFlag()) && trade.getOtFlag().equals("1")) {
             if (list == null || list.size() != 4) {
                 logger.error(ExceptionEnum.FEE_PARAM_ERROR.desc());
@@ -310,12 +311,10 @@ public class TradeServiceImpl implements TradeService {
             trade.setTradeFee(getCapTradeFeeByCustom(trade, list));
             trade.setBrokerTradeFee(getCapBrokerFeeByCustom(trade, list));
         } else {
-            trade.setSubAccountId(trade.getInvestorId());
             trade.setTradeFee(this.getTradeFee(trade));
             trade.setBrokerTradeFee(this.getBrokerFee(trade));
         }
         trade.setInnerAccountID(trade.getInvestorId());
-        trade.setSubAccountId(trade.getInvestorId());
         // This serial id is not copied into HisTrade; the stored TradeID comes from originTradeID
         // instead.
         trade.setTradeId(new BigDecimal(GeneralSerialUtil.getSerialId()));
@@ -505,6 +504,7 @@ public class TradeServiceImpl implements TradeService {
      */
     public Trade updateHisTrade(Trade trade, List<String> list) throws ServiceException {
         trade.setTradePrice(new BigDecimal(trade.getTradePriceStr()));
+        trade.setSubAccountId(trade.getInvestorId());
         if (StringUtils.isNotBlank(trade.getOtFlag()) && trade.getOtFlag().equals("1")) {
             if (list == null || list.size() != 4) {
                 logger.error(ExceptionEnum.FEE_PARAM_ERROR.desc());
@@ -513,12 +513,10 @@ public class TradeServiceImpl implements TradeService {
             trade.setTradeFee(getCapTradeFeeByCustom(trade, list));
             trade.setBrokerTradeFee(getCapBrokerFeeByCustom(trade, list));
         } else {
-            trade.setSubAccountId(trade.getInvestorId());
             trade.setTradeFee(this.getTradeFee(trade));
             trade.setBrokerTradeFee(this.getBrokerFee(trade));
         }
         trade.setInnerAccountID(trade.getInvestorId());
-        trade.setSubAccountId(trade.getInvestorId());
         trade.setBrokerId(trade.getInstClientID());
         trade.setBrokerOtFee(new BigDecimal(0));
 
