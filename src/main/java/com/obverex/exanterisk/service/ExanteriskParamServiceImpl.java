@@ -51,7 +51,7 @@ public class ExanteriskParamServiceImpl implements ExanteriskParamService {
             tradeUserRiskParam.setCreateDate(DateUtils.currentDatetime());
             tradeUserRiskParam.setModifyUserid(tradeUserRiskParam.getCreateuserid());
             tradeUserRiskParam.setModifyDate(tradeUserRiskParam.getCreateDate());
-            tradeUserRiskParam = (TradeUserRiskParam) this.tradeUserRiskParamRepository.save(tradeUserRiskParam);
+            tradeUserRiskParam = this.tradeUserRiskParamRepository.save(tradeUserRiskParam);
         } else {
             tradeUserRiskParam.setModifyUserid(UserUtils.getUserId());
             tradeUserRiskParam.setModifyDate(DateUtils.currentDatetime());
@@ -85,7 +85,7 @@ public class ExanteriskParamServiceImpl implements ExanteriskParamService {
             tnstrumentRiskParam.setCreateDate(DateUtils.currentDatetime());
             tnstrumentRiskParam.setModifyUserid(tnstrumentRiskParam.getCreateuserid());
             tnstrumentRiskParam.setModifyDate(tnstrumentRiskParam.getCreateDate());
-            tnstrumentRiskParam = (InstrumentRiskParam) this.instrumentRiskParamRepository.save(tnstrumentRiskParam);
+            tnstrumentRiskParam = this.instrumentRiskParamRepository.save(tnstrumentRiskParam);
         } else {
             tnstrumentRiskParam.setModifyUserid(UserUtils.getUserId());
             tnstrumentRiskParam.setModifyDate(DateUtils.currentDatetime());

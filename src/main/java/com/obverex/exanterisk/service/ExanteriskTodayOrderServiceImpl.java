@@ -28,7 +28,7 @@ public class ExanteriskTodayOrderServiceImpl implements ExanteriskTodayOrderServ
             this.exanteriskTodayOrderRepository.updateSelective(todayOrder);
             result = todayOrder;
         } else {
-            result = (TodayOrder) this.exanteriskTodayOrderRepository.save(todayOrder);
+            result = this.exanteriskTodayOrderRepository.save(todayOrder);
         }
 
         return result;

@@ -19,6 +19,6 @@ public class ExanteriskTodayTradeServiceImpl implements ExanteriskTodayTradeServ
      */
     @Changeable
     public TodayTrade saveOrUpdate(TodayTrade todayTrade) {
-        return (TodayTrade) this.exanteriskTodayTradeRepository.save(todayTrade);
+        return this.exanteriskTodayTradeRepository.save(todayTrade);
     }
 }

@@ -156,7 +156,7 @@ public class RiskActionCalcServiceImpl implements RiskActionCalcService {
 		// products, 3 for contracts or nothing. The checks run in that order, so exchanges win
 		// when several fields are set.
 		int flag=3;//缺省品种控制
-		RiskGroup tmpgrp=(RiskGroup)QueueService.riskProdGrpTable.get(riskRight.getInstClientID()+"#"+groupId);
+		RiskGroup tmpgrp=QueueService.riskProdGrpTable.get(riskRight.getInstClientID()+"#"+groupId);
 		if(tmpgrp!=null&&!PsUtil.isNullOrBlank(tmpgrp.getExchangeids()))
 		{
 			groupcodes=tmpgrp.getExchangeids();//交易所
@@ -228,7 +228,7 @@ public class RiskActionCalcServiceImpl implements RiskActionCalcService {
 		}else if("17".equalsIgnoreCase(riskParamType)||"DMS".equalsIgnoreCase(riskParamType))
 		{
 			//应该获取母合约组中包含的所有子合约和组合合约 
-			Hashtable<String, Object> tmptab=(Hashtable<String, Object>)QueueService.opTioninstrumentTable.get(riskRight.getExchID()+"#"+riskRight.getInstrumentID());
+			Hashtable<String, Object> tmptab=QueueService.opTioninstrumentTable.get(riskRight.getExchID()+"#"+riskRight.getInstrumentID());
 			if(tmptab!=null)
 			{
 				instrarr=new String[tmptab.size()+1];
@@ -631,7 +631,7 @@ public void riskRightToTrade(RiskRightDetail riskRight,String isDelete){
 	public void RiskActionCalc(BasicOutputCollector collector,String BrokerID,String FundProductID,String InpttplId,String obj)
 	{
 		try{
-			CGroupObjectEntity dataObj=(CGroupObjectEntity)GlobalRiskObj.gson.fromJson(obj, CGroupObjectEntity.class);
+			CGroupObjectEntity dataObj=GlobalRiskObj.gson.fromJson(obj, CGroupObjectEntity.class);
 			//当前权限明细
 			Hashtable<String,RiskRightDetail> currRiskRightDetail=GlobalRiskObj.gson.fromJson(dataObj.object3,new TypeToken<Hashtable<String,RiskRightDetail>>(){}.getType());
 			Hashtable<String, CGroupObjectEntity> rightMessageList=new Hashtable<String, CGroupObjectEntity>();
@@ -645,8 +645,8 @@ public void riskRightToTrade(RiskRightDetail riskRight,String isDelete){
 				Hashtable<String, RiskRightDetail> checkRightDetail = new Hashtable<String, RiskRightDetail>();
 				Iterator<String> it_1=currRiskRightDetail.keySet().iterator();//取出所有
 				while (it_1.hasNext()) {
-					String keystr=(String) it_1.next();
-					RiskRightDetail currRight=(RiskRightDetail)currRiskRightDetail.get(keystr);//取出当前一条
+					String keystr=it_1.next();
+					RiskRightDetail currRight=currRiskRightDetail.get(keystr);//取出当前一条
 					
 					RiskRightDetail oldRight = null;
 					
@@ -734,8 +734,8 @@ public void riskRightToTrade(RiskRightDetail riskRight,String isDelete){
 			}
 			Iterator<String> it_msg=rightMessageList.keySet().iterator();
 			while (it_msg.hasNext()) {
-				String keystr=(String) it_msg.next();
-				CGroupObjectEntity entity=(CGroupObjectEntity)rightMessageList.get(keystr);
+				String keystr=it_msg.next();
+				CGroupObjectEntity entity=rightMessageList.get(keystr);
 			}
 					
 			//处理当前权限类型，以便获取产品下所有投资者权限
@@ -745,9 +745,9 @@ public void riskRightToTrade(RiskRightDetail riskRight,String isDelete){
 			while (it_chg.hasNext())
 			{
 				//权限KEY
-				String rkeystr=(String) it_chg.next();
+				String rkeystr=it_chg.next();
 				
-				String invmkey=(String)currRiskRightDetail_Chg.get(rkeystr);
+				String invmkey=currRiskRightDetail_Chg.get(rkeystr);
 							
 				// Loads the merged map written by setInvestorrightGroup for this investor.
 				Hashtable<String,RiskRightDetail> invRight=getInvRightList(invmkey,BrokerID,FundProductID);
@@ -770,7 +770,7 @@ public void riskRightToTrade(RiskRightDetail riskRight,String isDelete){
 					if(rkeystr.equalsIgnoreCase(validStr) || rkeystr.equalsIgnoreCase(fundValidStr))
 					{
 						//取出对应key组成的正确的当前权限信息
-						RiskRightDetail tmpResult=(RiskRightDetail)rightTbCommSum.get(tmpInstrkey);
+						RiskRightDetail tmpResult=rightTbCommSum.get(tmpInstrkey);
 						if(tmpResult==null)
 						{
 							tmpResult=new RiskRightDetail(tmpright.getInstClientID(), tmpright.getInvestorID(), tmpright.getExchID(), tmpright.getInstrumentID(),tmpright.getRiskParamType(), tmpright.getActions(), tmpright.getCfgactions(), tmpright.getWarnLevel(), tmpright.getGroupID(), tmpright.getRightkey());
@@ -825,12 +825,12 @@ public void riskRightToTrade(RiskRightDetail riskRight,String isDelete){
 			while(itm.hasNext())
 			{
 				String mkey=(String)itm.next();//取出一个投资者对象
-				RiskRightDetail tmpRight = (RiskRightDetail)rightTbCommSum.get(mkey);
+				RiskRightDetail tmpRight = rightTbCommSum.get(mkey);
 				RiskRightDetail tmpRight_old = null;
 				
 				if(rightTbCommSum_Old!=null)
 				{
-					tmpRight_old = (RiskRightDetail)rightTbCommSum_Old.get(mkey);
+					tmpRight_old = rightTbCommSum_Old.get(mkey);
 				}
 				
 				// An entry is skipped only when the actions, the class and all four flags equal
@@ -862,7 +862,7 @@ public void riskRightToTrade(RiskRightDetail riskRight,String isDelete){
 			{
 				String mkey=(String)itm1.next();//取出一个投资者对象
 				
-				RiskRightDetail tmpRight = (RiskRightDetail)rightTbCommSum_Chg.get(mkey);
+				RiskRightDetail tmpRight = rightTbCommSum_Chg.get(mkey);
 				// Only entries marked "1" with all four flags at 1 become deletes. Everything else
 				// is sent as an insert.
 				if("1".equalsIgnoreCase(tmpRight.getDeloradd())&&tmpRight.getBuyOpen().compareTo(BigDecimal.ONE)==0&&tmpRight.getBuyOffset().compareTo(BigDecimal.ONE)==0&&
@@ -904,7 +904,7 @@ public void riskRightToTrade(RiskRightDetail riskRight,String isDelete){
 	public void SaveRiskActionSendMsg(String BrokerID,String FundProductID,String InpttplId,String obj)
 	{
 		try{
-			CGroupObjectEntity dataObj=(CGroupObjectEntity)GlobalRiskObj.gson.fromJson(obj, CGroupObjectEntity.class);
+			CGroupObjectEntity dataObj=GlobalRiskObj.gson.fromJson(obj, CGroupObjectEntity.class);
 			//当前预警信息
 			Hashtable<String,RiskWarnResult> currRiskRightMsg=GlobalRiskObj.gson.fromJson(dataObj.object4,new TypeToken<Hashtable<String,RiskWarnResult>>(){}.getType());
 			if(currRiskRightMsg==null)
@@ -913,9 +913,9 @@ public void riskRightToTrade(RiskRightDetail riskRight,String isDelete){
 			}
 			Iterator<String> it=currRiskRightMsg.keySet().iterator();
 			while (it.hasNext()) {
-				String keystr=(String) it.next();
+				String keystr=it.next();
 				//获取权限KEY
-				RiskWarnResult currRight=(RiskWarnResult)currRiskRightMsg.get(keystr);
+				RiskWarnResult currRight=currRiskRightMsg.get(keystr);
 				String currAction=currRight.getAction();
 				RiskWarnResult oldRight = null;
 				int isChg=0;//是否有更新
@@ -1017,8 +1017,8 @@ public void riskRightToTrade(RiskRightDetail riskRight,String isDelete){
 		
 			Iterator<String> it=rightlist.keySet().iterator();
 			while (it.hasNext()) {
-				String keystr=(String) it.next();
-				RiskRightDetail currRight=(RiskRightDetail)rightlist.get(keystr);
+				String keystr=it.next();
+				RiskRightDetail currRight=rightlist.get(keystr);
 				
 				RiskActionDetail riskActionDtl=new RiskActionDetail();
 				
@@ -1041,8 +1041,8 @@ public void riskRightToTrade(RiskRightDetail riskRight,String isDelete){
 		
 			Iterator<String> it1=warnlist.keySet().iterator();
 			while (it1.hasNext()) {
-				String keystr=(String) it1.next();
-				RiskWarnResult currRight=(RiskWarnResult)warnlist.get(keystr);
+				String keystr=it1.next();
+				RiskWarnResult currRight=warnlist.get(keystr);
 				
 				RiskActionDetail riskActionDtl=new RiskActionDetail();
 				
@@ -1096,7 +1096,7 @@ public void riskRightToTrade(RiskRightDetail riskRight,String isDelete){
 			}
 			Iterator<String> it=posInstrTables.keySet().iterator();
 			while (it.hasNext()) {
-				String keystr=(String) it.next();
+				String keystr=it.next();
 				String mrktJsonStr=globalCacheService.get("riskstorm.cache.marketdata:"+keystr);
 				if(!PsUtil.isNullOrBlank(mrktJsonStr))
 				{

@@ -1239,7 +1239,7 @@ public class RiskFundProductCalcRateServiceImpl implements RiskFundProductCalcRa
 		String groupname = "";
 
 		if (!"".equalsIgnoreCase(groupId)) {
-			RiskGroup grpobj = (RiskGroup) QueueService.riskProdGrpTable.get(brokerId + "#" + groupId);
+			RiskGroup grpobj = QueueService.riskProdGrpTable.get(brokerId + "#" + groupId);
 			// A non-blank flag (the delete handlers pass "0") leaves the group name out.
 			if (null != grpobj && "".equalsIgnoreCase(flag)) {
 				groupname = grpobj.getGroupName();

@@ -172,7 +172,7 @@ public class RiskFundProductCalcServiceImpl implements RiskFundProductCalcServic
 		
 			Iterator<String> fundGrp_it = fundPrdGroupTable.keySet().iterator();
 			while (fundGrp_it.hasNext()) {
-				String key = (String) fundGrp_it.next();
+				String key = fundGrp_it.next();
 				RedisFundProductGroupMrgn singPobj = fundPrdGroupTable.get(key);
 				// Net figures are absolute long minus short, e.g. long 300, short 120 gives 180.
 				singPobj.setNetusedMargin(NumberUtils.formatdouble(singPobj.getLongusedMargin().subtract(singPobj.getShortusedMargin()).abs()));

@@ -356,7 +356,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
 
         while (it.hasNext())
         {
-            String key = (String) it.next();
+            String key = it.next();
             CapitalAccount tmpcapit=(CapitalAccount)QueueService.capitalAccountTable.get(key);
 
             if( tmpcapit.getInstClientID().equalsIgnoreCase( comb.getBrokerID() ) && tmpcapit.getInnerAccountID().equalsIgnoreCase( comb.getInnerAccountID())){
@@ -1051,7 +1051,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
             String unskey = opinstr.getExchID() + "#" + opinstr.getUnderlyingInstrID();
             String skey = opinstr.getExchID() + "#" + opinstr.getInstrumentID();
             @SuppressWarnings("unchecked")
-            Hashtable<String, Object> tmptab = (Hashtable<String, Object>) QueueService.opTioninstrumentTable
+            Hashtable<String, Object> tmptab = QueueService.opTioninstrumentTable
                 .get(unskey);
             if (tmptab == null) {
                 tmptab = new Hashtable<String, Object>();
@@ -1131,7 +1131,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
                 if (operInstr == null || "3".equals(operInstr.getProductClass())) {
                     continue;
                 }
-                ExchangeRate exchangeRate = (ExchangeRate) QueueService.exchangeRateList
+                ExchangeRate exchangeRate = QueueService.exchangeRateList
                     .get(operInstr.getCurrency() + "#" + tmpcapit.getCurrency());
                 // 如果合约结算币种与对应的资金帐号币种不同且缺少汇率, 则提示
                 if (!operInstr.getCurrency().equals(tmpcapit.getCurrency())
@@ -1618,7 +1618,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
                     continue;
                 }
 
-                String AccountId = (String) QueueService.investorAccountTable.get(position.getBrokerageFirmID() + "#"
+                String AccountId = QueueService.investorAccountTable.get(position.getBrokerageFirmID() + "#"
                     + position.getTraderID());
                 RedisAccountCapital redcaptAcc = (RedisAccountCapital) QueueService.accountCapitalTable.get(position
                     .getBrokerageFirmID()
@@ -1716,7 +1716,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
                 // and leg margin.
                 posfield.setLeg_position(posfield.getPosition());
                 posfield.setLegUsedMargin(posfield.getUsedMargin());
-                QueueService.positionTable.put(poskey, (RedisInvestorPosition) posfield);
+                QueueService.positionTable.put(poskey, posfield);
             }
         }
         // 无持仓客户插入一条默认合约的多头空持仓
@@ -1757,7 +1757,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
                     // 插入标记1
                     tmp_posfield.setPosisrc("1");
                     tmp_posfield.setMarketLastPrice(BigDecimal.ZERO);
-                    QueueService.positionTable.put(poskey, (RedisInvestorPosition) tmp_posfield);
+                    QueueService.positionTable.put(poskey, tmp_posfield);
                 }
             }
         }
@@ -1989,7 +1989,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
                 utilGetRedisDataService.saveRiskIndexParamDtlTableOfPostion(tmpDtlval.getBrokerID(), tmpDtlval
                     .getFundId(), tmpidxdtl);
             }
-            RiskGroup tmpgrp = (RiskGroup) QueueService.riskProdGrpTable.get(tmpDtlval.getBrokerID() + "#"
+            RiskGroup tmpgrp = QueueService.riskProdGrpTable.get(tmpDtlval.getBrokerID() + "#"
                 + tmpDtlval.getGroupID());
             // A group with no codes takes its instruments from the first parameter row that fills
             // it; later rows see the codes already set.
@@ -2043,7 +2043,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
 
                     while (it_posi.hasNext()) {
                         String posikey = it_posi.next();
-                        RedisInvestorPosition currPosi = (RedisInvestorPosition) MyPosiTable.get(posikey);
+                        RedisInvestorPosition currPosi = MyPosiTable.get(posikey);
                         // 组合保证金调整
                         utilGetRedisDataService.reCalBigMarginByPosition(currCapit, currPosi, MyPosiTable);
                         utilGetRedisDataService.saveRedisPosition(posikey, currPosi);
@@ -2373,7 +2373,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
 			value.setTimestamp(System.nanoTime());
 			
 			  if (MemDataStruct.StartAfterRisk) {
-				  RedisAccountCapital rtnRedisAcc = (RedisAccountCapital) redisAccountCapitalRepository.save(value);
+				  RedisAccountCapital rtnRedisAcc = redisAccountCapitalRepository.save(value);
 				  // The cache write comes after the save so the cached capital carries the
 				  // repository id.
 				  value.setId(rtnRedisAcc.getId());/// 保存完毕，更新ID
@@ -3376,7 +3376,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
                     // Amounts add to what the table already holds; it is not cleared in this
                     // method.
                     if (QueueService.hisMioFeeTable.containsKey(key)) {
-                        TmpSubAccountCapital capt = (TmpSubAccountCapital) QueueService.hisMioFeeTable.get(key);
+                        TmpSubAccountCapital capt = QueueService.hisMioFeeTable.get(key);
                         capt.setExerciseFee(capt.getExerciseFee().add(exercisefee));
                     } else {
                         TmpSubAccountCapital capt = new TmpSubAccountCapital(brokerId, inverstorId,
@@ -3409,7 +3409,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
                 String key = brokerId + "#" + inverstorId + "#" + exchId + "#" + instrumentId;
                 hisTradeMap.put(key, "1");
                 if (QueueService.hisMioFeeTable.containsKey(key)) {
-                    TmpSubAccountCapital capt = (TmpSubAccountCapital) QueueService.hisMioFeeTable.get(key);
+                    TmpSubAccountCapital capt = QueueService.hisMioFeeTable.get(key);
                     capt.setMoneyIn(capt.getMoneyIn().add(moneyin));
                     capt.setMoneyOut(capt.getMoneyOut().add(moneyout));
                 } else {
@@ -3459,7 +3459,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
                 BigDecimal tdamt = tradePrice.multiply(mutlv);
                 // Totals are kept per direction; the P&L step reads direction "0" as buy and "1"
                 // as sell.
-                HisTrade mtrdtmp = (HisTrade) QueueService.hisTradeTable.get(key + "#" + trd.getDirection());
+                HisTrade mtrdtmp = QueueService.hisTradeTable.get(key + "#" + trd.getDirection());
                 if (mtrdtmp == null) {
                     mtrdtmp = new HisTrade(trd.getBrokerageFirmID(), trd.getInvestorID(), trd.getExchID(),InstrumentID, trd.getDirection(), BigDecimal.ZERO, BigDecimal.ZERO);
                 }
@@ -3469,7 +3469,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
                 QueueService.hisTradeTable.put(key + "#" + trd.getDirection(), mtrdtmp);
 
                 if (QueueService.hisMioFeeTable.containsKey(key)) {
-                    TmpSubAccountCapital capt = (TmpSubAccountCapital) QueueService.hisMioFeeTable.get(key);
+                    TmpSubAccountCapital capt = QueueService.hisMioFeeTable.get(key);
                     capt.setTradeFee(capt.getTradeFee().add(trd.getUsedFee()));
                 } else {
                     TmpSubAccountCapital capt = new TmpSubAccountCapital(brokerId,
@@ -3505,13 +3505,13 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
             String key = it.next();
             // 计算某年总交易金额(清理计算结果重新入库数据)根据下面逻辑计算
             BigDecimal buyAmt = BigDecimal.ZERO;
-            HisTrade buyHisTrade = (HisTrade) QueueService.hisTradeTable.get(key + "#"
+            HisTrade buyHisTrade = QueueService.hisTradeTable.get(key + "#"
                     + "0");
             if (buyHisTrade != null && buyHisTrade.getTradeAmnt() != null) {
                 buyAmt = buyHisTrade.getTradeAmnt();
             }
             BigDecimal sellAmt = BigDecimal.ZERO;
-            HisTrade sellHisTrade = (HisTrade) QueueService.hisTradeTable.get(key + "#"
+            HisTrade sellHisTrade = QueueService.hisTradeTable.get(key + "#"
                     + "1");
             if (sellHisTrade != null && sellHisTrade.getTradeAmnt() != null) {
                 sellAmt = sellHisTrade.getTradeAmnt();
@@ -3519,17 +3519,17 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
             // historpl 计算历史PL中的初始化交易金额补充到sellAmt和buyAmt
             BigDecimal preYearLastBuyMonery = QueueService.preYearLastTradingDayMonery.get(key
                     + "#" + "0") == null ? BigDecimal.ZERO
-                    : (BigDecimal) QueueService.preYearLastTradingDayMonery.get(key + "#"
+                    : QueueService.preYearLastTradingDayMonery.get(key + "#"
                     + "0");
             BigDecimal preYearLastSellMonery = QueueService.preYearLastTradingDayMonery
                     .get(key + "#" + "1") == null ? BigDecimal.ZERO
-                    : (BigDecimal) QueueService.preYearLastTradingDayMonery.get(key + "#"
+                    : QueueService.preYearLastTradingDayMonery.get(key + "#"
                     + "1");
             sellAmt = sellAmt.add(preYearLastSellMonery);
             buyAmt = buyAmt.add(preYearLastBuyMonery);
 
             // 计算当年入金，出金，资金已用，行权费用
-            TmpSubAccountCapital capt = (TmpSubAccountCapital) QueueService.hisMioFeeTable.get(key);
+            TmpSubAccountCapital capt = QueueService.hisMioFeeTable.get(key);
             BigDecimal minFee = BigDecimal.ZERO;
             BigDecimal moutFee = BigDecimal.ZERO;
             BigDecimal tradeFee = BigDecimal.ZERO;
@@ -3662,7 +3662,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
 				String jstr = globalCacheService.get("riskstorm.cache.SubAccUseFeeKey:#" + key);
 				TmpSubAccountCapital capt = null;
 				if (!PsUtil.isNullOrBlank(jstr)) {
-					capt = (TmpSubAccountCapital) GlobalRiskObj.gson.fromJson(jstr, TmpSubAccountCapital.class);
+					capt = GlobalRiskObj.gson.fromJson(jstr, TmpSubAccountCapital.class);
 					// Only the exercise fee is replaced; cached trade fee and the other amounts
 					// stay as they were.
 					capt.setExerciseFee(exercisefee);
@@ -3735,7 +3735,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
 			String jstr = globalCacheService.get("riskstorm.cache.SubAccUseFeeKey:#" + vaKey);
 			TmpSubAccountCapital capt = null;
 			if (!PsUtil.isNullOrBlank(jstr)) {
-				capt = (TmpSubAccountCapital) GlobalRiskObj.gson.fromJson(jstr, TmpSubAccountCapital.class);
+				capt = GlobalRiskObj.gson.fromJson(jstr, TmpSubAccountCapital.class);
 				// The cached trade fee is overwritten with the new sum, not added to, and the
 				// cached exercise fee is kept.
 				capt.setTradeFee(ht.getTradeFee());

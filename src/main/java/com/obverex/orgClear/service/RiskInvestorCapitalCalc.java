@@ -303,7 +303,7 @@ public class RiskInvestorCapitalCalc {
 			if(currency.equals(exchangeCurrency)){
 				result=tmpCacl;
 			}else{
-				ExchangeRate exChangeRate=(ExchangeRate) QueueService.exchangeRateList.get(currency+"#"+exchangeCurrency);
+				ExchangeRate exChangeRate=QueueService.exchangeRateList.get(currency+"#"+exchangeCurrency);
 				if(exChangeRate!=null){
 					result=NumberUtils.formatdouble4(tmpCacl.doubleValue()*exChangeRate.getExchangeRate().doubleValue());
 				}

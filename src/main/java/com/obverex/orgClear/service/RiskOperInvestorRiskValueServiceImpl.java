@@ -35,7 +35,7 @@ public class RiskOperInvestorRiskValueServiceImpl implements RiskOperInvestorRis
 	private OperInvestorRiskValueRepository operInvestorRiskValueRepository;
 	@Inject
 	private FrameworkCacheService globalCacheService;
-	private Gson gson = (Gson) ApplicationUtils.getService(Gson.class);
+	private Gson gson = ApplicationUtils.getService(Gson.class);
 
 	@Override
 	public void initInvestorRiskValue(SpoutOutputCollector collector) {

@@ -156,7 +156,7 @@ public class RiskPortfolioIndexCalServiceImpl implements RiskPortfolioIndexCalSe
                         if (paraMain_curr == null) {//删除 或禁用
                             //投资权限中直接删除该缓存
                             for (IndexCalculationFormula indexCalculationFormula : paraMain_old.getIndexCalculationFormulaList()) {
-                                RiskGroup grpobj = (RiskGroup) QueueService.riskProdGrpTable.get(brokerID+"#"+indexCalculationFormula.getGroupID());
+                                RiskGroup grpobj = QueueService.riskProdGrpTable.get(brokerID+"#"+indexCalculationFormula.getGroupID());
                                 String groupname = "";
                                 if (grpobj != null) {
                                     groupname = grpobj.getGroupName();
@@ -184,7 +184,7 @@ public class RiskPortfolioIndexCalServiceImpl implements RiskPortfolioIndexCalSe
                                             List<OperInstrument> grpDtlList = utilGetRedisDataService.getRiskProdGrpTableDetail(brokerID, index_old.getGroupID());
                                             for (OperInstrument rgtInstr : grpDtlList) {
                                                 //这里只针对权益和预警的恢复到投资者上
-                                                RiskGroup grpobj = (RiskGroup) QueueService.riskProdGrpTable.get(brokerID+"#"+index_old.getGroupID());
+                                                RiskGroup grpobj = QueueService.riskProdGrpTable.get(brokerID+"#"+index_old.getGroupID());
                                                 String groupname = "";
                                                 if (grpobj != null) {
                                                     groupname = grpobj.getGroupName();
@@ -428,7 +428,7 @@ public class RiskPortfolioIndexCalServiceImpl implements RiskPortfolioIndexCalSe
                         String fund_fzName = indexCalculationFormula.getAssetIndicators();
                         tmpNetValue = NumberUtils.formatdouble(getTmpDenominator(valueIdx.getBrokerID(), obj.getFundProductID(), fund_fzName, tmpNetValue ).doubleValue() * weight.doubleValue(), 6);
                     } else {
-                        RiskGroup tmpgrp = (RiskGroup) QueueService.riskProdGrpTable.get(brokerID+"#"+indexCalculationFormula.getGroupID());
+                        RiskGroup tmpgrp = QueueService.riskProdGrpTable.get(brokerID+"#"+indexCalculationFormula.getGroupID());
                         if(null != tmpgrp){
                             groudIds = groudIds + indexCalculationFormula.getGroupID() +",";
                         }
@@ -812,7 +812,7 @@ public class RiskPortfolioIndexCalServiceImpl implements RiskPortfolioIndexCalSe
             actionInfo = "只可平仓";
             boolean absFlag = false;
             for (IndexCalculationFormula indexCalculationFormula : indexCalculationFormulaList) {
-                RiskGroup grpobj = (RiskGroup) QueueService.riskProdGrpTable.get(brokerID+"#"+indexCalculationFormula.getGroupID());
+                RiskGroup grpobj = QueueService.riskProdGrpTable.get(brokerID+"#"+indexCalculationFormula.getGroupID());
                 String groupScope = null;
                 if(null != grpobj){
                     groupScope = grpobj.getGroupScope();
@@ -929,7 +929,7 @@ public class RiskPortfolioIndexCalServiceImpl implements RiskPortfolioIndexCalSe
 
             String groupname = "";
             if (!"".equalsIgnoreCase(indexCalculationFormula.getGroupID())) {
-                RiskGroup grpobj = (RiskGroup) QueueService.riskProdGrpTable.get(brokerID+"#"+indexCalculationFormula.getGroupID());
+                RiskGroup grpobj = QueueService.riskProdGrpTable.get(brokerID+"#"+indexCalculationFormula.getGroupID());
                 if (grpobj != null) {
                     groupname = grpobj.getGroupName();
                 }
@@ -1035,7 +1035,7 @@ public class RiskPortfolioIndexCalServiceImpl implements RiskPortfolioIndexCalSe
                     }
                 }
             }
-            RiskGroup grpobj = (RiskGroup) QueueService.riskProdGrpTable.get(brokerID+"#"+indexCalculationFormula.getGroupID());
+            RiskGroup grpobj = QueueService.riskProdGrpTable.get(brokerID+"#"+indexCalculationFormula.getGroupID());
             String groupScope = null;
             if(null != grpobj){
                 groupScope = grpobj.getGroupScope();
@@ -1084,7 +1084,7 @@ public class RiskPortfolioIndexCalServiceImpl implements RiskPortfolioIndexCalSe
             }
             String groupname = "";
             if (!"".equalsIgnoreCase(indexCalculationFormula.getGroupID())) {
-                RiskGroup grpobj = (RiskGroup) QueueService.riskProdGrpTable.get(brokerID+"#"+indexCalculationFormula.getGroupID());
+                RiskGroup grpobj = QueueService.riskProdGrpTable.get(brokerID+"#"+indexCalculationFormula.getGroupID());
                 if (grpobj != null) {
                     groupname = grpobj.getGroupName();
                 }

@@ -1290,8 +1290,8 @@ public class RiskRtnDataServiceImpl implements RiskRtnDataService {
 					.getPositionHashtableByInvestorID(captObj.getBrokerID(), captObj.getInvestorID());
 			Iterator<String> it_posi_re = posiChaiTable.keySet().iterator();
 			while (it_posi_re.hasNext()) {
-				String posikey = (String) it_posi_re.next();
-				RedisInvestorPosition currPosi = (RedisInvestorPosition) posiChaiTable.get(posikey);
+				String posikey = it_posi_re.next();
+				RedisInvestorPosition currPosi = posiChaiTable.get(posikey);
 				this.utilGetRedisDataService.reCalBigMarginByPosition(captObj, currPosi, MyPosiTable);
 			}
 			this.utilGetRedisDataService.reCalCapitByPosition(captObj, MyPosiTable);
@@ -1551,7 +1551,7 @@ public class RiskRtnDataServiceImpl implements RiskRtnDataService {
 			if (myPosiTable != null) {
 				Iterator<RedisInvestorPosition> itd = myPosiTable.values().iterator();
 				while (itd.hasNext()) {
-					RedisInvestorPosition positmp = (RedisInvestorPosition) itd.next();
+					RedisInvestorPosition positmp = itd.next();
 					ExchangeID = positmp.getExchangeID();
 					ProductID = positmp.getProductID();
 					InstrumentID = positmp.getInstrumentID();
@@ -1818,8 +1818,8 @@ public class RiskRtnDataServiceImpl implements RiskRtnDataService {
 					.getPositionHashtableByInvestorID(captObj.getBrokerID(), captObj.getInvestorID());
 			Iterator<String> it_posi_re = posiChaiTable.keySet().iterator();
 			while (it_posi_re.hasNext()) {
-				String posikey = (String) it_posi_re.next();
-				RedisInvestorPosition currPosi = (RedisInvestorPosition) posiChaiTable.get(posikey);
+				String posikey = it_posi_re.next();
+				RedisInvestorPosition currPosi = posiChaiTable.get(posikey);
 				this.utilGetRedisDataService.reCalBigMarginByPosition(captObj, currPosi, MyPosiTable);
 			}
 			this.utilGetRedisDataService.reCalCapitByPosition(captObj, MyPosiTable);

@@ -28,7 +28,7 @@ public class RiskRtnMarketReceiveServiceImpl implements RiskRtnMarketReceiveServ
 	
 	@Inject
 	private FrameworkCacheService globalCacheService;
-	private transient Gson gson = (Gson) ApplicationUtils.getService(Gson.class);
+	private transient Gson gson = ApplicationUtils.getService(Gson.class);
 
 	private final Log logger = LogFactory.getLog(getClass()); 
 	

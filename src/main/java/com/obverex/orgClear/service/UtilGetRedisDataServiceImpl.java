@@ -179,7 +179,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 			// The TypeToken keeps the generic type, so Gson builds MarketDataSnapshot values
 			// rather than generic maps.
 			marketlist = GlobalRiskObj.gson.fromJson(josnstr,
-					(Type) new TypeToken<Hashtable<String, MarketDataSnapshot>>() {
+					new TypeToken<Hashtable<String, MarketDataSnapshot>>() {
 					}.getType());
 		}
 		return marketlist;
@@ -453,7 +453,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 	@Override
 	public String getInvestorAccountId(String BrokerID, String InvestorID) {
 		// Returns null when no account is mapped for the investor.
-		return (String) QueueService.investorAccountTable.get(BrokerID + "#" + InvestorID);
+		return QueueService.investorAccountTable.get(BrokerID + "#" + InvestorID);
 	}
 
 	@Override
@@ -1490,7 +1490,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 		TmpRiskCombPositionDetail positionTable = null;
 		String jsonstr =  globalCacheService.get("riskstorm.cache.combpositiondataofInvestorTmp:"+ BrokerID+"#"+ InvestorID+"#"+OrderSysID);
 		if (!PsUtil.isNullOrBlank(jsonstr)) {
-			positionTable = (TmpRiskCombPositionDetail) GlobalRiskObj.gson.fromJson(jsonstr, TmpRiskCombPositionDetail.class);
+			positionTable = GlobalRiskObj.gson.fromJson(jsonstr, TmpRiskCombPositionDetail.class);
 		}
 		return positionTable;
 	}
@@ -1530,7 +1530,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 		String Instruments="";
 		// This reads the in-memory group table, not the cache, keyed "BrokerID#groupId". It
 		// returns an empty string when the group is absent.
-		RiskGroup tmpgrp=(RiskGroup) QueueService.riskProdGrpTable.get(BrokerID+"#"+groupId);
+		RiskGroup tmpgrp=QueueService.riskProdGrpTable.get(BrokerID+"#"+groupId);
 		if(tmpgrp!=null)
 		{
 			Instruments=PsUtil.formatNulltoBlank(tmpgrp.getCodeID());
@@ -1541,7 +1541,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 	public void setInstrumentsByGroupId(String BrokerID,String groupId,String Instruments) 
 	{
 		// This changes the shared group object in place. It does nothing when the group is absent.
-		RiskGroup tmpgrp=(RiskGroup) QueueService.riskProdGrpTable.get(BrokerID+"#"+groupId);
+		RiskGroup tmpgrp=QueueService.riskProdGrpTable.get(BrokerID+"#"+groupId);
 		if(tmpgrp!=null)
 		{
 		  tmpgrp.setCodeID(PsUtil.formatNulltoBlank(Instruments));
@@ -1742,7 +1742,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 		String oldstr=globalCacheService.get(oldnetvalue+ BrokerID+"#"+FundProductId);
 		RedisFundProductNet oldtmpfunnet=null;
 		if (!PsUtil.isNullOrBlank(oldstr)) {
-			oldtmpfunnet = (RedisFundProductNet) GlobalRiskObj.gson.fromJson(oldstr,RedisFundProductNet.class);
+			oldtmpfunnet = GlobalRiskObj.gson.fromJson(oldstr,RedisFundProductNet.class);
 		}
 		return oldtmpfunnet;
 	}
@@ -2657,7 +2657,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 			Iterator preIt = MemDataStruct.preTimeLog.keySet().iterator();
 			while (preIt.hasNext()) {
 				String key = PsUtil.formatNulltoBlank((String) preIt.next());
-				String value = (String) MemDataStruct.preTimeLog.get(key);
+				String value = MemDataStruct.preTimeLog.get(key);
 				try {
 					String[] tmpArr = key.split("-");
 					// Only keys of the form "text-number" are considered. Parse failures are
@@ -2991,7 +2991,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 		BigDecimal sellOffset = BigDecimal.ONE;
 		String groupname = "";
 		if (!"".equalsIgnoreCase(groupId)) {
-			RiskGroup grpobj = (RiskGroup) QueueService.riskProdGrpTable.get(brokerId + "#"
+			RiskGroup grpobj = QueueService.riskProdGrpTable.get(brokerId + "#"
 					+ groupId);
 			if (grpobj != null && "".equalsIgnoreCase(flag)) {
 				groupname = grpobj.getGroupName();
@@ -3700,7 +3700,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 				while (it_grp.hasNext()) {
 					String grpkey = (String) it_grp.next();
 
-					String grpCodes = (String) QueueService.instrumentGroupTable.get(grpkey);
+					String grpCodes = QueueService.instrumentGroupTable.get(grpkey);
 					// Commas are wrapped around both sides so only a whole list entry matches. For
 					// example, "cu" matches ",al,cu," but not ",cux,".
 					if (("," + grpCodes + ",").indexOf("," + currPosi.getProductID() + ",") != -1) {
@@ -3714,7 +3714,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 					while (it_posi.hasNext()) {
 						String posikey = (String) it_posi.next();
 
-						RedisInvestorPosition posi = (RedisInvestorPosition) MyPosiTable.get(posikey);
+						RedisInvestorPosition posi = MyPosiTable.get(posikey);
 						if (ProductCodes.indexOf("," + posi.getProductID() + ",") == -1) {
 							continue;
 						}
@@ -3729,7 +3729,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 					while (it_posi.hasNext()) {
 						String posikey = (String) it_posi.next();
 
-						RedisInvestorPosition posi = (RedisInvestorPosition) MyPosiTable.get(posikey);
+						RedisInvestorPosition posi = MyPosiTable.get(posikey);
 						if (ProductCodes.indexOf("," + posi.getProductID() + ",") == -1) {
 							continue;
 						}
@@ -3852,7 +3852,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 			while (it_posi.hasNext()) {
 				String posikey = (String) it_posi.next();
 
-				RedisInvestorPosition posi = (RedisInvestorPosition) MyPosiTable.get(posikey);
+				RedisInvestorPosition posi = MyPosiTable.get(posikey);
 				positionProfit = positionProfit.add(posi.getPositionProfit());
 				// Big-leg margin is summed, so a netted-away side adds zero to the totals.
 				usedMargin = usedMargin.add(posi.getBigLegUsedMargin());
@@ -3987,7 +3987,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 		while (it.hasNext()) {
 			String skey = (String) it.next();
 
-			TmpRiskFundProductIdx idxObj = (TmpRiskFundProductIdx) idx.get(skey);
+			TmpRiskFundProductIdx idxObj = idx.get(skey);
 			Hashtable dtlHash = (Hashtable) idxfundhash.get(idxObj.getBrokerID() + "#" + idxObj.getFundId());
 			if (dtlHash == null) {
 				dtlHash = new Hashtable();
@@ -4029,7 +4029,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 		while (it.hasNext()) {
 			String skey = (String) it.next();
 
-			RiskFundProductIdxDtl idxObj = (RiskFundProductIdxDtl) idxDtl.get(skey);
+			RiskFundProductIdxDtl idxObj = idxDtl.get(skey);
 			Hashtable dtlHash = (Hashtable) idxfundhash.get(idxObj.getBrokerID() + "#" + idxObj.getFundId());
 			if (dtlHash == null) {
 				dtlHash = new Hashtable();
@@ -4039,7 +4039,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 		}
 		Iterator<String> ithash = idxfundhash.keySet().iterator();
 		while (ithash.hasNext()) {
-			String skey = (String) ithash.next();
+			String skey = ithash.next();
 
 			Hashtable<String, RiskFundProductIdxDtl> idxObjFund = (Hashtable) idxfundhash.get(skey);
 			this.globalCacheService.put("riskstorm.cache.riskfundnetindexparamdtlcurrDataByfund:#" + skey,
@@ -4048,7 +4048,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 		// 没有指标明细的基金产品写入空表
 		Iterator<String> it_p = QueueService.fundProductTable.keySet().iterator();
 		while (it_p.hasNext()) {
-			String skey = (String) it_p.next();
+			String skey = it_p.next();
 			if (!(idxfundhash.containsKey(skey))) {
 				this.globalCacheService.put("riskstorm.cache.riskfundnetindexparamdtlcurrDataByfund:#" + skey,
 						GlobalRiskObj.gson.toJson(new Hashtable()));
@@ -4068,7 +4068,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 		String[] GroupIdArr = GroupIds.split(",");
 		for (int i = 0; i < GroupIdArr.length; ++i) {
 			String GroupId = GroupIdArr[i];
-			RiskGroup grp = (RiskGroup) QueueService.riskProdGrpTable.get(BrokerID + "#" + GroupId);
+			RiskGroup grp = QueueService.riskProdGrpTable.get(BrokerID + "#" + GroupId);
 			String mainGroupScope = "";
 			if (grp != null) {
 				mainGroupScope = PsUtil.formatNulltoBlank(grp.getMainGroupScope());
@@ -4076,7 +4076,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 			Iterator it = capitalTabList.keySet().iterator();
 			while (it.hasNext()) {
 				String captKey = (String) it.next();
-				CapitalAccount capt = (CapitalAccount) capitalTabList.get(captKey);
+				CapitalAccount capt = capitalTabList.get(captKey);
 
 				// An account is skipped only when all of these hold: its market list lacks the
 				// group scope, the scope is non-blank, it is not a ",0," market for the group
@@ -4111,7 +4111,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
         }
         String groupcodes="";
         OperInstrument instr;
-        RiskGroup tmpgrp=(RiskGroup)QueueService.riskProdGrpTable.get(BrokerID+"#"+GroupId);
+        RiskGroup tmpgrp=QueueService.riskProdGrpTable.get(BrokerID+"#"+GroupId);
         // Only the first non-blank field is used, in the order exchange ids, product ids, code id.
         // A missing group leaves the string empty, which gives an empty list.
         if(tmpgrp!=null && !PsUtil.isNullOrBlank(tmpgrp.getExchangeids())){
@@ -4208,7 +4208,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
      */
     private void insertTradeOfSelfTrde(RedisInvestorSelfTradeField selfInvtrd){
         String key = selfInvtrd.getBrokerID() + "#" + selfInvtrd.getInvestorID();
-        CapitalAccount capitalAccount = (CapitalAccount) QueueService.riskSelfTradeAccount.get(key);
+        CapitalAccount capitalAccount = QueueService.riskSelfTradeAccount.get(key);
         // An account that has no entry in riskSelfTradeAccount is logged and its trade is not
         // cached.
         if(null == capitalAccount){
@@ -4505,7 +4505,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
                     if (valueIdx.getId().equals(idxCalcFormula.getmId())) {
                         // The group is looked up by broker#group. Formulas whose group is not in
                         // riskProdGrpTable add nothing.
-                        RiskGroup tmpgrp = (RiskGroup) QueueService.riskProdGrpTable.get(valueIdx.getBrokerID()+"#"+PsUtil.formatNulltoBlank(idxCalcFormula.getGroupID()));
+                        RiskGroup tmpgrp = QueueService.riskProdGrpTable.get(valueIdx.getBrokerID()+"#"+PsUtil.formatNulltoBlank(idxCalcFormula.getGroupID()));
                         if(tmpgrp!=null) {
                             // These keys have three parts and the first pass uses four, so the two
                             // passes never overwrite each other. The default group is set to the

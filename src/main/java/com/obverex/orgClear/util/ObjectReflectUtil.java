@@ -430,7 +430,7 @@ public class ObjectReflectUtil {
 			Iterator iterator = modelList.iterator();
 			while (iterator.hasNext())
 			{
-				Object object = (Object) iterator.next();
+				Object object = iterator.next();
 				 /**要查询的class*/
 		        Class<? extends Object> clazz = object.getClass(); 
 		        /**获取模型自身声明的属性*/
@@ -476,7 +476,7 @@ public class ObjectReflectUtil {
 			Iterator iterator = modelList.iterator();
 			while (iterator.hasNext())
 			{
-				Object object = (Object) iterator.next();
+				Object object = iterator.next();
 				 /**要查询的class*/
 		        Class<? extends Object> clazz = object.getClass(); 
 		        /**获取模型自身声明的属性*/

@@ -43,7 +43,7 @@ public class AccountGroupServiceImpl implements AccountGroupService {
 		}
 		accountGroup.setIsActive("1");
 		accountGroup.setAccountGroupType(AccountGroupTypeEnum.CN_ADD.getStringValue());
-		accountGroup = (AccountGroup) operInfo.setInfo(session, accountGroup);
+		accountGroup = operInfo.setInfo(session, accountGroup);
 		AccountGroup accountGroupResult = accountGroupRepository.save(accountGroup);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "AccountGroupService.add",
 				"设置账号分组", operLogService.getOperContent(accountGroupResult),
@@ -71,7 +71,7 @@ public class AccountGroupServiceImpl implements AccountGroupService {
 
 	@Override
 	public AccountGroup update(AccountGroup accountGroup) {
-		accountGroup = (AccountGroup) operInfo.setInfo(session, accountGroup);
+		accountGroup = operInfo.setInfo(session, accountGroup);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "AccountGroupService.update",
 				"设置账号分组", operLogService.getOperContent(accountGroup),
 				"账号分组【" + accountGroup.getAccountGroupID() + "】更新成功！", OperTypeEnum.CN_UPDATE.getStringValue());

@@ -223,7 +223,7 @@ public class AccountSelfTradeControlServiceImpl implements AccountSelfTradeContr
     public SelfTradeControlGroup add(SelfTradeControlGroup selfTradeControlGroup) throws ServiceException {
         validGroupInfo(selfTradeControlGroup);
 
-        selfTradeControlGroup = (SelfTradeControlGroup) this.operInfo.setInfo(this.session, selfTradeControlGroup);
+        selfTradeControlGroup = this.operInfo.setInfo(this.session, selfTradeControlGroup);
         SelfTradeControlGroup saveGroup = accountSelfTradeControlRepository.save(selfTradeControlGroup);
 
         // 更新分组类别
@@ -252,7 +252,7 @@ public class AccountSelfTradeControlServiceImpl implements AccountSelfTradeContr
 
         handDelList(delList);
 
-        selfTradeControlGroup = (SelfTradeControlGroup) this.operInfo.setInfo(this.session, selfTradeControlGroup);
+        selfTradeControlGroup = this.operInfo.setInfo(this.session, selfTradeControlGroup);
         selfTradeControlGroup = accountSelfTradeControlRepository.save(selfTradeControlGroup);
 
         // 设置特定字段操作日志
@@ -331,7 +331,7 @@ public class AccountSelfTradeControlServiceImpl implements AccountSelfTradeContr
             group.setInstClientID(capitalAccount.getInstClientID());
             group.setGroupName(capitalAccount.getAccountName() + "_" + capitalAccount.getInnerAccountID());
             group.setGroupType(AbnormalGroupTypeEnum.ACC_DEFAULT.getStringValue());
-            group = (SelfTradeControlGroup) this.operInfo.setInfo(this.session, group);
+            group = this.operInfo.setInfo(this.session, group);
             // The group is saved first because its generated id is what the account is linked to.
             group = accountSelfTradeControlRepository.save(group);
             capitalAccount.setAbnomarGroup(String.valueOf(group.getId()));

@@ -208,7 +208,7 @@ public class AnomalyExchInfoServiceImpl implements AnomalyExchInfoService {
         anomaly.setControlType(anomalyExchInfo.getControlType());
         anomaly.setControlValue(anomalyExchInfo.getControlValue());
         anomaly.setAbnormalGroup(accountGroup);
-        anomaly = (AnomalyExchInfo)operInfo.setInfo(session,anomaly);
+        anomaly = operInfo.setInfo(session,anomaly);
 
         return anomaly;
     }

@@ -38,7 +38,7 @@ public class BankAccountServiceImpl implements BankAccountService {
     public BankAccount add(BankAccount bankAccount) {
         // The object returned by setInfo replaces the argument, and the log is written from it
         // after the save.
-        bankAccount = (BankAccount) operInfo.setInfo(session, bankAccount);
+        bankAccount = operInfo.setInfo(session, bankAccount);
         BankAccount saved = bankAccountRepository.save(bankAccount);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "BankAccountService.add","银行账户信息",operLogService.getOperContent(bankAccount),"银行账户【"+bankAccount.getInnerAccountID()+"】新增成功！", OperTypeEnum.CN_INSERT.getStringValue());
         return saved;
@@ -46,7 +46,7 @@ public class BankAccountServiceImpl implements BankAccountService {
 
     @Override
     public BankAccount update(BankAccount bankAccount) {
-        bankAccount = (BankAccount) operInfo.setInfo(session, bankAccount);
+        bankAccount = operInfo.setInfo(session, bankAccount);
         // As in add, the log is written only after the save succeeds.
         BankAccount saved = bankAccountRepository.save(bankAccount);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "BankAccountService.update","银行账户信息",operLogService.getOperContent(bankAccount),"银行账户【"+bankAccount.getInnerAccountID()+"】更新成功！", OperTypeEnum.CN_UPDATE.getStringValue());

@@ -52,7 +52,7 @@ public class BrokerageFirmServiceImpl implements BrokerageFirmService {
 
         // Creation date and creator are set only on add; the creator copies the operator ID
         // present after setInfo has run.
-        brokerageFirm = (BrokerageFirm) operInfo.setInfo(session, brokerageFirm);
+        brokerageFirm = operInfo.setInfo(session, brokerageFirm);
         brokerageFirm.setCreateDate(DateUtils.currentDate());
         brokerageFirm.setCreator(brokerageFirm.getOperatorID());
         // The log uses the saved result, so the logged firm matches what is returned.
@@ -92,7 +92,7 @@ public class BrokerageFirmServiceImpl implements BrokerageFirmService {
      */
     @Override
     public BrokerageFirm update(BrokerageFirm brokerageFirm) {
-        brokerageFirm = (BrokerageFirm) operInfo.setInfo(session, brokerageFirm);
+        brokerageFirm = operInfo.setInfo(session, brokerageFirm);
         // Logged before the save from the caller's object, unlike add, which logs the saved
         // result.
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "BrokerageFirmService.update","设置经纪公司",operLogService.getOperContent(brokerageFirm),"经纪公司【"+brokerageFirm.getBrokerageFirmID()+"】更新成功！", OperTypeEnum.CN_UPDATE.getStringValue());

@@ -78,7 +78,7 @@ public class CapitalAccountSequenceServiceImpl implements
 			List<CapitalAccountSequence> capitalAccountSequenceList) {
 		SubCapitalAccount result=capitalAccountSequenceRepository.findSubCapitalAccount(subCapitalAccount.getInstClientID(), subCapitalAccount.getSubAccountID());
 		result.setParentInvestorOrder(subCapitalAccount.getParentInvestorOrder());
-		result = (SubCapitalAccount) operInfo.setInfo(session, result);
+		result = operInfo.setInfo(session, result);
 		result = subCapitalAccountRepository.save(result);		
 		
 		if (subCapitalAccount.getParentInvestorOrder().equals("1")) {
@@ -87,7 +87,7 @@ public class CapitalAccountSequenceServiceImpl implements
 				capitalAccountSequence.setSubAccountID(subCapitalAccount.getSubAccountID());
 				capitalAccountSequence.setParentInvestorOrder("1");
 				capitalAccountSequence.setSequenceNumber(0);				
-				capitalAccountSequence = (CapitalAccountSequence) operInfo.setInfo(session, capitalAccountSequence);
+				capitalAccountSequence = operInfo.setInfo(session, capitalAccountSequence);
 			}
 			capitalAccountSequenceRepository.save(capitalAccountSequenceList);
 		}		
@@ -96,7 +96,7 @@ public class CapitalAccountSequenceServiceImpl implements
 				capitalAccountSequence.setInstClientID(subCapitalAccount.getInstClientID());
 				capitalAccountSequence.setSubAccountID(subCapitalAccount.getSubAccountID());
 				capitalAccountSequence.setParentInvestorOrder("2");				
-				capitalAccountSequence = (CapitalAccountSequence) operInfo.setInfo(session, capitalAccountSequence);
+				capitalAccountSequence = operInfo.setInfo(session, capitalAccountSequence);
 			}
 			capitalAccountSequenceRepository.save(capitalAccountSequenceList);
 		}		
@@ -122,7 +122,7 @@ public class CapitalAccountSequenceServiceImpl implements
 			List<CapitalAccountSequence> capitalAccountSequenceList) {
 		SubCapitalAccount result=capitalAccountSequenceRepository.findSubCapitalAccount(subCapitalAccount.getInstClientID(), subCapitalAccount.getSubAccountID());
 		result.setParentInvestorOrder(subCapitalAccount.getParentInvestorOrder());
-		result = (SubCapitalAccount) operInfo.setInfo(session, result);
+		result = operInfo.setInfo(session, result);
 		result = subCapitalAccountRepository.save(result);		
 		// Must stay before the saves below. Deleting afterwards would remove the rows just
 		// written.
@@ -135,7 +135,7 @@ public class CapitalAccountSequenceServiceImpl implements
 				capitalAccountSequence.setSubAccountID(subCapitalAccount.getSubAccountID());
 				capitalAccountSequence.setParentInvestorOrder("1");
 				capitalAccountSequence.setSequenceNumber(0);				
-				capitalAccountSequence = (CapitalAccountSequence) operInfo.setInfo(session, capitalAccountSequence);
+				capitalAccountSequence = operInfo.setInfo(session, capitalAccountSequence);
 			}
 			capitalAccountSequenceRepository.save(capitalAccountSequenceList);
 		}		
@@ -144,7 +144,7 @@ public class CapitalAccountSequenceServiceImpl implements
 				capitalAccountSequence.setInstClientID(subCapitalAccount.getInstClientID());
 				capitalAccountSequence.setSubAccountID(subCapitalAccount.getSubAccountID());
 				capitalAccountSequence.setParentInvestorOrder("2");				
-				capitalAccountSequence = (CapitalAccountSequence) operInfo.setInfo(session, capitalAccountSequence);
+				capitalAccountSequence = operInfo.setInfo(session, capitalAccountSequence);
 			}
 			capitalAccountSequenceRepository.save(capitalAccountSequenceList);
 		}

@@ -153,7 +153,7 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
                 }
             }
         }
-        capitalAccount = (CapitalAccount) operInfo.setInfo(session, capitalAccount);
+        capitalAccount = operInfo.setInfo(session, capitalAccount);
         if (capitalAccount.getPassword() != null && capitalAccount.getPassword().trim().length() > 0) {
             capitalAccount.setPassword(getBase64(capitalAccount.getPassword()));
         } else {
@@ -273,7 +273,7 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
                 capitalAccount.setSeatID(null);
             }
         }
-        capitalAccount = (CapitalAccount) operInfo.setInfo(session, capitalAccount);
+        capitalAccount = operInfo.setInfo(session, capitalAccount);
         CapitalAccount temp = capitalAccountRepository.findOne(capitalAccount.getId());
         //交易权限有变化
         if (!capitalAccount.getTradeRight().equals(temp.getTradeRight())) {
@@ -418,7 +418,7 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
         //修改信息时密码加密
         String password = getBase64(capitalAccount.getPassword());
         capitalAccount.setPassword(password);
-        capitalAccount = (CapitalAccount) operInfo.setInfo(session, capitalAccount);
+        capitalAccount = operInfo.setInfo(session, capitalAccount);
         //直连账户密码修改并且是交易账户
         if (capitalAccount.getIsTrade() != null) {
             if (capitalAccount.getIsTrade().compareTo("1") == 0) {
@@ -877,7 +877,7 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
         seatUser.setSeatPassword(password);
         seatUser.setSeatID(seatId);
         seatUser.setInstClientID(instClientID);
-        seatUser = (SeatUser) operInfo.setInfo(session, seatUser);
+        seatUser = operInfo.setInfo(session, seatUser);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "CapitalAccountService.insertSeatUser", "设置账号信息", operLogService.getOperContent(seatUser), "席位用户【" + seatUser.getSeatUserID() + "】新增成功！", OperTypeEnum.CN_INSERT.getStringValue());
         seatUserRepository.save(seatUser);
         return null;
@@ -1219,7 +1219,7 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
         group.setInstClientID(capitalAccount.getInstClientID());
         group.setGroupName(capitalAccount.getAccountName() + "_" + capitalAccount.getInnerAccountID());
         group.setGroupType(AbnormalGroupTypeEnum.ACC_DEFAULT.getStringValue());
-        group = (SelfTradeControlGroup) operInfo.setInfo(session, group);
+        group = operInfo.setInfo(session, group);
 
         return accountSelfTradeControlRepository.save(group);
     }

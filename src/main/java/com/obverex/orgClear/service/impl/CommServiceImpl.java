@@ -44,7 +44,7 @@ public class CommServiceImpl implements CommService {
 	/**
 	 * Gson is fetched from the application context when the instance is created, not injected.
 	 */
-	private Gson gson = (Gson) ApplicationUtils.getService(Gson.class); 
+	private Gson gson = ApplicationUtils.getService(Gson.class); 
 	
 	/**
 	 * 获得当前登录用户拥有权限的账户

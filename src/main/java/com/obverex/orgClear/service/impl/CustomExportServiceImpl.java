@@ -72,7 +72,7 @@ public class CustomExportServiceImpl implements ExportService {
 			logger.info("报表导出失败: 配置文件中未定义导出属性列表");
 			return null;
 		}
-		String[] headers = (String[]) entity.getHeaderKey().toArray(new String[0]);
+		String[] headers = entity.getHeaderKey().toArray(new String[0]);
 		if (headers.length == 0) {
 			logger.info("报表导出失败: 配置文件中未定义导出的列头");
 			return null;

@@ -796,7 +796,7 @@ public class DailySettleServiceImpl implements DailySettleService {
                     exchID = trade.getExchangeId();
                     productID = trade.getProductID();
                     instrumentID = trade.getInstrumentId();
-                    Instrument instrument = (Instrument) SettleDataService.instrmentMap.get(exchID + instrumentID);
+                    Instrument instrument = SettleDataService.instrmentMap.get(exchID + instrumentID);
                     if (instrument == null) {
                         //合约在业务系统中不存在
                         message = "【清算过账】 计算成交手续费时：成交编号【" + trade.getTraderID() + "】对应的成交信息中合约代码【" + trade.getInstrumentId() + "】所对应的合约在业务系统中不存在！";
@@ -843,7 +843,7 @@ public class DailySettleServiceImpl implements DailySettleService {
                 if (flag == 0 && !SettleDataService.subProductFeeMap.isEmpty()
                         && SettleDataService.subProductFeeMap.containsKey(instClientID + "#" + subAccountID + "#" + exchID + "#" + instrumentID + "#" + productType + "#")) {
                     flag = 1;//查找到对应的手续费信息
-                    SubProductFeeSet tmpSubProductFeeSet = (SubProductFeeSet) SettleDataService.subProductFeeMap.get(instClientID + "#" + subAccountID + "#" + exchID + "#" + instrumentID + "#" + productType + "#");
+                    SubProductFeeSet tmpSubProductFeeSet = SettleDataService.subProductFeeMap.get(instClientID + "#" + subAccountID + "#" + exchID + "#" + instrumentID + "#" + productType + "#");
                     tradeFeeRate = tmpSubProductFeeSet.getTradeFeeRate();
                     tradeFeeAmt = tmpSubProductFeeSet.getTradeFeeAmt();
                     offsetFeeRate = tmpSubProductFeeSet.getOffsetFeeRate();
@@ -857,13 +857,13 @@ public class DailySettleServiceImpl implements DailySettleService {
                     // A template that adds to or multiplies the default fee, but has no default
                     // entry to combine with, leaves flag at 0, and the search falls through to
                     // step (3). Only a template that overrides always matches.
-                    FeeTemplateProduct feeTemplateProduct = (FeeTemplateProduct) SettleDataService.templateProductFeeMap.get(instClientID + "#" + subAccountTemplate.getTemplateID() + "#" + exchID + "#" + instrumentID + "#" + productType + "#");
+                    FeeTemplateProduct feeTemplateProduct = SettleDataService.templateProductFeeMap.get(instClientID + "#" + subAccountTemplate.getTemplateID() + "#" + exchID + "#" + instrumentID + "#" + productType + "#");
                     //根据手续费获取方式获取手续费信息(1:叠加；3:乘积；其余:覆盖)
                     if (feeTemplateProduct.getReceiveType().compareTo("1") == 0) {
                         //交易编码、交易所编码、合约代码、产品类型
                         if (!SettleDataService.defaultFeeMap.isEmpty() && SettleDataService.defaultFeeMap.containsKey(instClientID + "#" + exchID + "#" + instrumentID + "#" + productType + "#")) {
                             flag = 1;
-                            DefaultFeeSet defaultFeeSet = (DefaultFeeSet) SettleDataService.defaultFeeMap.get(instClientID + "#" + exchID + "#" + instrumentID + "#" + productType + "#");
+                            DefaultFeeSet defaultFeeSet = SettleDataService.defaultFeeMap.get(instClientID + "#" + exchID + "#" + instrumentID + "#" + productType + "#");
                             tradeFeeRate = feeTemplateProduct.getTradeFeeRate().add(defaultFeeSet.getTradeFeeRate());
                             tradeFeeAmt = feeTemplateProduct.getTradeFeeAmt().add(defaultFeeSet.getTradeFeeAmt());
                             offsetFeeRate = feeTemplateProduct.getOffsetFeeRate().add(defaultFeeSet.getOffsetFeeRate());
@@ -875,7 +875,7 @@ public class DailySettleServiceImpl implements DailySettleService {
                         else if (!SettleDataService.defaultFeeMap.isEmpty() && SettleDataService.defaultFeeMap.containsKey(instClientID + "#" + exchID + "#" +
                                 productID + "#" + productType + "#")) {
                             flag = 1;
-                            DefaultFeeSet defaultFeeSet = (DefaultFeeSet) SettleDataService.defaultFeeMap.get(instClientID + "#" + exchID + "#" + productID + "#" + productType + "#");
+                            DefaultFeeSet defaultFeeSet = SettleDataService.defaultFeeMap.get(instClientID + "#" + exchID + "#" + productID + "#" + productType + "#");
                             tradeFeeRate = feeTemplateProduct.getTradeFeeRate().add(defaultFeeSet.getTradeFeeRate());
                             tradeFeeAmt = feeTemplateProduct.getTradeFeeAmt().add(defaultFeeSet.getTradeFeeAmt());
                             offsetFeeRate = feeTemplateProduct.getOffsetFeeRate().add(defaultFeeSet.getOffsetFeeRate());
@@ -887,7 +887,7 @@ public class DailySettleServiceImpl implements DailySettleService {
                         //交易编码、交易所编码、合约代码、产品类型
                         if (!SettleDataService.defaultFeeMap.isEmpty() && SettleDataService.defaultFeeMap.containsKey(instClientID + "#" + exchID + "#" + instrumentID + "#" + productType + "#")) {
                             flag = 1;
-                            DefaultFeeSet defaultFeeSet = (DefaultFeeSet) SettleDataService.defaultFeeMap.get(instClientID + "#" + exchID + "#" + instrumentID + "#" + productType + "#");
+                            DefaultFeeSet defaultFeeSet = SettleDataService.defaultFeeMap.get(instClientID + "#" + exchID + "#" + instrumentID + "#" + productType + "#");
                             tradeFeeRate = feeTemplateProduct.getTradeFeeRate().multiply(defaultFeeSet.getTradeFeeRate());
                             tradeFeeAmt = feeTemplateProduct.getTradeFeeAmt().multiply(defaultFeeSet.getTradeFeeAmt());
                             offsetFeeRate = feeTemplateProduct.getOffsetFeeRate().multiply(defaultFeeSet.getOffsetFeeRate());
@@ -899,7 +899,7 @@ public class DailySettleServiceImpl implements DailySettleService {
                         else if (!SettleDataService.defaultFeeMap.isEmpty() && SettleDataService.defaultFeeMap.containsKey(instClientID + "#" + exchID + "#" +
                                 productID + "#" + productType + "#")) {
                             flag = 1;
-                            DefaultFeeSet defaultFeeSet = (DefaultFeeSet) SettleDataService.defaultFeeMap.get(instClientID + "#" + exchID + "#" + productID + "#" + productType + "#");
+                            DefaultFeeSet defaultFeeSet = SettleDataService.defaultFeeMap.get(instClientID + "#" + exchID + "#" + productID + "#" + productType + "#");
                             tradeFeeRate = feeTemplateProduct.getTradeFeeRate().multiply(defaultFeeSet.getTradeFeeRate());
                             tradeFeeAmt = feeTemplateProduct.getTradeFeeAmt().multiply(defaultFeeSet.getTradeFeeAmt());
                             offsetFeeRate = feeTemplateProduct.getOffsetFeeRate().multiply(defaultFeeSet.getOffsetFeeRate());
@@ -923,7 +923,7 @@ public class DailySettleServiceImpl implements DailySettleService {
                 if (flag == 0 && !SettleDataService.subProductFeeMap.isEmpty()
                         && SettleDataService.subProductFeeMap.containsKey(instClientID + "#" + subAccountID + "#" + exchID + "#" + productID + "#" + productType + "#")) {
                     flag = 1;//查找到对应的手续费信息
-                    SubProductFeeSet tmpSubProductFeeSet = (SubProductFeeSet) SettleDataService.subProductFeeMap.get(instClientID + "#" + subAccountID + "#" + exchID + "#" + productID + "#" + productType + "#");
+                    SubProductFeeSet tmpSubProductFeeSet = SettleDataService.subProductFeeMap.get(instClientID + "#" + subAccountID + "#" + exchID + "#" + productID + "#" + productType + "#");
                     tradeFeeRate = tmpSubProductFeeSet.getTradeFeeRate();
                     tradeFeeAmt = tmpSubProductFeeSet.getTradeFeeAmt();
                     offsetFeeRate = tmpSubProductFeeSet.getOffsetFeeRate();
@@ -936,13 +936,13 @@ public class DailySettleServiceImpl implements DailySettleService {
                         && SettleDataService.templateProductFeeMap.containsKey(instClientID + "#" + subAccountTemplate.getTemplateID() + "#" + exchID + "#" + productID + "#" + productType + "#")) {
                     // At product level, adding and multiplying combine only with the product-level
                     // default entry. The instrument-level default is not consulted here.
-                    FeeTemplateProduct feeTemplateProduct = (FeeTemplateProduct) SettleDataService.templateProductFeeMap.get(instClientID + "#" + subAccountTemplate.getTemplateID() + "#" + exchID + "#" + productID + "#" + productType + "#");
+                    FeeTemplateProduct feeTemplateProduct = SettleDataService.templateProductFeeMap.get(instClientID + "#" + subAccountTemplate.getTemplateID() + "#" + exchID + "#" + productID + "#" + productType + "#");
                     //根据手续费获取方式获取手续费信息(1:叠加；3:乘积；其余:覆盖)
                     if (feeTemplateProduct.getReceiveType().compareTo("1") == 0) {
                         //交易编码、交易所编码、产品编码、产品类型
                         if (!SettleDataService.defaultFeeMap.isEmpty() && SettleDataService.defaultFeeMap.containsKey(instClientID + "#" + exchID + "#" + productID + "#" + productType + "#")) {
                             flag = 1;
-                            DefaultFeeSet defaultFeeSet = (DefaultFeeSet) SettleDataService.defaultFeeMap.get(instClientID + "#" + exchID + "#" + productID + "#" + productType + "#");
+                            DefaultFeeSet defaultFeeSet = SettleDataService.defaultFeeMap.get(instClientID + "#" + exchID + "#" + productID + "#" + productType + "#");
                             tradeFeeRate = feeTemplateProduct.getTradeFeeRate().add(defaultFeeSet.getTradeFeeRate());
                             tradeFeeAmt = feeTemplateProduct.getTradeFeeAmt().add(defaultFeeSet.getTradeFeeAmt());
                             offsetFeeRate = feeTemplateProduct.getOffsetFeeRate().add(defaultFeeSet.getOffsetFeeRate());
@@ -955,7 +955,7 @@ public class DailySettleServiceImpl implements DailySettleService {
                         //交易编码、交易所编码、产品编码、产品类型
                         if (!SettleDataService.defaultFeeMap.isEmpty() && SettleDataService.defaultFeeMap.containsKey(instClientID + "#" + exchID + "#" + productID + "#" + productType + "#")) {
                             flag = 1;
-                            DefaultFeeSet defaultFeeSet = (DefaultFeeSet) SettleDataService.defaultFeeMap.get(instClientID + "#" + exchID + "#" + productID + "#" + productType + "#");
+                            DefaultFeeSet defaultFeeSet = SettleDataService.defaultFeeMap.get(instClientID + "#" + exchID + "#" + productID + "#" + productType + "#");
                             tradeFeeRate = feeTemplateProduct.getTradeFeeRate().multiply(defaultFeeSet.getTradeFeeRate());
                             tradeFeeAmt = feeTemplateProduct.getTradeFeeAmt().multiply(defaultFeeSet.getTradeFeeAmt());
                             offsetFeeRate = feeTemplateProduct.getOffsetFeeRate().multiply(defaultFeeSet.getOffsetFeeRate());
@@ -979,7 +979,7 @@ public class DailySettleServiceImpl implements DailySettleService {
                 //（5）按合约代码在默认手续费中查找
                 if (flag == 0 && !SettleDataService.defaultFeeMap.isEmpty() && SettleDataService.defaultFeeMap.containsKey(instClientID + "#" + exchID + "#" + instrumentID + "#" + productType + "#")) {
                     flag = 1;
-                    DefaultFeeSet defaultFeeSet = (DefaultFeeSet) SettleDataService.defaultFeeMap.get(instClientID + "#" + exchID + "#" + instrumentID + "#" + productType + "#");
+                    DefaultFeeSet defaultFeeSet = SettleDataService.defaultFeeMap.get(instClientID + "#" + exchID + "#" + instrumentID + "#" + productType + "#");
                     tradeFeeRate = defaultFeeSet.getTradeFeeRate();
                     tradeFeeAmt = defaultFeeSet.getTradeFeeAmt();
                     offsetFeeRate = defaultFeeSet.getOffsetFeeRate();
@@ -990,7 +990,7 @@ public class DailySettleServiceImpl implements DailySettleService {
                 //（6）按产品编码在默认手续费中查找
                 if (flag == 0 && !SettleDataService.defaultFeeMap.isEmpty() && SettleDataService.defaultFeeMap.containsKey(instClientID + "#" + exchID + "#" + productID + "#" + productType + "#")) {
                     flag = 1;
-                    DefaultFeeSet defaultFeeSet = (DefaultFeeSet) SettleDataService.defaultFeeMap.get(instClientID + "#" + exchID + "#" + productID + "#" + productType + "#");
+                    DefaultFeeSet defaultFeeSet = SettleDataService.defaultFeeMap.get(instClientID + "#" + exchID + "#" + productID + "#" + productType + "#");
                     tradeFeeRate = defaultFeeSet.getTradeFeeRate();
                     tradeFeeAmt = defaultFeeSet.getTradeFeeAmt();
                     offsetFeeRate = defaultFeeSet.getOffsetFeeRate();
@@ -1134,7 +1134,7 @@ public class DailySettleServiceImpl implements DailySettleService {
             throws ServiceException {
         if (!SettleDataService.productMarginMap.isEmpty() && SettleDataService.productMarginMap
                 .containsKey(innerAccountID + "#" + exchID + "#" + productID + "#" + tradeType)) {
-            ProductMarginSet tmpProductMarginSet = (ProductMarginSet) SettleDataService.productMarginMap
+            ProductMarginSet tmpProductMarginSet = SettleDataService.productMarginMap
                     .get(innerAccountID + "#" + exchID + "#" + productID + "#" + tradeType);
             return tmpProductMarginSet;
         } else {
@@ -1162,7 +1162,7 @@ public class DailySettleServiceImpl implements DailySettleService {
         if (!SettleDataService.subInstrumentMarginMap.isEmpty() && SettleDataService.subInstrumentMarginMap.containsKey(
                 instClientID + "#" + subAccountID + "#" + exchID + "#" + productID + "#" + instrumentID + "#" + tradeType)) {
 
-            SubInstrumentMarginSet subInstrumentMarginSet = (SubInstrumentMarginSet) SettleDataService.subInstrumentMarginMap.get(instClientID + "#"
+            SubInstrumentMarginSet subInstrumentMarginSet = SettleDataService.subInstrumentMarginMap.get(instClientID + "#"
                     + subAccountID + "#" + exchID + "#" + productID + "#" + instrumentID + "#" + tradeType);
 
             tmpSubMarginSet.setLongMarginRate(subInstrumentMarginSet.getLongMarginRate());
@@ -1172,7 +1172,7 @@ public class DailySettleServiceImpl implements DailySettleService {
         } else if (!SettleDataService.subProductMarginMap.isEmpty() && SettleDataService.subProductMarginMap.containsKey(
                 instClientID + "#" + subAccountID + "#" + exchID + "#" + productID + "#" + tradeType)) {
 
-            SubProductMarginSet subProductMarginSet = (SubProductMarginSet) SettleDataService.subProductMarginMap.get(instClientID + "#"
+            SubProductMarginSet subProductMarginSet = SettleDataService.subProductMarginMap.get(instClientID + "#"
                     + subAccountID + "#" + exchID + "#" + productID + "#" + tradeType);
 
             tmpSubMarginSet.setLongMarginRate(subProductMarginSet.getLongMarginRate());
@@ -1191,7 +1191,7 @@ public class DailySettleServiceImpl implements DailySettleService {
                     .containsKey(instClientID + "#" + subAccountTemplate.getTemplateID() + "#" + exchID + "#"
                             + productID + "#" + tradeType)) {
                 flag = 0;
-                MarginTemplateProduct marginTemplateProduct = (MarginTemplateProduct) SettleDataService.templateProductMarginMap.get(instClientID + "#"
+                MarginTemplateProduct marginTemplateProduct = SettleDataService.templateProductMarginMap.get(instClientID + "#"
                         + subAccountTemplate.getTemplateID() + "#" + exchID + "#" + productID + "#" + tradeType);
                 // Receive type "1" means the template values are added on top of the default
                 // product margin. For example, a template long rate of 0.02 plus a default of 0.08
@@ -1200,7 +1200,7 @@ public class DailySettleServiceImpl implements DailySettleService {
                 if (marginTemplateProduct.getReceiveType().compareTo("1") == 0) {
                     if (!SettleDataService.defaultMarginMap.isEmpty() && SettleDataService.defaultMarginMap
                             .containsKey(instClientID + "#" + exchID + "#" + productID + "#" + tradeType)) {
-                        DefaultMarginSet defaultMarginSet = (DefaultMarginSet) SettleDataService.defaultMarginMap
+                        DefaultMarginSet defaultMarginSet = SettleDataService.defaultMarginMap
                                 .get(instClientID + "#" + exchID + "#" + productID + "#" + tradeType);
 
                         tmpSubMarginSet.setLongMarginRate(
@@ -1229,7 +1229,7 @@ public class DailySettleServiceImpl implements DailySettleService {
             if (flag == 1) {
                 if (!SettleDataService.defaultInstrumentMarginMap.isEmpty() && SettleDataService.defaultInstrumentMarginMap
                         .containsKey(instClientID + "#" + exchID + "#" + productID + "#" + instrumentID + "#" + tradeType)) {
-                    DefaultInstrumentMarginSet defaultInstrumentMarginSet = (DefaultInstrumentMarginSet) SettleDataService.defaultInstrumentMarginMap
+                    DefaultInstrumentMarginSet defaultInstrumentMarginSet = SettleDataService.defaultInstrumentMarginMap
                             .get(instClientID + "#" + exchID + "#" + productID + "#" + instrumentID + "#" + tradeType);
 
                     tmpSubMarginSet.setLongMarginRate(defaultInstrumentMarginSet.getLongMarginRate());
@@ -1238,7 +1238,7 @@ public class DailySettleServiceImpl implements DailySettleService {
                     tmpSubMarginSet.setShortMarginAmt(defaultInstrumentMarginSet.getShortMarginAmt());
                 } else if (!SettleDataService.defaultMarginMap.isEmpty() && SettleDataService.defaultMarginMap
                         .containsKey(instClientID + "#" + exchID + "#" + productID + "#" + tradeType)) {
-                    DefaultMarginSet defaultMarginSet = (DefaultMarginSet) SettleDataService.defaultMarginMap
+                    DefaultMarginSet defaultMarginSet = SettleDataService.defaultMarginMap
                             .get(instClientID + "#" + exchID + "#" + productID + "#" + tradeType);
 
                     tmpSubMarginSet.setLongMarginRate(defaultMarginSet.getLongMarginRate());
@@ -1645,7 +1645,7 @@ public class DailySettleServiceImpl implements DailySettleService {
 		tem.setMargin1(marginFuture.setScale(3, 4));
 
 		// 期权合约
-		Instrument instrument = (Instrument) SettleDataService.instrmentMap.get( tmpSubPositionDetail.getExchID()+tmpSubPositionDetail.getInstrumentID());
+		Instrument instrument = SettleDataService.instrmentMap.get( tmpSubPositionDetail.getExchID()+tmpSubPositionDetail.getInstrumentID());
 		if(instrument == null){
 			String message = "【清算过账】 计算备兑期权合约【" + tmpSubPositionDetail.getInstrumentID() + "】不存在";
 			majorLogService.addMajorLog(LogLevelEnum.CN_ERROR.getStringValue(), OperateModelEnum.CN_DAILY_SETTLE.getStringValue(), message);

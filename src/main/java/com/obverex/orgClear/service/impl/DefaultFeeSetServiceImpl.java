@@ -75,7 +75,7 @@ public class DefaultFeeSetServiceImpl implements DefaultFeeSetService {
 		if(type==0){
 			throw new ServiceException(3,"品种/合约代码有误！");
 		}
-		defaultFeeSet = (DefaultFeeSet) operInfo.setInfo(session, defaultFeeSet);
+		defaultFeeSet = operInfo.setInfo(session, defaultFeeSet);
 		defaultFeeSet.setInstClientID(instClientID);
 		DefaultFeeSet defaultFeeSetResult = defaultFeeSetRepository.save(defaultFeeSet);
 		
@@ -128,7 +128,7 @@ public class DefaultFeeSetServiceImpl implements DefaultFeeSetService {
 					, "默认手续费率设置", operLogService.getOperContent(defaultFeeSet), "合约【" 
 					+ defaultFeeSet.getProductID()+ "】默认手续费率更新成功！",OperTypeEnum.CN_UPDATE.getStringValue());
 		}
-		defaultFeeSet = (DefaultFeeSet) operInfo.setInfo(session, defaultFeeSet);
+		defaultFeeSet = operInfo.setInfo(session, defaultFeeSet);
 		defaultFeeSetRepository.save(defaultFeeSet);
 	}
 

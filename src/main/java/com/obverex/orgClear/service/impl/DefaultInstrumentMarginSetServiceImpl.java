@@ -58,7 +58,7 @@ public class DefaultInstrumentMarginSetServiceImpl implements
 	 */
 	@Override
 	public DefaultInstrumentMarginSet add(DefaultInstrumentMarginSet defaultInstrumentMarginSet) {
-		defaultInstrumentMarginSet=(DefaultInstrumentMarginSet) operInfo.setInfo(session, defaultInstrumentMarginSet);
+		defaultInstrumentMarginSet=operInfo.setInfo(session, defaultInstrumentMarginSet);
 		defaultInstrumentMarginSet.setInstClientID((String) session.getAttribute("instClientID"));
 		DefaultInstrumentMarginSet tem=defaultInstrumentMarginSetRepository.save(defaultInstrumentMarginSet);
 		tem.setLongMarginRateStr(tem.getLongMarginRate().toPlainString());
@@ -76,7 +76,7 @@ public class DefaultInstrumentMarginSetServiceImpl implements
 	 */
 	@Override
 	public DefaultInstrumentMarginSet update(DefaultInstrumentMarginSet defaultInstrumentMarginSet) {
-		defaultInstrumentMarginSet=(DefaultInstrumentMarginSet) operInfo.setInfo(session, defaultInstrumentMarginSet);
+		defaultInstrumentMarginSet=operInfo.setInfo(session, defaultInstrumentMarginSet);
 
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "DefaultInstrumentMarginSetService.update", "默认合约保证金率设置",operLogService.getOperContent(defaultInstrumentMarginSet),
 				"合约【" +defaultInstrumentMarginSet.getInstrumentID()  + "】默认保证金更新成功！", OperTypeEnum.CN_UPDATE.getStringValue());

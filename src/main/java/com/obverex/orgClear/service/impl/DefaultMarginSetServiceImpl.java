@@ -50,7 +50,7 @@ public class DefaultMarginSetServiceImpl implements DefaultMarginSetService {
 	@Override
 	public DefaultMarginSet add(DefaultMarginSet defaultMarginSet) {
 		defaultMarginSet.setInstClientID((String)session.getAttribute("instClientID"));
-		defaultMarginSet = (DefaultMarginSet)operInfo.setInfo(session, defaultMarginSet);
+		defaultMarginSet = operInfo.setInfo(session, defaultMarginSet);
 		DefaultMarginSet defaultMarginSetResult = defaultMarginSetRepository.save(defaultMarginSet);	
 		this.operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "DefaultMarginSetService.add",
 				"默认品种保证金率设置", this.operLogService.getOperContent(defaultMarginSetResult),
@@ -77,7 +77,7 @@ public class DefaultMarginSetServiceImpl implements DefaultMarginSetService {
 				"默认品种保证金率设置", this.operLogService.getOperContent(defaultMarginSet),
 				"品种【" + defaultMarginSet.getProductID() + "】默认保证金更新成功！",
 				OperTypeEnum.CN_UPDATE.getStringValue());
-		defaultMarginSet = (DefaultMarginSet)operInfo.setInfo(session, defaultMarginSet);
+		defaultMarginSet = operInfo.setInfo(session, defaultMarginSet);
 		defaultMarginSetRepository.save(defaultMarginSet);		
 	}
 

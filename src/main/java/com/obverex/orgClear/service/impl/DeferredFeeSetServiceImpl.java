@@ -39,7 +39,7 @@ public class DeferredFeeSetServiceImpl implements DeferredFeeSetService {
 		defaultFeeSet.setDeferredFeeRate(defaultFeeSet.getDeferredFeeRate().divide(new BigDecimal(100)));
 		// The exchange is always overwritten with this value, whatever the caller sent.
 		defaultFeeSet.setExchID(ExchEnum.CN_SGE.getStringValue());
-		defaultFeeSet = (DeferredFeeSet) operInfo.setInfo(this.session, defaultFeeSet);
+		defaultFeeSet = operInfo.setInfo(this.session, defaultFeeSet);
 		DeferredFeeSet defaultFeeSetResult = deferredFeeSetRepository.save(defaultFeeSet);
 		// This scales the rate back to a percentage so the caller and the log line below see the
 		// value as it was entered.
@@ -68,7 +68,7 @@ public class DeferredFeeSetServiceImpl implements DeferredFeeSetService {
 		// percentage too.
 		defaultFeeSet.setDeferredFeeRate(defaultFeeSet.getDeferredFeeRate().divide(new BigDecimal(100)));
 		defaultFeeSet.setExchID(ExchEnum.CN_SGE.getStringValue());
-		defaultFeeSet = (DeferredFeeSet) operInfo.setInfo(this.session, defaultFeeSet);
+		defaultFeeSet = operInfo.setInfo(this.session, defaultFeeSet);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "DeferredFeeSetService.update", "递延费率设置",
 				operLogService.getOperContent(defaultFeeSet), "品种【" + defaultFeeSet.getProductID() + "】递延费率【"
 						+ defaultFeeSet.getDeferredFeeRate() + "】修改成功！", OperTypeEnum.CN_UPDATE.getStringValue());

@@ -73,7 +73,7 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
                 "币种【" + exchangeRate.getCurrency() + "】转换币种【" + exchangeRate.getExchangeCurrency() + "】汇率更新成功！",
                 OperTypeEnum.CN_UPDATE.getStringValue());
 
-        exchangeRate = (ExchangeRate) operInfo.setInfo(session, exchangeRate);
+        exchangeRate = operInfo.setInfo(session, exchangeRate);
         ExchangeRate exchangeRateResult = exchangeRateRepository.save(exchangeRate);
         // A failed push to trading is only logged. The saved row stays in place and is still
         // returned.
@@ -135,7 +135,7 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
         result.setExchangeRate(exchangeRate.getExchangeRate());
         //公共字段set
 
-        result = (ExchangeRate) operInfo.setInfo(session, result);
+        result = operInfo.setInfo(session, result);
         result = exchangeRateRepository.save(result);
 
         // Only the current rate is pushed to trading. Updates to older records stay local.

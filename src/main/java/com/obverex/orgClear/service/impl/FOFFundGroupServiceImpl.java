@@ -78,7 +78,7 @@ public class FOFFundGroupServiceImpl implements FOFFundGroupService {
 
 	private FOFFundProductGroup save(FOFFundProductGroup g, String method, String action, OperTypeEnum type) {
 		g.setInstClientID(instClientID(g));
-		g = fOFFundGroupRepository.save((FOFFundProductGroup) operInfo.setInfo(session, g));
+		g = fOFFundGroupRepository.save(operInfo.setInfo(session, g));
 		log(method, g, action, type);
 		return g;
 	}

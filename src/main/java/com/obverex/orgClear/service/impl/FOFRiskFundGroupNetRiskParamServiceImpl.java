@@ -46,14 +46,14 @@ public class FOFRiskFundGroupNetRiskParamServiceImpl implements FOFRiskFundGroup
 	@Transactional
 	public FOFRiskFundGroupNetRiskParam update(FOFRiskFundGroupNetRiskParam param, List<FOFRiskGroupUnitNetRiskParam> params) {
 		param.setInstClientID(instClientID(param));
-		param = fOFRiskFundGroupNetRiskParamRepository.save((FOFRiskFundGroupNetRiskParam) operInfo.setInfo(session, param));
+		param = fOFRiskFundGroupNetRiskParamRepository.save(operInfo.setInfo(session, param));
 		List<FOFRiskGroupUnitNetRiskParam> units = params == null ? new ArrayList<FOFRiskGroupUnitNetRiskParam>() : params;
 		List<FOFRiskGroupUnitNetRiskParam> removed = fOFRiskGroupUnitNetRiskParamRepository.findByParamID(param.getId());
 		removed.removeIf(old -> units.stream().anyMatch(p -> old.getId().equals(p.getId())));
 		fOFRiskGroupUnitNetRiskParamRepository.delete(removed);
 		for (FOFRiskGroupUnitNetRiskParam p : units) {
 			p.setFundGroupNetRiskParamID(param.getId());
-			fOFRiskGroupUnitNetRiskParamRepository.save((FOFRiskGroupUnitNetRiskParam) operInfo.setInfo(session, p));
+			fOFRiskGroupUnitNetRiskParamRepository.save(operInfo.setInfo(session, p));
 		}
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "FOFRiskFundGroupNetRiskParamService.update", "组净值风控参数设置",
 				operLogService.getOperContent(param) + operLogService.getOperContent(params),

@@ -36,7 +36,7 @@ public class FOFRiskProductProvisionParamServiceImpl implements FOFRiskProductPr
 	@Override
 	public FOFRiskProductProvisionParam update(FOFRiskProductProvisionParam condition) {
 		condition.setInstClientID(instClientID(condition));
-		condition = fOFRiskProductProvisionParamRepository.save((FOFRiskProductProvisionParam) operInfo.setInfo(session, condition));
+		condition = fOFRiskProductProvisionParamRepository.save(operInfo.setInfo(session, condition));
 		log("update", condition, "设置", OperTypeEnum.CN_UPDATE);
 		return condition;
 	}

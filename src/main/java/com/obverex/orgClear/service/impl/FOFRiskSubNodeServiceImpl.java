@@ -109,7 +109,7 @@ public class FOFRiskSubNodeServiceImpl implements FOFRiskSubNodeService {
 	}
 
 	private FOFRiskSubNode save(FOFRiskSubNode node, String method, String action, OperTypeEnum type) {
-		node = fOFRiskSubNodeRepository.save((FOFRiskSubNode) operInfo.setInfo(session, node));
+		node = fOFRiskSubNodeRepository.save(operInfo.setInfo(session, node));
 		log(method, node, action, type);
 		return node;
 	}

@@ -57,14 +57,14 @@ public class FSGetPriceServiceImpl implements FSGetPriceService {
         hisFixedTimeMarketData.setLastPrice(new BigDecimal(hisFixedTimeMarketData.getLastPriceStr()));
         // Trading day is always set equal to the settle date.
         hisFixedTimeMarketData.setTradingDay(hisFixedTimeMarketData.getSettleDate());
-        HisFixedTimeMarketData hisFixedTimeMarketDataResult = (HisFixedTimeMarketData) fSGetPriceRepository.save(hisFixedTimeMarketData);
+        HisFixedTimeMarketData hisFixedTimeMarketDataResult = fSGetPriceRepository.save(hisFixedTimeMarketData);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "fSGetPriceRepository.add", "期现价格维护", operLogService.getOperContent(hisFixedTimeMarketDataResult), "合约【" + hisFixedTimeMarketDataResult.getInstrumentID() + "】价格新增成功！", OperTypeEnum.CN_INSERT.getStringValue());
         return hisFixedTimeMarketDataResult;
     }
 
     @Override
     public void delete(Long id) {
-        HisFixedTimeMarketData hisFixedTimeMarketData = (HisFixedTimeMarketData) fSGetPriceRepository.findOne(id);
+        HisFixedTimeMarketData hisFixedTimeMarketData = fSGetPriceRepository.findOne(id);
 
         // Removes the settle date's sub-position reports before the price row is deleted. Reports
         // for the next trade date are removed as well, or the settle date again if the calendar
@@ -86,7 +86,7 @@ public class FSGetPriceServiceImpl implements FSGetPriceService {
     public HisFixedTimeMarketData update(HisFixedTimeMarketData hisFixedTimeMarketData) {
         hisFixedTimeMarketData.setLastPrice(new BigDecimal(hisFixedTimeMarketData.getLastPriceStr()));
         // Audit fields come from the session before the reports are cleared and the row is saved.
-        hisFixedTimeMarketData = (HisFixedTimeMarketData) operInfo.setInfo(session, hisFixedTimeMarketData);
+        hisFixedTimeMarketData = operInfo.setInfo(session, hisFixedTimeMarketData);
 
         // The same report clearing as delete, keyed on the updated settle date.
         subPositionReportRepository.deleteBySettleDate(hisFixedTimeMarketData.getSettleDate(), null, null, null);
@@ -161,7 +161,7 @@ public class FSGetPriceServiceImpl implements FSGetPriceService {
     public String setTime(String fixedTime) {
         LastPriceTimerConfig result = lastPriceTimerConfigRepository.getLastPriceTimerByTimeType(TimeTypeEnum.CN_LASTPRICE.getStringValue());
         result.setFixedTime(fixedTime);
-        result = (LastPriceTimerConfig) operInfo.setInfo(session, result);
+        result = operInfo.setInfo(session, result);
         lastPriceTimerConfigRepository.save(result);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "lastPriceTimerConfigRepository.setTime", "期现价格维护", operLogService.getOperContent(result), "获取时间【" + result.getFixedTime() + "】修改成功！", OperTypeEnum.CN_UPDATE.getStringValue());
 

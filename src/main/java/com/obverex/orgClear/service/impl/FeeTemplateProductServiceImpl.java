@@ -114,7 +114,7 @@ public class FeeTemplateProductServiceImpl implements FeeTemplateProductService 
 				//更新当前品种类型下所有合约和品种的手续费信息
 				for(DefaultFeeSet defaultFeeSet :defaultFeeList){
 					FeeTemplateProduct tem = new FeeTemplateProduct();
-					tem = (FeeTemplateProduct) operInfo.setInfo(session, tem);
+					tem = operInfo.setInfo(session, tem);
 					tem.setInstClientID(instClientID);
 					tem.setDelivFeeRate(new BigDecimal(0));
 					tem.setDelivFeeAmt(new BigDecimal(0));
@@ -145,7 +145,7 @@ public class FeeTemplateProductServiceImpl implements FeeTemplateProductService 
 				}
 				return feeTemplateProduct;
 			}else{
-				feeTemplateProduct = (FeeTemplateProduct) operInfo.setInfo(session, feeTemplateProduct);
+				feeTemplateProduct = operInfo.setInfo(session, feeTemplateProduct);
 				FeeTemplateProduct tem = feeTemplateProductRepository.save(feeTemplateProduct);//操作成功
 				if(type==1){
 					//品种
@@ -163,7 +163,7 @@ public class FeeTemplateProductServiceImpl implements FeeTemplateProductService 
 	@Override
 	public FeeTemplateProduct update(FeeTemplateProduct feeTemplateProduct) {
 		
-		feeTemplateProduct = (FeeTemplateProduct) operInfo.setInfo(session, feeTemplateProduct);
+		feeTemplateProduct = operInfo.setInfo(session, feeTemplateProduct);
 		// The type is not checked to be non-zero here, so an unknown code is still saved and
 		// logged with the instrument wording. The log is built from the entity before save.
 		int  type = CheckTemplateFeeByProductId(feeTemplateProduct);

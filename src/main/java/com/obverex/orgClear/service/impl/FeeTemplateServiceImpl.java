@@ -30,10 +30,10 @@ public class FeeTemplateServiceImpl implements FeeTemplateService{
 
     @Override
     public FeeTemplate add(FeeTemplate feeTemplate) {
-        feeTemplate = (FeeTemplate) operInfo.setInfo(session,feeTemplate);
+        feeTemplate = operInfo.setInfo(session,feeTemplate);
         // Set after setInfo, so any owner the caller sent is replaced by the session's client.
         feeTemplate.setInstClientID((String)session.getAttribute("instClientID"));
-        FeeTemplate feeTemplateResult = (FeeTemplate) feeTemplateRepository.save(feeTemplate);
+        FeeTemplate feeTemplateResult = feeTemplateRepository.save(feeTemplate);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "FeeTemplateService.add", "手续费模板设置", operLogService.getOperContent(feeTemplateResult), "手续费模板【" + feeTemplateResult.getTemplateID() + "】新增成功！", OperTypeEnum.CN_INSERT.getStringValue());
         return feeTemplateResult;
     }
@@ -41,10 +41,10 @@ public class FeeTemplateServiceImpl implements FeeTemplateService{
     @Override
     public FeeTemplate update(FeeTemplate feeTemplate) {
         // As in add, any owner the caller sent is replaced by the session's client.
-        feeTemplate = (FeeTemplate) operInfo.setInfo(session,feeTemplate);
+        feeTemplate = operInfo.setInfo(session,feeTemplate);
         feeTemplate.setInstClientID((String)session.getAttribute("instClientID"));
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "FeeTemplateService.update", "手续费模板设置", operLogService.getOperContent(feeTemplate), "手续费模板【" + feeTemplate.getTemplateID() + "】更新成功！", OperTypeEnum.CN_UPDATE.getStringValue());
-        return (FeeTemplate) feeTemplateRepository.save(feeTemplate);
+        return feeTemplateRepository.save(feeTemplate);
     }
 
     @Override

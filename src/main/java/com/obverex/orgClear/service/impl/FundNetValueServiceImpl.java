@@ -54,7 +54,7 @@ public class FundNetValueServiceImpl implements FundNetValueService {
 	 */
 	@Override
 	public RedisFundProductNet update(final RedisFundProductNet entity) {
-		RedisFundProductNet fundProductNet = (RedisFundProductNet) operInfo.setInfo(session, entity);
+		RedisFundProductNet fundProductNet = operInfo.setInfo(session, entity);
 		// 修改数据		
 		RedisFundProductNet accountGroupResult = fundNetValueRepository.save(fundProductNet);
 		String fOperStackLog = operLogService.getOperContent(accountGroupResult);

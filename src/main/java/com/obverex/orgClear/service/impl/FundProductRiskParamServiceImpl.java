@@ -178,7 +178,7 @@ public class FundProductRiskParamServiceImpl implements FundProductRiskParamServ
         // Saves happen only after both checks have passed.
         for (int i = 0; i < list.size(); i++) {
             FundDelivRiskParam tmp = list.get(i);
-            tmp = (FundDelivRiskParam) operInfo.setInfo(session, tmp);
+            tmp = operInfo.setInfo(session, tmp);
             tmp = fundDelivRiskParamRepository.save(tmp);
             operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "FundProductRiskParamService.addDelivEntitys",
                     "产品级风控", operLogService.getOperContent(tmp),
@@ -219,7 +219,7 @@ public class FundProductRiskParamServiceImpl implements FundProductRiskParamServ
         if (tmp != null && tmp.size() > 0) {
             deleteDeliv(tmp.get(0).getId());
         }
-        entity = (FundDelivRiskParam) operInfo.setInfo(session, entity);
+        entity = operInfo.setInfo(session, entity);
         entity = fundDelivRiskParamRepository.save(entity);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "FundProductRiskParamService.updateDeliv", "产品级风控",
                 operLogService.getOperContent(entity), "基金产品【" + entity.getFundProductID() + "】交割期风控参数更新成功！",
@@ -316,7 +316,7 @@ public class FundProductRiskParamServiceImpl implements FundProductRiskParamServ
                 throw new ServiceException(1, "日期时间范围有冲突");
             }
         }
-        entity = (FundNetRiskParam) operInfo.setInfo(session, entity);
+        entity = operInfo.setInfo(session, entity);
         entity = fundNetRiskParamRepository.save(entity);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "FundProductRiskParamService.addFundNetRiskEntity",
                 "产品级风控", operLogService.getOperContent(entity),
@@ -327,7 +327,7 @@ public class FundProductRiskParamServiceImpl implements FundProductRiskParamServ
                 // Each child row takes its id from the parent just saved, so the parent must be
                 // saved before this loop.
                 tmp.setFundNetRiskID((entity.getId()));
-                tmp = (UnitNetRiskParam) operInfo.setInfo(session, tmp);
+                tmp = operInfo.setInfo(session, tmp);
                 // ratios arrive as percentages and are stored as fractions
                 if (tmp.getMarginRatio() != null) {
                     // Example with scale 4 and HALF_UP: 12.345 becomes 0.1235 and 15 becomes
@@ -459,7 +459,7 @@ public class FundProductRiskParamServiceImpl implements FundProductRiskParamServ
         deleteByFundNetRiskID(id);
         deleteFundNetRiskEntity(id);
         // The entity still carries its old id when it is saved again after the delete above.
-        entity = (FundNetRiskParam) operInfo.setInfo(session, entity);
+        entity = operInfo.setInfo(session, entity);
         entity = fundNetRiskParamRepository.save(entity);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(),
                 "FundProductRiskParamService.updateFundNetRiskEntity", "产品级风控", operLogService.getOperContent(entity),
@@ -468,7 +468,7 @@ public class FundProductRiskParamServiceImpl implements FundProductRiskParamServ
         if (list != null && list.size() > 0) {
             for (UnitNetRiskParam tmp : list) {
                 tmp.setFundNetRiskID((entity.getId()));
-                tmp = (UnitNetRiskParam) operInfo.setInfo(session, tmp);
+                tmp = operInfo.setInfo(session, tmp);
                 if (tmp.getMarginRatio() != null) {
                     tmp.setMarginRatio(tmp.getMarginRatio().divide(new BigDecimal(100), 4, BigDecimal.ROUND_HALF_UP));
                 }
@@ -539,7 +539,7 @@ public class FundProductRiskParamServiceImpl implements FundProductRiskParamServ
                 }
             }
             FundDelivRiskParam tmp = list.get(i);
-            tmp = (FundDelivRiskParam) operInfo.setInfo(session, tmp);
+            tmp = operInfo.setInfo(session, tmp);
             // The client id always comes from the session attribute and overrides whatever each
             // incoming row carried.
             tmp.setInstClientID(instClientID);

@@ -39,7 +39,7 @@ public class FundProductRisknodeServiceImpl implements FundProductRisknodeServic
 
 	@Override
 	public RiskNode save(RiskNode riskNode) {
-		riskNode =(RiskNode) operInfo.setInfo(session, riskNode);
+		riskNode =operInfo.setInfo(session, riskNode);
 		try {
 			riskNode.setUserPasswd(encoder.encodeToString(riskNode.getUserPasswd().getBytes("utf-8")));
 		} catch (UnsupportedEncodingException e) {
@@ -60,7 +60,7 @@ public class FundProductRisknodeServiceImpl implements FundProductRisknodeServic
 
 	@Override
 	public RiskNode update(RiskNode riskNode) {
-		riskNode =(RiskNode) operInfo.setInfo(session, riskNode);
+		riskNode =operInfo.setInfo(session, riskNode);
 
 		try {
 			riskNode.setUserPasswd(encoder.encodeToString(riskNode.getUserPasswd().getBytes("utf-8")));

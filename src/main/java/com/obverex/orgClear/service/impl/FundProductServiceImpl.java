@@ -44,7 +44,7 @@ public class FundProductServiceImpl implements FundProductService{
 			fundProduct.setEndDate(null);
 		}
 		
-		fundProduct=(FundProduct) operInfo.setInfo(session, fundProduct);
+		fundProduct=operInfo.setInfo(session, fundProduct);
 		if(fundProduct.getInstClientID()==null){
 			fundProduct.setInstClientID((String)session.getAttribute("instClientID"));
 		}
@@ -72,7 +72,7 @@ public class FundProductServiceImpl implements FundProductService{
 			fundProduct.setNotOpenDate(null);
 		}
 		
-		fundProduct=(FundProduct) operInfo.setInfo(session,fundProduct);
+		fundProduct=operInfo.setInfo(session,fundProduct);
 
 		//记录操作日志begin
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(),"FundProductService.update","设置产品基础信息",operLogService.getOperContent(fundProduct),

@@ -52,7 +52,7 @@ public class FundWorkFlowServiceImpl implements FundWorkFlowService {
 	@Override
 	public FundWorkFlow add(FundWorkFlow fundWorkFlow) {
 
-		fundWorkFlow=(FundWorkFlow) operInfo.setInfo(session, fundWorkFlow);
+		fundWorkFlow=operInfo.setInfo(session, fundWorkFlow);
 		
 		fundWorkFlow =  fundWorkFlowRepository.save(fundWorkFlow);
 		
@@ -94,13 +94,13 @@ public class FundWorkFlowServiceImpl implements FundWorkFlowService {
 
 	@Override
 	public FundWorkFlow update(FundWorkFlow fundWorkFlow,boolean isUpdateDefaultMode) {
-		fundWorkFlow=(FundWorkFlow) operInfo.setInfo(session, fundWorkFlow);
+		fundWorkFlow=operInfo.setInfo(session, fundWorkFlow);
 		if(isUpdateDefaultMode){
 			List<FundWorkFlow> tmpResult = fundWorkFlowRepository.
 					queryNotSelf(null, PsUtil.convertToNull(fundWorkFlow.getInnerAccountID()), null, null, PsUtil.convertToNull(fundWorkFlow.getInstClientID()), fundWorkFlow.getId(), null,null);
 			if(tmpResult!=null&&tmpResult.size()>0){
 				for(FundWorkFlow workflow:tmpResult){
-					workflow=(FundWorkFlow) operInfo.setInfo(session, workflow);
+					workflow=operInfo.setInfo(session, workflow);
 					workflow.setDefaultMode(fundWorkFlow.getDefaultMode());
 					workflow= fundWorkFlowRepository.save(workflow);
 					//记录操作日志begin

@@ -459,8 +459,8 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
      */
     @Override
     public Map<String, Set<String>> generateFutureDetail(String sourceSortTypeID, String sorceMasterID) {
-        List<ProductRiskDynamicSort> dynaminList = (List<ProductRiskDynamicSort>) productRiskDynamicSortRepository.getProductRiskDynamicSort();
-        List<ProductRiskCombineSortSubForm> combineSubFormList = (List<ProductRiskCombineSortSubForm>) productRiskCombineSortSubFormRepository.getProductRiskCombineSortSubForm();
+        List<ProductRiskDynamicSort> dynaminList = productRiskDynamicSortRepository.getProductRiskDynamicSort();
+        List<ProductRiskCombineSortSubForm> combineSubFormList = productRiskCombineSortSubFormRepository.getProductRiskCombineSortSubForm();
         List<OperInstrument> instObjList1 = new ArrayList<>();
         List<OperInstrument> backUpOperIns = operInstrumentRepository.getBackUpOperInst();
         List<OperInstrument> operInst = operInstrumentRepository.getOperInst();
@@ -516,7 +516,7 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
             if (mapBack.get("isNeedOpen").equals("true")) {
                 instSet = getProductRiskCombineSortTmpForm(sorceMasterID);
             } else {
-                ProductRiskcombineSort sort = (ProductRiskcombineSort) productRiskcombineSortRepository.findOne(Long.valueOf(sorceMasterID));
+                ProductRiskcombineSort sort = productRiskcombineSortRepository.findOne(Long.valueOf(sorceMasterID));
                 String[] instruments = mapBack.get("instrumentIDs").split(",");
                 String[] productids = mapBack.get("productIDs").split(",");
                 for (int i = 0; i < instruments.length; i++) {
@@ -628,7 +628,7 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
         try {
             List<ProductRiskDetailSortSubForm> detailSubFormList = productRiskDetailSortSubFormRepository.getProductRiskDetailSortSubForm();
             List<ProductRiskCombineSortSubForm> combineSubFormList = productRiskCombineSortSubFormRepository.getProductRiskCombineSortSubForm();
-            List<ProductRiskDynamicSort> dynaminList = (List<ProductRiskDynamicSort>) productRiskDynamicSortRepository.getProductRiskDynamicSort();
+            List<ProductRiskDynamicSort> dynaminList = productRiskDynamicSortRepository.getProductRiskDynamicSort();
             List<OperInstrument> instObjList1 = new ArrayList<>();
             List<OperInstrument> backUpOperIns = operInstrumentRepository.getBackUpOperInst();
             List<OperInstrument> operInst = operInstrumentRepository.getOperInst();

@@ -274,7 +274,7 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 								}
 		    					tmp.setPrompt(ChangePrompt(date[7]));
 		    					tmp.setPrice(new BigDecimal(date[8]));
-		    					tmp =(FuturesTradeUpload) operInfo.setInfo(session, tmp);
+		    					tmp =operInfo.setInfo(session, tmp);
 					    		futuresTradeUploadRepository.save(tmp);
 					    		//记录日志
 					    		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "FuturesTradeUploadService.uploadFile",
@@ -291,7 +291,7 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 									}
 			    				tmp.setPrompt(ChangePrompt(prompt[0]));
 		    					tmp.setPrice(new BigDecimal(price[0]));
-		    					tmp =(FuturesTradeUpload) operInfo.setInfo(session, tmp);
+		    					tmp =operInfo.setInfo(session, tmp);
 					    		futuresTradeUploadRepository.save(tmp);
 					    		//记录日志
 					    		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "FuturesTradeUploadService.uploadFile",
@@ -310,7 +310,7 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 									}
 					        	tmp.setPrompt(ChangePrompt(prompt[1]));
 		    					tmp.setPrice(new BigDecimal(price[1]));
-		    					tmp =(FuturesTradeUpload) operInfo.setInfo(session, tmp);
+		    					tmp =operInfo.setInfo(session, tmp);
 					    		futuresTradeUploadRepository.save(tmp);
 					    		//记录日志
 					    		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "FuturesTradeUploadService.uploadFile",
@@ -328,7 +328,7 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 								}
 		    					tmp.setPrompt(ChangePrompt(date[7]));
 		    					tmp.setPrice(new BigDecimal(date[8]));
-		    					tmp =(FuturesTradeUpload) operInfo.setInfo(session, tmp);
+		    					tmp =operInfo.setInfo(session, tmp);
 					    		futuresTradeUploadRepository.save(tmp);
 					    		//记录日志
 					    		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "FuturesTradeUploadService.uploadFile",
@@ -345,7 +345,7 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 									}
 			    				tmp.setPrompt(ChangePrompt(prompt[0]));
 		    					tmp.setPrice(new BigDecimal(price[0]));
-		    					tmp =(FuturesTradeUpload) operInfo.setInfo(session, tmp);
+		    					tmp =operInfo.setInfo(session, tmp);
 					    		futuresTradeUploadRepository.save(tmp);
 					    		//记录日志
 					    		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "FuturesTradeUploadService.uploadFile",
@@ -358,7 +358,7 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 									}
 					        	tmp.setPrompt(ChangePrompt(prompt[1]));
 		    					tmp.setPrice(new BigDecimal(price[1]));
-		    					tmp =(FuturesTradeUpload) operInfo.setInfo(session, tmp);
+		    					tmp =operInfo.setInfo(session, tmp);
 					    		futuresTradeUploadRepository.save(tmp);
 					    		//记录日志
 					    		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "FuturesTradeUploadService.uploadFile",

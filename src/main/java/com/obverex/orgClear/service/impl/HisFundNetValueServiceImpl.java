@@ -49,7 +49,7 @@ public class HisFundNetValueServiceImpl implements HisFundNetValueService {
 	/** description：历史净值修改 */
 	public HisFundNetValue update(HisFundNetValue entity) {
 		// 设置操作信息
-		entity = (HisFundNetValue) operInfo.setInfo(session, entity);
+		entity = operInfo.setInfo(session, entity);
 		// 历史净值更新
 		HisFundNetValue accountGroupResult = hisFundNetValueRepository.save(entity);
 		// 记录日志

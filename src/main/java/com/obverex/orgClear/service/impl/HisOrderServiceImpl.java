@@ -28,7 +28,7 @@ public class HisOrderServiceImpl implements HisOrderService{
 	public List<HisOrder> findQuery(HisOrder hisOrder,String beginTime,String endTime){
 		String instClientID = null;
 		if(hisOrder.getBrokerageFirmID() != null){
-			instClientID = (String)hisOrder.getBrokerageFirmID();
+			instClientID = hisOrder.getBrokerageFirmID();
 		}else{
 			instClientID = (String)session.getAttribute("instClientID");
 		}
@@ -40,7 +40,7 @@ public class HisOrderServiceImpl implements HisOrderService{
 	public List<HisOrder> findAllTraderByQuery(HisOrder hisOrder,String beginTime,String endTime){
 		String instClientID = null;
 		if(hisOrder.getBrokerageFirmID() != null){
-			instClientID = (String)hisOrder.getBrokerageFirmID();
+			instClientID = hisOrder.getBrokerageFirmID();
 		}else{
 			instClientID = (String)session.getAttribute("instClientID");
 		}
@@ -51,7 +51,7 @@ public class HisOrderServiceImpl implements HisOrderService{
 	public List<Map<String,Object>> findCapitalInfosByQuery(HisOrder hisOrder,String beginTime,String endTime){
 		String instClientID = null;
 		if(hisOrder.getBrokerageFirmID() != null){
-			instClientID = (String)hisOrder.getBrokerageFirmID();
+			instClientID = hisOrder.getBrokerageFirmID();
 		}else{
 			instClientID = (String)session.getAttribute("instClientID");
 		}
@@ -103,7 +103,7 @@ public class HisOrderServiceImpl implements HisOrderService{
 			HisOrder tmpOper, FrameworkPageable frameworkPageable,Integer orderType,Integer orderWay) {
 		String instClientID = null;
 		if (PsUtil.convertToNull(tmpOper.getBrokerageFirmID()) != null) {
-			instClientID = (String) tmpOper.getBrokerageFirmID();
+			instClientID = tmpOper.getBrokerageFirmID();
 		} else {
 			instClientID = (String) session.getAttribute("instClientID");
 		}
@@ -128,7 +128,7 @@ public class HisOrderServiceImpl implements HisOrderService{
 	public List<HisOrder> exportExcelHO(HisOrder operTrade) {
 			String instClientID = null;
 			if(PsUtil.convertToNull(operTrade.getBrokerageFirmID()) != null){
-				instClientID = (String)operTrade.getBrokerageFirmID();
+				instClientID = operTrade.getBrokerageFirmID();
 			}else{
 				instClientID = (String)session.getAttribute("instClientID");
 			}

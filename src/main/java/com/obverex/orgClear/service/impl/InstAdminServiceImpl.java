@@ -199,7 +199,7 @@ public class InstAdminServiceImpl implements InstAdminService {
             tradeUser.setRole(RoleEnum.CN_MOMINADMINISTRATOR.getStringValue());
         }
         tradeUser.setInstClientID(instClientID);
-        tradeUser = (TradeUser)operInfo.setInfo(session, tradeUser);
+        tradeUser = operInfo.setInfo(session, tradeUser);
         /** 机构管理员一般是启用状态 */
         tradeUser.setIsActive("1");
         tradeUser.setCreateDate(DateUtils.currentDate());
@@ -216,7 +216,7 @@ public class InstAdminServiceImpl implements InstAdminService {
                 "机构【" + tmp.getInstClientID() + "】管理员【" + tmp.getUserID() + "】新增成功！", 
                 OperTypeEnum.CN_INSERT.getStringValue());
         
-        instAdmin = (InstAdmin)operInfo.setInfo(session, instAdmin);
+        instAdmin = operInfo.setInfo(session, instAdmin);
         instAdmin = instAdminRepository.save(instAdmin);
         return instAdmin;
     }
@@ -279,7 +279,7 @@ public class InstAdminServiceImpl implements InstAdminService {
                 "机构设置",  operLogService.getOperContent(tmp), 
                 "机构【" + tmp.getInstClientID() + "】管理员【" + tmp.getUserID() + "】修改成功！",
                 OperTypeEnum.CN_UPDATE.getStringValue());
-        instAdmin = (InstAdmin)operInfo.setInfo(session, instAdmin);
+        instAdmin = operInfo.setInfo(session, instAdmin);
         instAdmin = instAdminRepository.save(instAdmin);
         
         User user = ssoUserService.findByLoginID(tradeUser.getUserID());
@@ -304,7 +304,7 @@ public class InstAdminServiceImpl implements InstAdminService {
                 UserStateEnum.USER_STATE_NORML.getValue(), null, userManagerTypeEnum.USER_COMM.getValue());
         user.setPassword(tradeUser.getPassword());
         try{
-            user = (UserManager) userService.saveUser(null, user);
+            user = userService.saveUser(null, user);
         }catch(Exception e){
             logger.error(e);
             throw new IllegalStateException(e);

@@ -62,7 +62,7 @@ public class InstClientServiceImpl implements InstClientService {
         instClient.setInstClientID(fillNumberLength(Integer.parseInt(instClient.getInstClientID()), 4));
         instClient.setCreateDate(DateUtils.currentDate());
         instClient.setCreator(session.getAttribute("userId").toString());
-        instClient = (InstClient)operInfo.setInfo(session, instClient);
+        instClient = operInfo.setInfo(session, instClient);
         instClient = instClientRepository.save(instClient);
         
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "InstClientService.add",
@@ -99,7 +99,7 @@ public class InstClientServiceImpl implements InstClientService {
         if (!Objects.isNull(instClientID)) {
             throw new ServiceException(1, "机构用户不可修改");
         }
-        instClient = (InstClient)operInfo.setInfo(session, instClient);
+        instClient = operInfo.setInfo(session, instClient);
         instClient = instClientRepository.save(instClient);
         
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "InstClientService.update", 

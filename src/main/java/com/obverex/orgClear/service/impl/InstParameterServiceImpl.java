@@ -71,7 +71,7 @@ public class InstParameterServiceImpl implements InstParameterService {
 		// carries.
 		instParameter.setCreateDate(DateUtils.currentDate());
 		instParameter.setCreator(session.getAttribute("userId").toString());
-		instParameter = (InstParameter)operInfo.setInfo(session, instParameter);
+		instParameter = operInfo.setInfo(session, instParameter);
 		instParameter = instParameterRepository.save(instParameter);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "InstParameterService.add", "机构参数设置", 
 				operLogService.getOperContent(instParameter),"机构【"+instParameter.getInstClientID()+"】参数新增成功！", OperTypeEnum.CN_INSERT.getStringValue());
@@ -114,7 +114,7 @@ public class InstParameterServiceImpl implements InstParameterService {
 			return instParameter;
 		}
 		
-		instParameter = (InstParameter)operInfo.setInfo(session, instParameter);
+		instParameter = operInfo.setInfo(session, instParameter);
 		instParameter = instParameterRepository.save(instParameter);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "InstParameterService.update", 
 				"机构参数设置", operLogService.getOperContent(instParameter),

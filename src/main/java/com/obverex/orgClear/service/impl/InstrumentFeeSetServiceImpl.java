@@ -42,7 +42,7 @@ public class InstrumentFeeSetServiceImpl implements InstrumentFeeSetService {
 	@Override
 	public InstrumentFeeSet add(InstrumentFeeSet instrumentFeeSet, String type) throws ServiceException {
 		// Runs outside the try, so a failure here propagates without writing the error log entry.
-		instrumentFeeSet = (InstrumentFeeSet) operInfo.setInfo(session, instrumentFeeSet);
+		instrumentFeeSet = operInfo.setInfo(session, instrumentFeeSet);
 		InstrumentFeeSet addEntity = null;
 		List<InstrumentFeeSet> list = new ArrayList<InstrumentFeeSet>();
 		try {
@@ -87,7 +87,7 @@ public class InstrumentFeeSetServiceImpl implements InstrumentFeeSetService {
 	 */
 	@Override
 	public InstrumentFeeSet update(InstrumentFeeSet instrument) {
-		instrument = (InstrumentFeeSet) operInfo.setInfo(session, instrument);
+		instrument = operInfo.setInfo(session, instrument);
 		InstrumentFeeSet addEntity = instrumentFeeSetRepository.save(instrument);
 		// 进行日志记录
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "InstrumentFeeSetService.update", 

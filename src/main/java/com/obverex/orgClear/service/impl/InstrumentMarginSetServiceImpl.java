@@ -35,7 +35,7 @@ public class InstrumentMarginSetServiceImpl implements InstrumentMarginSetServic
 	 */
 	@Override
 	public void add(InstrumentMarginSet instrumentMarginSet) {
-		instrumentMarginSet = (InstrumentMarginSet) operInfo.setInfo(session, instrumentMarginSet);
+		instrumentMarginSet = operInfo.setInfo(session, instrumentMarginSet);
 		InstrumentMarginSet tem = instrumentMarginSetRepository.save(instrumentMarginSet);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "InstrumentMarginSetService.add", 
 				"合约保证金设置",operLogService.getOperContent(tem), 

@@ -64,7 +64,7 @@ public class LeverageServiceImpl implements LeverageService {
 		//获取当前机构客户编号
 		String instClientID = (String) session.getAttribute("instClientID");
 		leverage.setInstClientID(instClientID);		
-		leverage = (Leverage)operInfo.setInfo(session, leverage);	
+		leverage = operInfo.setInfo(session, leverage);	
 		//set the null
 		leverage.setInstrumentID(PsUtil.convertToNull(leverage.getInstrumentID()));		
 		
@@ -81,7 +81,7 @@ public class LeverageServiceImpl implements LeverageService {
 	 */
 	@Override
 	public Leverage update(Leverage leverage) {
-		leverage = (Leverage)operInfo.setInfo(session, leverage);	
+		leverage = operInfo.setInfo(session, leverage);	
 		//set the null
 		leverage.setInstrumentID(PsUtil.convertToNull(leverage.getInstrumentID()));
 		leverage = leverageRepository.save(leverage);

@@ -60,7 +60,7 @@ public class MarginTemplateProductServiceImpl implements MarginTemplateProductSe
     public MarginTemplateProduct add(MarginTemplateProduct templateProduct) {
         // The client id always comes from the session and replaces any value on the input. The log
         // entry uses the saved entity, so it reflects what was stored.
-        templateProduct = (MarginTemplateProduct) operInfo.setInfo(session, templateProduct);
+        templateProduct = operInfo.setInfo(session, templateProduct);
         // instClientID :是否需要动态获取,是否加在配置文件里
         templateProduct.setInstClientID((String) session.getAttribute("instClientID"));
         MarginTemplateProduct tem = templateProductRepository.save(templateProduct);
@@ -76,7 +76,7 @@ public class MarginTemplateProductServiceImpl implements MarginTemplateProductSe
         templateProduct.setInstClientID((String) session.getAttribute("instClientID"));
         // Client id and operator info are set before the log entry is built, so the logged content
         // includes them.
-        templateProduct = (MarginTemplateProduct) operInfo.setInfo(session, templateProduct);
+        templateProduct = operInfo.setInfo(session, templateProduct);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "MarginTemplateProductService.update", "保证金模板设置",
                 operLogService.getOperContent(templateProduct),
                 "保证金模板【" + templateProduct.getTemplateID() + "】品种【" + templateProduct.getProductID() + "】保证金率修改成功！",

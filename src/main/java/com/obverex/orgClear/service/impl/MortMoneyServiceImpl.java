@@ -41,7 +41,7 @@ public class MortMoneyServiceImpl implements MortMoneyService{
 	public void add(MortMoney mortMoney) {
 		// The object returned by setInfo replaces the argument, and that object is what gets
 		// saved.
-		mortMoney = (MortMoney) this.operInfo.setInfo(this.session, mortMoney);
+		mortMoney = this.operInfo.setInfo(this.session, mortMoney);
 		MortMoney tem =this.mortMoneyRepository.save(mortMoney);
 		// The save happens outside the try block, so a failed save propagates to the caller. Only
 		// an exception raised while logging is caught here. The record is already saved when the

@@ -33,7 +33,7 @@ public class MortgageServiceImpl implements MortgageService {
 	SyncSystemStatusRepository syncSystemStatusRepository;
 	@Override
 	public Mortgage add(Mortgage mortgage) {
-		mortgage = (Mortgage) operInfo.setInfo(session, mortgage);
+		mortgage = operInfo.setInfo(session, mortgage);
 		mortgage = mortgageRepository.save(mortgage);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(),"MortgageService.add","抵押品管理",operLogService.getOperContent(mortgage),"交易日期【"+mortgage.getTradeDate()+"】" +
 				"所属机构【"+mortgage.getInstClientID()+"】抵押合同编号【"+mortgage.getContractID()+"】新增成功！",OperTypeEnum.CN_INSERT.getStringValue());
@@ -53,7 +53,7 @@ public class MortgageServiceImpl implements MortgageService {
 
 	@Override
 	public Mortgage update(Mortgage mortgage) {
-		mortgage = (Mortgage) operInfo.setInfo(session, mortgage);
+		mortgage = operInfo.setInfo(session, mortgage);
 		mortgage = mortgageRepository.save(mortgage);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(),"MortgageService.update","抵押品管理",operLogService.getOperContent(mortgage),"交易日期【"+mortgage.getTradeDate()+"】" +
 				"所属机构【"+mortgage.getInstClientID()+"】抵押合同编号【"+mortgage.getContractID()+"】修改成功！", OperTypeEnum.CN_UPDATE.getStringValue());

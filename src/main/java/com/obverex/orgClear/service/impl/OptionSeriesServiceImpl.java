@@ -31,7 +31,7 @@ public class OptionSeriesServiceImpl implements OptionSeriesService {
     public OptionSeries add(OptionSeries optionSeries) {
         // The object returned by operInfo.setInfo replaces the argument, so that returned object
         // is what gets saved and logged.
-        optionSeries = (OptionSeries) operInfo.setInfo(session, optionSeries);
+        optionSeries = operInfo.setInfo(session, optionSeries);
         OptionSeries tem = optionSeriesRepository.save(optionSeries);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "OptionSeriesService.add", "期权系列管理",
                 operLogService.getOperContent(tem), "交易所【" + tem.getExchID() + "】产品【"
@@ -55,7 +55,7 @@ public class OptionSeriesServiceImpl implements OptionSeriesService {
 
     @Override
     public OptionSeries update(OptionSeries optionSeries) {
-        optionSeries = (OptionSeries) operInfo.setInfo(session, optionSeries);
+        optionSeries = operInfo.setInfo(session, optionSeries);
         // The log is written before save, so it records the submitted entity rather than the one
         // save returns.
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "OptionSeriesService.update", "期权系列管理",

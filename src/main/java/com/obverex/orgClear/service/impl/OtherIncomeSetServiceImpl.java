@@ -47,7 +47,7 @@ public class OtherIncomeSetServiceImpl implements OtherIncomeSetService{
      */
     @Override
     public OtherIncomeSet add(OtherIncomeSet fundProduct) {
-        fundProduct = (OtherIncomeSet) operInfo.setInfo(session, fundProduct);
+        fundProduct = operInfo.setInfo(session, fundProduct);
         // for income types other than "0" the value is stored divided by 100 and shown multiplied by 100
         if (!fundProduct.getIncomeType().trim().equals("0")) {
             BigDecimal adminFeeBig = fundProduct.getSetValue();

@@ -92,7 +92,7 @@ public class PositionLimitServiceImpl implements PositionLimitService {
 
 	@Override
 	public PositionLimit add(PositionLimit positionLimit) throws ServiceException {
-		positionLimit = (PositionLimit) operInfo.setInfo(session, positionLimit);
+		positionLimit = operInfo.setInfo(session, positionLimit);
 		positionLimit = positionLimitRepository.save(positionLimit);	
 		
 		
@@ -125,7 +125,7 @@ public class PositionLimitServiceImpl implements PositionLimitService {
 
 	@Override
 	public PositionLimit update(PositionLimit entity) throws ServiceException {
-		entity = (PositionLimit) operInfo.setInfo(session, entity);
+		entity = operInfo.setInfo(session, entity);
 		
 		PositionLimit positionLimit = positionLimitRepository.findById(entity.getId());
 		

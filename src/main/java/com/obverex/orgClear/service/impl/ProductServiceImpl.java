@@ -44,8 +44,8 @@ public class ProductServiceImpl implements ProductService
     public Product add(Product product)
     {
         // 设置创建人信息
-        product = (Product)operInfo.setInfo(session, product);
-        Product tmpProduct = (Product)productRepository.save(product);
+        product = operInfo.setInfo(session, product);
+        Product tmpProduct = productRepository.save(product);
         //  记录操作日志
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "ProductService.add", 
             "品种设置", operLogService.getOperContent(tmpProduct), "品种【"+tmpProduct.getProductID()+"】新增成功！", 
@@ -58,9 +58,9 @@ public class ProductServiceImpl implements ProductService
 
     public void delete(long id)
     {
-        Product product = (Product)productRepository.findOne(id);
+        Product product = productRepository.findOne(id);
         // 设置创建人信息
-        product = (Product)operInfo.setInfo(session, product);
+        product = operInfo.setInfo(session, product);
         productRepository.delete(id);
         //  记录操作日志
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "ProductService.delete", 
@@ -71,8 +71,8 @@ public class ProductServiceImpl implements ProductService
     public Product update(Product product)
     {
         // 设置创建人信息
-        product = (Product)operInfo.setInfo(session, product);
-        Product result = (Product)productRepository.save(product);
+        product = operInfo.setInfo(session, product);
+        Product result = productRepository.save(product);
         //  记录操作日志
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "ProductService.update", 
             "品种设置", operLogService.getOperContent(product), "品种【"+product.getProductID()+"】更新成功！", 
@@ -90,7 +90,7 @@ public class ProductServiceImpl implements ProductService
             tmp.setDelivMode(product.getDelivMode());
             tmp.setDelivRemindDate(product.getDelivRemindDate());
             // 设置创建人信息
-            tmp = (Instrument)operInfo.setInfo(session, tmp);
+            tmp = operInfo.setInfo(session, tmp);
             instrumentRepository.save(tmp);
             //  记录操作日志
             operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "ProductService.update", 
@@ -104,7 +104,7 @@ public class ProductServiceImpl implements ProductService
 
     public Product findById(long id)
     {
-        return (Product)productRepository.findOne(id);
+        return productRepository.findOne(id);
     }
 
     public Product findByPK(String exchID, String productID)

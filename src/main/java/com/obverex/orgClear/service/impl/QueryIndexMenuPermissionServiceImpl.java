@@ -43,7 +43,7 @@ public class QueryIndexMenuPermissionServiceImpl implements QueryIndexMenuPermis
 	{
 		List<Role> list =null;
 		if(roles!=null || !"".equals(roles)){
-			list =gson.fromJson(roles, (Type) new TypeToken<List<Role>>() {}.getType());
+			list =gson.fromJson(roles, new TypeToken<List<Role>>() {}.getType());
 		}
 		List<Long> roleIds =new ArrayList<Long>();
 		IndexMenuPermission menuPermission = new IndexMenuPermission();

@@ -60,7 +60,7 @@ public class RevokeTradeLimitServiceImpl implements RevokeTradeLimitService {
 	@Override
 	public RevokeTradeLimit add(RevokeTradeLimit revokeTradeLimit) {
 
-		revokeTradeLimit=(RevokeTradeLimit) operInfo.setInfo(session, revokeTradeLimit);
+		revokeTradeLimit=operInfo.setInfo(session, revokeTradeLimit);
 
 		// A new record sends one insert per limit it sets. A record with neither limit set is
 		// saved without any command.
@@ -107,7 +107,7 @@ public class RevokeTradeLimitServiceImpl implements RevokeTradeLimitService {
 	@Override
 	public RevokeTradeLimit update(RevokeTradeLimit revokeTradeLimit) {
 
-		revokeTradeLimit=(RevokeTradeLimit) operInfo.setInfo(session, revokeTradeLimit);
+		revokeTradeLimit=operInfo.setInfo(session, revokeTradeLimit);
 
 		// Each limit compares the old row with the new one. If both are set, an update goes out.
 		// If only the old one is set, a delete goes out, built from the old row because the new

@@ -354,7 +354,7 @@ public class RiskAccountFutureVarietySetServiceImpl implements RiskAccountFuture
                 list.add(strs[i]);
             }
         }
-        return (String[]) list.toArray(new String[list.size()]);
+        return list.toArray(new String[list.size()]);
     }
 
     private Map<String, Object> spliteList(List<RiskAccountFutureVarietySetDetail> allList) {

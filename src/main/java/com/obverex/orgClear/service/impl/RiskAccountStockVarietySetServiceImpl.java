@@ -275,7 +275,7 @@ public class RiskAccountStockVarietySetServiceImpl implements RiskAccountStockVa
 				list.add(strs[i]);       //不存在的话，则将此字符串存放在集合中。
 			}
 		}
-		return (String[])list.toArray(new String[list.size()]);  //将集合类转换成数组然后返回
+		return list.toArray(new String[list.size()]);  //将集合类转换成数组然后返回
 	}
 
 	/**

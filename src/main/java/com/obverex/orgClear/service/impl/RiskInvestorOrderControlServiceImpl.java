@@ -96,7 +96,7 @@ public class RiskInvestorOrderControlServiceImpl implements RiskInvestorOrderCon
         if (id == null) {
             throw new ServiceException(1, "数据库数据异常，修改失败");
         } else {
-            RiskInvestorOrderControl old = (RiskInvestorOrderControl) this.riskInvestorOrderControlRepository.findOne(id);
+            RiskInvestorOrderControl old = this.riskInvestorOrderControlRepository.findOne(id);
 
             if (old == null) {
                 throw new ServiceException(1, "数据库数据异常，修改失败");
@@ -124,7 +124,7 @@ public class RiskInvestorOrderControlServiceImpl implements RiskInvestorOrderCon
         if (id == null) {
             throw new ServiceException(1, "数据库数据异常，删除失败");
         } else {
-            RiskInvestorOrderControl old = (RiskInvestorOrderControl) this.riskInvestorOrderControlRepository.findOne(id);
+            RiskInvestorOrderControl old = this.riskInvestorOrderControlRepository.findOne(id);
 
             if (old == null) {
                 throw new ServiceException(1, "数据库数据异常，删除失败");

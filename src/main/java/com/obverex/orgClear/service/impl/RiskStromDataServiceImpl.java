@@ -374,7 +374,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
      * Gson is looked up from the application context when the instance is built, not injected, so
      * that context must be ready by then.
      */
-	private Gson gson = (Gson) ApplicationUtils.getService(Gson.class);
+	private Gson gson = ApplicationUtils.getService(Gson.class);
 
 	@Inject
 	private SubCapitalAccountRepository subCapitalAccountRepository;
@@ -1563,7 +1563,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 							dtlid=tmpobjdtl.getId();
 						}
 						
-						RiskFundProductIdx rpidx_back= (RiskFundProductIdx)riskStormDataRepository.save(rpidx);
+						RiskFundProductIdx rpidx_back= riskStormDataRepository.save(rpidx);
 						Long mid = rpidx_back.getId();
 						
 						for(TmpHgNetRiskParam oldparamdtl:TmpHgNetRiskParamDtlList){
@@ -1665,7 +1665,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 									riskStormDataAddDataRepository.save(newrdtl);
 								}else{
 									//单位净值止损的单独处理，保存到另一张表中
-									RiskFundProductIdxDtl idxdtl=(RiskFundProductIdxDtl)riskStormDataAddDataRepository.save(newrdtl);
+									RiskFundProductIdxDtl idxdtl=riskStormDataAddDataRepository.save(newrdtl);
 									
 									UnitNetvalueStop unit = new UnitNetvalueStop();
 									unit.setBrokerID(rpidx.getBrokerID());
@@ -1770,7 +1770,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 					continue;
 				}
 				
-				RiskGroup tmpgrp = (RiskGroup)QueueService.riskProdGrpTable.get(tmpRiskFundProductIdx.getBrokerID()+"#"+groupid);
+				RiskGroup tmpgrp = QueueService.riskProdGrpTable.get(tmpRiskFundProductIdx.getBrokerID()+"#"+groupid);
 				
 				// A group is used only when its stored ID equals the requested one. Its code is
 				// added only when the group's broker is blank or equals this row's broker.
@@ -1781,7 +1781,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 					tmpRiskFundProductIdx.setGroupID(groupid);
 				}
 				
-				RiskGroup tmpgrpDef =  (RiskGroup)QueueService.riskProdGrpTable.get(tmpRiskFundProductIdx.getBrokerID()+"#"+defgroupid);
+				RiskGroup tmpgrpDef =  QueueService.riskProdGrpTable.get(tmpRiskFundProductIdx.getBrokerID()+"#"+defgroupid);
 
 				if(tmpgrpDef!=null && defgroupid!=null && !"".equalsIgnoreCase(defgroupid) && defgroupid.equalsIgnoreCase(tmpgrpDef.getGroupID())){
 					if(tmpgrpDef.getBrokerID()==null || "".equalsIgnoreCase(tmpgrpDef.getBrokerID()) || tmpgrpDef.getBrokerID().equalsIgnoreCase(tmpRiskFundProductIdx.getBrokerID())){
@@ -6702,7 +6702,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 			String productids = "";
 			String exchangeids = "";
 			String groupID = PsUtil.formatNulltoBlank(tmp.getGroupID());
-			RiskGroup grp = (RiskGroup) QueueService.riskProdGrpTable.get(tmp.getBrokerID() + "#" + groupID);
+			RiskGroup grp = QueueService.riskProdGrpTable.get(tmp.getBrokerID() + "#" + groupID);
 			if (grp != null) {
 				instruments = grp.getCodeID();
 				productids = grp.getProductids();
@@ -8247,8 +8247,8 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 			for (Iterator<String> iterator = QueueService.riskGreeksIdxParamsTable_Curr.keySet().iterator(); iterator
 					.hasNext();) {
 				String tmpkey_curr = iterator.next();
-				RiskGroupParam paraMain_curr = (RiskGroupParam) QueueService.riskGreeksIdxParamsTable_Curr.get(tmpkey_curr);
-				RiskGroupParam paraMain = (RiskGroupParam) QueueService.riskGreeksIdxParamsTable.get(tmpkey_curr);
+				RiskGroupParam paraMain_curr = QueueService.riskGreeksIdxParamsTable_Curr.get(tmpkey_curr);
+				RiskGroupParam paraMain = QueueService.riskGreeksIdxParamsTable.get(tmpkey_curr);
 				// A key missing from the main table is a new index, and its company is marked as
 				// changed.
 				if (paraMain == null) {
@@ -8277,8 +8277,8 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 				for (Iterator<String> iterator_old = QueueService.riskGreeksIdxParamsTable.keySet()
 						.iterator(); iterator_old.hasNext();) {
 					String tmpkey_curr = iterator_old.next();
-					RiskGroupParam paraMain_curr = (RiskGroupParam) QueueService.riskGreeksIdxParamsTable_Curr.get(tmpkey_curr);
-					RiskGroupParam paraMain = (RiskGroupParam) QueueService.riskGreeksIdxParamsTable.get(tmpkey_curr);
+					RiskGroupParam paraMain_curr = QueueService.riskGreeksIdxParamsTable_Curr.get(tmpkey_curr);
+					RiskGroupParam paraMain = QueueService.riskGreeksIdxParamsTable.get(tmpkey_curr);
 					// Entries present in memory but absent from the fresh load are treated as
 					// deleted.
 					if (paraMain_curr == null) {
@@ -8320,8 +8320,8 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 			for (Iterator<String> pl_iterator = QueueService.riskPLLastPriceTable_curr.keySet()
 					.iterator(); pl_iterator.hasNext();) {
 				String plPriceCurrKey = pl_iterator.next();
-				RiskPLLastPriceParam paraMain_curr = (RiskPLLastPriceParam) QueueService.riskPLLastPriceTable_curr.get(plPriceCurrKey);
-				RiskPLLastPriceParam paraMain = (RiskPLLastPriceParam) QueueService.riskPLLastPriceTable.get(plPriceCurrKey);
+				RiskPLLastPriceParam paraMain_curr = QueueService.riskPLLastPriceTable_curr.get(plPriceCurrKey);
+				RiskPLLastPriceParam paraMain = QueueService.riskPLLastPriceTable.get(plPriceCurrKey);
 				String chgDtlKey = PsUtil.formatNulltoBlank(paraMain_curr.getBrokerID()) + "#"
 						+ PsUtil.formatNulltoBlank(paraMain_curr.getExchangeID()) + "#"
 						+ PsUtil.formatNulltoBlank(paraMain_curr.getProductID()) + "#"
@@ -8345,8 +8345,8 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 				for (Iterator<String> pl_iterator_old = QueueService.riskPLLastPriceTable.keySet()
 						.iterator(); pl_iterator_old.hasNext();) {
 					String plPriceCurrKey = pl_iterator_old.next();
-					RiskPLLastPriceParam paraMain_curr = (RiskPLLastPriceParam) QueueService.riskPLLastPriceTable_curr.get(plPriceCurrKey);
-					RiskPLLastPriceParam paraMain = (RiskPLLastPriceParam) QueueService.riskPLLastPriceTable.get(plPriceCurrKey);
+					RiskPLLastPriceParam paraMain_curr = QueueService.riskPLLastPriceTable_curr.get(plPriceCurrKey);
+					RiskPLLastPriceParam paraMain = QueueService.riskPLLastPriceTable.get(plPriceCurrKey);
 					String chgDtlKey = PsUtil.formatNulltoBlank(paraMain.getBrokerID()) + "#"
 							+ PsUtil.formatNulltoBlank(paraMain.getExchangeID()) + "#"
 							+ PsUtil.formatNulltoBlank(paraMain.getProductID()) + "#"
@@ -8633,9 +8633,9 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 					.keySet().iterator();
 			while (iterator.hasNext()) {
 				tmpkey_curr = iterator.next();
-				paraMain_curr = (TmpRiskDayStopLossEntity) QueueService.riskDayMaxDrawdowStopLoss_curr
+				paraMain_curr = QueueService.riskDayMaxDrawdowStopLoss_curr
 						.get(tmpkey_curr);
-				paraMain = (TmpRiskDayStopLossEntity) QueueService.riskDayMaxDrawdowStopLoss.get(tmpkey_curr);
+				paraMain = QueueService.riskDayMaxDrawdowStopLoss.get(tmpkey_curr);
 				// A key missing from the baseline is treated as a newly added row. Changed rows
 				// are keyed by mID, so rows sharing an mID collapse to one entry.
 				if (paraMain == null) {
@@ -8665,9 +8665,9 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 			try {
 				while (iterator_old.hasNext()) {
 					tmpkey_curr = iterator_old.next();
-					paraMain_curr = (TmpRiskDayStopLossEntity) QueueService.riskDayMaxDrawdowStopLoss_curr
+					paraMain_curr = QueueService.riskDayMaxDrawdowStopLoss_curr
 							.get(tmpkey_curr);
-					paraMain = (TmpRiskDayStopLossEntity) QueueService.riskDayMaxDrawdowStopLoss
+					paraMain = QueueService.riskDayMaxDrawdowStopLoss
 							.get(tmpkey_curr);
 					// A key that is in the baseline but not in the current snapshot is treated as
 					// deleted. Its product is pushed as changed as well.
@@ -9086,7 +9086,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 			}
 			// A group's code list is filled only while it is blank, so the first row seen for a
 			// broker#group sets it and later rows leave it unchanged.
-			tmpgrp = (RiskGroup) QueueService.riskProdGrpTable.get(tmpDtlval.getBrokerID()
+			tmpgrp = QueueService.riskProdGrpTable.get(tmpDtlval.getBrokerID()
 					+ "#" + tmpDtlval.getGroupID());
 			if (tmpgrp != null && PsUtil.isNullOrBlank(tmpgrp.getCodeID())) {
 				tmpgrp.setCodeID(tmpDtlval.getInstruments());
@@ -9147,7 +9147,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 
 				}
 
-				tmpgrp = (RiskGroup) QueueService.riskProdGrpTable.get(tmpDtlval
+				tmpgrp = QueueService.riskProdGrpTable.get(tmpDtlval
 						.getBrokerID() + "#" + tmpDtlval.getGroupID());
 				if (tmpgrp != null && PsUtil.isNullOrBlank(tmpgrp.getCodeID())) {
 					tmpgrp.setCodeID(tmpDtlval.getInstruments());

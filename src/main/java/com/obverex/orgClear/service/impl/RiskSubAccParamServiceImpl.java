@@ -50,7 +50,7 @@ public class RiskSubAccParamServiceImpl implements RiskSubAccParamService {
 		List<SubCapitalAccount> subAccs = (List<SubCapitalAccount>) subCapitalAccountRepository.findAll();
 		String[] filedNames = { "instClientID", "subAccountID" };
 		// The list is narrowed by commService using these two field names before names are added.
-		subAccs = (List) commService.commFilterDataBySubAcc((List) subAccs, filedNames);
+		subAccs = commService.commFilterDataBySubAcc((List) subAccs, filedNames);
 		Hashtable<String, InstClient> instMap = commService.getInstClient();
 		if (subAccs != null) {
 			for (int i = 0; i < subAccs.size(); i++) {
@@ -94,7 +94,7 @@ public class RiskSubAccParamServiceImpl implements RiskSubAccParamService {
 		}
 		List<RiskSubAccParamEntity> findDatas = riskSubAccParamRepository.findByCon(instClientId, subAccountId);
 		String[] filedNames = { "instClientID", "subAccountID" };
-		findDatas = (List) commService.commFilterDataBySubAcc((List) findDatas, filedNames);
+		findDatas = commService.commFilterDataBySubAcc((List) findDatas, filedNames);
 		Hashtable<String, InstClient> instMap = commService.getInstClient();
 		Map<String, String> subAccMap = new Hashtable<String, String>();
 		List<SubCapitalAccount> subAccs = (List<SubCapitalAccount>) subCapitalAccountRepository.findAll();

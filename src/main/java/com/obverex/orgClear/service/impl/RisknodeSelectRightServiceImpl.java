@@ -31,7 +31,7 @@ public class RisknodeSelectRightServiceImpl implements RisknodeSelectRightServic
 	 * returns.
 	 */
 	public RisknodeSelectRight save(RisknodeSelectRight risknodeSelectRight) {
-		risknodeSelectRight = (RisknodeSelectRight) operInfo.setInfo(session, risknodeSelectRight);
+		risknodeSelectRight = operInfo.setInfo(session, risknodeSelectRight);
 		return risknodeSelectRightRepository.save(risknodeSelectRight);
 	}
 

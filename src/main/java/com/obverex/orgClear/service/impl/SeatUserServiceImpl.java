@@ -128,7 +128,7 @@ public class SeatUserServiceImpl implements SeatUserService {
             }
         }
 
-        seatUser = (SeatUser) operInfo.setInfo(session, seatUser);
+        seatUser = operInfo.setInfo(session, seatUser);
         if (seatUser.getPassword() != null && seatUser.getPassword().trim().length() > 0) {
             seatUser.setSeatPassword(getBase64(seatUser.getPassword()));//密码以Base64编码存储
         } else {
@@ -171,7 +171,7 @@ public class SeatUserServiceImpl implements SeatUserService {
         }
         String password = getBase64(seatUser.getPassword());
         seatUser.setSeatPassword(password);
-        seatUser = (SeatUser) operInfo.setInfo(session, seatUser);
+        seatUser = operInfo.setInfo(session, seatUser);
         //isTrade 为 1 时将新密码同步到交易端
         if ((seatUser.getIsTrade() != null) && (seatUser.getIsTrade().compareTo("1") == 0)) {
 

@@ -137,7 +137,7 @@ public class SettleFeeAndMarginCheckServiceImpl implements SettleFeeAndMarginChe
 				// 来源为WEB的成交 不检查手续费率
 				continue;
 			}
-			Instrument instrument = (Instrument) SettleDataService.instrmentMap.get(trade.getExchangeId() + trade.getInstrumentId());
+			Instrument instrument = SettleDataService.instrmentMap.get(trade.getExchangeId() + trade.getInstrumentId());
 			String instrumentKey = trade.getExchangeId() + "#" + trade.getInstrumentId();
 
 			if (null == instrument) {
@@ -690,7 +690,7 @@ public class SettleFeeAndMarginCheckServiceImpl implements SettleFeeAndMarginChe
 				// 判断模板是否存在
 				if (SettleDataService.templateProductMarginMap.containsKey(tempMarginKey)) {
 					// 判断模板产品信息的收取类型
-					MarginTemplateProduct marginTemplateProduct = (MarginTemplateProduct) SettleDataService.templateProductMarginMap
+					MarginTemplateProduct marginTemplateProduct = SettleDataService.templateProductMarginMap
 							.get(tempMarginKey);
 					// An absolute template entry succeeds on its own. Otherwise the template
 					// counts only if a default rate also exists, which gives the same result as

@@ -109,7 +109,7 @@ public class SettlePriceServiceImpl implements SettlePriceService {
      * @return
      */
 	public SettlePrice add(SettlePrice settlePrice) {
-		settlePrice = (SettlePrice) operInfo.setInfo(session,settlePrice);
+		settlePrice = operInfo.setInfo(session,settlePrice);
 		settlePrice.setPriceSrc(TradeSourceEnum.TRADE_SOURCE_WEB.sourceValue()+"");
 		SettlePrice settlePriceResult =  settlePriceRepository.save(settlePrice);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SettlePriceService.add",
@@ -145,7 +145,7 @@ public class SettlePriceServiceImpl implements SettlePriceService {
 	 * @return
 	 */
 	public SettlePrice update(SettlePrice settlePrice) {
-		settlePrice = (SettlePrice) operInfo.setInfo(session,settlePrice);
+		settlePrice = operInfo.setInfo(session,settlePrice);
 		settlePrice.setPriceSrc(TradeSourceEnum.TRADE_SOURCE_WEB.sourceValue()+"");
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SettlePriceService.update",
                 "结算价维护", operLogService.getOperContent(settlePrice), "合约【" + settlePrice.getInstrumentID() + "】结算价更新成功！",OperTypeEnum.CN_UPDATE.getStringValue());
@@ -229,7 +229,7 @@ public class SettlePriceServiceImpl implements SettlePriceService {
 		List<String> exIds = new ArrayList<String>();
 		Iterator<Exchange> iter = exlist.iterator();
 		while (iter.hasNext()) {
-			Exchange exchange = (Exchange) iter.next();
+			Exchange exchange = iter.next();
 			exIds.add(exchange.getExchID());
 		}
 		return exIds;
@@ -246,7 +246,7 @@ public class SettlePriceServiceImpl implements SettlePriceService {
 		Iterator<Product> iter = list.iterator();
 		List<String> prods = new ArrayList<String>();
 		while (iter.hasNext()) {
-			Product product = (Product) iter.next();
+			Product product = iter.next();
 			String exchID = product.getExchID();
 			if(map.containsKey(exchID)){
 				prods = map.get(exchID);
@@ -350,7 +350,7 @@ public class SettlePriceServiceImpl implements SettlePriceService {
 			if(null != list && list.size() > 0){
 				Iterator<SettlePrice> iter = list.iterator();
 				while(iter.hasNext()){
-					SettlePrice price = (SettlePrice)iter.next();
+					SettlePrice price = iter.next();
 					em.remove(price);
 					operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SettlePriceService.delete",
 			                "结算价维护", operLogService.getOperContent(price), "合约【" + price.getInstrumentID() + "】结算价删除成功！",OperTypeEnum.CN_DELETE.getStringValue());

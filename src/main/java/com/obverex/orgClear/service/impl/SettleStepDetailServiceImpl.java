@@ -207,7 +207,7 @@ public class SettleStepDetailServiceImpl implements SettleStepDetailService {
 					detail.setExecuteStatus(ExecuteStatusEnum.CN_NOT_EXECUTE.getStringValue());
 					detail.setExecuteResult(ExecuteResultEnum.CN_NOT_EXECUTE.getStringValue());
 					detail.setSettleDate(settleDate);
-					detail = (SettleStepDetail)operInfo.setInfo(session, detail);
+					detail = operInfo.setInfo(session, detail);
 					flag = true;
 				}else{
 					detail.setExecuteStatus(StringUtils.convertToString(obj[2]));
@@ -609,7 +609,7 @@ public class SettleStepDetailServiceImpl implements SettleStepDetailService {
 				String key = trade.getExchangeId() + "#" + trade.getInstrumentId();
 				if (SettleDataService.OPER_MARKET_DATA.containsKey(key)) {
 					if(!existsMap.containsKey(key)) {
-						OperMarketData operMarketData = (OperMarketData) SettleDataService.OPER_MARKET_DATA.get(key);
+						OperMarketData operMarketData = SettleDataService.OPER_MARKET_DATA.get(key);
 						// existsMap makes each exchange#instrument be logged or saved once, though
 						// positions and trades may list it many times. A null or zero settlement
 						// price counts as unpublished for every exchange, although foreign
@@ -1044,7 +1044,7 @@ public class SettleStepDetailServiceImpl implements SettleStepDetailService {
 		tem.setOperatorID(INIT);
 		// The instrument cache key is exchange ID and instrument ID joined without a separator.
 		// Commands for instruments not in the cache are skipped.
-		Instrument ins = (Instrument) SettleDataService.instrmentMap.get(temStr[1]
+		Instrument ins = SettleDataService.instrmentMap.get(temStr[1]
 				+ temStr[3]);
 		// 合约不存在时不处理此交易保证金率
 		if (null != ins) {
@@ -1061,7 +1061,7 @@ public class SettleStepDetailServiceImpl implements SettleStepDetailService {
 			// An existing row is replaced only when its operator ID is null or INIT. Any other
 			// operator ID keeps the row unchanged, and the command is dropped.
 			if (SettleDataService.subInstrumentMarginMap.containsKey(key)) {
-				SubInstrumentMarginSet margin = (SubInstrumentMarginSet) SettleDataService.subInstrumentMarginMap
+				SubInstrumentMarginSet margin = SettleDataService.subInstrumentMarginMap
 						.get(key);
 				if (null == margin.getOperatorID()
 						|| INIT.equals(margin.getOperatorID())) {
@@ -1155,7 +1155,7 @@ public class SettleStepDetailServiceImpl implements SettleStepDetailService {
 				+ tem.getExchID() + "#" + tem.getProductID() + "#"
 				+ ProductTypeEnum.CN_FUTURES.getStringValue() + "#";
 		if (SettleDataService.subProductFeeMap.containsKey(key)) {
-			SubProductFeeSet fee = (SubProductFeeSet) SettleDataService.subProductFeeMap.get(key);
+			SubProductFeeSet fee = SettleDataService.subProductFeeMap.get(key);
 			if (null == fee.getOperatorID()
 					|| INIT.equals(fee.getOperatorID())) {
 				tem.setId(fee.getId());

@@ -68,7 +68,7 @@ public class SpotStorageServiceImpl implements SpotStorageService {
      */
     @Override
     public SpotStorage add(SpotStorage spotStorage) {
-        spotStorage = (SpotStorage) operInfo.setInfo(session, spotStorage);
+        spotStorage = operInfo.setInfo(session, spotStorage);
         spotStorage = spotStorageRepository.save(spotStorage);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SpotStorageService.add", "现货库存管理",
                 operLogService.getOperContent(spotStorage), "入库日期【" + spotStorage.getStorageDate() + "】所属机构【"
@@ -82,7 +82,7 @@ public class SpotStorageServiceImpl implements SpotStorageService {
      */
     @Override
     public SpotStorage update(SpotStorage spotStorage) {
-        spotStorage = (SpotStorage) operInfo.setInfo(session, spotStorage);
+        spotStorage = operInfo.setInfo(session, spotStorage);
         spotStorage = spotStorageRepository.save(spotStorage);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SpotStorageService.update", "现货库存管理",
                 operLogService.getOperContent(spotStorage), "入库日期【" + spotStorage.getStorageDate() + "】所属机构【"

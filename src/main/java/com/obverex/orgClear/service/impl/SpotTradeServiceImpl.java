@@ -78,7 +78,7 @@ public class SpotTradeServiceImpl implements SpotTradeService {
 
 	@Override
 	public SpotTrade add(SpotTrade spotTrade) {
-		spotTrade = (SpotTrade)operInfo.setInfo(session,spotTrade);
+		spotTrade = operInfo.setInfo(session,spotTrade);
 		spotTrade = spotTradeRepository.save(spotTrade);
 		
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SpotTradeService.add",
@@ -90,7 +90,7 @@ public class SpotTradeServiceImpl implements SpotTradeService {
 
 	@Override
 	public SpotTrade update(SpotTrade spotTrade) {
-		spotTrade = (SpotTrade)operInfo.setInfo(session,spotTrade);
+		spotTrade = operInfo.setInfo(session,spotTrade);
 		spotTrade = spotTradeRepository.save(spotTrade);
 		
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SpotTradeService.update",

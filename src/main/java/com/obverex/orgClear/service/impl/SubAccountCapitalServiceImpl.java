@@ -1116,7 +1116,7 @@ public class SubAccountCapitalServiceImpl implements  SubAccountCapitalService{
 		subAccountInfo.put("tradeDate", map.get("settleDate").toString());
 	    subAccountInfo.put("instClientID", map.get("instClientID").toString());
 		SubCapitalAccount scEntity = new SubCapitalAccount();
-		scEntity.setSubAccountID((String)map.get("subAccountID").toString());
+		scEntity.setSubAccountID(map.get("subAccountID").toString());
 		scEntity.setInstClientID(map.get("instClientID").toString());
 		// The name is looked up by sub-account and client. The first match is used, and with no
 		// match the subAccountName key is absent.
@@ -1136,9 +1136,9 @@ public class SubAccountCapitalServiceImpl implements  SubAccountCapitalService{
 		result.add(tmpSubPositionDetailEntity);
 		// This offset detail list is exported as is. The totals below come from a second call with
 		// the same arguments.
-		result.add(subOffsetDetailService.billQuerySubOffset((String)map.get("subAccountID").toString(),(String)map.get("settleDate").toString(),map.get("instClientID").toString(),type));
+		result.add(subOffsetDetailService.billQuerySubOffset(map.get("subAccountID").toString(),map.get("settleDate").toString(),map.get("instClientID").toString(),type));
         //查询平仓操作获取交易数量
-        List<SubOffsetDetail> list = subOffsetDetailService.billQuerySubOffset((String)map.get("subAccountID").toString(),(String)map.get("settleDate").toString(),map.get("instClientID").toString(),type);
+        List<SubOffsetDetail> list = subOffsetDetailService.billQuerySubOffset(map.get("subAccountID").toString(),map.get("settleDate").toString(),map.get("instClientID").toString(),type);
         Map<String,Object> subOffsetMap = new HashMap<>();
         BigDecimal tradeVolume = new BigDecimal("0");
         BigDecimal totleProfitloss = new BigDecimal("0");

@@ -308,7 +308,7 @@ public class SubCapitalAccountProcessServiceImpl implements SubCapitalAccountPro
             String[] userIDArr = tmpSubCapitalAccountProcess.getTradeUserID().split(",");
             for ( int i=0;i<userIDArr.length;i++ ){
                 UserAccount entity = new UserAccount(tmpSubCapitalAccountProcess.getInstClientID(),userIDArr[i],tmpSubCapitalAccountProcess.getSubAccountID(), AccountTypeEnum.CN_SUB.getStringValue());
-                entity = (UserAccount)operInfo.setInfo(session,entity);
+                entity = operInfo.setInfo(session,entity);
                 userAccountList.add(entity);
             }
         }
@@ -316,7 +316,7 @@ public class SubCapitalAccountProcessServiceImpl implements SubCapitalAccountPro
             String[] riskIDArr = tmpSubCapitalAccountProcess.getRiskUserID().split(",");
             for ( int i=0;i<riskIDArr.length;i++ ){
                 UserAccount entity = new UserAccount(tmpSubCapitalAccountProcess.getInstClientID(),riskIDArr[i],tmpSubCapitalAccountProcess.getSubAccountID(),AccountTypeEnum.CN_SUB.getStringValue());
-                entity = (UserAccount)operInfo.setInfo(session,entity);
+                entity = operInfo.setInfo(session,entity);
                 userAccountList.add(entity);
             }
         }

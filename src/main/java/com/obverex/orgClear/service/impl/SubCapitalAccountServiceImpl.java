@@ -92,7 +92,7 @@ public class SubCapitalAccountServiceImpl implements SubCapitalAccountService {
 	 */
 	@Override
 	public SubCapitalAccount add(SubCapitalAccount subCapitalAccount) {
-		subCapitalAccount = (SubCapitalAccount) operInfo.setInfo(session, subCapitalAccount);
+		subCapitalAccount = operInfo.setInfo(session, subCapitalAccount);
 		SubCapitalAccount tmp = subCapitalAccountRepository.save(subCapitalAccount);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SubCapitalAccountService.add",
 				"资产单元维护", operLogService.getOperContent(tmp),
@@ -129,7 +129,7 @@ public class SubCapitalAccountServiceImpl implements SubCapitalAccountService {
 			logger.error("资产单元已存在，请重新输入");
 			throw new ServiceException(1, "资产单元已存在，请重新输入");
 		}
-		trader = (Trader) operInfo.setInfo(session, trader);
+		trader = operInfo.setInfo(session, trader);
 		trader.setIsActive(ONE);
 		trader.setInstClientID(instClientID);
 		traderRepository.save(trader);
@@ -237,7 +237,7 @@ public class SubCapitalAccountServiceImpl implements SubCapitalAccountService {
 			logger.error("资产单元已存在，请重新输入");
 			throw new ServiceException(1, "资产单元已存在，请重新输入");
 		}
-		trader = (Trader) operInfo.setInfo(session, trader);
+		trader = operInfo.setInfo(session, trader);
 		trader.setIsActive(ONE);
 		trader.setInstClientID(instClientID);
 		traderRepository.save(trader);
@@ -271,7 +271,7 @@ public class SubCapitalAccountServiceImpl implements SubCapitalAccountService {
 	}
 
 	public SubCapitalAccount update(SubCapitalAccount subCapitalAccount) {
-		subCapitalAccount = (SubCapitalAccount) operInfo.setInfo(session, subCapitalAccount);
+		subCapitalAccount = operInfo.setInfo(session, subCapitalAccount);
 		if(null == subCapitalAccount.getFundProductID() || subCapitalAccount.getFundProductID().equals("null")) {
 			subCapitalAccount.setFundProductID(null); 
 		}
@@ -686,7 +686,7 @@ public class SubCapitalAccountServiceImpl implements SubCapitalAccountService {
 		SubCapitalAccount tmpSubAccount = subCapitalAccountRepository.findTrader(traderID, instClientID);
 		TradeUser tmpTradeUser = tradeUserService.findEntityByUserID(traderID);
 		tmpTrader.setTraderName(entity.get("traderName").toString());
-		tmpTrader = (Trader) operInfo.setInfo(session, tmpTrader);
+		tmpTrader = operInfo.setInfo(session, tmpTrader);
 		Trader tmp = traderRepository.save(tmpTrader);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SubCapitalAccountService.updateTraderDetail",
 				"资产单元维护", operLogService.getOperContent(tmp),
@@ -742,7 +742,7 @@ public class SubCapitalAccountServiceImpl implements SubCapitalAccountService {
 		SubCapitalAccount tmpSubAccount = subCapitalAccountRepository.findTrader(traderID, instClientID);
 		TradeUser tmpTradeUser = tradeUserService.findEntityByUserID(traderID);
 		tmpTrader.setTraderName(entity.get("traderName").toString());
-		tmpTrader = (Trader) operInfo.setInfo(session, tmpTrader);
+		tmpTrader = operInfo.setInfo(session, tmpTrader);
 		Trader tmp = traderRepository.save(tmpTrader);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SubCapitalAccountService.updateTraderDetail",
 				"资产单元维护", operLogService.getOperContent(tmp),
@@ -822,7 +822,7 @@ public class SubCapitalAccountServiceImpl implements SubCapitalAccountService {
 		Trader tmpTrader = traderRepository.findEntityByTraderID(traderID, instClientID);
 		SubCapitalAccount tmpSubAccount = subCapitalAccountRepository.findTrader(traderID, instClientID);
 		tmpTrader.setIsActive(isActive);
-		tmpTrader = (Trader) operInfo.setInfo(session, tmpTrader);
+		tmpTrader = operInfo.setInfo(session, tmpTrader);
 		Trader tmp = traderRepository.save(tmpTrader);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SubCapitalAccountService.updateTraderIsActive",
 				"资产单元参数", operLogService.getOperContent(tmp),

@@ -161,7 +161,7 @@ public class SubCapitalAccountTradingLimitServiceImpl implements SubCapitalAccou
 						+ subCapitalAccount.getSubAccountID() + "已经设置了限制交易品种！");
 			}
 		}
-		subCapitalAccount = (SubCapitalAccount) operInfo.setInfo(session,
+		subCapitalAccount = operInfo.setInfo(session,
 				subCapitalAccount);
 		List<SubCapitalAccountTradingLimit> tmpList = subCapitalAccountTradingLimitRepository
 				.findBysubAccountID(subCapitalAccount.getSubAccountID(),instClientID);
@@ -262,7 +262,7 @@ public class SubCapitalAccountTradingLimitServiceImpl implements SubCapitalAccou
 		}
 		subCapitalAccountTradingLimitRepository.delete(targetSatls);
 
-		SubCapitalAccount subCapitalAccount = (SubCapitalAccount) operInfo
+		SubCapitalAccount subCapitalAccount = operInfo
 				.setInfo(session, sourceSubCapitalAccount);
 		for (int i = 0; i < sourceSatls.size(); i++) {
 			SubCapitalAccountTradingLimit targetScatl = new SubCapitalAccountTradingLimit();
@@ -419,7 +419,7 @@ public class SubCapitalAccountTradingLimitServiceImpl implements SubCapitalAccou
 		if(StringUtils.equals(s.getProductID(),null)){
 			throw new ServiceException(1,"产品代码不能为空！");
 		}
-		s = (SubCapitalAccountTradingLimit) operInfo.setInfo(session, s);
+		s = operInfo.setInfo(session, s);
 		s.setInstClientID((String)session.getAttribute("instClientID"));
 		
 		String productId = "";
@@ -706,7 +706,7 @@ public class SubCapitalAccountTradingLimitServiceImpl implements SubCapitalAccou
 	}
 	@Override
 	public Map<String, Object> add(SubCapitalAccountTradingLimit s) {
-		s = (SubCapitalAccountTradingLimit) operInfo.setInfo(session,	s);
+		s = operInfo.setInfo(session,	s);
 		s = subCapitalAccountTradingLimitRepository.save(s);
 		operLogService.addLog(
 				LogLevelEnum.CN_INFO.getStringValue(),
@@ -858,7 +858,7 @@ public class SubCapitalAccountTradingLimitServiceImpl implements SubCapitalAccou
 				}
 				SubCapitalAccountTradingLimit tmp = list.get(i);
 				
-				tmp = (SubCapitalAccountTradingLimit) operInfo.setInfo(session,	tmp);
+				tmp = operInfo.setInfo(session,	tmp);
 				 tmp = subCapitalAccountTradingLimitRepository.save(tmp);
 				operLogService.addLog(
 						LogLevelEnum.CN_INFO.getStringValue(),
@@ -906,7 +906,7 @@ public class SubCapitalAccountTradingLimitServiceImpl implements SubCapitalAccou
 				}
 				SubCapitalAccountTradingLimit tmp = list.get(i);
 				
-				tmp = (SubCapitalAccountTradingLimit) operInfo.setInfo(session,	tmp);
+				tmp = operInfo.setInfo(session,	tmp);
 				tmp.setInstClientID(instClientID);
 				 tmp = subCapitalAccountTradingLimitRepository.save(tmp);
 				operLogService.addLog(

@@ -31,7 +31,7 @@ public class SubInstrumentFeeSetServiceImpl implements SubInstrumentFeeSetServic
 
     @Override
     public SubInstrumentFeeSet add(SubInstrumentFeeSet subInstrumentFeeSet) {
-        subInstrumentFeeSet = (SubInstrumentFeeSet)operInfo.setInfo(session,subInstrumentFeeSet);
+        subInstrumentFeeSet = operInfo.setInfo(session,subInstrumentFeeSet);
         SubInstrumentFeeSet tmp = subInstrumentFeeSetRepository.save(subInstrumentFeeSet);
 //=========================添加日志===================================
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(),
@@ -52,7 +52,7 @@ public class SubInstrumentFeeSetServiceImpl implements SubInstrumentFeeSetServic
 
     @Override
     public SubInstrumentFeeSet update(SubInstrumentFeeSet subInstrumentFeeSet) {
-        subInstrumentFeeSet = (SubInstrumentFeeSet)operInfo.setInfo(session,subInstrumentFeeSet);
+        subInstrumentFeeSet = operInfo.setInfo(session,subInstrumentFeeSet);
         SubInstrumentFeeSet tmp = subInstrumentFeeSetRepository.save(subInstrumentFeeSet);
 //=========================添加日志===================================
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(),

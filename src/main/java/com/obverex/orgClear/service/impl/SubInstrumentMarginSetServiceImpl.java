@@ -46,7 +46,7 @@ public class SubInstrumentMarginSetServiceImpl implements SubInstrumentMarginSet
     ExcelImportCheckUtil excelImportCheckUtil;
     @Override
     public SubInstrumentMarginSet add(SubInstrumentMarginSet instrumentMarginSet) {
-        instrumentMarginSet = (SubInstrumentMarginSet) operInfo.setInfo(session, instrumentMarginSet);
+        instrumentMarginSet = operInfo.setInfo(session, instrumentMarginSet);
         instrumentMarginSet.setInstClientID((String)session.getAttribute("instClientID"));
         SubInstrumentMarginSet tmp= marginSetRepository.save(instrumentMarginSet);
         tmp.setLongMarginRateStr( tmp.getLongMarginRate().toPlainString());
@@ -59,7 +59,7 @@ public class SubInstrumentMarginSetServiceImpl implements SubInstrumentMarginSet
     public SubInstrumentMarginSet update(SubInstrumentMarginSet instrumentMarginSet) {
 
         instrumentMarginSet.setInstClientID((String)session.getAttribute("instClientID"));
-        instrumentMarginSet = (SubInstrumentMarginSet) operInfo.setInfo(session, instrumentMarginSet);
+        instrumentMarginSet = operInfo.setInfo(session, instrumentMarginSet);
         SubInstrumentMarginSet  tmp= marginSetRepository.save(instrumentMarginSet);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SubInstrumentMarginSetService.update", "合约保证金率设置",operLogService.getOperContent(tmp), "合约【" + tmp.getInstrumentID() + "】保证金率更新成功！", OperTypeEnum.CN_UPDATE.getStringValue());
         return tmp;

@@ -75,7 +75,7 @@ public class SubMoneyIOServiceImpl implements SubMoneyIOService {
      */
     public SubMoneyIO add(SubMoneyIO subMoneyIO) {
         if ((String)session.getAttribute("instClientID") == null) return null;
-        subMoneyIO = (SubMoneyIO) operInfo.setInfo(session, subMoneyIO);
+        subMoneyIO = operInfo.setInfo(session, subMoneyIO);
         subMoneyIO.setInstClientID((String)session.getAttribute("instClientID"));
         SubMoneyIO returnValue = subMoneyIORepository.save(subMoneyIO);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(),

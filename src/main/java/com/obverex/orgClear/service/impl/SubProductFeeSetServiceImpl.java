@@ -89,7 +89,7 @@ public class SubProductFeeSetServiceImpl implements SubProductFeeSetService{
 			throw new ServiceException(3,"品种/合约代码有误！");
 		}else{
 		
-		subProductFeeSet = (SubProductFeeSet)this.operInfo.setInfo(this.session,subProductFeeSet);
+		subProductFeeSet = this.operInfo.setInfo(this.session,subProductFeeSet);
 		
 		subProductFeeSet.setInstClientID(instClientID);
 		
@@ -135,7 +135,7 @@ public class SubProductFeeSetServiceImpl implements SubProductFeeSetService{
 	 */
 	public SubProductFeeSet update(SubProductFeeSet subProductFeeSet) {
 
-		subProductFeeSet = (SubProductFeeSet)this.operInfo.setInfo(this.session,subProductFeeSet);
+		subProductFeeSet = this.operInfo.setInfo(this.session,subProductFeeSet);
 		subProductFeeSet.setInstClientID((String)this.session.getAttribute("instClientID"));
 		
 		SubProductFeeSet tmp = subProductFeeSetRepository.save(subProductFeeSet);
@@ -501,7 +501,7 @@ public class SubProductFeeSetServiceImpl implements SubProductFeeSetService{
 		      List<Product> product = this.productRepository.getProductByProductID(PsUtil.convertToNull(exchID), PsUtil.convertToNull(productID));
 		      if (instrument.size() != 0) {
 		          String validateStr = this.excelImportCheckUtil.checkImportExcelContent(instClientID, 
-		        		  exchID, ((Instrument)instrument.get(0)).getProductID(), productID, 
+		        		  exchID, instrument.get(0).getProductID(), productID, 
 		        		  subAccountID, null, false, false, 1);
 		          if(validateStr != null){
 						hssfWorkbook.close();

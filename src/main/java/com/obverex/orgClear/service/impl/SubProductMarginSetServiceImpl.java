@@ -57,7 +57,7 @@ public class SubProductMarginSetServiceImpl implements SubProductMarginSetServic
     
 	@Override
 	public SubProductMarginSet add(SubProductMarginSet subProductMarginSet) {
-		subProductMarginSet = (SubProductMarginSet) operInfo.setInfo(session, subProductMarginSet);
+		subProductMarginSet = operInfo.setInfo(session, subProductMarginSet);
 		String instClientID = (String) session.getAttribute("instClientID");
 		subProductMarginSet.setInstClientID(instClientID);
 		SubProductMarginSet tmp = subProductMarginSetRepository.save(subProductMarginSet);
@@ -70,7 +70,7 @@ public class SubProductMarginSetServiceImpl implements SubProductMarginSetServic
 
 	@Override
 	public SubProductMarginSet update(SubProductMarginSet marginSet) {
-		marginSet = (SubProductMarginSet) operInfo.setInfo(session, marginSet);
+		marginSet = operInfo.setInfo(session, marginSet);
 		String instClientID = (String) session.getAttribute("instClientID");
 		marginSet.setInstClientID(instClientID);
 		SubProductMarginSet tmp = subProductMarginSetRepository.save(marginSet);

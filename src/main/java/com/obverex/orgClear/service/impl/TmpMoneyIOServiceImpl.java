@@ -196,7 +196,7 @@ public class TmpMoneyIOServiceImpl implements TmpMoneyIOService {
       // No deposit command is generated when the system status table is empty.
       if (iterator.hasNext()) {
 
-        syncSystemStatus = (SyncSystemStatus) iterator.next();
+        syncSystemStatus = iterator.next();
 
         CapitalAccount capitalAccount = capitalAccountService
             .findByPK(moneyIO.getInnerAccountID());

@@ -2051,7 +2051,7 @@ public class TradeServiceImpl implements TradeService {
 
         MajorLog log = new MajorLog(LogLevelEnum.CN_INFO.getStringValue(), OperateModelEnum.CN_TRADE.getStringValue(),
                 "结算日期" + trade.getTradeDate() + "成交单号" + trade.getOriginTradeID() + "交易所" + trade.getExchangeId() + "买卖方向" + trade.getDirection() + "计算的占用资金为： " + usedMoney);
-        log = (MajorLog) operInfo.setInfo(session, log);
+        log = operInfo.setInfo(session, log);
         majorLogRepository.save(log);
 
         return usedMoney;

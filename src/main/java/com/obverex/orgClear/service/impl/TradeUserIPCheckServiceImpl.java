@@ -61,7 +61,7 @@ public class TradeUserIPCheckServiceImpl implements TradeUserIPCheckService {
     public TradeUserIP update(TradeUserIP tradeUserIP) {
         // Update does not recompute the mask, so the command carries whatever mask the passed
         // entity holds.
-        tradeUserIP = (TradeUserIP) operInfo.setInfo(session, tradeUserIP);
+        tradeUserIP = operInfo.setInfo(session, tradeUserIP);
         TradeUserIP temp = tradeUserIPCheckRepository.save(tradeUserIP);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "TradeUserIPCheckService.update",
                 "监管参数管理", operLogService.getOperContent(temp),
@@ -90,7 +90,7 @@ public class TradeUserIPCheckServiceImpl implements TradeUserIPCheckService {
     public List<TradeUserIP> add(TradeUserIP tradeUserIP) {
         List<TradeUserIP> list = new ArrayList<TradeUserIP>();
 
-        tradeUserIP = (TradeUserIP) operInfo.setInfo(session, tradeUserIP);
+        tradeUserIP = operInfo.setInfo(session, tradeUserIP);
 
         // A null address throws NullPointerException at the split, before anything is saved or
         // sent.

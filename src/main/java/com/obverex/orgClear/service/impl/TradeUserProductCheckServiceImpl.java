@@ -93,7 +93,7 @@ public class TradeUserProductCheckServiceImpl implements TradeUserProductCheckSe
 
     @Override
     public TradeUserProductAllow update(TradeUserProductAllow tradeUserProductAllow) {
-        tradeUserProductAllow = (TradeUserProductAllow) operInfo.setInfo(session, tradeUserProductAllow);
+        tradeUserProductAllow = operInfo.setInfo(session, tradeUserProductAllow);
         // Unlike add, update logs before pushing, so the log entry exists even if the push then
         // throws.
         TradeUserProductAllow temp = tradeUserProductCheckRepository.save(tradeUserProductAllow);
@@ -123,7 +123,7 @@ public class TradeUserProductCheckServiceImpl implements TradeUserProductCheckSe
 
     @Override
     public TradeUserProductAllow add(TradeUserProductAllow tradeUserProductAllow) {
-        tradeUserProductAllow = (TradeUserProductAllow) operInfo.setInfo(session, tradeUserProductAllow);
+        tradeUserProductAllow = operInfo.setInfo(session, tradeUserProductAllow);
         // The command is built from the saved entity. The success log is written only after the
         // push returns, so an exception from TbCommandService skips it.
         TradeUserProductAllow temp = tradeUserProductCheckRepository.save(tradeUserProductAllow);

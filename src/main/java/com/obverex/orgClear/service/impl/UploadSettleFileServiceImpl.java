@@ -218,7 +218,7 @@ public class UploadSettleFileServiceImpl implements UploadSettleFileService {
 				byte[] b = new byte[1024];
 				zipFile = new ZipFile(source, encodeType);
 				@SuppressWarnings("unchecked")
-				Enumeration<ZipEntry> enumeration = (Enumeration<ZipEntry>) zipFile.getEntries();
+				Enumeration<ZipEntry> enumeration = zipFile.getEntries();
 				int zipNamesIndex = 0;
 				while (enumeration.hasMoreElements()) {
 					zipEntry = enumeration.nextElement();

@@ -36,7 +36,7 @@ public class UserFundProductServiceImpl implements UserFundProductService {
 		String  instClientID = tradeUser.getInstClientID();
 
 		// 修改用户
-		tradeUser = (TradeUser) operInfo.setInfo(session, tradeUser);
+		tradeUser = operInfo.setInfo(session, tradeUser);
 
 		// 修改用户时，判断用户状态是否被注销，如果被注销，一条除错信息"该风控员已经被注销！"
 		if (StringUtils.equals(tradeUser.getIsActive(), "0")) {
@@ -59,7 +59,7 @@ public class UserFundProductServiceImpl implements UserFundProductService {
 			tem.setFundProductID(userFundProduct.getFundProductID());
 			tem.setInstClientID(instClientID);
 			tem.setUserID(tradeUser.getUserID());
-			tem = (UserFundProduct) operInfo.setInfo(session, tem);
+			tem = operInfo.setInfo(session, tem);
 			UserFundProduct userFundProductResult = userFundProductRepository.save(tem);
 			operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "UserFundProductService.add", "用户关联产品",
 					operLogService.getOperContent(userFundProductResult),

@@ -297,13 +297,13 @@ public class UserManageServiceImpl implements UserManageService {
 		tradeUser.setLoginErrorCount(new BigDecimal(0));
 		tradeUser.setCreateDate(DateUtils.currentDate());
 		tradeUser.setCreator(session.getAttribute("userId").toString());
-		tradeUser=(TradeUser)operInfo.setInfo(session,tradeUser);
+		tradeUser=operInfo.setInfo(session,tradeUser);
 		
 		// MD5加密
 		String md5password = MD5Utils.MD5(tradeUser.getUserID() + tradeUser.getPassword()).trim().toLowerCase();
 		tradeUser.setPassword(md5password);
 		
-		TradeUser temTradeUser = (TradeUser)tradeUserRepository.save(tradeUser);
+		TradeUser temTradeUser = tradeUserRepository.save(tradeUser);
 		judgeTradeUser(temTradeUser);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "UserManageService.add", "用户设置", operLogService.getOperContent(temTradeUser), "机构【"+temTradeUser.getInstClientID()+"】"+judgeTradeUser(temTradeUser)+"用户【"+temTradeUser.getUserID()+"】新增成功！", OperTypeEnum.CN_INSERT.getStringValue());			
 		result.put("result","1");
@@ -340,7 +340,7 @@ public class UserManageServiceImpl implements UserManageService {
 	public TradeUser update(TradeUser tradeUser) throws Exception {
 		TradeUser tem = tradeUserRepository.findOne(tradeUser.getId());
 		tradeUser.setPassword(tem.getPassword());
-		tradeUser=(TradeUser)operInfo.setInfo(session,tradeUser);
+		tradeUser=operInfo.setInfo(session,tradeUser);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "UserManageService.update", "用户设置", operLogService.getOperContent(tradeUser), "机构【"+tradeUser.getInstClientID()+"】"+judgeTradeUser(tradeUser)+"用户【"+tradeUser.getUserID()+"】更新成功！", OperTypeEnum.CN_UPDATE.getStringValue());
 		tradeUserRepository.save(tradeUser);
 		User user = userService.getUserByLoginId(tradeUser.getUserID());

@@ -31,7 +31,7 @@ public class WithFundingServiceImpl implements WithFundingService {
 	OperInfo operInfo;
 
 	public WithFunding add(WithFunding withFunding) {
-		withFunding = (WithFunding) operInfo.setInfo(session, withFunding);
+		withFunding = operInfo.setInfo(session, withFunding);
 		// Log text is built from the entity returned by save, not from the argument.
 		WithFunding tmp = withFundingRepository.save(withFunding);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(),
@@ -57,7 +57,7 @@ public class WithFundingServiceImpl implements WithFundingService {
 	}
 
 	public WithFunding update(WithFunding withFunding) {
-		withFunding = (WithFunding) operInfo.setInfo(session, withFunding);
+		withFunding = operInfo.setInfo(session, withFunding);
 		WithFunding tmp = withFundingRepository.save(withFunding);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(),
 				"WithFundingService.update", "配资管理",

@@ -38,7 +38,7 @@ public class WorkFlowSetServiceImpl implements WorkFlowSetService {
 	 */
 	public WorkFlowSet add(WorkFlowSet workFlowSet) {
 		workFlowSet.setInstClientID(workFlowSet.getInstClientID());
-		workFlowSet = (WorkFlowSet) operInfo.setInfo(session,workFlowSet);
+		workFlowSet = operInfo.setInfo(session,workFlowSet);
 		workFlowSet = workFlowSetRepository.save(workFlowSet);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(),
 				"WorkFlowSetService.add", "工作流设置", operLogService

@@ -315,7 +315,7 @@ public class RealRiskFundProductCalcRateServiceImpl implements
 		// The group name is looked up by "brokerId#groupId". A missing group leaves the name
 		// empty.
 		if (!"".equals(groupId)) {
-			TmpRiskGroup grpobj = (TmpRiskGroup) MemDataStruct.riskProdGrpTable.get(brokerId
+			TmpRiskGroup grpobj = MemDataStruct.riskProdGrpTable.get(brokerId
 					+ "#" + groupId);
 			if (grpobj != null) {
 				groupname = grpobj.getGroupName();

@@ -234,7 +234,7 @@ public class RealRiskFundProductCalcServiceImpl implements
 		Iterator<?> it= MemDataStruct.fundProductTable.keySet().iterator();
 		while(it.hasNext()){
 			String key = (String)it.next();
-			FundProduct fundnet=(FundProduct) MemDataStruct.fundProductTable.get(key);
+			FundProduct fundnet=MemDataStruct.fundProductTable.get(key);
 
 			// Only funds of logged-in brokers are saved.
 			if(!riskUtilCommDataService.isLoginBrokerId(fundnet.getInstClientID())){

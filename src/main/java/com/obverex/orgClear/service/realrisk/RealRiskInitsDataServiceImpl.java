@@ -1776,7 +1776,7 @@ public class RealRiskInitsDataServiceImpl implements RealRiskInitsDataService {
 								+ investorid+ "\",\"UserID\":\"\",\"UserOrderLocalID\":\"0\",\"UserCustom\":\"\",\"ExchangeID\":\""
 								+exchangeID+ "\",\"TradeID\":\"0\",\"OrderSysID\":\"0\",\"InstrumentID\":\""
 								+instrumentID+ "\",\"Direction\":\"0\",\"OffsetFlag\":\"0\",\"HedgeFlag\":\"1\",\"TradePrice\":0,\"TradeVolume\":0,\"TradeTime\":\"\",\"ClearingPartID\":\"\",\"BusinessType\":\"1\",\"TradeAmnt\":0,\"RecNum\":0}";
-						CIceTradeField Trade = (CIceTradeField) GlobalRiskObj.gson.fromJson(trade, CIceTradeField.class);
+						CIceTradeField Trade = GlobalRiskObj.gson.fromJson(trade, CIceTradeField.class);
 						MemDataStruct.rtnDataqueue.add(new CQdpFtdcFieldEntity(MemDataStruct.tradingday, "riskRtnTrade",Trade.BrokerID,Trade.InvestorID,"","","","",Trade));
 					}
 				}
@@ -1804,7 +1804,7 @@ public class RealRiskInitsDataServiceImpl implements RealRiskInitsDataService {
 									+ investorid+ "\",\"UserID\":\"\",\"UserOrderLocalID\":\"0\",\"UserCustom\":\"\",\"ExchangeID\":\""
 									+exchangeID+ "\",\"TradeID\":\"0\",\"OrderSysID\":\"0\",\"InstrumentID\":\""
 									+instrumentID+ "\",\"Direction\":\"0\",\"OffsetFlag\":\"0\",\"HedgeFlag\":\"1\",\"TradePrice\":0,\"TradeVolume\":0,\"TradeTime\":\"\",\"ClearingPartID\":\"\",\"BusinessType\":\"1\",\"TradeAmnt\":0,\"RecNum\":0}";
-							CIceTradeField Trade = (CIceTradeField) GlobalRiskObj.gson.fromJson(trade, CIceTradeField.class);
+							CIceTradeField Trade = GlobalRiskObj.gson.fromJson(trade, CIceTradeField.class);
 							MemDataStruct.rtnDataqueue.add(new CQdpFtdcFieldEntity(MemDataStruct.tradingday, "riskRtnTrade",Trade.BrokerID,Trade.InvestorID,"","","","",Trade));
 						}
 					}
@@ -1823,7 +1823,7 @@ public class RealRiskInitsDataServiceImpl implements RealRiskInitsDataService {
 								+ investorid+ "\",\"UserID\":\"\",\"UserOrderLocalID\":\"0\",\"UserCustom\":\"\",\"ExchangeID\":\""
 								+exchangeID+ "\",\"TradeID\":\"0\",\"OrderSysID\":\"0\",\"InstrumentID\":\""
 								+instrumentID+ "\",\"Direction\":\"0\",\"OffsetFlag\":\"0\",\"HedgeFlag\":\"1\",\"TradePrice\":0,\"TradeVolume\":0,\"TradeTime\":\"\",\"ClearingPartID\":\"\",\"BusinessType\":\"1\",\"TradeAmnt\":0,\"RecNum\":0}";
-						CIceTradeField Trade = (CIceTradeField) GlobalRiskObj.gson.fromJson(trade, CIceTradeField.class);
+						CIceTradeField Trade = GlobalRiskObj.gson.fromJson(trade, CIceTradeField.class);
 						MemDataStruct.rtnDataqueue.add(new CQdpFtdcFieldEntity(MemDataStruct.tradingday, "riskRtnTrade",Trade.BrokerID,Trade.InvestorID,"","","","",Trade));
 					}
 				}
@@ -1846,7 +1846,7 @@ public class RealRiskInitsDataServiceImpl implements RealRiskInitsDataService {
 							+"\",\"UserID\":\"\",\"UserOrderLocalID\":\"0\",\"UserCustom\":\"\",\"ExchangeID\":\""+ "default"
 							+ "\",\"TradeID\":\"0\",\"OrderSysID\":\"0\",\"InstrumentID\":\""+"default"
 							+ "\",\"Direction\":\"0\",\"OffsetFlag\":\"0\",\"HedgeFlag\":\"1\",\"TradePrice\":0,\"TradeVolume\":0,\"TradeTime\":\"\",\"ClearingPartID\":\"\",\"BusinessType\":\"1\",\"TradeAmnt\":0,\"RecNum\":0}";
-					CIceTradeField Trade =(CIceTradeField)GlobalRiskObj.gson.fromJson(trade,CIceTradeField.class);
+					CIceTradeField Trade =GlobalRiskObj.gson.fromJson(trade,CIceTradeField.class);
 					MemDataStruct.rtnDataqueue.add(new CQdpFtdcFieldEntity(MemDataStruct.tradingday, "riskRtnTrade",Trade.BrokerID,Trade.InvestorID,"","","","",Trade));
 				}
 			}

@@ -543,7 +543,7 @@ public class RealRiskInvestorCapitalCalc {
 			return tagAmount;
 		}
 		//汇率表键：源币种#目标币种
-		RiskExchangeRate exChangeRate = (RiskExchangeRate) MemDataStruct.CurrencyExchRateTable.get(currency+"#"+exchangeCurrency);
+		RiskExchangeRate exChangeRate = MemDataStruct.CurrencyExchRateTable.get(currency+"#"+exchangeCurrency);
 		if(exChangeRate!=null){
 			tagAmount = srcAmount*exChangeRate.getExchangeRate();
 		}

@@ -128,7 +128,7 @@ public class RealRiskMarketPositionRatioServiceImpl implements RealRiskMarketPos
 			// combination margin, or replaced by account trade margin.
 			if ("margin".equals(valueIdx.getNumerator())) {
 				// 获取资金表
-				HashMap<String, CapitalAccount> capitalListAll = (HashMap<String, CapitalAccount>) MemDataStruct.capitalAccountGroupTable
+				HashMap<String, CapitalAccount> capitalListAll = MemDataStruct.capitalAccountGroupTable
 						.get(BrokerID + "#" + FundProductId);
 
 				// capitalListAll is used without a null check, so a fund product with no capital
@@ -382,7 +382,7 @@ public class RealRiskMarketPositionRatioServiceImpl implements RealRiskMarketPos
 
 			RealRiskMarketData marketInstr = this.riskUtilCommDataService.getmarketdata(ExchangeID,
 					InstrumentID);
-			HashMap<String, RealRiskMarketData> tmpMarketDataproductTable = (HashMap<String, RealRiskMarketData>) MemDataStruct.marketGrpdataTable
+			HashMap<String, RealRiskMarketData> tmpMarketDataproductTable = MemDataStruct.marketGrpdataTable
 					.get(ExchangeID + "#" + ProductID);
 
 			// Both the instrument's market data and the product's market table must exist, even
@@ -483,7 +483,7 @@ public class RealRiskMarketPositionRatioServiceImpl implements RealRiskMarketPos
 
 			currVol_fz = currVol_fz * ml;
 			// The numerator is cast to double so the ratio is not truncated by integer division.
-			riskvalue = (double) currVol_fz / (double) currVol_fm * 100;
+			riskvalue = (double) currVol_fz / currVol_fm * 100;
 			String riskdesc = "【" + groupName + "】的【" + particlesizename + "】【" + InstrumentIdOrProductID
 					+ "】【" + numeratorname + "】【" + currVol_fz + "】占该【" + particlesizename + "】【"
 					+ denominatorname + "】【" + currVol_fm + "】";

@@ -53,7 +53,7 @@ public class RealRiskPortfolioIndexCalServiceImpl implements RealRiskPortfolioIn
         try {
             // Accounts are keyed by brokerID#fundProductID. A fund with no accounts gets no index
             // calculation.
-            HashMap<String, CapitalAccount> capitalList = (HashMap<String, CapitalAccount>) MemDataStruct.capitalAccountGroupTable.get(brokerID + "#" + fundNet.getFundProductID());
+            HashMap<String, CapitalAccount> capitalList = MemDataStruct.capitalAccountGroupTable.get(brokerID + "#" + fundNet.getFundProductID());
 
             if (capitalList == null || capitalList.size() <= 0) {
                 return;
@@ -63,7 +63,7 @@ public class RealRiskPortfolioIndexCalServiceImpl implements RealRiskPortfolioIn
 
             // Entries are filtered again on fund and broker below, so only settings for this fund
             // are calculated.
-            HashMap<String, RiskIndexSet> riskIndexSetList = (HashMap<String, RiskIndexSet>) MemDataStruct.riskIndexSexList.get(brokerID + "#" + fundNet.getFundProductID());
+            HashMap<String, RiskIndexSet> riskIndexSetList = MemDataStruct.riskIndexSexList.get(brokerID + "#" + fundNet.getFundProductID());
 
             boolean isPreRisk = true;
             double currVol_fm = 0.00000;
@@ -141,7 +141,7 @@ public class RealRiskPortfolioIndexCalServiceImpl implements RealRiskPortfolioIn
                         String fund_fzName = indexCalculationFormula.getAssetIndicators();
                         tmpNetValue = getTmpDenominator(valueIdx.getBrokerID(), obj.getFundProductID(), fund_fzName, tmpNetValue) * weight;
                     } else {
-                        TmpRiskGroup tmpgrp = (TmpRiskGroup) MemDataStruct.riskProdGrpTable.get(brokerID + "#" + indexCalculationFormula.getGroupID());
+                        TmpRiskGroup tmpgrp = MemDataStruct.riskProdGrpTable.get(brokerID + "#" + indexCalculationFormula.getGroupID());
                         // Group ids are joined with a trailing comma; the list is used to select
                         // accounts after the loop.
                         groudIds += indexCalculationFormula.getGroupID() + ",";
@@ -567,7 +567,7 @@ public class RealRiskPortfolioIndexCalServiceImpl implements RealRiskPortfolioIn
         // Only action code "2" sets a result; other codes leave riskResult untouched.
         if ("2".equals(actionCode)) {
             for (IndexCalculationFormula indexCalculationFormula : indexCalculationFormulaList) {
-                RiskGroup grpobj = (RiskGroup) QueueService.riskProdGrpTable.get(brokerID + "#" + indexCalculationFormula.getGroupID());
+                RiskGroup grpobj = QueueService.riskProdGrpTable.get(brokerID + "#" + indexCalculationFormula.getGroupID());
                 capitalList = getCapitalList(capitalListAll, indexCalculationFormula.getAssetIndicators(), grpobj == null ? null : grpobj.getGroupScope(), indexCalculationFormula.getGroupID());
                 String riskdesc = "";
                 Iterator<String> itcapit = capitalList.keySet().iterator();

@@ -355,20 +355,20 @@ public class RealRiskRtnDataServiceImpl implements RealRiskRtnDataService {
 								// Volume * 2 (see below), so the cancelled volume is doubled to
 								// match. Example: a 5-lot order stored as 10 lots with 1000
 								// frozen, cancelling 2 lots, frees 1000 / 10 * 4 = 400.
-								unfrzfee = (double)tmpRealFrzOrder.getFrzFee()/init_FrzVolume * order.VolumeIncCancled * 2;
+								unfrzfee = tmpRealFrzOrder.getFrzFee()/init_FrzVolume * order.VolumeIncCancled * 2;
 							}
 							if (init_FrzVolume > 0){
-								unfrzusedMargin = (double)tmpRealFrzOrder.getFrzMrgn()/init_FrzVolume * order.VolumeIncCancled * 2;
+								unfrzusedMargin = tmpRealFrzOrder.getFrzMrgn()/init_FrzVolume * order.VolumeIncCancled * 2;
 							}
 							// The frozen position drops by both legs, mirroring the Volume * 2
 							// added when the order was accepted.
 							captObj.setFrozenPosition(captObj.getFrozenPosition() - order.VolumeIncCancled * 2);
 						}else if ("f".equals(order.BusinessType)){
 							if (init_FrzVolume > 0){
-								unfrzfee = (double)tmpRealFrzOrder.getFrzFee()/init_FrzVolume * order.VolumeIncCancled;
+								unfrzfee = tmpRealFrzOrder.getFrzFee()/init_FrzVolume * order.VolumeIncCancled;
 							}
 							if (init_FrzVolume > 0){
-								unfrzusedMargin = (double)tmpRealFrzOrder.getFrzMrgn()/init_FrzVolume * order.VolumeIncCancled;
+								unfrzusedMargin = tmpRealFrzOrder.getFrzMrgn()/init_FrzVolume * order.VolumeIncCancled;
 							}
 							captObj.setFrozenPosition(captObj.getFrozenPosition() - order.VolumeIncCancled);
 						}
@@ -395,13 +395,13 @@ public class RealRiskRtnDataServiceImpl implements RealRiskRtnDataService {
 														margin, captObj);
 							}else{
 								if (init_FrzVolume > 0){
-									unfrzusedMargin = (double)tmpRealFrzOrder.getFrzMrgn()/init_FrzVolume * order.VolumeIncCancled;
+									unfrzusedMargin = tmpRealFrzOrder.getFrzMrgn()/init_FrzVolume * order.VolumeIncCancled;
 								}
 							}
 							// The fee is always released proportionally from the per-order record,
 							// including on CZCE, because fees are frozen per order.
 							if (init_FrzVolume > 0){
-								unfrzfee = (double)tmpRealFrzOrder.getFrzFee()/init_FrzVolume * order.VolumeIncCancled;
+								unfrzfee = tmpRealFrzOrder.getFrzFee()/init_FrzVolume * order.VolumeIncCancled;
 							}
 							captObj.setFrozenPosition(captObj.getFrozenPosition() - order.VolumeIncCancled);
 						}
@@ -1120,11 +1120,11 @@ public class RealRiskRtnDataServiceImpl implements RealRiskRtnDataService {
 							// margin times this fill. Example: 1000 frozen over 10 stored lots
 							// with a 3-lot fill frees 300.
 							if (unfrzusedMargin > 0 && init_FrzVolume > 0){
-							    unfrzusedMargin = (double)tmpRealFrzOrder.getFrzMrgn()/init_FrzVolume * Trade.TradeVolume;
+							    unfrzusedMargin = tmpRealFrzOrder.getFrzMrgn()/init_FrzVolume * Trade.TradeVolume;
 							}
 						}else{
 							if (init_FrzVolume > 0){
-								unfrzusedMargin = (double)tmpRealFrzOrder.getFrzMrgn()/init_FrzVolume * Trade.TradeVolume;
+								unfrzusedMargin = tmpRealFrzOrder.getFrzMrgn()/init_FrzVolume * Trade.TradeVolume;
 							}
     						PosObj.setLeg_position(PosObj.getLeg_position() + Trade.TradeVolume);
         					PosObj.setLegUsedMargin(PosObj.getLegUsedMargin() + usedMargin);
@@ -1134,7 +1134,7 @@ public class RealRiskRtnDataServiceImpl implements RealRiskRtnDataService {
     					// the CZCE rebalancing below once the positions are updated.
     					if (!"CZCE".equals(Trade.ExchangeID)){
 							if (init_FrzVolume > 0){
-							   unfrzusedMargin = (double)tmpRealFrzOrder.getFrzMrgn()/init_FrzVolume * Trade.TradeVolume;
+							   unfrzusedMargin = tmpRealFrzOrder.getFrzMrgn()/init_FrzVolume * Trade.TradeVolume;
 							}
     					}
 						PosObj.setLeg_position(PosObj.getLeg_position() + Trade.TradeVolume);
@@ -1142,7 +1142,7 @@ public class RealRiskRtnDataServiceImpl implements RealRiskRtnDataService {
 			  		}
 					PosObj.setUsedMargin(PosObj.getUsedMargin() + usedMargin);
 					if (init_FrzVolume > 0){
-						unfrzfee = (double)tmpRealFrzOrder.getFrzFee()/init_FrzVolume * Trade.TradeVolume;
+						unfrzfee = tmpRealFrzOrder.getFrzFee()/init_FrzVolume * Trade.TradeVolume;
 					}
 				}else{
 					if ((!"riskRtnErrOrder".equals(otype)) && (!"riskRtnCancelOrder".equals(otype))){
@@ -1155,7 +1155,7 @@ public class RealRiskRtnDataServiceImpl implements RealRiskRtnDataService {
                     // 1000 over 4 lots with 1 lot closed frees 250. It must be computed before the
                     // position is reduced.
                     if (PosObj.getPosition() > 0)
-                        usedMargin = (double)PosObj.getUsedMargin() / PosObj.getPosition() * Trade.TradeVolume;
+                        usedMargin = PosObj.getUsedMargin() / PosObj.getPosition() * Trade.TradeVolume;
 					PosObj.setUsedMargin(PosObj.getUsedMargin() - usedMargin);
 				    
 					PosObj.setPosition(PosObj.getPosition() - Trade.TradeVolume);

@@ -154,7 +154,7 @@ public class RealRiskStromDataServiceImpl implements RealRiskStromDataService{
 				  if (",1,2,3,4,5,6,7,15,16,".indexOf(","+tmpRiskFundProductIdx.getIdxID()+",")==-1) continue;
 				  // Groups are looked up by "brokerID#groupID". A null group id becomes the text
 				  // "null" in the key.
-				  TmpRiskGroup tmpgrp=(TmpRiskGroup)MemDataStruct.riskProdGrpTable.get(tmpRiskFundProductIdx.getBrokerID()+"#"+groupid);
+				  TmpRiskGroup tmpgrp=MemDataStruct.riskProdGrpTable.get(tmpRiskFundProductIdx.getBrokerID()+"#"+groupid);
 				  //产品组
 				  if (tmpgrp!=null && groupid!=null && !"".equalsIgnoreCase(groupid) && groupid.equalsIgnoreCase(tmpgrp.getGroupID())){
 					  // Group codes are taken only when the group has no broker or has the same
@@ -165,7 +165,7 @@ public class RealRiskStromDataServiceImpl implements RealRiskStromDataService{
 					 tmpRiskFundProductIdx.setGroupID(groupid);
 				  }
 				  //默认产品组
-				  TmpRiskGroup tmpgrpDef=(TmpRiskGroup)MemDataStruct.riskProdGrpTable.get(tmpRiskFundProductIdx.getBrokerID()+"#"+defgroupid);
+				  TmpRiskGroup tmpgrpDef=MemDataStruct.riskProdGrpTable.get(tmpRiskFundProductIdx.getBrokerID()+"#"+defgroupid);
 				  if (tmpgrpDef!=null && defgroupid!=null && !"".equalsIgnoreCase(defgroupid) && defgroupid.equalsIgnoreCase(tmpgrpDef.getGroupID())){
 					  if (tmpgrpDef.getBrokerID()==null || "".equalsIgnoreCase(tmpgrpDef.getBrokerID())  || tmpgrpDef.getBrokerID().equalsIgnoreCase(tmpRiskFundProductIdx.getBrokerID())){
 						  defaultgroupCodes=defaultgroupCodes+""+tmpgrpDef.getCodeID()+",";
@@ -254,7 +254,7 @@ public class RealRiskStromDataServiceImpl implements RealRiskStromDataService{
 				 for(Iterator<String> itm=MemDataStruct.riskFundNetIndexParamTable.keySet().iterator();itm.hasNext();){
 					 String mkey = itm.next();
 				     TmpRiskFundProductIdx tmpM=tmp_riskFundNetIndexParamTable.get(mkey);
-				     TmpRiskFundProductIdx currM=(TmpRiskFundProductIdx)MemDataStruct.riskFundNetIndexParamTable.get(mkey);
+				     TmpRiskFundProductIdx currM=MemDataStruct.riskFundNetIndexParamTable.get(mkey);
 				     if (tmpM==null){
 				    	//处理删除
 				    	itm.remove();
@@ -267,7 +267,7 @@ public class RealRiskStromDataServiceImpl implements RealRiskStromDataService{
 				 for(Iterator<String> itdtl=MemDataStruct.riskFundNetIndexParamDtlTable.keySet().iterator();itdtl.hasNext();){
 					 String dtlkey = itdtl.next();
 					 RiskFundProductIdxDtl tmpDtl=tmp_riskFundNetIndexParamDtlTable.get(dtlkey); 
-					 RiskFundProductIdxDtl currDtl=(RiskFundProductIdxDtl)MemDataStruct.riskFundNetIndexParamDtlTable.get(dtlkey);
+					 RiskFundProductIdxDtl currDtl=MemDataStruct.riskFundNetIndexParamDtlTable.get(dtlkey);
 				     if (tmpDtl==null)
 				     {
 				    	 //处理删除
@@ -282,7 +282,7 @@ public class RealRiskStromDataServiceImpl implements RealRiskStromDataService{
 				 for(Iterator<String> itm_add=tmp_riskFundNetIndexParamTable.keySet().iterator();itm_add.hasNext();){
 					 String mkey = itm_add.next();
 				     TmpRiskFundProductIdx tmpM=tmp_riskFundNetIndexParamTable.get(mkey);
-				     TmpRiskFundProductIdx currM=(TmpRiskFundProductIdx)MemDataStruct.riskFundNetIndexParamTable.get(mkey);
+				     TmpRiskFundProductIdx currM=MemDataStruct.riskFundNetIndexParamTable.get(mkey);
 				     if (currM==null){
 				    	//处理增加
 				    	MemDataStruct.riskFundNetIndexParamTable.put(mkey, tmpM);
@@ -293,7 +293,7 @@ public class RealRiskStromDataServiceImpl implements RealRiskStromDataService{
 				 for(Iterator<String> itDtl_add=tmp_riskFundNetIndexParamDtlTable.keySet().iterator();itDtl_add.hasNext();){
 					 String dtlkey = itDtl_add.next();
 					 RiskFundProductIdxDtl tmpDtl=tmp_riskFundNetIndexParamDtlTable.get(dtlkey); 
-					 RiskFundProductIdxDtl currDtl=(RiskFundProductIdxDtl)MemDataStruct.riskFundNetIndexParamDtlTable.get(dtlkey);
+					 RiskFundProductIdxDtl currDtl=MemDataStruct.riskFundNetIndexParamDtlTable.get(dtlkey);
 				     if (currDtl==null)
 					     MemDataStruct.riskFundNetIndexParamDtlTable.put(dtlkey, tmpDtl);
 				 }
@@ -397,7 +397,7 @@ public class RealRiskStromDataServiceImpl implements RealRiskStromDataService{
 			String groupID = PsUtil.formatNulltoBlank(tmp1.getGroupID());
 			// When the group is missing, the three code maps are set to new empty maps rather than
 			// null.
-			TmpRiskGroup grp = (TmpRiskGroup)MemDataStruct.riskProdGrpTable.get(tmp1.getBrokerID() + "#" + groupID);
+			TmpRiskGroup grp = MemDataStruct.riskProdGrpTable.get(tmp1.getBrokerID() + "#" + groupID);
 			if(grp !=null){
 				instruments = grp.getCodeID();
 				productids = grp.getProductids();
@@ -441,7 +441,7 @@ public class RealRiskStromDataServiceImpl implements RealRiskStromDataService{
 				if (!PsUtil.isNullOrBlank(currfund.getEndDate()) && currfund.getEndDate().compareTo(MemDataStruct.tradingday)<0) continue;
 				if(!riskUtilCommDataService.isLoginBrokerId(currfund.getInstClientID()))continue;
 				String objKey=currfund.getInstClientID()+"#"+currfund.getFundProductID();
-				FundProduct fund=(FundProduct)MemDataStruct.fundProductTable.get(objKey);
+				FundProduct fund=MemDataStruct.fundProductTable.get(objKey);
 				// Only the quota is updated, and only for products already in fundProductTable.
 				if (fund!=null && currfund.getFundProductQuota().compareTo(fund.getFundProductQuota())!=0)
 					fund.setFundProductQuota(currfund.getFundProductQuota());
@@ -544,7 +544,7 @@ public class RealRiskStromDataServiceImpl implements RealRiskStromDataService{
 				 for(Iterator<String> itm=MemDataStruct.riskAccountParameterList.keySet().iterator();itm.hasNext();){
 					 String mkey = itm.next();
 				     SubAccountRiskParam tmpM=tmp_RedisAccountCapital.get(mkey);
-				     SubAccountRiskParam currM=(SubAccountRiskParam)MemDataStruct.riskAccountParameterList.get(mkey);
+				     SubAccountRiskParam currM=MemDataStruct.riskAccountParameterList.get(mkey);
 				     if (tmpM==null){
 				    	//处理删除
 				    	itm.remove();
@@ -562,7 +562,7 @@ public class RealRiskStromDataServiceImpl implements RealRiskStromDataService{
 				 for(Iterator<String> itm_add=tmp_RedisAccountCapital.keySet().iterator();itm_add.hasNext();){
 					 String mkey = itm_add.next();
 				     SubAccountRiskParam tmpM=tmp_RedisAccountCapital.get(mkey);
-				     SubAccountRiskParam currM=(SubAccountRiskParam)MemDataStruct.riskAccountParameterList.get(mkey);
+				     SubAccountRiskParam currM=MemDataStruct.riskAccountParameterList.get(mkey);
 				     if (currM==null){
 				    	//处理增加
 				    	MemDataStruct.riskAccountParameterList.put(mkey, tmpM);

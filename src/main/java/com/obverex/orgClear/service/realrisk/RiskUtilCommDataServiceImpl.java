@@ -128,10 +128,10 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 	{
 		// Tries exchange#instrument first, then falls back to a table keyed by instrument ID
 		// alone.
-		RiskInstrument inst = (RiskInstrument)MemDataStruct.instrumentTable.get(ExchangeID+"#"+InstrumentID);
+		RiskInstrument inst = MemDataStruct.instrumentTable.get(ExchangeID+"#"+InstrumentID);
 		if (inst==null)
 		{
-			inst = (RiskInstrument)MemDataStruct.instrumentTableNoExchId.get(InstrumentID);
+			inst = MemDataStruct.instrumentTableNoExchId.get(InstrumentID);
 		}
 		return inst;
 	}
@@ -144,14 +144,14 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		// default. Returns null when none of the three exists.
 		TmpRiskClientFee fee=null;
 		//获取此客户合约级特殊的手续费			
-		RiskSInvestorFee obj1 = (RiskSInvestorFee)MemDataStruct.investorfeeTable_s.get(BrokerID+"#"+InvestorID+"#"+ExchangeID+"#"+InstrumentID);
+		RiskSInvestorFee obj1 = MemDataStruct.investorfeeTable_s.get(BrokerID+"#"+InvestorID+"#"+ExchangeID+"#"+InstrumentID);
 		if (obj1!=null)
 		{
 			fee = new TmpRiskClientFee(obj1.getOpenFeeRate(),obj1.getOpenFeeAmt(),obj1.getOffsetFeeRate(),
 					obj1.getOffsetFeeAmt(),obj1.getOtFeeRate(),obj1.getOtFeeAmt());
 		}else{
 			//获取此客户品种级特殊的手续费
-			obj1 = (RiskSInvestorFee)MemDataStruct.investorfeeTable_s.get(BrokerID+"#"+InvestorID+"#"+ExchangeID+"#"+ProductID);
+			obj1 = MemDataStruct.investorfeeTable_s.get(BrokerID+"#"+InvestorID+"#"+ExchangeID+"#"+ProductID);
 			if (obj1!=null)
 			{
 				fee = new TmpRiskClientFee(obj1.getOpenFeeRate(),obj1.getOpenFeeAmt(),obj1.getOffsetFeeRate(),
@@ -160,7 +160,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 				if (fee==null)
 				{
 					//从默认收费表中获取费用
-					RiskDefaultFeeSet obj2 = (RiskDefaultFeeSet)MemDataStruct.investorfeeTable_d.get(BrokerID+"##"+ExchangeID+"#"+ProductID);
+					RiskDefaultFeeSet obj2 = MemDataStruct.investorfeeTable_d.get(BrokerID+"##"+ExchangeID+"#"+ProductID);
 					if (obj2!=null)
 					{
 						fee = new TmpRiskClientFee(obj2.getTradeFeeRate(),obj2.getTradeFeeAmt(),obj2.getTradeFeeRate(),
@@ -185,7 +185,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		TmpRiskClientFee fee=null;
 		//获取此客户合约级特殊的期权手续费
 		RiskSClientOptionFee obj1 = null;
-		obj1 = (RiskSClientOptionFee)MemDataStruct.investorOptionfeeTable.get(BrokerID+"#"+InvestorID+"#"+ExchangeID+"#"+InstrumentID);
+		obj1 = MemDataStruct.investorOptionfeeTable.get(BrokerID+"#"+InvestorID+"#"+ExchangeID+"#"+InstrumentID);
 		if (obj1!=null)
 		{
 			fee = new TmpRiskClientFee(obj1.getOpenFeeRate(),obj1.getOpenFeeAmt(),obj1.getOffsetFeeRate(),
@@ -193,7 +193,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 					obj1.getStrikeFeeRate(), obj1.getStrikeFeeAmt());
 		}else{
 			//获取此客户品种级特殊的期权手续费
-			obj1 = (RiskSClientOptionFee)MemDataStruct.investorOptionfeeTable.get(BrokerID+"#"+InvestorID+"#"+ExchangeID+"#"+ProductID);
+			obj1 = MemDataStruct.investorOptionfeeTable.get(BrokerID+"#"+InvestorID+"#"+ExchangeID+"#"+ProductID);
 			if (obj1!=null)
 			{
 				fee = new TmpRiskClientFee(obj1.getOpenFeeRate(),obj1.getOpenFeeAmt(),obj1.getOffsetFeeRate(),
@@ -202,7 +202,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 				if (fee==null)
 				{
 					//从默认收费表中获取费用
-					RiskDefaultFeeSet obj2 = (RiskDefaultFeeSet)MemDataStruct.investorfeeTable_d.get(BrokerID+"##"+ExchangeID+"#"+ProductID);
+					RiskDefaultFeeSet obj2 = MemDataStruct.investorfeeTable_d.get(BrokerID+"##"+ExchangeID+"#"+ProductID);
 					if (obj2!=null)
 					{
 						fee = new TmpRiskClientFee(obj2.getTradeFeeRate(),obj2.getTradeFeeAmt(),obj2.getTradeFeeRate(),
@@ -228,14 +228,14 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		}
 		TmpRiskClientMargin margin=null;
 		//获取此客户合约级特殊的保证金
-		RiskSInvestorMargin obj1 = (RiskSInvestorMargin)MemDataStruct.investormarginTable_s.get(BrokerID+"#"+InvestorID+"#"+ExchangeID+"#"+InstrumentID+"#"+HedgeFlag);
+		RiskSInvestorMargin obj1 = MemDataStruct.investormarginTable_s.get(BrokerID+"#"+InvestorID+"#"+ExchangeID+"#"+InstrumentID+"#"+HedgeFlag);
 		if (obj1!=null)
 		{
 			margin = new TmpRiskClientMargin(obj1.getLongMarginRate(),obj1.getLongMarginAmt(),obj1.getShortMarginRate(),
 					obj1.getShortMarginAmt());
 		}else{
 			//获取此客户品种级特殊的保证金
-			obj1 = (RiskSInvestorMargin)MemDataStruct.investormarginTable_s.get(BrokerID+"#"+InvestorID+"#"+ExchangeID+"#"+ProductID+"#"+HedgeFlag);
+			obj1 = MemDataStruct.investormarginTable_s.get(BrokerID+"#"+InvestorID+"#"+ExchangeID+"#"+ProductID+"#"+HedgeFlag);
 			if (obj1!=null)
 			{
 				margin = new TmpRiskClientMargin(obj1.getLongMarginRate(),obj1.getLongMarginAmt(),obj1.getShortMarginRate(),
@@ -244,7 +244,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 				if (margin==null)
 				{
 					//从默认保证金表中获取费用
-					RiskDefaultMarginSet obj2 = (RiskDefaultMarginSet)MemDataStruct.investormarginTable_d.get(BrokerID+"##"+ExchangeID+"#"+ProductID+"#"+HedgeFlag);
+					RiskDefaultMarginSet obj2 = MemDataStruct.investormarginTable_d.get(BrokerID+"##"+ExchangeID+"#"+ProductID+"#"+HedgeFlag);
 					if (obj2!=null)
 					{
 						margin = new TmpRiskClientMargin(obj2.getLongMarginRate(),obj2.getLongMarginAmt(),obj2.getShortMarginRate(),
@@ -263,7 +263,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 	@Override
 	public RealRiskMarketData getmarketdata(String ExchangeID, String InstrumentID)
 	{
-		return (RealRiskMarketData)MemDataStruct.marketdataTable.get(ExchangeID+"#"+InstrumentID);	
+		return MemDataStruct.marketdataTable.get(ExchangeID+"#"+InstrumentID);	
 	}
 	
 	//获取资金账号所属的产品ID
@@ -271,7 +271,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 	public String getFundProductId(String BrokerID, String AccountID)
 	{
 		// Returns an empty string, never null, for an unknown account.
-		CapitalAccount obj = (CapitalAccount)MemDataStruct.capitalAccountTable.get(BrokerID+"#"+AccountID);
+		CapitalAccount obj = MemDataStruct.capitalAccountTable.get(BrokerID+"#"+AccountID);
 		if (obj!=null)
 		{
 			return obj.getFundProductID();
@@ -291,7 +291,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 	@Override
 	public RealRiskFundProductNet getRiskFundProductNet(String BrokerID, String fundProductID)
 	{
-		return (RealRiskFundProductNet)MemDataStruct.fundnetTable.get(BrokerID+"#"+fundProductID);
+		return MemDataStruct.fundnetTable.get(BrokerID+"#"+fundProductID);
 	}
 	
 	//保存产品净值对象
@@ -341,7 +341,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 	@Override
 	public RiskOtherIncome getfixedOthersIncome(String BrokerID, String FundProductId)
 	{
-		return(RiskOtherIncome)MemDataStruct.fundOtherIncomeTable.get(BrokerID+"#"+FundProductId);
+		return MemDataStruct.fundOtherIncomeTable.get(BrokerID+"#"+FundProductId);
 	}
 	
 	//插入委托对象到内存
@@ -443,7 +443,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		// An instrument missing from the exchange-keyed table counts as futures. There is no
 		// fallback to the table without exchange.
 		boolean b=true;
-		RiskInstrument inst = (RiskInstrument)MemDataStruct.instrumentTable.get(ExchangeID+"#"+InstrumentID);
+		RiskInstrument inst = MemDataStruct.instrumentTable.get(ExchangeID+"#"+InstrumentID);
 		if (inst!=null)
 		{
 			b= isFutures(inst.getProductClass());
@@ -476,7 +476,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 	{
 		// Returns the group's own map, not a copy, or an empty map when the group is unknown.
 		HashMap<String,String> Instruments= new HashMap<String,String>();
-		TmpRiskGroup tmpgrp=(TmpRiskGroup)MemDataStruct.riskProdGrpTable.get(BrokerID+"#"+groupId);
+		TmpRiskGroup tmpgrp=MemDataStruct.riskProdGrpTable.get(BrokerID+"#"+groupId);
 		if (tmpgrp!=null)
 		{
 			Instruments=tmpgrp.getCodeID();
@@ -530,7 +530,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 	@Override
 	public void setInstrumentsByGroupId(String BrokerID, String groupId, HashMap<String,String> Instruments)
 	{
-		TmpRiskGroup tmpgrp=(TmpRiskGroup)MemDataStruct.riskProdGrpTable.get(BrokerID+"#"+groupId);
+		TmpRiskGroup tmpgrp=MemDataStruct.riskProdGrpTable.get(BrokerID+"#"+groupId);
 		if (tmpgrp!=null)
 		{
 			tmpgrp.setCodeID(Instruments);
@@ -552,7 +552,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 	public CIceOrderField getOrderInfoByOrderByHash(CIceOrderField order)
 	{		
 		String objKey = order.BrokerID+"#"+order.InvestorID+"#"+order.ExchangeID+"#"+order.OrderSysID;
-		CIceOrderField rtnorder = (CIceOrderField)MemDataStruct.orderTable.get(objKey);	
+		CIceOrderField rtnorder = MemDataStruct.orderTable.get(objKey);	
 		return rtnorder;
 	}
 	
@@ -561,7 +561,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 	public CIceOrderField getOrderInfoByTradeByHash(CIceTradeField Trade)
 	{		
 		String objKey = Trade.BrokerID+"#"+Trade.InvestorID+"#"+Trade.ExchangeID+"#"+Trade.OrderSysID;
-		CIceOrderField rtnorder = (CIceOrderField)MemDataStruct.orderTable.get(objKey);	
+		CIceOrderField rtnorder = MemDataStruct.orderTable.get(objKey);	
 		return rtnorder;
 	}		
 	
@@ -570,7 +570,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 	public TmpRiskCombPositionDetail getRiskCombPositionOfInvestorOfTmp(String BrokerID, String InvestorID, String OrderSysID)
 	{
 		String key = BrokerID+"#"+InvestorID+"#"+OrderSysID;
-		return (TmpRiskCombPositionDetail)MemDataStruct.tmpRealRiskCombPositionDtlTable.get(key);	
+		return MemDataStruct.tmpRealRiskCombPositionDtlTable.get(key);	
 	}
 	
 	//保存委托转单的持仓组合明细到内存
@@ -681,11 +681,11 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		}else if("riskRtnErrOrder".equals(otype))
 		{
 			String inputorderKey = getInputOrderKeyByTrade(Trade, inst);
-			tmpTrade = (TmpPreRiskTrade)MemDataStruct.tmpOrderTradeTable.get(inputorderKey);
+			tmpTrade = MemDataStruct.tmpOrderTradeTable.get(inputorderKey);
 		}else if ("riskRtnCancelOrder".equals(otype)){
 			// Cancel lookups only find records stored under the OrderSysID key.
 			orderKey = getOrderTradeKeyByTrade(Trade);
-			tmpTrade = (TmpPreRiskTrade)MemDataStruct.tmpOrderTradeTable.get(orderKey);
+			tmpTrade = MemDataStruct.tmpOrderTradeTable.get(orderKey);
 		}
 		return tmpTrade;
 	}
@@ -723,7 +723,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 	public HashMap<String, RealRiskInvestorPosition> getPositionHashtableByInvestorID(String BrokerID, String InvestorID)
 	{
 		HashMap<String, RealRiskInvestorPosition> positionTable = new HashMap<String, RealRiskInvestorPosition> ();
-		positionTable = (HashMap<String, RealRiskInvestorPosition>)MemDataStruct.positionListTable.get(BrokerID+"#"+InvestorID);
+		positionTable = MemDataStruct.positionListTable.get(BrokerID+"#"+InvestorID);
 		return positionTable;
 	}
 	
@@ -735,11 +735,11 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		// must have a position map. Keys include broker and investor, so merged maps do not
 		// collide.
 		HashMap<String, RealRiskInvestorPosition> positionTable = new HashMap<String, RealRiskInvestorPosition> ();
-		HashMap<String, CapitalAccount> subtmp = (HashMap<String, CapitalAccount>)MemDataStruct.capitalAccountGroupTable.get(BrokerID+"#"+fundProductID);
+		HashMap<String, CapitalAccount> subtmp = MemDataStruct.capitalAccountGroupTable.get(BrokerID+"#"+fundProductID);
 		Iterator<CapitalAccount> it_posi = subtmp.values().iterator();
 		while (it_posi.hasNext())
 		{
-			CapitalAccount CptAcc = (CapitalAccount)it_posi.next();
+			CapitalAccount CptAcc = it_posi.next();
 			positionTable.putAll(getPositionHashtableByInvestorID(CptAcc.getInstClientID(),CptAcc.getInnerAccountID()));
 		}
 		return positionTable;
@@ -792,8 +792,8 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 				// product.
 				while (it_grp.hasNext())
 				{
-					String grpkey = (String)it_grp.next();
-					String grpCodes = (String)MemDataStruct.instrumentGroupTable.get(grpkey);
+					String grpkey = it_grp.next();
+					String grpCodes = MemDataStruct.instrumentGroupTable.get(grpkey);
 					// Both sides are wrapped in commas so a product code only matches a whole list
 					// item. For example, "ab" does not match inside "abc".
 					if (("," + grpCodes + ",").indexOf("," + currPosi.getProductID() + ",") != -1)
@@ -810,8 +810,8 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 					Iterator<String> it_posi = MyPosiTable.keySet().iterator();
 					while(it_posi.hasNext())
 					{
-						String posikey=(String)it_posi.next();
-						RealRiskInvestorPosition posi = (RealRiskInvestorPosition)MyPosiTable.get(posikey);
+						String posikey=it_posi.next();
+						RealRiskInvestorPosition posi = MyPosiTable.get(posikey);
 						if (ProductCodes.indexOf("," + posi.getProductID() + ",") != -1)
 						{
 							if ("0".equals(posi.getDirection())) 
@@ -831,8 +831,8 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 					// is rewritten here, not only currPosi.
 					while(it_posi1.hasNext())
 					{
-						String posikey=(String)it_posi1.next();
-						RealRiskInvestorPosition posi = (RealRiskInvestorPosition)MyPosiTable.get(posikey);	
+						String posikey=it_posi1.next();
+						RealRiskInvestorPosition posi = MyPosiTable.get(posikey);	
 						if (ProductCodes.indexOf("," + posi.getProductID() + ",") != -1)
 						{
 							if (longusedMargin >= shortusedMargin){
@@ -984,8 +984,8 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 			Iterator<String> it_posi = MyPosiTable.keySet().iterator();
 			while(it_posi.hasNext())
 			{	
-				String posikey=(String)it_posi.next();
-				RealRiskInvestorPosition posi = (RealRiskInvestorPosition)MyPosiTable.get(posikey);			
+				String posikey=it_posi.next();
+				RealRiskInvestorPosition posi = MyPosiTable.get(posikey);			
 				// Totals use the big-leg margin, so legs zeroed by reCalBigMarginByPosition add
 				// nothing to usedMargin.
 				positionProfit = positionProfit + posi.getPositionProfit(); 
@@ -1054,7 +1054,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 	@Override
 	public List<RealRiskCombPositionDetail> getRiskCombPositionOfInvestor(String BrokerID, String InvestorID)
 	{
-		return (List<RealRiskCombPositionDetail>)MemDataStruct.combpositionTable.get(BrokerID+"#"+InvestorID);
+		return MemDataStruct.combpositionTable.get(BrokerID+"#"+InvestorID);
 	}
 	
 	//添加一条客户组合持仓记录
@@ -1064,7 +1064,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		// Creates the investor's list on the first combination. Later calls append, so adding the
 		// same detail twice keeps both.
 		String key = combPosObj.getBrokerID()+"#"+combPosObj.getInvestorID();
-		List<RealRiskCombPositionDetail> positionTable = (List<RealRiskCombPositionDetail>)MemDataStruct.combpositionTable.get(key);		
+		List<RealRiskCombPositionDetail> positionTable = MemDataStruct.combpositionTable.get(key);		
 		if (positionTable==null)
 		{
 			positionTable = new ArrayList<RealRiskCombPositionDetail>();
@@ -1084,7 +1084,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 	@Override
 	public RealRiskAccountCapital getAccountCapital(String BrokerID, String InvestorID, String AccountID)
 	{
-		return (RealRiskAccountCapital)MemDataStruct.accountCapitalTable.get(BrokerID+"#"+InvestorID+"#"+AccountID);
+		return MemDataStruct.accountCapitalTable.get(BrokerID+"#"+InvestorID+"#"+AccountID);
 	}
 	
 	public List<RealRiskAccountCapital> getAccountCapitalByFundId(String BrokerID, String fundProductId)
@@ -1093,8 +1093,8 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		Iterator<String> it_accCapt = MemDataStruct.accountCapitalTable.keySet().iterator();
 		while (it_accCapt.hasNext())
 		{
-			String key=(String)it_accCapt.next();
-			RealRiskAccountCapital accCapt = (RealRiskAccountCapital)MemDataStruct.accountCapitalTable.get(key);
+			String key=it_accCapt.next();
+			RealRiskAccountCapital accCapt = MemDataStruct.accountCapitalTable.get(key);
 			if ((BrokerID+"#"+fundProductId).equals(accCapt.getBrokerID()+"#"+accCapt.getFundProductID()))
 			{
 				list.add(accCapt);
@@ -1113,7 +1113,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 	public HashMap<String, TmpRealRiskFundProductIdxdtlvalue> getRiskIndexParamDtlTableOfPostion(String BrokerID,String FundId)
 	{
 		HashMap<String, TmpRealRiskFundProductIdxdtlvalue> tmpidxdtl=null;
-		tmpidxdtl = (HashMap<String,TmpRealRiskFundProductIdxdtlvalue>)MemDataStruct.PosiMrktIdxdtlTable.get(BrokerID+"#"+FundId);
+		tmpidxdtl = MemDataStruct.PosiMrktIdxdtlTable.get(BrokerID+"#"+FundId);
 		return tmpidxdtl;
 	}
 	
@@ -1139,7 +1139,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		{
 			groupId="10004";	
 		}
-		dict = (RiskStromDataDictionary)MemDataStruct.riskDictTable.get(
+		dict = MemDataStruct.riskDictTable.get(
 				tmpDtlval.getParticlesize()+"#"+groupId+"#"+tmpDtlval.getMarket()+
 				"#"+tmpDtlval.getTplID()+"#1");
 		if (dict!=null)
@@ -1156,7 +1156,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		{
 			groupId="10005";
 		}		
-		dict = (RiskStromDataDictionary)MemDataStruct.riskDictTable.get(
+		dict = MemDataStruct.riskDictTable.get(
 				tmpDtlval.getNumerator()+"#"+groupId+"#"+tmpDtlval.getMarket()+
 				"#"+tmpDtlval.getTplID()+"#2");
 		if (dict!=null)
@@ -1173,7 +1173,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		{
 			groupId="10006";
 		}		
-		dict = (RiskStromDataDictionary)MemDataStruct.riskDictTable.get(
+		dict = MemDataStruct.riskDictTable.get(
 				tmpDtlval.getDenominator()+"#"+groupId+"#"+tmpDtlval.getMarket()+
 				"#"+tmpDtlval.getTplID()+"#3");
 		if (dict!=null)
@@ -1195,7 +1195,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		if(list != null) {
 			Iterator<RealRiskInvestorInputOrder>  it = list.iterator();
 			while ( it.hasNext() ) {
-				RealRiskInvestorInputOrder ord = (RealRiskInvestorInputOrder)it.next();
+				RealRiskInvestorInputOrder ord = it.next();
 				if (!isLoginBrokerId(ord.getBrokerID()))
 				{
 					continue;
@@ -1268,7 +1268,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		if(list != null) {
 			Iterator<RealRiskInvestorInputOrder>  it = list.iterator();
 			while ( it.hasNext() ) {
-				RealRiskInvestorInputOrder ord = (RealRiskInvestorInputOrder)it.next();
+				RealRiskInvestorInputOrder ord = it.next();
 				if (!isLoginBrokerId(ord.getBrokerID()))
 				{
 					continue;
@@ -1312,7 +1312,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 					
 					// Requires a per-investor map already present in tmpOrderTradeTable_Ctp under
 					// BrokerID#InvestorID.
-					HashMap<String, CIceInputOrderField> tmpTradeTbale = (HashMap<String, CIceInputOrderField>)MemDataStruct.tmpOrderTradeTable_Ctp.get(InputOrder.BrokerID+"#"+InputOrder.InvestorID);
+					HashMap<String, CIceInputOrderField> tmpTradeTbale = MemDataStruct.tmpOrderTradeTable_Ctp.get(InputOrder.BrokerID+"#"+InputOrder.InvestorID);
 					String inputorderKey = getInputOrderKeyByInputOrder(InputOrder);
 					tmpTradeTbale.put(inputorderKey, InputOrder);
 				}	
@@ -1389,7 +1389,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 			Iterator<RealRiskInvestorPosition> it_posiold = tmpPositionList.iterator();
 			while (it_posiold.hasNext())
 			{
-				RealRiskInvestorPosition posold=(RealRiskInvestorPosition)it_posiold.next();
+				RealRiskInvestorPosition posold=it_posiold.next();
 				String oldKey = posold.getBrokerID() + "#" + posold.getInvestorID() + "#" + posold.getExchangeID() + "#" + posold.getProductID() +
 						"#" + posold.getInstrumentID() + "#" + posold.getDirection() + "#" + posold.getHedgeFlag();
 				tmpPositionTable.put(oldKey, posold);
@@ -1402,13 +1402,13 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 			Iterator<String> it_m=MemDataStruct.positionListTable.keySet().iterator();
 			while(it_m.hasNext())
 			{
-				String mkey=(String)it_m.next();
-				HashMap<String, RealRiskInvestorPosition> invPosi = (HashMap<String, RealRiskInvestorPosition>)MemDataStruct.positionListTable.get(mkey);
+				String mkey=it_m.next();
+				HashMap<String, RealRiskInvestorPosition> invPosi = MemDataStruct.positionListTable.get(mkey);
 				Iterator<String> it_posi = invPosi.keySet().iterator();
 				while (it_posi.hasNext())
 				{
-					String posikey=(String)it_posi.next();
-					pos = (RealRiskInvestorPosition)invPosi.get(posikey);					
+					String posikey=it_posi.next();
+					pos = invPosi.get(posikey);					
 					if (!isLoginBrokerId(pos.getBrokerID()))
 					{
 						continue;
@@ -1419,7 +1419,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 					String currKey = pos.getBrokerID() + "#" + pos.getInvestorID() + "#" + 
 							pos.getExchangeID() + "#" + pos.getProductID() + "#" + pos.getInstrumentID() + "#" + 
 							pos.getDirection() + "#" + pos.getHedgeFlag();
-					RealRiskInvestorPosition tmpPosition = (RealRiskInvestorPosition)tmpPositionTable.get(currKey);
+					RealRiskInvestorPosition tmpPosition = tmpPositionTable.get(currKey);
 					// Positions with a blank account are never persisted.
 					if (PsUtil.isNullOrBlank(pos.getAccountID()))
 					{
@@ -1471,8 +1471,8 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 			Iterator<String> it_acc  = MemDataStruct.capitalAccountTable.keySet().iterator();
 			while(it_acc.hasNext())
 			{
-				String key_acc = (String)it_acc.next();	
-				CapitalAccount capitacc = (CapitalAccount)MemDataStruct.capitalAccountTable.get(key_acc);
+				String key_acc = it_acc.next();	
+				CapitalAccount capitacc = MemDataStruct.capitalAccountTable.get(key_acc);
 					List<RealRiskCombPositionDetail> invCombPosiForSaveList=new ArrayList<RealRiskCombPositionDetail>();
 					List<RealRiskCombPositionDetail> MyCombPosiList = getRiskCombPositionOfInvestor(capitacc.getInstClientID(),capitacc.getInnerAccountID());							
 					//循环组合仓位明细对象，逐条保存
@@ -1481,7 +1481,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 						Iterator<RealRiskCombPositionDetail> it_combposi = MyCombPosiList.iterator();	
 						while (it_combposi.hasNext())
 						{
-							RealRiskCombPositionDetail comb=(RealRiskCombPositionDetail)it_combposi.next();
+							RealRiskCombPositionDetail comb=it_combposi.next();
 							// Unlike positions, combination rows are rounded in place, so the
 							// in-memory values change too.
 							formateRiskInverstorCombPosition(comb);
@@ -1521,15 +1521,15 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 			Iterator<String> it_inst = MemDataStruct.instClientTable.keySet().iterator();
 			while (it_inst.hasNext())
 			{
-				String key_inst=(String)it_inst.next();
-				InstClient instclt = (InstClient)MemDataStruct.instClientTable.get(key_inst);
+				String key_inst=it_inst.next();
+				InstClient instclt = MemDataStruct.instClientTable.get(key_inst);
 				List<RealRiskAccountCapital> invCapitForSaveList=new ArrayList<RealRiskAccountCapital>();
 				//循环每一个账号			
 				Iterator<String> it_acc  = MemDataStruct.capitalAccountTable.keySet().iterator();
 				while(it_acc.hasNext())
 				{
-					String key_acc = (String)it_acc.next();	
-					CapitalAccount acc = (CapitalAccount)MemDataStruct.capitalAccountTable.get(key_acc);
+					String key_acc = it_acc.next();	
+					CapitalAccount acc = MemDataStruct.capitalAccountTable.get(key_acc);
 					if (instclt.getInstClientID().equals(acc.getInstClientID()))
 					{
 						RealRiskAccountCapital accCapit = getAccountCapital(acc.getInstClientID(),acc.getInnerAccountID(),acc.getAccountID());	
@@ -1573,18 +1573,18 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		double fee=0;
 		RiskExchangeOthersFee feeObj = new RiskExchangeOthersFee();
 		//优先判断合约的设置
-		feeObj = (RiskExchangeOthersFee)MemDataStruct.exchOtherFeeTable.get(brokerId+"#"+ExchangeID+"#"+InstrumentID+"#"+tradetype);
+		feeObj = MemDataStruct.exchOtherFeeTable.get(brokerId+"#"+ExchangeID+"#"+InstrumentID+"#"+tradetype);
 		// Settings are resolved from most to least specific: instrument, then product, then
 		// exchange, each also keyed by trade type. With no match the fee is 0.
 		if (feeObj==null)
 		{
 			//其次判断品种的设置
-			feeObj = (RiskExchangeOthersFee)MemDataStruct.exchOtherFeeTable.get(brokerId+"#"+ExchangeID+"#"+ProductID+"#"+tradetype);
+			feeObj = MemDataStruct.exchOtherFeeTable.get(brokerId+"#"+ExchangeID+"#"+ProductID+"#"+tradetype);
 		}
 		if (feeObj==null)
 		{
 			//其次判断交易所的设置
-			feeObj = (RiskExchangeOthersFee)MemDataStruct.exchOtherFeeTable.get(brokerId+"#"+ExchangeID+"#"+tradetype);
+			feeObj = MemDataStruct.exchOtherFeeTable.get(brokerId+"#"+ExchangeID+"#"+tradetype);
 		}		
 		if (feeObj!=null)
 		{
@@ -1616,7 +1616,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		TradeUser trdusr=null;
 		if (MemDataStruct.tradeUserTable.containsKey(BrokerID+"#"+userId))
 		{
-			trdusr = (TradeUser)MemDataStruct.tradeUserTable.get(BrokerID+"#"+userId);
+			trdusr = MemDataStruct.tradeUserTable.get(BrokerID+"#"+userId);
 			if ("6".equals(trdusr.getRole())||"8".equals(trdusr.getRole()))
 			{
 				b=false;
@@ -1629,7 +1629,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 	@Override
 	public String getInvestorAccountId(String BrokerID, String InvestorID)
 	{
-		return (String)MemDataStruct.investorAccountTable.get(BrokerID+"#"+InvestorID);
+		return MemDataStruct.investorAccountTable.get(BrokerID+"#"+InvestorID);
 	}
 	
 	/**
@@ -1650,7 +1650,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		// savePositionMarketLastPrice appending the position again. Index 6 is always the position
 		// written by this method.
 		boolean rboolean=false;
-		String oldStr = (String)MemDataStruct.oldmarketpriceTable.get(PosObj.getBrokerID() + "#" + PosObj.getInvestorID() + "#" + 
+		String oldStr = MemDataStruct.oldmarketpriceTable.get(PosObj.getBrokerID() + "#" + PosObj.getInvestorID() + "#" + 
 				PosObj.getInstrumentID() + "#" + PosObj.getDirection() + "#" + PosObj.getHedgeFlag());
 		if (!PsUtil.isNullOrBlank(oldStr))
 		{
@@ -1775,7 +1775,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		while(it.hasNext())
 		{
 			String tmpkey=it.next();
-			TmpRiskFundProductIdx tmpidx = (TmpRiskFundProductIdx)riskIndexParamTable.get(tmpkey);
+			TmpRiskFundProductIdx tmpidx = riskIndexParamTable.get(tmpkey);
 			if (BrokerID.equals(tmpidx.getBrokerID())&&FundProductId.equals(tmpidx.getFundId()))
 			{				
 				//初始化产品组对象
@@ -1823,7 +1823,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		Iterator<RealRiskFundProductGroupMrgn> it= fundPrdGroupTable.values().iterator();
 		while(it.hasNext())
 		{
-			RealRiskFundProductGroupMrgn singPrdoM=(RealRiskFundProductGroupMrgn)it.next();
+			RealRiskFundProductGroupMrgn singPrdoM=it.next();
 			//累加持仓的保证金及市值
 			if (!"sgcombmrgn".equals(singPrdoM.getDefaultGroupID()))
 			{
@@ -1886,7 +1886,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 	@Override
 	public HashMap<String, RealRiskFundProductGroupMrgn> getFundSingleProductMrgnList(String BrokerID, String fundProductID)
 	{
-		HashMap<String, RealRiskFundProductGroupMrgn> rtnsmlist = (HashMap<String, RealRiskFundProductGroupMrgn>)MemDataStruct.fundPrdGroupMrgnTable.get(BrokerID+"#"+fundProductID);
+		HashMap<String, RealRiskFundProductGroupMrgn> rtnsmlist = MemDataStruct.fundPrdGroupMrgnTable.get(BrokerID+"#"+fundProductID);
 		return rtnsmlist;
 	}
 	
@@ -1897,8 +1897,8 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		Iterator<String> it = riskIndexParamTable.keySet().iterator();
 		while(it.hasNext())
 		{
-			String key=(String)it.next();			
-			TmpRiskFundProductIdx singPrdoM=(TmpRiskFundProductIdx)riskIndexParamTable.get(key);
+			String key=it.next();			
+			TmpRiskFundProductIdx singPrdoM=riskIndexParamTable.get(key);
 			if (BrokerID.equals(singPrdoM.getBrokerID())&&FundProductId.equals(singPrdoM.getFundId())&&boltId.equals(singPrdoM.getBoltID())
 					&&"0".equals(singPrdoM.getStatus()))
 			{
@@ -1917,7 +1917,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		for (int i=0;i<GroupIdArr.length;i++)
 		{				
 			String GroupId=GroupIdArr[i];
-			TmpRiskGroup grp = (TmpRiskGroup)MemDataStruct.riskProdGrpTable.get(BrokerID+"#"+GroupId);
+			TmpRiskGroup grp = MemDataStruct.riskProdGrpTable.get(BrokerID+"#"+GroupId);
 			String mainGroupScope="";
 			if (grp!=null)
 			{
@@ -1930,8 +1930,8 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 			Iterator<String> it = capitalTabList.keySet().iterator();
 			while(it.hasNext())
 			{
-				String captKey=(String)it.next();
-				CapitalAccount capt = (CapitalAccount)capitalTabList.get(captKey);
+				String captKey=it.next();
+				CapitalAccount capt = capitalTabList.get(captKey);
 				//判断交易市场范围
 				if (capt.getMarket().indexOf(","+mainGroupScope+",")==-1&&!PsUtil.isNullOrBlank(mainGroupScope)
 						&&(capt.getMarket().indexOf(",0,")==-1||!"futures".equalsIgnoreCase(GroupId))
@@ -1953,8 +1953,8 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		Iterator<String> it = riskIndexParamDtlTable.keySet().iterator();
 		while(it.hasNext())
 		{
-			String key=(String)it.next();
-			RiskFundProductIdxDtl idxDtl=(RiskFundProductIdxDtl)riskIndexParamDtlTable.get(key);
+			String key=it.next();
+			RiskFundProductIdxDtl idxDtl=riskIndexParamDtlTable.get(key);
 			if (idxId.compareTo(Long.valueOf(idxDtl.getmId()))==0)
 			{
 				tmpTable.put(key, idxDtl);
@@ -1975,8 +1975,8 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		Iterator<String> itcapit = MemDataStruct.accountCapitalTable.keySet().iterator();
 		while(itcapit.hasNext())
 		{
-			String itcapitkey=(String)itcapit.next();
-    		RealRiskAccountCapital capitAcc=(RealRiskAccountCapital)MemDataStruct.accountCapitalTable.get(itcapitkey);
+			String itcapitkey=itcapit.next();
+    		RealRiskAccountCapital capitAcc=MemDataStruct.accountCapitalTable.get(itcapitkey);
 			// An empty marketType sums every account of the fund. Broker and fund are compared
 			// case-insensitively here.
 			if (("".equals(marketType)||capitAcc.getMarket().indexOf(","+marketType+",")!=-1)&&BrokerID.equalsIgnoreCase(capitAcc.getBrokerID())
@@ -2001,7 +2001,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		Iterator<RealRiskInvestorPosition> it_posi = positionTable.values().iterator();
 		while (it_posi.hasNext())
 		{
-			RealRiskInvestorPosition currPosi = (RealRiskInvestorPosition)it_posi.next();
+			RealRiskInvestorPosition currPosi = it_posi.next();
 			if (ProductID.equals(currPosi.getProductID()))
 			{
 				String TmpFundProductId = this.getFundProductId(BrokerID, currPosi.getAccountID());
