@@ -38,8 +38,7 @@ public class ExanteriskMarketDataServiceImpl implements ExanteriskMarketDataServ
 	@Override
 	public MarketData getMarketData(String instrumentID) {
 		String mdJson = frameworkCacheService.get("qdiamapp.marketdata:" + instrumentID);
-		MarketData md = frameworkJsonService.fromJson(mdJson, MarketData.class);
-		return md;
+		return frameworkJsonService.fromJson(mdJson, MarketData.class);
 	}
 
 	/**

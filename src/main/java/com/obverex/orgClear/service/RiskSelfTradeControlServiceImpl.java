@@ -74,8 +74,7 @@ public class RiskSelfTradeControlServiceImpl implements RiskSelfTradeControlServ
 		{
 			return null;
 		}
-		CIceTradeField trade = (CIceTradeField) dataObj.object2;
-		return trade;
+		return (CIceTradeField) dataObj.object2;
 	}
 
 	private CapitalAccount getCapitalAccount(CIceTradeField trade) {

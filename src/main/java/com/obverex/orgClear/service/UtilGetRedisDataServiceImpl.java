@@ -584,8 +584,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 	    String ivstpostr = globalCacheService.get("riskstorm.cache.positionKey:"+BrokerID);
 		// The values are untyped because callers here only iterate the keys. The result is null
 		// when the broker has no key entry.
-		Hashtable<String, String> posiKeyTable = GlobalRiskObj.gson.fromJson(ivstpostr, Hashtable.class);
-		return posiKeyTable;
+		return GlobalRiskObj.gson.fromJson(ivstpostr, Hashtable.class);
 	}
 
 	@Override

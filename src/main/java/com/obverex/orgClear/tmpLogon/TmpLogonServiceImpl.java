@@ -35,8 +35,7 @@ public class TmpLogonServiceImpl implements TmpLogonService {
             logger.error(e);
             throw new ServiceException(1, "非法登录", e);
         }
-        FrameworkSession result = logonService.login(userName, password, type, host, ip, params, captchaCode);
-        return result;
+        return logonService.login(userName, password, type, host, ip, params, captchaCode);
     }
 
     public static String deBase64(String str) throws ServiceException {

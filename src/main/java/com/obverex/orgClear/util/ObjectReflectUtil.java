@@ -108,8 +108,7 @@ public class ObjectReflectUtil {
 	}
 	
 	public static String calExpressValue(Object model,String express){
-		String value = getExpressValue(getExpressStr(model, express));
-		return value;
+		return getExpressValue(getExpressStr(model, express));
 	}
 	/**
 	 * Only these eight exact strings are recognised, and spaces count; any other string returns
@@ -211,15 +210,13 @@ public class ObjectReflectUtil {
 		expresscopy = expresscopy.replace("$F{fundUnitNetValue}", model.getFundUnitNetValue().toString());
 		expresscopy = expresscopy.replace("$F{combBigusedMargin}", model.getCombBigusedMargin().toString());
 		expresscopy = expresscopy.replace("$F{combUsedMargin}", model.getCombUsedMargin().toString());
-		String value = calExpressValueByMrgn(expresscopy);
-		return value;		
+		return calExpressValueByMrgn(expresscopy);
 	}
 	
 	public static String calExpressValueByMrgnNo(RedisFundProductGroupMrgn model,String express){
 		// Only fundUnitNetValue is substituted, so conditions on other fields evaluate false.
 		express = express.replace("$F{fundUnitNetValue}", model.getFundUnitNetValue().toString());
-		String value = calExpressValueByMrgn(express);
-		return value;		
+		return calExpressValueByMrgn(express);
 	}
 	
 	/**

@@ -124,8 +124,7 @@ public class AccountGroupServiceImpl implements AccountGroupService {
 
 	@Override
 	public List<AccountGroup> findAllGroup(TradeUser tradeUser) {
-		List<AccountGroup> tmpAccountGroupList = new ArrayList<AccountGroup>();
-		return tmpAccountGroupList;
+		return new ArrayList<AccountGroup>();
 	}
 
 	@Override

@@ -31,7 +31,6 @@ public class BranchServiceImpl implements BranchService {
         // Returns every branch unfiltered, copied from the repository iterable into a list.
         Iterable<Branch> iterable = branchRepository.findAll();
         Iterator<Branch> iterator = iterable.iterator();
-        List<Branch> result = IteratorUtils.toArrayList(iterator, 0);
-        return result;
+        return IteratorUtils.toArrayList(iterator, 0);
     }
 }

@@ -157,8 +157,7 @@ public class BrokerageFirmServiceImpl implements BrokerageFirmService {
 
     @Override
     public List<CapitalAccount> findCapAccByBrokerId(String brokerageId) {
-        List<CapitalAccount> resultList = brokerageFirmRepository.findCapAccByBrokerId(brokerageId);
-        return resultList;
+        return brokerageFirmRepository.findCapAccByBrokerId(brokerageId);
     }
 
     @Override

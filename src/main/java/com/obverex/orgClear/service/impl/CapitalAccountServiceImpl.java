@@ -619,14 +619,12 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
     @Override
     public List<CapitalAccount> findAccountByFund(String FundId) {
         String instClientID = (String) session.getAttribute("instClientID");
-        List<CapitalAccount> list = capitalAccountRepository.findAccountByFund(FundId, instClientID);
-        return list;
+        return capitalAccountRepository.findAccountByFund(FundId, instClientID);
     }
 
     public List<CapitalAccount> findCapAccIdByProductIdAndInstId(String productId, String instClientID) {
 
-        List<CapitalAccount> resultCapitalAccounts = capitalAccountRepository.findCapAccIdByProductIdAndInstId(PsUtil.convertToNull(productId), PsUtil.convertToNull(instClientID));
-        return resultCapitalAccounts;
+        return capitalAccountRepository.findCapAccIdByProductIdAndInstId(PsUtil.convertToNull(productId), PsUtil.convertToNull(instClientID));
     }
 
     public List<CapitalAccount> findCapAccByInnerAccountID(String innerAccountID, String captchaCode) throws ServiceException {
@@ -638,8 +636,7 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
                 session.removeAttribute("captcha");
             }
         }
-        List<CapitalAccount> resultCapitalAccounts = capitalAccountRepository.findByQuery(null, PsUtil.convertToNull(innerAccountID), null, null, null, null);
-        return resultCapitalAccounts;
+        return capitalAccountRepository.findByQuery(null, PsUtil.convertToNull(innerAccountID), null, null, null, null);
     }
 
     public List<CapitalAccount> findCapitalByBrokId() {
@@ -855,11 +852,9 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
 
     public List<SeatUser> findSeatUser(SeatUser capitalAccount, String seatId, String flag) {
         if (flag.equals("1")) {
-            List<SeatUser> tem = seatUserRepository.findByseatUserID(PsUtil.convertToNull(capitalAccount.getSeatUserID()), seatId, PsUtil.convertToNull(capitalAccount.getInstClientID()));
-            return tem;
+            return seatUserRepository.findByseatUserID(PsUtil.convertToNull(capitalAccount.getSeatUserID()), seatId, PsUtil.convertToNull(capitalAccount.getInstClientID()));
         } else {
-            List<SeatUser> tem = seatUserRepository.checkByseatUserID(PsUtil.convertToNull(capitalAccount.getSeatUserID()), seatId);
-            return tem;
+            return seatUserRepository.checkByseatUserID(PsUtil.convertToNull(capitalAccount.getSeatUserID()), seatId);
         }
     }
 
@@ -884,8 +879,7 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
     }
 
     public List<CapitalAccount> validateAccountSeatUserInfo(SeatUser seatUser) {
-        List<CapitalAccount> tem = capitalAccountRepository.findAccBySeatIdAndSeatUserId(seatUser.getSeatID(), seatUser.getSeatUserID());
-        return tem;
+        return capitalAccountRepository.findAccBySeatIdAndSeatUserId(seatUser.getSeatID(), seatUser.getSeatUserID());
     }
 
     public void deleteSeatUser(SeatUser seatUser) throws ServiceException {
@@ -1008,8 +1002,7 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
     }
 
     public List<Exchange> findExch(CapitalAccount capitalAccount) {
-        List<Exchange> result = capitalAccountRepository.findExch(capitalAccount.getMarket());
-        return result;
+        return capitalAccountRepository.findExch(capitalAccount.getMarket());
     }
 
     /**

@@ -210,8 +210,7 @@ public class CommServiceImpl implements CommService {
 				}
 			}
 			//进行数据过滤
-			List<Object> rtnlist = ObjectReflectUtil.commFilterDataByKey(input, fieldNames, fieldvalueList);
-			return rtnlist;
+			return ObjectReflectUtil.commFilterDataByKey(input, fieldNames, fieldvalueList);
 		}
 		
 	}

@@ -194,8 +194,7 @@ public class DefaultFeeSetServiceImpl implements DefaultFeeSetService {
 			}
 			return resultList;
 		}else{
-			List<DefaultFeeSet> resultList = new ArrayList<DefaultFeeSet>();
-			return resultList;
+			return new ArrayList<DefaultFeeSet>();
 		}
 		
 	}

@@ -157,8 +157,7 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
     @Override
     public List<ExchangeRate> findAll() {
         Iterator<ExchangeRate> iterable = exchangeRateRepository.findAll().iterator();
-        List<ExchangeRate> result = IteratorUtils.toArrayList(iterable, 0);
-        return result;
+        return IteratorUtils.toArrayList(iterable, 0);
     }
 
     @Override

@@ -153,8 +153,7 @@ public class FSGetPriceServiceImpl implements FSGetPriceService {
     @Override
     public String getTime() {
         // Assumes a last-price (type 1) timer configuration row exists.
-        String result = lastPriceTimerConfigRepository.getLastPriceTimerByTimeType(TimeTypeEnum.CN_LASTPRICE.getStringValue()).getFixedTime();
-        return result;
+        return lastPriceTimerConfigRepository.getLastPriceTimerByTimeType(TimeTypeEnum.CN_LASTPRICE.getStringValue()).getFixedTime();
     }
 
     @Override

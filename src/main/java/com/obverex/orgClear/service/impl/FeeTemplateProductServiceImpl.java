@@ -263,8 +263,7 @@ public class FeeTemplateProductServiceImpl implements FeeTemplateProductService 
 			}
 			return resultList;
 		}else{
-			List<FeeTemplateProduct> resultList = new ArrayList<FeeTemplateProduct>();
-			return resultList;
+			return new ArrayList<FeeTemplateProduct>();
 		}
 		
 		return list;

@@ -87,8 +87,7 @@ public class FundProductServiceImpl implements FundProductService{
 		if(session!=null&&session.getAttribute("instClientID")!=null){
 			instClientID = (String)session.getAttribute("instClientID") ;
 		}
-		List<FundProduct> list = fundProductRepository.queryByCondition(null, null, PsUtil.convertToNull(instClientID));
-		return list;
+		return fundProductRepository.queryByCondition(null, null, PsUtil.convertToNull(instClientID));
 	}
 
 	@Override
@@ -96,8 +95,7 @@ public class FundProductServiceImpl implements FundProductService{
 		String instClientID = (String)session.getAttribute("instClientID") ;
 		if(null==fundProduct){
 			//带券商参数查询
-			List<FundProduct> list = fundProductRepository.queryByCondition(null, null, instClientID);
-			return list;
+			return fundProductRepository.queryByCondition(null, null, instClientID);
 		}
 		List<FundProduct> list = fundProductRepository.queryByCondition(
 				PsUtil.convertToNull(fundProduct.getFundProductID()), PsUtil.convertToNull(fundProduct.getFundProductName()), instClientID);
@@ -246,7 +244,6 @@ public class FundProductServiceImpl implements FundProductService{
 		if(null==instClientID|| "".equals(instClientID)) {
 			instClientID = fundProduct.getInstClientID();
 		}
-		List<FundProduct> list = fundProductRepository.queryByCondition(null, null, PsUtil.convertToNull(instClientID));
-		return list;
+		return fundProductRepository.queryByCondition(null, null, PsUtil.convertToNull(instClientID));
 	}
 }

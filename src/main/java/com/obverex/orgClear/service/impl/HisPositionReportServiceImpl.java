@@ -500,8 +500,7 @@ public class HisPositionReportServiceImpl implements HisPositionReportService {
 		String startSettleDate = PsUtil.convertToNull(hisPositionReport.getStartSettleDate());
 		String endSettleDate = PsUtil.convertToNull(hisPositionReport.getEndSettleDate());
 		// Filters are passed straight through; no gap filling runs for the chart.
-		List<TmpPositionReport> tempList = subPositionReportRepository.checkChartByList(startSettleDate,endSettleDate,instClientID,subAccountID,productID);
-        return tempList;
+		return subPositionReportRepository.checkChartByList(startSettleDate,endSettleDate,instClientID,subAccountID,productID);
 	}
 	/**
 	 * Empty filter lists are turned into null before they reach the repository.

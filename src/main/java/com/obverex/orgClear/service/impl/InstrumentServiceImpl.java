@@ -128,8 +128,7 @@ public class InstrumentServiceImpl implements InstrumentService {
 
 	@Override
 	public Instrument findOne(Long id) {
-		Instrument instrument = instrumentRepository.findOne(id);
-		return instrument;
+		return instrumentRepository.findOne(id);
 	}
 
 	@Override

@@ -58,8 +58,7 @@ public class MarginTemplateServiceImpl implements MarginTemplateService {
 	public List<MarginTemplate> findAll() {
 		String instClientID = (String) session.getAttribute("instClientID");
 		//根据自己的客户号来查	
-		List<MarginTemplate> iterator = templateRepository.findMarginTemplateByInst(instClientID);
-		return iterator;
+		return templateRepository.findMarginTemplateByInst(instClientID);
 	}
 
 	/**

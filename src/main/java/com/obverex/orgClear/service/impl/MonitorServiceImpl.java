@@ -122,40 +122,35 @@ public class MonitorServiceImpl implements MonitorService {
 	 * @return List<ServerInfo>
 	 */
 	public List<ServerInfo> getServerInfo(){
-		List<ServerInfo> serverList=monitorRepository.getServerInfo();
-		return serverList;
+		return monitorRepository.getServerInfo();
 	}
 	
 	/**查出所有的系统信息
 	 * @return List<SystemInfo>
 	 */
 	public List<SystemInfo> getAllInfo(){
-		List<SystemInfo> sysList=monitorRepository.getAllInfo();
-		return sysList;
+		return monitorRepository.getAllInfo();
 	}
 
 	/**获取进程CPU使用率变化线图信息
 	 * @return  List proCpu
 	 */
 	public List findproCpuPicInfo(String serverId,String processId){
-		List proCpu=monitorRepository.findproCpuPicInfo(serverId,processId);
-		return proCpu;
+		return monitorRepository.findproCpuPicInfo(serverId,processId);
 	}
 
 	/**获取进程内存使用率变化线图信息
 	 * @return  List proMemory
 	 */
 	public List findproMemoryPicInfo(String serverId,String processId) {
-		List proMemory=monitorRepository.findproMemoryPicInfo(serverId,processId);
-		return proMemory;
+		return monitorRepository.findproMemoryPicInfo(serverId,processId);
 	}
 
 	/**获取磁盘变化线图信息
 	 * @return  List discPic
 	 */
 	public List findDiscPicInfo(String serverId,String filePath) {
-		List discPic=monitorRepository.findDiscPicInfo(serverId,filePath);
-		return discPic;
+		return monitorRepository.findDiscPicInfo(serverId,filePath);
 	}
 
 	/** 更新服务器的实时值
@@ -183,14 +178,12 @@ public class MonitorServiceImpl implements MonitorService {
 	}
 
 	public String findProcessStartTime(String serverId,String processId) {
-		String date=monitorRepository.findProcessStartTime(serverId, processId);
-		return date;
+		return monitorRepository.findProcessStartTime(serverId, processId);
 
 	}
 
 	public List<SyncSeat> getAllSeatInfo() {
-		List<SyncSeat> seatList=monitorRepository.getAllSeatInfo();
-		return seatList;
+		return monitorRepository.getAllSeatInfo();
 	}
 
 	

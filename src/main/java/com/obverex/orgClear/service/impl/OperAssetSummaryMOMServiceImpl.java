@@ -23,8 +23,7 @@ public class OperAssetSummaryMOMServiceImpl implements OperAssetSummaryMOMServic
 	 */
 	@Override
 	public List<TmpOperAssetSummary> findAll() {
-		List<TmpOperAssetSummary> tmp = operAssetSummaryRepository.findAllOperAssetSummaryEntity();
-		return tmp;
+		return operAssetSummaryRepository.findAllOperAssetSummaryEntity();
 	}
 	
 	/**

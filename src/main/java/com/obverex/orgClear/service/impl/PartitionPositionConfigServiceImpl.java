@@ -71,8 +71,7 @@ public class PartitionPositionConfigServiceImpl implements PartitionPositionConf
      * 条件查询
      */
     public List<PartitionPositionConfig> findByQuery(PartitionPositionConfig partitionPositionConfig) {
-        List<PartitionPositionConfig> result = partitionPositionConfigRepository.findByQuery(PsUtil.convertToNull(partitionPositionConfig.getInstClientID()), PsUtil.convertToNull(partitionPositionConfig.getStatus()));
-        return result;
+        return partitionPositionConfigRepository.findByQuery(PsUtil.convertToNull(partitionPositionConfig.getInstClientID()), PsUtil.convertToNull(partitionPositionConfig.getStatus()));
     }
 
     /**

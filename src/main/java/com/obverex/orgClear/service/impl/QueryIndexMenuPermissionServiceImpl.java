@@ -134,13 +134,11 @@ public class QueryIndexMenuPermissionServiceImpl implements QueryIndexMenuPermis
 	}
 
 	public String queryAmType() {
-		String amtType = (String)session.getAttribute("amType");
-		return amtType;
+		return (String)session.getAttribute("amType");
 	}
 
 	public String queryInstClientID() {
-		String amtType = (String)session.getAttribute("instClientID");
-		return amtType;
+		return (String)session.getAttribute("instClientID");
 	}
 	/**
 	 * desc: 根据机构ID查询机构简称
@@ -155,8 +153,7 @@ public class QueryIndexMenuPermissionServiceImpl implements QueryIndexMenuPermis
 	 */
 	@Override
 	public String getUserName() {
-		String userName =session.getAttribute("userId").toString();
-		return userName;
+		return session.getAttribute("userId").toString();
 	}
 	
     

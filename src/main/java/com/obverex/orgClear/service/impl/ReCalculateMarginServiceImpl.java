@@ -176,8 +176,7 @@ public class ReCalculateMarginServiceImpl implements ReCalculateMarginService {
         String settleDate = syncSystemStatusRepository.getSyncSystemStatus();
         // All position, price and margin data below is read for the trade date before the system
         // date.
-        String lastSettleDate = sysCalendarRepository.getLastTradeDate(settleDate);
-        return lastSettleDate;
+        return sysCalendarRepository.getLastTradeDate(settleDate);
     }
 
     private void queryBaseData(String lastSettleDate, String instClientID, String innerAccountID) {

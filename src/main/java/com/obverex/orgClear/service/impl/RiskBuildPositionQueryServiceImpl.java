@@ -115,8 +115,7 @@ public class RiskBuildPositionQueryServiceImpl implements RiskBuildPositionQuery
 
 	public List<Exchange> getExchange(){
 		// Only exchanges whose domestic flag is "1" are offered.
-		List<Exchange> exchList=exchangeRepository.findAllExchangeByDomestic("1");
-		return exchList;
+		return exchangeRepository.findAllExchangeByDomestic("1");
 	}
 
 	public List<SInvestorPositionDetail> getOperClientPosition(String brokerID,String fundID,String investorID,String exchID,

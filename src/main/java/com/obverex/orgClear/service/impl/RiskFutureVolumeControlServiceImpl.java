@@ -105,8 +105,7 @@ public class RiskFutureVolumeControlServiceImpl implements RiskFutureVolumeContr
 		}
 		// A blank fund is not rejected and is queried as "".
 		fundID =  PsUtil.formatNulltoBlank(fundID);
-		List<RiskFutureVolumeControlEntity> hasEntity = riskFutureVolumeControlRepository.findAllByBrokerIDAndProductID(brokerID,fundID);
-		return hasEntity;
+		return riskFutureVolumeControlRepository.findAllByBrokerIDAndProductID(brokerID,fundID);
 	}
 
 	@Override
@@ -135,8 +134,7 @@ public class RiskFutureVolumeControlServiceImpl implements RiskFutureVolumeContr
 		riskOperLogService.addCompareLog(insBackEntity.getBrokerID(), insBackEntity.getFundID(), insBackEntity, OperTypeEnum.CN_INSERT.getStringValue());
 
 		// 返回更新后的数据
-		List<RiskFutureVolumeControlEntity> backList = riskFutureVolumeControlRepository.findAllByBrokerIDAndProductID(brokerID,fundID);
-		return backList;
+		return riskFutureVolumeControlRepository.findAllByBrokerIDAndProductID(brokerID,fundID);
 	}
 
 	@Override

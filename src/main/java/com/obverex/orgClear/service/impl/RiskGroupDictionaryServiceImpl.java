@@ -69,8 +69,7 @@ public class RiskGroupDictionaryServiceImpl implements RiskGroupDictionaryServic
 	@Override
 	public List<RiskGroup> findRiskGroup() {
 		String instClientID = (String) session.getAttribute("instClientID");
-		List<RiskGroup> riskGroupList = riskStormDataRepository.getRiskGroupList(instClientID);
-		return riskGroupList;
+		return riskStormDataRepository.getRiskGroupList(instClientID);
 	}
 
 	@Override

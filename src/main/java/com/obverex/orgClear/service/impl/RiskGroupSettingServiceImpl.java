@@ -557,7 +557,6 @@ import org.springframework.beans.BeanUtils;
             String riskLevel = PsUtil.convertToNull(entity.getRiskLevel());
             String riskObj = PsUtil.convertToNull(entity.getRiskTarget());
             String indexName = PsUtil.convertToNull(entity.getIdxName());
-            List<RiskGroupParam> back = riskParamSettingRepository.findByCon3(instClient,riskLevel,riskObj,indexName);
-            return back;
+            return riskParamSettingRepository.findByCon3(instClient,riskLevel,riskObj,indexName);
         }
     }

@@ -688,8 +688,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 					statusList, actionCodeList, lcontagList, condfieldList, rcontagList);
 			indexObjectList2.add(tmpIndes);
 		}
-		TmpRiskStromDataFundProductAndIndexObject tmpFundAndIndexObject=new TmpRiskStromDataFundProductAndIndexObject(fundObjectList, indexObjectList2);
-		return tmpFundAndIndexObject;
+		return new TmpRiskStromDataFundProductAndIndexObject(fundObjectList, indexObjectList2);
 	}
 
 	/*根据基金id与基金名称查询出指标参数*/
@@ -2028,12 +2027,10 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 
 	}
 	public List<TmpRiskStromDataRedisFundProductNet>  getRiskStromFundProductNet(String brokerId,String fundProductID){
-		List<TmpRiskStromDataRedisFundProductNet> back_list = riskStormDataAddDataRepository.getRiskStromFundProductNet((PsUtil.convertToNull(brokerId)), (PsUtil.convertToNull(fundProductID)));
-		return back_list;
+		return riskStormDataAddDataRepository.getRiskStromFundProductNet((PsUtil.convertToNull(brokerId)), (PsUtil.convertToNull(fundProductID)));
 	}
 	public List<TmpRiskStromDataRiskWarnResult>  getRiskStromFundProductWarnResult(String brokerId,String fundProductID){
-		List<TmpRiskStromDataRiskWarnResult> back_list = riskStormDataAddDataRepository.getRiskStromFundProductWarnResult((PsUtil.convertToNull(brokerId)), (PsUtil.convertToNull(fundProductID)));
-		return back_list;
+		return riskStormDataAddDataRepository.getRiskStromFundProductWarnResult((PsUtil.convertToNull(brokerId)), (PsUtil.convertToNull(fundProductID)));
 	}
 
 	public List<TmpRiskAccount> getRiskAccountSum(String fundId) {

@@ -65,7 +65,6 @@ public class RiskWarnResultServiceImpl implements RiskWarnResultService {
 	@Override
 	public List<RiskWarnResult> findRiskWarnByProId(String fundProductID, String instClientID) {
 		// As above, only fundProductID is normalized.
-		List<RiskWarnResult> riskWarnResults = riskControlRepository.findRiskWarnByProId(PsUtil.convertToNull(fundProductID),instClientID);
-		return riskWarnResults;
+		return riskControlRepository.findRiskWarnByProId(PsUtil.convertToNull(fundProductID),instClientID);
 	}
 }

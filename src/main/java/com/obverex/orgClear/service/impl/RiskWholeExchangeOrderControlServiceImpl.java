@@ -199,8 +199,7 @@ public class RiskWholeExchangeOrderControlServiceImpl implements RiskWholeExchan
     	    }
     	}
         
-        List<RiskWholeExchangeOrderControlEntity> backList = getAllRiskWholeExchangeOrderControl();
-        return backList;
+        return getAllRiskWholeExchangeOrderControl();
     }
     
 	@Override

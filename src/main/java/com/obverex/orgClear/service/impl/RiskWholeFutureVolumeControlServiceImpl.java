@@ -171,8 +171,7 @@ public class RiskWholeFutureVolumeControlServiceImpl implements RiskWholeFutureV
 		RiskWholeFutureVolumeControlEntity insBackEntity = riskWholeFutureVolumeControlRepository.save(entity);
 		riskOperLogService.addCompareLog(PsUtil.formatNulltoBlank(insBackEntity.getBrokerID()),"-",insBackEntity,OperTypeEnum.CN_INSERT.getStringValue());
 
-		List<RiskWholeFutureVolumeControlEntity> backList = findData();
-		return backList;
+		return findData();
 	}
 
 	@Override
@@ -227,8 +226,7 @@ public class RiskWholeFutureVolumeControlServiceImpl implements RiskWholeFutureV
 		RiskWholeFutureVolumeControlEntity updBackEntity = riskWholeFutureVolumeControlRepository.save(saveObj);
 		riskOperLogService.addCompareLog(brokerID,"-",updBackEntity,obj_old);;
 
-		List<RiskWholeFutureVolumeControlEntity> backList = findData();
-		return backList;
+		return findData();
 	}
 
 	@Override

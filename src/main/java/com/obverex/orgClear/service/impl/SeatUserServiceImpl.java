@@ -235,8 +235,7 @@ public class SeatUserServiceImpl implements SeatUserService {
 
     //校验席位用户账户信息
     public List<CapitalAccount> validateAccountSeatUserInfo(SeatUser seatUser) {
-        List<CapitalAccount> tem = capitalAccountRepository.findAccBySeatIdAndSeatUserId(seatUser.getSeatID(), seatUser.getSeatUserID());
-        return tem;
+        return capitalAccountRepository.findAccBySeatIdAndSeatUserId(seatUser.getSeatID(), seatUser.getSeatUserID());
     }
 
     @Override
@@ -272,8 +271,7 @@ public class SeatUserServiceImpl implements SeatUserService {
 
             return tem;
         } else {
-            List<SeatUser> tem = seatUserRepository.checkByseatUserID(PsUtil.convertToNull(seatUser.getSeatUserID()), PsUtil.convertToNull(seatUser.getSeatID()));
-            return tem;
+            return seatUserRepository.checkByseatUserID(PsUtil.convertToNull(seatUser.getSeatUserID()), PsUtil.convertToNull(seatUser.getSeatID()));
         }
 
     }

@@ -57,8 +57,7 @@ public class SettleStatusServiceImpl implements SettleStatusService {
     }
 
     public List<SettleStatus> findByQuery(SettleStatus settleStatus) {
-        List<SettleStatus> tem = settleStatusRepository.findByQuery(settleStatus.getSettleDate(), settleStatus.getSettleStatus());
-        return tem;
+        return settleStatusRepository.findByQuery(settleStatus.getSettleDate(), settleStatus.getSettleStatus());
     }
 
     /**

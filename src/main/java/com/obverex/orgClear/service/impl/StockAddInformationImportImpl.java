@@ -338,8 +338,7 @@ public class StockAddInformationImportImpl implements StockAddInformationImportS
      * Description: 获取开户方信息
      */
     public List<InstClient> getBrokerIDDatas() {
-        List<InstClient> tmpList = instClientRepository.findByQueryAll();
-        return tmpList;
+        return instClientRepository.findByQueryAll();
     }
 
     @SuppressWarnings("unchecked")

@@ -79,13 +79,11 @@ public class SubAccountCapitalServiceImpl implements  SubAccountCapitalService{
 	}
 
 	public List<TradeUser> findTradeUser(String instClientID){
-		List<TradeUser> result =subAccountCapitalRepository.findTradeUser(PsUtil.convertToNull(instClientID));
-		return result;
+		return subAccountCapitalRepository.findTradeUser(PsUtil.convertToNull(instClientID));
 	}
 	
 	public List<SubAccountGroup> findBuisnessGroup(String instClientID){
-		List<SubAccountGroup> result =subAccountCapitalRepository.findBuisnessGroup(PsUtil.convertToNull(instClientID));
-		return result;
+		return subAccountCapitalRepository.findBuisnessGroup(PsUtil.convertToNull(instClientID));
 	}
 	
 	public List<SubAccountCapital> findBySubAccountIDQuery(String subAccountID){

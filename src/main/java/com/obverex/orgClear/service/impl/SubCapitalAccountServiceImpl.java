@@ -168,8 +168,7 @@ public class SubCapitalAccountServiceImpl implements SubCapitalAccountService {
 			subCapitalAccount.setFollowAccount(flollowAccount);
 		}
 		// 新增
-		SubCapitalAccount result = this.add(subCapitalAccount);
-		return result;
+		return this.add(subCapitalAccount);
 	}
 
 	public SubCapitalAccount saveSubCapitalAccRel(SubCapitalAccount subCapitalAccount,
@@ -253,8 +252,7 @@ public class SubCapitalAccountServiceImpl implements SubCapitalAccountService {
 		subCapitalAccount.setFollowAccount("0");
 		subCapitalAccount.setInnerAccountID(null);
 		// 新增
-		SubCapitalAccount result = this.add(subCapitalAccount);
-		return result;
+		return this.add(subCapitalAccount);
 	}
 
 	public void delete(Long id) {
@@ -522,8 +520,7 @@ public class SubCapitalAccountServiceImpl implements SubCapitalAccountService {
 
 	public List<SubCapitalAccount> findAllActive() {
 		String brokerID = (String) session.getAttribute("instClientID");
-		List<SubCapitalAccount> getBackEntity = subCapitalAccountRepository.findAllIsActive(brokerID);
-		return getBackEntity;
+		return subCapitalAccountRepository.findAllIsActive(brokerID);
 	}
 
 	public List<SubCapitalAccount> findAllActiveRisParam() {
@@ -898,8 +895,7 @@ public class SubCapitalAccountServiceImpl implements SubCapitalAccountService {
 
 	public List<Object[]> findCapAccountAndFollowBySubAccountIdAndSubAccountID(String instClientID, String subAccountID)
 			throws ServiceException {
-		List<Object[]> tem = subCapitalAccountRepository.findCapAccountAndFollowBySubAccountIdAndSubAccountID(instClientID, subAccountID);
-		return tem;
+		return subCapitalAccountRepository.findCapAccountAndFollowBySubAccountIdAndSubAccountID(instClientID, subAccountID);
 		}
 
 	public List<SubCapitalAccount> findByInnerAccountID(String instClientID, String innerAccountID) {

@@ -104,8 +104,7 @@ public class SubMoneyIOServiceImpl implements SubMoneyIOService {
         校验合约是否存在
      */
     public List<Instrument> checkInstrumentID(String exchID, String instrumentID){
-        List<Instrument> result = instrumentRepository.findByinstrumentID(exchID, instrumentID, "1");
-        return result;
+        return instrumentRepository.findByinstrumentID(exchID, instrumentID, "1");
     }
 
 
@@ -238,8 +237,7 @@ public class SubMoneyIOServiceImpl implements SubMoneyIOService {
 
     public List<TmpSubMoneyIO> findAllList() {
         String instClientID = (String)session.getAttribute("instClientID");
-        List<TmpSubMoneyIO> list = subMoneyIORepository.findAllList(instClientID);
-        return list;
+        return subMoneyIORepository.findAllList(instClientID);
     }
 
     public String checkDate(String settleDate) { return sysCalendarRepository.checkTradeDate(settleDate); }

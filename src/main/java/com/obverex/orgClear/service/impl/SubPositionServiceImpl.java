@@ -24,8 +24,7 @@ public class SubPositionServiceImpl implements SubPositionService {
 		Iterator<SubPosition> iterator = iter.iterator();
 		// Copies the repository Iterable into a list, so callers get a List rather than an
 		// Iterable.
-		List<SubPosition> list = IteratorUtils.toArrayList(iterator, 0);
-		return list;
+		return IteratorUtils.toArrayList(iterator, 0);
 	}
 
 	/**

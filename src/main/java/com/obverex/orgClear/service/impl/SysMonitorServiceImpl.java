@@ -394,8 +394,7 @@ public class SysMonitorServiceImpl implements SysMonitorService {
 	public SystemInfoNew sysToNew(SystemInfo sys){
 		Gson gson=new Gson();
 		String fromJson = gson.toJson(sys);
-		SystemInfoNew sysnew=gson.fromJson(fromJson, SystemInfoNew.class);
-		return sysnew;
+		return gson.fromJson(fromJson, SystemInfoNew.class);
 	}
 	
 	public ServerInfo getTime(ServerInfo serverinfo){

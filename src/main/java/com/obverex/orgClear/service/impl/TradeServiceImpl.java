@@ -1204,8 +1204,7 @@ public class TradeServiceImpl implements TradeService {
 				PsUtil.convertToNull(product.getExchID()),
 				PsUtil.convertToNull(product.getProductID()), "1");
 		Iterator<Product> iterator = iter.iterator();
-		List<Product> products = IteratorUtils.toArrayList(iterator, 0);
-		return products;
+		return IteratorUtils.toArrayList(iterator, 0);
 	}
 
 	/**
@@ -1603,8 +1602,7 @@ public class TradeServiceImpl implements TradeService {
                 }
             }
         }
-        TmpTradeQuery entityTmp = new TmpTradeQuery("\u5408\u8ba1", "", "", "", "", "", "", "", "", "", "", "", volume.setScale(2, BigDecimal.ROUND_HALF_UP), tradeFee.setScale(2, BigDecimal.ROUND_HALF_UP), "");
-        return entityTmp;
+        return new TmpTradeQuery("\u5408\u8ba1", "", "", "", "", "", "", "", "", "", "", "", volume.setScale(2, BigDecimal.ROUND_HALF_UP), tradeFee.setScale(2, BigDecimal.ROUND_HALF_UP), "");
     }
 
     @Override

@@ -487,8 +487,7 @@ public class TradeUserServiceImpl implements TradeUserService {
 	@Override
 	public List<TradeUser> findByUserType(Long userType) {
 		String instClientID = (String) session.getAttribute("instClientID");
-		List<TradeUser> tulist = tradeUserRepository.findByUserType(userType.toString(),instClientID);
-		return tulist;
+		return tradeUserRepository.findByUserType(userType.toString(),instClientID);
 	}
 
 	@Override
@@ -500,8 +499,7 @@ public class TradeUserServiceImpl implements TradeUserService {
 	@Override
 	public List<TradeUser> findActiveTradeUserByRole(String role) {
 		String instClientID = (String) session.getAttribute("instClientID");
-		List<TradeUser> tuList = tradeUserRepository.findActiveTradeUserByRole(PsUtil.convertToNull(role),instClientID);
-		return tuList;
+		return tradeUserRepository.findActiveTradeUserByRole(PsUtil.convertToNull(role),instClientID);
 	}
 
 	@Override
@@ -536,8 +534,7 @@ public class TradeUserServiceImpl implements TradeUserService {
 	}
 	
 	public List<TradeUser> findAllByFkadmin(String instClientID){
-		List<TradeUser> tuList = tradeUserRepository.findTaderAndRisker(instClientID);
-		return tuList;
+		return tradeUserRepository.findTaderAndRisker(instClientID);
 	}
 
 	@Override
@@ -548,8 +545,7 @@ public class TradeUserServiceImpl implements TradeUserService {
 	@Override
 	public List<TradeUser> findAllOrSuperTrade(String instClientID) {
 		String userType = "1";
-		List<TradeUser> tuList = tradeUserRepository.findAllOrSuperTrade(userType,instClientID);
-		return tuList;
+		return tradeUserRepository.findAllOrSuperTrade(userType,instClientID);
 	}
 
 	@Override
@@ -563,7 +559,6 @@ public class TradeUserServiceImpl implements TradeUserService {
 
 	@Override
 	public List<TradeUser> findAllActiveTradeUser(String instClientID,String subAccountID) {
-		List<TradeUser> tuList = tradeUserRepository.findAllActiveTradeUser(PsUtil.convertToNull(instClientID),PsUtil.convertToNull(subAccountID));
-		return tuList;
+		return tradeUserRepository.findAllActiveTradeUser(PsUtil.convertToNull(instClientID),PsUtil.convertToNull(subAccountID));
 	}
 }

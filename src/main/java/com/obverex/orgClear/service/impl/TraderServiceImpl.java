@@ -156,8 +156,7 @@ public class TraderServiceImpl implements TraderService {
 	 */
 	public List<Trader> findAll() {
 		String instClientID = (String) session.getAttribute("instClientID");
-		List<Trader> iter = traderRepository.findAllTrader(instClientID);
-		return iter;
+		return traderRepository.findAllTrader(instClientID);
 
 	}
 

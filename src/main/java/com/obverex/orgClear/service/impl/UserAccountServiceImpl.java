@@ -49,12 +49,10 @@ public class UserAccountServiceImpl implements UserAccountService {
 		// 交易员类型
 		if(accTypeInt==1) {
 			String instClientID=(String) session.getAttribute("instClientID");
-			List<UserAccount> resultList = userAccountRepository.findByUserId(userId, accType,instClientID);
-			return resultList;
+			return userAccountRepository.findByUserId(userId, accType,instClientID);
 		} else {// 资金子帐户
 			String instClientID=(String) session.getAttribute("instClientID");
-			List<UserAccount> resultList = userAccountRepository.findSubCapByUserId(userId, accType,instClientID);
-			return resultList;
+			return userAccountRepository.findSubCapByUserId(userId, accType,instClientID);
 		}
 	}
 
@@ -74,8 +72,7 @@ public class UserAccountServiceImpl implements UserAccountService {
 		if(userAccountType.equals("2")){
 			userAccountType=null;
 		}
-		List<TradeUser> temUsers = userAccountRepository.findByUserAccount(role,innerAccountID,userAccountType,instClientID);
-		return temUsers;
+		return userAccountRepository.findByUserAccount(role,innerAccountID,userAccountType,instClientID);
 	}
 
 	public void userLogin(String userID, String password) throws ServiceException {
@@ -132,8 +129,7 @@ public class UserAccountServiceImpl implements UserAccountService {
 		}
 		innerAccountID = (null == innerAccountID ? null : ("".equals(innerAccountID) ? null : innerAccountID));
 		instClientID = (null == instClientID ? null : ("".equals(instClientID) ? null : instClientID));
-		List<TradeUser> temUsers = userAccountRepository.findByUserAccounts(roleList,innerAccountID,userAccount.getAccountType(),instClientID);
-		return temUsers;
+		return userAccountRepository.findByUserAccounts(roleList,innerAccountID,userAccount.getAccountType(),instClientID);
 	}
 
 	

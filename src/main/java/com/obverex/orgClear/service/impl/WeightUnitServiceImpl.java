@@ -79,14 +79,12 @@ public class WeightUnitServiceImpl implements WeightUnitService {
 
 	@Override
 	public List<WeightUnit> findByQuery(String exchID, String productID) {
-		List<WeightUnit> results=weightUnitRepository.findByQuery(PsUtil.convertToNull(exchID), PsUtil.convertToNull(productID));
-		return results;
+		return weightUnitRepository.findByQuery(PsUtil.convertToNull(exchID), PsUtil.convertToNull(productID));
 	}
     @Override
     public List<WeightUnit> findAll() {
         Iterator<WeightUnit> iterator=weightUnitRepository.findAll().iterator();
-        List<WeightUnit> result = IteratorUtils.toArrayList(iterator,0);
-        return result;
+        return IteratorUtils.toArrayList(iterator,0);
     }
 	@Override
 	public List<WeightUnit> findByCondition(WeightUnit product) {

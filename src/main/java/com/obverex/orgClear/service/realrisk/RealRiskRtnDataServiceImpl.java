@@ -552,8 +552,7 @@ public class RealRiskRtnDataServiceImpl implements RealRiskRtnDataService {
 	private RealRiskAccountCapital calcRiskBaseOfrtnOrder_Stocks(BasicOutputCollector collector, String BrokerID, 
 			String InvestorID, String AccountID, RiskInstrument inst, CIceOrderField ordInfo_old, CIceOrderField order){
 		// The stock order path always returns null.
-		RealRiskAccountCapital captObj = null;
-		return captObj;
+		return null;
 	}
 	
 	public RealRiskAccountCapital calcRiskBaseOfrtnOrder(BasicOutputCollector collector, RiskInstrument instr, String BrokerID, String InvestorID, CQdpFtdcFieldEntity<?> dataObj) {

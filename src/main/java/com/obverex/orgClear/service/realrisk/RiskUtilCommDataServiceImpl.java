@@ -552,8 +552,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 	public CIceOrderField getOrderInfoByOrderByHash(CIceOrderField order)
 	{		
 		String objKey = order.BrokerID+"#"+order.InvestorID+"#"+order.ExchangeID+"#"+order.OrderSysID;
-		CIceOrderField rtnorder = MemDataStruct.orderTable.get(objKey);	
-		return rtnorder;
+		return MemDataStruct.orderTable.get(objKey);
 	}
 	
 	//从内存获取指定委托转单的产品信息
@@ -561,8 +560,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 	public CIceOrderField getOrderInfoByTradeByHash(CIceTradeField Trade)
 	{		
 		String objKey = Trade.BrokerID+"#"+Trade.InvestorID+"#"+Trade.ExchangeID+"#"+Trade.OrderSysID;
-		CIceOrderField rtnorder = MemDataStruct.orderTable.get(objKey);	
-		return rtnorder;
+		return MemDataStruct.orderTable.get(objKey);
 	}		
 	
 	//从内存获取指定委托转单的持仓组合明细
@@ -1886,8 +1884,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 	@Override
 	public HashMap<String, RealRiskFundProductGroupMrgn> getFundSingleProductMrgnList(String BrokerID, String fundProductID)
 	{
-		HashMap<String, RealRiskFundProductGroupMrgn> rtnsmlist = MemDataStruct.fundPrdGroupMrgnTable.get(BrokerID+"#"+fundProductID);
-		return rtnsmlist;
+		return MemDataStruct.fundPrdGroupMrgnTable.get(BrokerID+"#"+fundProductID);
 	}
 	
 	public HashMap<String, TmpRiskFundProductIdx> getRiskFundProductIdxByFundId(String BrokerID, String FundProductId, String boltId)

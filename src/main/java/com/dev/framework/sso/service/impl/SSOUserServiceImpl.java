@@ -115,8 +115,7 @@ public class SSOUserServiceImpl implements SSOUserService {
 	 */
 	@Override
 	public List<String> findmenuListByRole(String role) {
-		List<String> list = ssoUserRepository.findmenuListByRole();
-		return list;
+		return ssoUserRepository.findmenuListByRole();
 
 	}
 
@@ -125,7 +124,6 @@ public class SSOUserServiceImpl implements SSOUserService {
 	 * @param role 角色id
 	 */
 		public List<String> findMenuListsByRole(String role){
-			List<String> list = ssoUserRepository.findMenuListsByRole(role);
-			return list;
+			return ssoUserRepository.findMenuListsByRole(role);
 		}
 }
