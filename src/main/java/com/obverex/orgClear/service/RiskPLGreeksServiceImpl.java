@@ -378,8 +378,7 @@ public class RiskPLGreeksServiceImpl implements RiskPLGreeksService{
 			}
 			// P&L = sell amount + long value − buy amount − short value + money in − money out −
 			// fees, e.g. 100 + 60 − 120 − 0 + (10 − 0 − 2) = 48.
-			BigDecimal SumProfit = isHasTrade ? SellTrdAmt.add(BuyPosiAmt).subtract(BuyTrdAmt.add(SellPosiAmt)).add(sumMioFee) : null;
-		return SumProfit;
+			return isHasTrade ? SellTrdAmt.add(BuyPosiAmt).subtract(BuyTrdAmt.add(SellPosiAmt)).add(sumMioFee) : null;
 	}
 	
 	

@@ -3447,12 +3447,11 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
     public String getWarnInfoKey(String funcPrekey, String brokerID,
                                  String fundId, String investorID,
                                  String tplId) {
-        String keyid = getWarnInfoKey(funcPrekey, brokerID,
+        return getWarnInfoKey(funcPrekey, brokerID,
                 fundId,
                 investorID,
                 "default", "default",
                 tplId, "");
-        return keyid;
     }
 
     @Override
@@ -3480,12 +3479,11 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
     public String getWarnInfoKey(String funcPrekey, String brokerID,
                                  String fundId, String investorID,
                                  String tplId, String groupId) {
-        String keyid = getWarnInfoKey(funcPrekey, brokerID,
+        return getWarnInfoKey(funcPrekey, brokerID,
                 fundId,
                 investorID,
                 "default", "default",
                 tplId, groupId);
-        return keyid;
     }
 
     @Override

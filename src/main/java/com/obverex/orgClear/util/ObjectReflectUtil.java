@@ -55,8 +55,7 @@ public class ObjectReflectUtil {
 			String firstLetter = fieldName.substring(0, 1).toUpperCase();
 			String getter = "get" + firstLetter + fieldName.substring(1);
 			Method method = model.getClass().getMethod(getter);
-			Object value = method.invoke(model);
-			return value;
+			return method.invoke(model);
 		} catch (Exception e) {
 			return null;
 		}

@@ -88,9 +88,8 @@ public class AfterHourTradeServiceImpl implements AfterHourTradeService {
     @Override
     public List<Trade> findByQuery(Trade trade) {
         String settleDate = getSysDate();
-        List<Trade> result = tradeRepository.findAfterHourTrade(settleDate,PsUtil.convertToNull(trade.getInstClientID()),PsUtil.convertToNull(trade.getSubAccountId()),PsUtil.convertToNull(trade.getInstrumentId()),
+        return tradeRepository.findAfterHourTrade(settleDate,PsUtil.convertToNull(trade.getInstClientID()),PsUtil.convertToNull(trade.getSubAccountId()),PsUtil.convertToNull(trade.getInstrumentId()),
                 PsUtil.convertToNull(trade.getStrategyID()),PsUtil.convertToNull(trade.getStrategyBatch()));
-        return result;
     }
 
     /**

@@ -191,10 +191,9 @@ public class CapitalAccountSequenceServiceImpl implements
 
 	@Override
 	public List<CapitalAccountSequence> findByQuery(CapitalAccountSequence capitalAccountSequence) {
-		List<CapitalAccountSequence> result = capitalAccountSequenceRepository.findByQueryGroupBy(
+		return capitalAccountSequenceRepository.findByQueryGroupBy(
 				PsUtil.convertToNull(capitalAccountSequence.getInstClientID()),
 				PsUtil.convertToNull(capitalAccountSequence.getSubAccountID()));
-		return result;
 	}
 	
 	/**

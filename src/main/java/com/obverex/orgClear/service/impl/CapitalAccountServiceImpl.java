@@ -472,26 +472,24 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
         if (Objects.equals(null, capitalAccount)) {
             return capitalAccountRepository.findByQuery(null, null, null, null, null, instClientID);
         } else {
-            List<CapitalAccount> resultCapitalAccounts = capitalAccountRepository.findByQuery(
+            return capitalAccountRepository.findByQuery(
                     PsUtil.convertToNull(capitalAccount.getBrokerageFirmID()),
                     PsUtil.convertToNull(capitalAccount.getInnerAccountID()),
                     PsUtil.convertToNull(capitalAccount.getCurrency()),
                     PsUtil.convertToNull(capitalAccount.getFundProductID()),
                     PsUtil.convertToNull(capitalAccount.getAccountID()),
                     instClientID);
-            return resultCapitalAccounts;
         }
     }
 
     public List<CapitalAccount> findCapitalAccountByProductId(CapitalAccount capitalAccount) {
-        List<CapitalAccount> resultCapitalAccounts = capitalAccountRepository.findByQuery(
+        return capitalAccountRepository.findByQuery(
                 PsUtil.convertToNull(capitalAccount.getBrokerageFirmID()),
                 PsUtil.convertToNull(capitalAccount.getInnerAccountID()),
                 PsUtil.convertToNull(capitalAccount.getCurrency()),
                 PsUtil.convertToNull(capitalAccount.getFundProductID()),
                 PsUtil.convertToNull(capitalAccount.getAccountID()),
                 PsUtil.convertToNull(capitalAccount.getInstClientID()));
-        return resultCapitalAccounts;
     }
 
 

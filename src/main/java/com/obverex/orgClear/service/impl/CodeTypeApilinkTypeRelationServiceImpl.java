@@ -32,8 +32,7 @@ public class CodeTypeApilinkTypeRelationServiceImpl implements CodeTypeApilinkTy
      */
     @Override
 	public List<CodeTypeApilinkTypeRelation> findCodetypeApilinktypeRelation(CodeTypeApilinkTypeRelation tem) {
-    	List<CodeTypeApilinkTypeRelation> res = codetypeApilinktypeRelationRepository.findByQuery(
+    	return codetypeApilinktypeRelationRepository.findByQuery(
                 tem.getSeatSystem(), tem.getCodeType());
-        return res;
     }
 }

@@ -107,8 +107,7 @@ public class ComIndexShowServiceImpl implements ComIndexShowService{
 		}
 		// Only the first role in the session list is used; an empty list throws
 		// IndexOutOfBoundsException.
-		Long id = list.get(0).getId();
-		return id;
+		return list.get(0).getId();
 	}
 	/**
 	 * 退出登录之后插入操作日志信息

@@ -1134,9 +1134,8 @@ public class DailySettleServiceImpl implements DailySettleService {
             throws ServiceException {
         if (!SettleDataService.productMarginMap.isEmpty() && SettleDataService.productMarginMap
                 .containsKey(innerAccountID + "#" + exchID + "#" + productID + "#" + tradeType)) {
-            ProductMarginSet tmpProductMarginSet = SettleDataService.productMarginMap
+            return SettleDataService.productMarginMap
                     .get(innerAccountID + "#" + exchID + "#" + productID + "#" + tradeType);
-            return tmpProductMarginSet;
         } else {
             // tradeType is converted only for the error text; the lookup above uses the raw value.
             tradeType = transTradeType(tradeType);

@@ -104,8 +104,7 @@ public class DeferredFeeSetServiceImpl implements DeferredFeeSetService {
 	 * applied.
 	 */
 	public List<DeferredFeeSet> checkDeferredFeeSetEntity(DeferredFeeSet deferredFeeSet){
-		List<DeferredFeeSet> result = deferredFeeSetRepository.checkDeferredFeeSetEntity(PsUtil.convertToNull(deferredFeeSet.getSettleDate()),
+		return deferredFeeSetRepository.checkDeferredFeeSetEntity(PsUtil.convertToNull(deferredFeeSet.getSettleDate()),
 				PsUtil.convertToNull(deferredFeeSet.getProductID()));
-		return result;
 	}
 }

@@ -205,18 +205,16 @@ public class ExchClientServiceImpl implements ExchClientService {
 
 	@Override
 	public List<ExchClient> findByExchAndTradeType(ExchClient request) {
-		List<ExchClient> tuList = exchClientRepository.findByExchAndTradeType(PsUtil.convertToNull(request.getInnerAccountID())
+		return exchClientRepository.findByExchAndTradeType(PsUtil.convertToNull(request.getInnerAccountID())
 				,PsUtil.convertToNull(request.getExchID()),
                 PsUtil.convertToNull(request.getTradeType()));
-		return tuList;
 	}
 
 	@Override
 	public List<ExchClient> findByExchAndClient(ExchClient request) {
 		// This is the same query as findByPk, but the entities are returned without conversion.
-		List<ExchClient> tuList = exchClientRepository.findByPk(null, PsUtil.convertToNull(request.getExchID())
+		return exchClientRepository.findByPk(null, PsUtil.convertToNull(request.getExchID())
 				, PsUtil.convertToNull(request.getClientID()));
-		return tuList;
 	}
 	
 	/**

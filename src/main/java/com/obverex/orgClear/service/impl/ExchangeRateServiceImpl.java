@@ -168,12 +168,11 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
     @Override
     public List<ExchangeRate> findByCondition(ExchangeRate exchangeRate) {
         // A null argument returns every row instead of filtering.
-        List<ExchangeRate> result =
+        return 
                 null == exchangeRate ? findAll() : exchangeRateRepository
                         .findByCondition(PsUtil.convertToNull(exchangeRate.getExchangeDate()),
                                 PsUtil.convertToNull(exchangeRate.getCurrency()),
                                 PsUtil.convertToNull(exchangeRate.getExchangeCurrency()));
-        return result;
     }
 
     /**

@@ -60,9 +60,8 @@ public class FeeTemplateServiceImpl implements FeeTemplateService{
             return findAll();
         }
         String instClientID = (String) session.getAttribute("instClientID");
-        List<FeeTemplate> list = feeTemplateRepository.queryByCondition(PsUtil.convertToNull(feeTemplate.getTemplateID())
+        return feeTemplateRepository.queryByCondition(PsUtil.convertToNull(feeTemplate.getTemplateID())
                 ,PsUtil.convertToNull(feeTemplate.getTemplateName()),instClientID);
-        return list;
     }
 
     @Override
@@ -91,8 +90,7 @@ public class FeeTemplateServiceImpl implements FeeTemplateService{
     public List<FeeTemplate> checkFeeTemplate(FeeTemplate feeTemplate) {
         String instClientID = (String) session.getAttribute("instClientID");
         // Matches on template ID and name within the current client only.
-        List<FeeTemplate> list = feeTemplateRepository.checkFeeTemplate(PsUtil.convertToNull(feeTemplate.getTemplateID())
+        return feeTemplateRepository.checkFeeTemplate(PsUtil.convertToNull(feeTemplate.getTemplateID())
                 ,PsUtil.convertToNull(feeTemplate.getTemplateName()),instClientID);
-        return list;
     }
 }

@@ -97,9 +97,8 @@ public class FundProductServiceImpl implements FundProductService{
 			//带券商参数查询
 			return fundProductRepository.queryByCondition(null, null, instClientID);
 		}
-		List<FundProduct> list = fundProductRepository.queryByCondition(
+		return fundProductRepository.queryByCondition(
 				PsUtil.convertToNull(fundProduct.getFundProductID()), PsUtil.convertToNull(fundProduct.getFundProductName()), instClientID);
-		return list;
 	}
 
 	@Override
@@ -142,9 +141,8 @@ public class FundProductServiceImpl implements FundProductService{
 	@Override
 	public List<FundProduct> findByFundProductPM(FundProduct fundProduct) {
 		String instClientID = (String)session.getAttribute("instClientID") ;
-		List<FundProduct> list = fundProductRepository.findByFundProductPM(
+		return fundProductRepository.findByFundProductPM(
 				PsUtil.convertToNull(fundProduct.getFundProductID()),instClientID);
-		return list;
 	}
 
 	
@@ -157,9 +155,8 @@ public class FundProductServiceImpl implements FundProductService{
 			instClientID = (String)session.getAttribute("instClientID") ;
 		}
 		
-		List<CapitalAccount> list = fundProductRepository.queryCapitalByCondition(
+		return fundProductRepository.queryCapitalByCondition(
 				PsUtil.convertToNull(fundProduct.getFundProductID()), PsUtil.convertToNull(instClientID));
-		return list;
 	}
 
     @Override

@@ -74,10 +74,9 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 			String productID) throws ServiceException {
 		String instClientID = (String) session.getAttribute("instClientID");
 
-		List<FuturesTradeUpload> result = futuresTradeUploadRepository.findByCondition(PsUtil.convertToNull(beginDate),
+		return futuresTradeUploadRepository.findByCondition(PsUtil.convertToNull(beginDate),
 				PsUtil.convertToNull(endDate), PsUtil.convertToNull(accountID), PsUtil.convertToNull(exchID),
 				PsUtil.convertToNull(productID), instClientID);
-		return result;
 	}
 
 	@Override

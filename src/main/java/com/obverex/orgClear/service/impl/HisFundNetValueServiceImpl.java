@@ -120,9 +120,8 @@ public class HisFundNetValueServiceImpl implements HisFundNetValueService {
 	 */
 	@Override
 	public BigDecimal findByDate(String dateStr, String instClientID, String fundProductID) {
-		BigDecimal list = hisFundNetValueRepository.findByDate(dateStr,
+		return hisFundNetValueRepository.findByDate(dateStr,
 				PsUtil.convertToNull(instClientID), PsUtil.convertToNull(fundProductID));
-		return list;
 	}
 
 }

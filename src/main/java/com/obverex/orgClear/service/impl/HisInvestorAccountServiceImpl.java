@@ -205,10 +205,9 @@ public class HisInvestorAccountServiceImpl implements HisInvestorAccountService 
 						BigDecimal.ROUND_HALF_UP);
 			}
 		}
-		HisInvestorAccount entityTmp = new HisInvestorAccount("", "", "", "", "", margin.toString(),
+		return new HisInvestorAccount("", "", "", "", "", margin.toString(),
 				"", "", "", closeProfit.toString(), positionProfit.toString(), "",
 				dynamicRights.toString(), "", "", "");
-		return entityTmp;
 	}
 
 }

@@ -156,9 +156,8 @@ public class InstrumentServiceImpl implements InstrumentService {
 
 	@Override
 	public List<Instrument> findByProductID(String productID, String productType) {
-		List<Instrument> instruments = instrumentRepository.findByProAndProductType(PsUtil.convertToNull(productID),
+		return instrumentRepository.findByProAndProductType(PsUtil.convertToNull(productID),
 				PsUtil.convertToNull(productType));
-		return instruments;
 
 	}
 

@@ -28,14 +28,13 @@ public class LogManageServiceImpl implements LogManageService{
 	@Override
 	public List<OperLog> findByCondition(OperLog log) {
 		String instClientID = (String) session.getAttribute("instClientID");
-		List<OperLog> result = logManageRepository.findByCondition(
+		return logManageRepository.findByCondition(
 				PsUtil.convertToNull(log.getBeginDate()),
 				PsUtil.convertToNull(log.getEndDate()),
 				PsUtil.convertToNull(log.getOperatorID()),
 				PsUtil.convertToNull(log.getOperFuncDesc()),
 				PsUtil.convertToNull(log.getOperClass()),
 				PsUtil.convertToNull(instClientID));
-		return result;
 	}
 	
 }

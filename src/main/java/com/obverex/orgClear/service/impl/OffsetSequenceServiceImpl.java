@@ -87,16 +87,14 @@ public class OffsetSequenceServiceImpl implements OffsetSequenceService{
 
     @Override
     public List<OffsetSequence> findByQuery(OffsetSequence offsetSequence){
-        List<OffsetSequence> result = offsetSequenceRepository.findByQuery(PsUtil.convertToNull(offsetSequence.getInstClientID()),PsUtil.convertToNull(offsetSequence.getExchID()),
+        return offsetSequenceRepository.findByQuery(PsUtil.convertToNull(offsetSequence.getInstClientID()),PsUtil.convertToNull(offsetSequence.getExchID()),
                 PsUtil.convertToNull(offsetSequence.getInstrumentID()),PsUtil.convertToNull(offsetSequence.getSequenceType()),PsUtil.convertToNull(offsetSequence.getProductType()));
-        return result;
     }
 
     @Override
     public List<OffsetSequence> checkByQuery(OffsetSequence offsetSequence){
-        List<OffsetSequence> result = offsetSequenceRepository.checkByQuery(PsUtil.convertToNull(offsetSequence.getInstClientID()),PsUtil.convertToNull(offsetSequence.getExchID()),
+        return offsetSequenceRepository.checkByQuery(PsUtil.convertToNull(offsetSequence.getInstClientID()),PsUtil.convertToNull(offsetSequence.getExchID()),
                 PsUtil.convertToNull(offsetSequence.getInstrumentID()),PsUtil.convertToNull(offsetSequence.getProductType()));
-        return result;
     }
 
     @Override

@@ -508,9 +508,8 @@ public class OperClientPositionServiceImpl implements OperClientPositionService 
 				marginBig = marginBig.add(new BigDecimal(obj[9].toString())).setScale(3, BigDecimal.ROUND_HALF_UP);
 			}
 		}
-		TmpOperClientPosition entityTmp = new TmpOperClientPosition("", "", "", "", "", "", positionBig.toString(), "",
+		return new TmpOperClientPosition("", "", "", "", "", "", positionBig.toString(), "",
 				"", marginBig.toString(), "", "", "", "");
-		return entityTmp;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -652,9 +651,8 @@ public class OperClientPositionServiceImpl implements OperClientPositionService 
 						.setScale(3, BigDecimal.ROUND_HALF_UP);
 			}
 		}
-		TmpComOperClientPosition entityTmp = new TmpComOperClientPosition("合计", "--", "--", "--", "--", margin1Big,
+		return new TmpComOperClientPosition("合计", "--", "--", "--", "--", margin1Big,
 				position1Big, "--", margin2Big, position2Big, "--", positionBig, "--");
-		return entityTmp;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -322,8 +322,7 @@ public class OperDatasRefreshServiceImpl implements OperDatasRefreshService {
             transDatas = dataMap;
             // Without a batch size, all tables go out in one call, and the FOF node's status is
             // returned unchanged.
-            int result = operDatasAcceptService.getDatas(ip + ":" + port,fofRiskNodeFundID,fofRiskNodeInstID, fofInstID, transDatas, recs);
-            return result;
+            return operDatasAcceptService.getDatas(ip + ":" + port,fofRiskNodeFundID,fofRiskNodeInstID, fofInstID, transDatas, recs);
         }else{
             // Batches walk the tables in the map's key order, which HashMap leaves unspecified but
             // keeps fixed while the map is unchanged.

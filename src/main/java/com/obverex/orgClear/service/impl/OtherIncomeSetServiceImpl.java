@@ -214,9 +214,8 @@ public class OtherIncomeSetServiceImpl implements OtherIncomeSetService{
         if (incomeSet.getIncomeType().trim().equals("0")) {
             return null;
         }
-        List<OtherIncomeSet> results = otherIncomeSetRepository.getAllOtherIncomeSetEntity(PsUtil.convertToNull(incomeSet.getFundProductID()),
+        return otherIncomeSetRepository.getAllOtherIncomeSetEntity(PsUtil.convertToNull(incomeSet.getFundProductID()),
                 PsUtil.convertToNull(incomeSet.getIncomeType()), PsUtil.convertToNull(incomeSet.getInstClientID()));
-        return results;
     }
 
     /**
@@ -288,10 +287,9 @@ public class OtherIncomeSetServiceImpl implements OtherIncomeSetService{
         if (incomeSet.getEndDate() == null) {
             incomeSet.setEndDate(generateHisData());
         }
-        List<OtherIncome> result = otherIncomeRepository.findOtherIncomeEntity(PsUtil.convertToNull(incomeSet.getFundProductID()),
+        return otherIncomeRepository.findOtherIncomeEntity(PsUtil.convertToNull(incomeSet.getFundProductID()),
                 PsUtil.convertToNull(incomeSet.getIncomeType()), PsUtil.convertToNull(incomeSet.getStartDate()),
                 PsUtil.convertToNull(incomeSet.getEndDate()), PsUtil.convertToNull(incomeSet.getInstClientID()));
-        return result;
     }
 
     @Override
@@ -352,10 +350,9 @@ public class OtherIncomeSetServiceImpl implements OtherIncomeSetService{
         if (incomeSet.getEndDate() == null) {
             incomeSet.setEndDate(generateHisData());
         }
-        List<OtherIncomeSet> result = otherIncomeSetRepository.findOtherIncomeSetEntity(PsUtil.convertToNull(incomeSet.getFundProductID()),
+        return otherIncomeSetRepository.findOtherIncomeSetEntity(PsUtil.convertToNull(incomeSet.getFundProductID()),
                 PsUtil.convertToNull(incomeSet.getIncomeType()), PsUtil.convertToNull(incomeSet.getStartDate()),
                 PsUtil.convertToNull(incomeSet.getEndDate()), PsUtil.convertToNull(incomeSet.getInstClientID()));
-        return result;
     }
 
     // trading day of the first system status record, or "" if there is none

@@ -75,19 +75,17 @@ public class PositionLimitServiceImpl implements PositionLimitService {
 	@Override
 	public List<PositionLimit> findByQuery(PositionLimit entity) throws ServiceException {
 
-		List<PositionLimit> tmp = positionLimitRepository.findByCondition(
+		return positionLimitRepository.findByCondition(
 				PsUtil.convertToNull(entity.getInstClientID()), PsUtil.convertToNull(entity.getExchID()),
 				PsUtil.convertToNull(entity.getInstrumentID()), PsUtil.convertToNull(entity.getProductType()));
-		return tmp;
 	}
 
 	@Override
 	public List<PositionLimit> checkByQuery(PositionLimit entity) throws ServiceException {
 
-		List<PositionLimit> tmp = positionLimitRepository.checkByCondition(
+		return positionLimitRepository.checkByCondition(
 				PsUtil.convertToNull(entity.getInstClientID()), PsUtil.convertToNull(entity.getExchID()),
 				PsUtil.convertToNull(entity.getInstrumentID()), PsUtil.convertToNull(entity.getProductType()));
-		return tmp;
 	}
 
 	@Override

@@ -192,23 +192,21 @@ public class RevokeTradeLimitServiceImpl implements RevokeTradeLimitService {
 	@Override
 	public List<RevokeTradeLimit> findByQuery(RevokeTradeLimit revokeTradeLimit) {
 
-		List<RevokeTradeLimit> result = revokeTradeLimitRepository.findByQuery(
+		return revokeTradeLimitRepository.findByQuery(
 				PsUtil.convertToNull(revokeTradeLimit.getInstClientID()),
 				PsUtil.convertToNull(revokeTradeLimit.getExchID()),
 				PsUtil.convertToNull(revokeTradeLimit.getProductID()),
 				PsUtil.convertToNull(revokeTradeLimit.getProductType()));
-		return result;
 	}
 
 	@Override
 	public List<RevokeTradeLimit> checkByQuery(RevokeTradeLimit revokeTradeLimit) {
 
-		List<RevokeTradeLimit> result = revokeTradeLimitRepository.checkByQuery(
+		return revokeTradeLimitRepository.checkByQuery(
 				PsUtil.convertToNull(revokeTradeLimit.getInstClientID()),
 				PsUtil.convertToNull(revokeTradeLimit.getExchID()),
 				PsUtil.convertToNull(revokeTradeLimit.getProductID()),
 				PsUtil.convertToNull(revokeTradeLimit.getProductType()));
-		return result;
 	}
 
 	/**

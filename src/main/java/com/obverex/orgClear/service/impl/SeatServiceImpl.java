@@ -161,9 +161,8 @@ public class SeatServiceImpl implements SeatService {
      * @return
      */
     public List<Seat> findSameSeatEntity(Seat seat) {
-        List<Seat> resultSeatList = seatRepository.findSameSeatEntity(PsUtil.convertToNull(seat.getSeatSystem()),
+        return seatRepository.findSameSeatEntity(PsUtil.convertToNull(seat.getSeatSystem()),
                 PsUtil.convertToNull(seat.getSeatName()), PsUtil.convertToNull(seat.getIpAddString()));
-        return resultSeatList;
     }
 
     /**

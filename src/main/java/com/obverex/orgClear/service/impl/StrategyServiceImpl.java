@@ -72,22 +72,19 @@ public class StrategyServiceImpl implements StrategyService {
     }
 
     public List<Strategy> findByQuery(Strategy strategy) {
-        List<Strategy> tmp = strategyRepository.findByQuery(PsUtil.convertToNull(strategy.getInstClientID()), PsUtil.convertToNull(strategy.getStrategyID()),
+        return strategyRepository.findByQuery(PsUtil.convertToNull(strategy.getInstClientID()), PsUtil.convertToNull(strategy.getStrategyID()),
                 PsUtil.convertToNull(strategy.getIsActive()));
-        return tmp;
     }
 
     @Override
     public List<Strategy> checkByQuery(Strategy strategy) {
-        List<Strategy> tmp=strategyRepository.checkByQuery(PsUtil.convertToNull(strategy.getInstClientID()), PsUtil.convertToNull(strategy.getStrategyID()),
+        return strategyRepository.checkByQuery(PsUtil.convertToNull(strategy.getInstClientID()), PsUtil.convertToNull(strategy.getStrategyID()),
                 PsUtil.convertToNull(strategy.getIsActive()));
-        return tmp;
     }
 
     @Override
     public boolean checkStrategyUsed(Strategy strategy) {
-        boolean tmp =strategyRepository.checkStrategyUsed(PsUtil.convertToNull(strategy.getInstClientID()), PsUtil.convertToNull(strategy.getStrategyID()))>0;
-        return tmp;
+        return strategyRepository.checkStrategyUsed(PsUtil.convertToNull(strategy.getInstClientID()), PsUtil.convertToNull(strategy.getStrategyID()))>0;
     }
 
 

@@ -94,10 +94,9 @@ public class SubMoneyIOServiceImpl implements SubMoneyIOService {
 
     public List<TmpSubMoneyIO> findByCondition(TmpSubMoneyIO tmpSubMoneyIO, String startDate, String endDate) {
         String instClientID = (String)session.getAttribute("instClientID");
-        List<TmpSubMoneyIO> list = subMoneyIORepository.queryByCondition(PsUtil.convertToNull(tmpSubMoneyIO.getInnerAccountID()),
+        return subMoneyIORepository.queryByCondition(PsUtil.convertToNull(tmpSubMoneyIO.getInnerAccountID()),
                 PsUtil.convertToNull(tmpSubMoneyIO.getSubAccountID()), PsUtil.convertToNull(startDate),
                 PsUtil.convertToNull(endDate), instClientID, PsUtil.convertToNull(tmpSubMoneyIO.getType()));
-        return list;
     }
 
     /*

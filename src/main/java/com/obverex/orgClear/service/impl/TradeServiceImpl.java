@@ -1634,11 +1634,10 @@ public class TradeServiceImpl implements TradeService {
                 }
             }
         }
-        TmpTradeQuery entityTmp = new TmpTradeQuery("--", "--", "--", "--",
+        return new TmpTradeQuery("--", "--", "--", "--",
                 "--", "--", "--", "--",
                 "--", "--", "--", "--",
                 volume.setScale(2, BigDecimal.ROUND_HALF_UP), tradeFee.setScale(2, BigDecimal.ROUND_HALF_UP), "--");
-        return entityTmp;
     }
 
 	@Override

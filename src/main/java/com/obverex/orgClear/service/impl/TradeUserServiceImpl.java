@@ -511,9 +511,8 @@ public class TradeUserServiceImpl implements TradeUserService {
 			instClientID = tradeUser.getInstClientID();
 		}
 		if (userIDList != null && userIDList.length > 0) {
-			List<TradeUser> tuList = tradeUserRepository.findByUserIDListAndInstID(
+			return tradeUserRepository.findByUserIDListAndInstID(
 					PsUtil.convertToNull(tradeUser.getRole()), userIDList, instClientID);
-			return tuList;
 		}
 		return null;
 	}

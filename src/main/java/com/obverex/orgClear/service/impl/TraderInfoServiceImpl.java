@@ -109,9 +109,8 @@ public class TraderInfoServiceImpl implements TraderInfoService {
 
 	public List<TraderInfo> findByCondition(TraderInfo traderInfo) {
 		String instClientID = (String) session.getAttribute("instClientID");
-		List<TraderInfo> list = traderInfoRepository.queryByCondition(
+		return traderInfoRepository.queryByCondition(
 				PsUtil.convertToNull(traderInfo.getTraderID()), instClientID);
-		return list;
 	}
 
 	public TraderInfo findEntityByTraderID(String traderID) {

@@ -166,10 +166,9 @@ public class TraderServiceImpl implements TraderService {
 	 */
 	public List<Trader> findByCondition(Trader trader) {
 		String instClientID = (String) session.getAttribute("instClientID");
-		List<Trader> list = traderRepository.queryByCondition(PsUtil
+		return traderRepository.queryByCondition(PsUtil
 				.convertToNull(trader.getTraderID()),
 				PsUtil.convertToNull(trader.getTraderName()), instClientID);
-		return list;
 	}
 
 	/**
@@ -182,12 +181,11 @@ public class TraderServiceImpl implements TraderService {
 			return traderRepository.queryDetailByCondition(null, null,
 					PsUtil.convertToNull(instClientID));
 		} else {
-			List<TmpSubCapitalAccountDetail> list = traderRepository
+			return traderRepository
 					.queryDetailByCondition(PsUtil.convertToNull(trader
 							.getTraderID()), PsUtil.convertToNull(trader
 							.getTraderName()), PsUtil
 							.convertToNull(instClientID));
-			return list;
 		}
 	}
 

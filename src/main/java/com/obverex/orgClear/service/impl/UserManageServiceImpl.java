@@ -358,8 +358,7 @@ public class UserManageServiceImpl implements UserManageService {
 		tradeUser.setIsActive("0");
 		tradeUserRepository.save(tradeUser);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "UserManageService.delete", "用户设置", operLogService.getOperContent(tradeUser), "机构【"+tradeUser.getInstClientID()+"】"+judgeTradeUser(tradeUser)+"用户【"+tradeUser.getUserID()+"】删除成功！", OperTypeEnum.CN_DELETE.getStringValue());		
-		int result= queryPermissionService.removeUser(tradeUser.getUserID());
-		return result;
+		return queryPermissionService.removeUser(tradeUser.getUserID());
 	}
 
 	@Override

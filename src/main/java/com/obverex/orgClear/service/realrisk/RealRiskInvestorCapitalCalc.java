@@ -387,9 +387,8 @@ public class RealRiskInvestorCapitalCalc {
 		// The new average cost weights old and traded lots by volume. For example, 2 lots at 100
 		// plus 3 at 110 give (200+330)/5 = 106. Only the traded amount goes through currency
 		// conversion.
-		double costprice=(positionCost+PosObj.getPositionCost()*PosObj.getPosition())
+		return (positionCost+PosObj.getPositionCost()*PosObj.getPosition())
 		/NumberUtils.formatint0to1(Trade.TradeVolume+PosObj.getPosition());
-		return costprice;
 	}
 	
 	/**
@@ -413,9 +412,8 @@ public class RealRiskInvestorCapitalCalc {
 		double tmpPositionCost = exchangeRateTransf(ordVolume*ordprice  , instCurrency, exchangeCurrency);
 		
 		// For example, cost 100 on 5 lots with 2 cancelled at 110 gives (500-220)/3 ≈ 93.33.
-		double costprice=(oldpositionCost*oldposition-tmpPositionCost)
+		return (oldpositionCost*oldposition-tmpPositionCost)
 		/NumberUtils.formatint0to1(oldposition-ordVolume);
-		return costprice;
 	}
 	
 	/**
