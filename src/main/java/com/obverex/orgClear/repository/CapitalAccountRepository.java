@@ -323,7 +323,7 @@ public interface CapitalAccountRepository extends CrudRepository<CapitalAccount,
 	 */
 	@Query("select count(*) from CapitalAccount c where (c.instClientID = :instClientID) " +
 			"and (c.isActive = 1)")
-	int findCapitalAccountByInstClientID(@Param("instClientID") String instClientID);
+	int countActiveCapitalAccountByInstClientID(@Param("instClientID") String instClientID);
 
 	/**
 	 * 查询出下拉框中内部账号信息

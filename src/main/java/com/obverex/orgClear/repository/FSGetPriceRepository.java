@@ -23,7 +23,7 @@ import org.springframework.transaction.annotation.Transactional;
  * and products of any type other than 1 or 2. getAddItems2 uses productid as the instrument for
  * uploaded futures trades, and it tags spot trades with exchange 'OTC'. insertLastPrice copies
  * every t_oper_marketdata row that has a matching t_instrument, stamped with settleDate and
- * curryTime. Nothing here stops a second copy for the same date and time. findByfixedTime counts
+ * curryTime. Nothing here stops a second copy for the same date and time. countByFixedTime counts
  * the rows already stored for them.
  */
 @Repository
@@ -134,6 +134,6 @@ public interface FSGetPriceRepository extends CrudRepository<HisFixedTimeMarketD
     @Query("select count(o) from HisFixedTimeMarketData o where " +
             "(o.settleDate = :settleDate or :settleDate is null) " +
             "and (o.fixedTime = :fixedTime or :fixedTime is null)")
-	int findByfixedTime(@Param("settleDate") String settleDate, @Param("fixedTime") String fixedTime);
+	int countByFixedTime(@Param("settleDate") String settleDate, @Param("fixedTime") String fixedTime);
 
 }

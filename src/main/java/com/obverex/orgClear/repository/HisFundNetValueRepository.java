@@ -72,7 +72,7 @@ public interface HisFundNetValueRepository extends CrudRepository<HisFundNetValu
                     " and (:fundProductID Is Null or o.fund_product_id = :fundProductID) " +
                     " and (o.inst_client_id =:instClientID or :instClientID is null) " +
                     " order by settleDate asc",nativeQuery = true)
-    List<Object[]> findOrderInfoByCon(@Param("beginDate")String beginDate,
+    List<Object[]> findHisFundNetByCon(@Param("beginDate")String beginDate,
                                              @Param("endDate")String endDate,
                                              @Param("fundProductID")String fundProductID,
                                              @Param("instClientID")String instClientID);

@@ -101,6 +101,6 @@ public interface RedisFundProductNetRepository extends CrudRepository<RedisFundP
       + " (:fundProductID Is Null or o.fund_product_id = :fundProductID) "
       + " and (o.broker_id =:instClientID or :instClientID is null) "
       + " order by net_date asc", nativeQuery = true)
-  List<Object[]> findOrderInfoByCon(@Param("fundProductID") String fundProductID,
+  List<Object[]> findFundNetByCon(@Param("fundProductID") String fundProductID,
       @Param("instClientID") String instClientID);
 }

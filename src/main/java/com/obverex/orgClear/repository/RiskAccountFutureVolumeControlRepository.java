@@ -71,7 +71,7 @@ public interface RiskAccountFutureVolumeControlRepository extends
 	@Modifying
 	@Transactional(propagation = Propagation.REQUIRED)
 	@Query("delete from RiskAccountFutureVolumeControlEntity t where t.brokerID = :brokerID and t.subAccountID = :subAccount and t.exchangeID = :exchID and t.productID = :productID and t.instrumentID = :instrumentID and t.productClass = :productClass")
-	public void deleteDataByBrokerIDAndFundIDAndExchangeIDAndSubAccount(@Param("brokerID") String brokerID,
+	public void deleteDataByBrokerIDAndSubAccountAndExchangeIDAndProductID(@Param("brokerID") String brokerID,
 																		@Param("subAccount") String subAccount,
 																		@Param("exchID") String exchID,
 																		@Param("productID") String productID,

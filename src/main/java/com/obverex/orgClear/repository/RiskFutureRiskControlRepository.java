@@ -61,7 +61,7 @@ public interface RiskFutureRiskControlRepository extends CrudRepository<RiskFutu
 	 * Filters on broker and investor only.
 	 */
 	@Query("select a from RiskFutureRiskControl a where a.brokerID = :brokerID and a.investorID = :investorID")
-	List<RiskFutureRiskControl> findByBrokerIDAndInvestorIDAndExchIDAndProductID(@Param("brokerID") String brokerID, @Param("investorID") String investorID);
+	List<RiskFutureRiskControl> findExistingByBrokerIDAndInvestorID(@Param("brokerID") String brokerID, @Param("investorID") String investorID);
 
 	@Override
 	@Query("select a from RiskFutureRiskControl a")

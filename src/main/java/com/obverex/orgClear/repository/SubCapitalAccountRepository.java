@@ -160,7 +160,7 @@ public interface SubCapitalAccountRepository extends CrudRepository<SubCapitalAc
 
     // Same lookup as findTrader, with the arguments in the opposite order.
     @Query("select t from SubCapitalAccount t  where t.instClientID = :instClientID and t.subAccountID = :subAccountID")
-    SubCapitalAccount findByBrokerIDAndFundID(@Param("instClientID") String instClientID,@Param("subAccountID") String subAccountID);
+    SubCapitalAccount findByBrokerIDAndSubAccountID(@Param("instClientID") String instClientID,@Param("subAccountID") String subAccountID);
 
     @Query("select a from SubCapitalAccount a ,UserAccount b where a.isActive = '1'  " +
             "and a.instClientID = b.instClientID and a.subAccountID = b.innerAccountID and b.userID = :userID and a.instClientID = :instClientID  and a.fundProductID = :fundProductID")
@@ -205,7 +205,7 @@ public interface SubCapitalAccountRepository extends CrudRepository<SubCapitalAc
     List<Object[]> findSubByInnerAccountId(@Param("innerAccountId")String innerAccountId, @Param("instClientID") String instClientID);
 
     @Query("select count(*) from SubCapitalAccount s where (s.instClientID = :instClientID) and (s.isActive = 1)")
-    int findSubCapitalAccountByInstClientID(@Param("instClientID") String instClientID);
+    int countActiveSubCapitalAccountByInstClientID(@Param("instClientID") String instClientID);
 
     // Both filters are optional, but the return type is a single entity. If more than one row
     // matches, Spring Data throws instead of picking one, so callers should pass both keys.

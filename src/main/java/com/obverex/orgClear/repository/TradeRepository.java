@@ -138,7 +138,7 @@ public interface TradeRepository extends CrudRepository<Trade, Long> {
     @Modifying
     @Transactional(propagation = Propagation.REQUIRED)
     @Query("from Trade t where t.tradeSrc=:source and t.tradeDate=:date")
-    List<Trade> deleteBySource(@Param("source") String source, @Param("date") String date);
+    List<Trade> queryBySource(@Param("source") String source, @Param("date") String date);
 
     /**
      * Object[] columns: 0 sub account, 1 trade date, 2 exchange, 3 product (max, because it is not

@@ -32,7 +32,7 @@ public interface TradeUserIPCheckRepository extends CrudRepository<TradeUserIP, 
 
     @Query("select t from TradeUserIP t where t.userID =:userID and t.instClientID =:instClientID and t.macAddress =:macAddress and t.ipAddress =:ipAddress")
     List<TradeUserIP> findByID(@Param("userID") String userID, @Param("instClientID") String fcmID,
-                               @Param("ipAddress") String bankID, @Param("macAddress") String bankAccountID);
+                               @Param("ipAddress") String ipAddress, @Param("macAddress") String macAddress);
     /**
      * A filter passed as null is skipped.
      */

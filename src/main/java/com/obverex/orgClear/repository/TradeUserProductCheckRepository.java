@@ -34,7 +34,7 @@ public interface TradeUserProductCheckRepository extends CrudRepository<TradeUse
 
     @Query("select t from TradeUserProductAllow t where t.userID =:userID and t.instClientID =:instClientID and t.productInfo =:productInfo")
     List<TradeUserProductAllow> findByID(@Param("userID") String userID, @Param("instClientID") String fcmID,
-                               @Param("productInfo") String bankID);
+                               @Param("productInfo") String productInfo);
     /**
      * A filter passed as null is skipped.
      */

@@ -226,7 +226,7 @@ public interface TradeUserRepository extends CrudRepository<TradeUser, Long> {
 	 * the count is 0.
 	 */
 	@Query("select count(*) from TradeUser u where (u.role = 9) and (u.instClientID = :instClientID) and (u.isActive = 1)")
-	int findTraderByInstClientID(@Param("instClientID") String instClientID);
+	int countActiveTraderByInstClientID(@Param("instClientID") String instClientID);
 
 	/**
 	 * A user is returned only if its userID has a UserAccount under the same instClientID,

@@ -24,7 +24,7 @@ import com.obverex.orgClear.service.MonitorServerService;
 import com.obverex.orgClear.service.impl.SysMonitorServiceImpl;
 
 /**
- * Jobs no screen starts (issue 10): the scheduled FOF group net values, the settlement batch's trade-data step, the seat
+ * Jobs no screen starts: the scheduled FOF group net values, the settlement batch's trade-data step, the seat
  * link through the JNI trade API, system monitoring (sigar and SSH to 127.0.0.1) and the data hub's securities import
  * (the FOF node push: FofNodeJobsTest, between two nodes). The SSH part needs the local sshd and monitor user that
  * .ci/run provides (orgmon / orgmon123).

@@ -569,7 +569,7 @@ public class BusAuditServiceImpl implements BusAuditService {
 						List<String> subCapList = capAndSubRelation.get(capitalAccountlist.get(i).getInnerAccountID());
 						List<SubCapitalAccount> temSubCap = new ArrayList<SubCapitalAccount>();
 						for(String subString : subCapList){
-							SubCapitalAccount temSub = subCapitalAccountRepository.findByBrokerIDAndFundID(instClientID, subString);
+							SubCapitalAccount temSub = subCapitalAccountRepository.findByBrokerIDAndSubAccountID(instClientID, subString);
 							temSubCap.add(temSub);
 						}
 						List<CapitalAccount> temCapList = new ArrayList<CapitalAccount>();

@@ -147,7 +147,7 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
         if (tmp.size() > 0) {
             int number = tmp.get(0).getAccountNumber().intValue();
             if (number > 0) {
-                int cnumber = capitalAccountRepository.findCapitalAccountByInstClientID(capitalAccount.getInstClientID());
+                int cnumber = capitalAccountRepository.countActiveCapitalAccountByInstClientID(capitalAccount.getInstClientID());
                 if (cnumber >= number) {
                     return null;
                 }

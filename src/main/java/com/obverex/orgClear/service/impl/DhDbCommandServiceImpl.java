@@ -499,7 +499,7 @@ public class DhDbCommandServiceImpl implements DhDbCommandService{
 			if(checkInsTime.equals(curryTime)){
 					// Second chance ten minutes after fixedTime, taken only when no history row
 					// exists for today's date and fixedTime.
-					int  hisMarketDatas = fSGetPriceRepository.findByfixedTime(getCurrDate(), fixedTime);
+					int  hisMarketDatas = fSGetPriceRepository.countByFixedTime(getCurrDate(), fixedTime);
 					if(hisMarketDatas<1){
 						logger.error("在时间"+fixedTime+"镜像场上行情表到历史失败....");
 						boolean  flage = true;

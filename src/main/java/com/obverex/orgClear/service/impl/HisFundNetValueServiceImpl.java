@@ -91,7 +91,7 @@ public class HisFundNetValueServiceImpl implements HisFundNetValueService {
 			instClientID = hisFundNetValue.getInstClientID();
 		}
 		List<Object[]> tmp = new ArrayList<Object[]>();
-		tmp = hisFundNetValueRepository.findOrderInfoByCon(
+		tmp = hisFundNetValueRepository.findHisFundNetByCon(
 				PsUtil.convertToNull(hisFundNetValue.getBeginDate()),
 				PsUtil.convertToNull(hisFundNetValue.getEndDate()),
 				PsUtil.convertToNull(hisFundNetValue.getFundProductID()),

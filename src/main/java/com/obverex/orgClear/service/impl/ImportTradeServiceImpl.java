@@ -102,7 +102,7 @@ public class ImportTradeServiceImpl implements ImportTradeService{
 		try{
 
 			//先删除指定交易来源的成交信息
-			List<Trade> list = tradeRepository.deleteBySource(""+TradeSourceEnum.TRADE_SOURCE_FILE.sourceValue(), date);
+			List<Trade> list = tradeRepository.queryBySource(""+TradeSourceEnum.TRADE_SOURCE_FILE.sourceValue(), date);
 			Iterator<Trade> iter = list.iterator();
 			while(iter.hasNext()){
 				Trade tem = iter.next();
@@ -135,7 +135,7 @@ public class ImportTradeServiceImpl implements ImportTradeService{
 				trade.setInstClientID((String) session.getAttribute("instClientID"));
 				BigDecimal serial = new BigDecimal(GeneralSerialUtil.getSerialId());
 				trade.setTradeId(serial);
-				// Marks the row as file-sourced so the next import's deleteBySource picks it up.
+				// Marks the row as file-sourced so the next import's queryBySource picks it up.
 				trade.setTradeSrc(""+TradeSourceEnum.TRADE_SOURCE_FILE.sourceValue());
 				em.persist(trade);
 				//日志记录

@@ -47,19 +47,19 @@ public class InstParameterServiceImpl implements InstParameterService {
 	public InstParameter add(InstParameter instParameter) {
 		// Each count is read with the incoming instClientID, which is cleared only on the
 		// rejecting return.
-		int tnumber = tradeUserRepository.findTraderByInstClientID(instParameter.getInstClientID());
+		int tnumber = tradeUserRepository.countActiveTraderByInstClientID(instParameter.getInstClientID());
 		if(tnumber  > instParameter.getTraderNumber().intValue() && instParameter.getTraderNumber().intValue() != 0){
 			instParameter.setInstClientID(null);
 			instParameter.setRemark("交易员最大数量限制不可小于当前交易员数量！");
 			return instParameter;
 		}
-		int cnumber = capitalAccountRepository.findCapitalAccountByInstClientID(instParameter.getInstClientID());
+		int cnumber = capitalAccountRepository.countActiveCapitalAccountByInstClientID(instParameter.getInstClientID());
 		if(cnumber  > instParameter.getAccountNumber().intValue() && instParameter.getAccountNumber().intValue() != 0){
 			instParameter.setInstClientID(null);
 			instParameter.setRemark("资金账号最大数量限制不可小于当前资金账号数量！");
 			return instParameter;
 		}
-		int snumber = subCapitalAccountRepository.findSubCapitalAccountByInstClientID(instParameter.getInstClientID());
+		int snumber = subCapitalAccountRepository.countActiveSubCapitalAccountByInstClientID(instParameter.getInstClientID());
 		// getSubAccountNumber is a boxed number, so a null value throws NullPointerException when
 		// unboxed here.
 		if(snumber  > instParameter.getSubAccountNumber().intValue() && instParameter.getSubAccountNumber().intValue() != 0){
@@ -95,19 +95,19 @@ public class InstParameterServiceImpl implements InstParameterService {
 	 */
 	@Override
 	public InstParameter update(InstParameter instParameter) {
-		int tnumber = tradeUserRepository.findTraderByInstClientID(instParameter.getInstClientID());
+		int tnumber = tradeUserRepository.countActiveTraderByInstClientID(instParameter.getInstClientID());
 		if(tnumber  > instParameter.getTraderNumber().intValue() && instParameter.getTraderNumber().intValue() != 0){
 			instParameter.setInstClientID(null);
 			instParameter.setRemark("交易员最大数量限制不可小于当前交易员数量！");
 			return instParameter;
 		}
-		int cnumber = capitalAccountRepository.findCapitalAccountByInstClientID(instParameter.getInstClientID());
+		int cnumber = capitalAccountRepository.countActiveCapitalAccountByInstClientID(instParameter.getInstClientID());
 		if(cnumber  > instParameter.getAccountNumber().intValue() && instParameter.getAccountNumber().intValue() != 0){
 			instParameter.setInstClientID(null);
 			instParameter.setRemark("资金账号最大数量限制不可小于当前资金账号数量！");
 			return instParameter;
 		}
-		int snumber = subCapitalAccountRepository.findSubCapitalAccountByInstClientID(instParameter.getInstClientID());
+		int snumber = subCapitalAccountRepository.countActiveSubCapitalAccountByInstClientID(instParameter.getInstClientID());
 		if(snumber  > instParameter.getSubAccountNumber().intValue() && instParameter.getSubAccountNumber().intValue() != 0){
 			instParameter.setInstClientID(null);
 			instParameter.setRemark("资产单元最大数量限制不可小于当前资产单元数量！");

@@ -615,7 +615,7 @@ public class RiskAccountFutureVarietySetServiceImpl implements RiskAccountFuture
 
         brokerIDBase = PsUtil.formatNulltoBlank(brokerIDBase);
         riskAccountID = PsUtil.formatNulltoBlank(riskAccountID);
-        SubCapitalAccount subList = subCapitalAccountRepository.findByBrokerIDAndFundID(brokerIDBase, riskAccountID);
+        SubCapitalAccount subList = subCapitalAccountRepository.findByBrokerIDAndSubAccountID(brokerIDBase, riskAccountID);
         if (subList == null || !PsUtil.formatNulltoBlank(subList.getFundProductID()).equals("")) return;
 
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");

@@ -270,7 +270,7 @@ public class RiskAccountFutureVolumeControlServiceImpl implements RiskAccountFut
         if (hasEntity == null || hasEntity.isEmpty()) {
             throw new ServiceException(1, "删除失败");
         }
-        riskAccountFutureVolumeControlRepository.deleteDataByBrokerIDAndFundIDAndExchangeIDAndSubAccount(
+        riskAccountFutureVolumeControlRepository.deleteDataByBrokerIDAndSubAccountAndExchangeIDAndProductID(
                 brokerID, subAccount, exchangeID, productID, instrumentID, productClass);
         riskOperLogService.addCompareLog(brokerID, subAccount, hasEntity.get(0), OperTypeEnum.CN_DELETE.getStringValue());
     }

@@ -556,7 +556,7 @@ public class RiskAccountStockVarietySetServiceImpl implements RiskAccountStockVa
 		//过滤交易账户
 		brokerIdBase = PsUtil.formatNulltoBlank(brokerIdBase);
 		riskAccountID = PsUtil.formatNulltoBlank(riskAccountID);
-		SubCapitalAccount subList = subCapitalAccountRepository.findByBrokerIDAndFundID(brokerIdBase, riskAccountID);
+		SubCapitalAccount subList = subCapitalAccountRepository.findByBrokerIDAndSubAccountID(brokerIdBase, riskAccountID);
 
 		if (subList != null && PsUtil.formatNulltoBlank(subList.getFundProductID()).equals("")) { //去掉交易账户
 			//重新覆盖投资者的交易权限

@@ -144,7 +144,7 @@ public class RiskFutureRiskControlServiceImpl implements RiskFutureRiskControlSe
     	if(entity.getRisk() != null)
     		risk = entity.getRisk().setScale(2, BigDecimal.ROUND_HALF_UP);
     	
-    	List<RiskFutureRiskControl> tmps = riskFutureRiskControlRepository.findByBrokerIDAndInvestorIDAndExchIDAndProductID(brokerID, investorID);
+    	List<RiskFutureRiskControl> tmps = riskFutureRiskControlRepository.findExistingByBrokerIDAndInvestorID(brokerID, investorID);
     	if(tmps != null && tmps.size()>0){
     		throw new ServiceException(1, "保存失败，不能添加重复数据");
     	}

@@ -111,7 +111,7 @@ public class SubCapitalAccountServiceImpl implements SubCapitalAccountService {
 		if (tmp.size() > 0) {
 			int number = tmp.get(0).getSubAccountNumber().intValue();
 			if (number>0) {
-				int cnumber = subCapitalAccountRepository.findSubCapitalAccountByInstClientID(instClientID);
+				int cnumber = subCapitalAccountRepository.countActiveSubCapitalAccountByInstClientID(instClientID);
 				if (cnumber >= number) {
 					logger.error("该机构下资产单元已达上限，新增失败");
 					throw new ServiceException(1, "该机构下资产单元已达上限，新增失败");
@@ -218,7 +218,7 @@ public class SubCapitalAccountServiceImpl implements SubCapitalAccountService {
 		if (tmp.size() > 0) {
 			int number = tmp.get(0).getSubAccountNumber().intValue();
 			if (number>0) {
-				int cnumber = subCapitalAccountRepository.findSubCapitalAccountByInstClientID(instClientID);
+				int cnumber = subCapitalAccountRepository.countActiveSubCapitalAccountByInstClientID(instClientID);
 				if (cnumber >= number) {
 					logger.error("该机构下资产单元已达上限，新增失败");
 					throw new ServiceException(1, "该机构下资产单元已达上限，新增失败");

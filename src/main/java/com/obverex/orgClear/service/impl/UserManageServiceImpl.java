@@ -170,7 +170,7 @@ public class UserManageServiceImpl implements UserManageService {
 			if(tmp.size()>0) {
 				int number = tmp.get(0).getTraderNumber().intValue();
 				if(number>0) {
-					int tnumber = tradeUserRepository.findTraderByInstClientID(tradeUser.getInstClientID());
+					int tnumber = tradeUserRepository.countActiveTraderByInstClientID(tradeUser.getInstClientID());
 					if(tnumber>=number) {
 						result.put("result",TWO);
 						result.put("info", "该机构下交易员数量已达上限，新增失败!");
