@@ -14,7 +14,7 @@ import org.junit.Test;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Group 5: capital accounts, account groups, business groups, sub-account groups and asset units (sub accounts). */
+/** Capital accounts, account groups, business groups, sub-account groups and asset units (sub accounts). */
 public class CapitalAccountJobsTest extends AccountTestBase {
 
 	@Test

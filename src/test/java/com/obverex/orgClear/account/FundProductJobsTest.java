@@ -12,7 +12,7 @@ import org.junit.Test;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Group 7: fund products, fund workflows, strategies and workflow settings. */
+/** Fund products, fund workflows, strategies and workflow settings. */
 public class FundProductJobsTest extends AccountTestBase {
 
 	private Map<String, Object> product(String id, String name) {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Group 3: institutions, brokers, branches, members, bank accounts, trading codes, institution limits. */
+/** Institutions, brokers, branches, members, bank accounts, trading codes, institution limits. */
 public class InstitutionJobsTest extends AccountTestBase {
 
 	@Test

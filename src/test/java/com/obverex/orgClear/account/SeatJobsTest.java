@@ -11,7 +11,7 @@ import org.junit.Test;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Group 4: trading seats, seat users, operating seats (written by the trading core) and code-type relations. */
+/** Trading seats, seat users, operating seats (written by the trading core) and code-type relations. */
 public class SeatJobsTest extends AccountTestBase {
 
 	@Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Group 6: trade users, traders and their info, user/account links, user fund products and user/trader links. */
+/** Trade users, traders and their info, user/account links, user fund products and user/trader links. */
 public class TraderJobsTest extends AccountTestBase {
 
 	private String tradeUser(String cookie, String id, String type, String role) {

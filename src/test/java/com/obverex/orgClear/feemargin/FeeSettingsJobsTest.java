@@ -10,7 +10,7 @@ import org.junit.Test;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Group 10: default, product, instrument, stock and delivery fee settings. */
+/** Default, product, instrument, stock and delivery fee settings. */
 public class FeeSettingsJobsTest extends FeeMarginTestBase {
 
 	private Object[] fees(Object... kv) {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Group 11: fee templates, their product rows, account-template links and per-account fees. */
+/** Fee templates, their product rows, account-template links and per-account fees. */
 public class FeeTemplateJobsTest extends FeeMarginTestBase {
 
 	private Object[] fees(Object... kv) {

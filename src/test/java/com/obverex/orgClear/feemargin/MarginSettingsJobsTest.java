@@ -10,7 +10,7 @@ import org.junit.Test;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Group 12: default, product, instrument margins and leverage bases. */
+/** Default, product, instrument margins and leverage bases. */
 public class MarginSettingsJobsTest extends FeeMarginTestBase {
 
 	private static final Object[] M = { "longMarginRate", 0.08, "longMarginAmt", 0, "shortMarginRate", 0.09, "shortMarginAmt", 0, "isLockMargin", "0" };

@@ -11,7 +11,7 @@ import org.junit.Test;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Group 13: margin templates, their product rows and per-account instrument/product margins. */
+/** Margin templates, their product rows and per-account instrument/product margins. */
 public class MarginTemplateJobsTest extends FeeMarginTestBase {
 
 	private static final Object[] M = { "longMarginRate", 0.08, "longMarginAmt", 0, "shortMarginRate", 0.09, "shortMarginAmt", 0, "isLockMargin", "0" };

@@ -8,7 +8,7 @@ import org.junit.Test;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Group 14: instruments kept out of single-edge margin, single-edge product groups, margin recalculation. */
+/** Instruments kept out of single-edge margin, single-edge product groups, margin recalculation. */
 public class SingleEdgeAndRecalcJobsTest extends FeeMarginTestBase {
 
 	@Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Group 34: fund groups, group and product warning parameters, net values and the pre-warning dashboard. */
+/** Fund groups, group and product warning parameters, net values and the pre-warning dashboard. */
 public class FofGroupJobsTest extends FofTestBase {
 
 	@Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Group 35: sub-fund capital, positions, orders, trades and the group position distribution. */
+/** Sub-fund capital, positions, orders, trades and the group position distribution. */
 public class FofHoldingsJobsTest extends FofTestBase {
 
 	@Test

@@ -28,7 +28,7 @@ import org.springframework.jdbc.datasource.DriverManagerDataSource;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Group 33: FOF institutions, sub-fund nodes, the sub-fund side's node settings and the node push (HSDP, between two nodes). */
+/** FOF institutions, sub-fund nodes, the sub-fund side's node settings and the node push (HSDP, between two nodes). */
 public class FofNodeJobsTest extends FofTestBase {
 	@Value("${spring.datasource.url}")
 	private String dbUrl;

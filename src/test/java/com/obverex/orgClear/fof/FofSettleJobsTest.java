@@ -17,7 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * Group 36: FOF daily settlement of a day the sub-fund nodes pushed (reference prices, benchmark industries and HS300
+ * FOF daily settlement of a day the sub-fund nodes pushed (reference prices, benchmark industries and HS300
  * inserted as the settlement reads them), then the performance, attribution, analysis and rebalancing jobs on its results.
  */
 public class FofSettleJobsTest extends FofTestBase {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Group 27: abnormal trading and compliance. */
+/** Abnormal trading and compliance. */
 public class ComplianceJobsTest extends LimitsTestBase {
 
 	private String group(String inner) {

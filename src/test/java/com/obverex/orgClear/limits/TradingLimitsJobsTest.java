@@ -14,7 +14,7 @@ import org.junit.Test;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Group 26: account trading limits, rights and variety restrictions. */
+/** Account trading limits, rights and variety restrictions. */
 public class TradingLimitsJobsTest extends LimitsTestBase {
 
 	@Test

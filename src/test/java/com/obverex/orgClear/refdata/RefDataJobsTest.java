@@ -28,7 +28,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obverex.orgClear.GatewayTestSupport;
 
-/** Group 8: market reference data (exchanges, products, instruments, calendar, FX, dictionary, ...). */
+/** Market reference data (exchanges, products, instruments, calendar, FX, dictionary, ...). */
 public class RefDataJobsTest extends GatewayTestSupport {
 
 	@Autowired

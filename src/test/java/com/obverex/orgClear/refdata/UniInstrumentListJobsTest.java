@@ -17,7 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obverex.orgClear.GatewayTestSupport;
 
-/** Group 9: the unified (QD) instrument list and its copy into the local reference tables. */
+/** The unified (QD) instrument list and its copy into the local reference tables. */
 public class UniInstrumentListJobsTest extends GatewayTestSupport {
 
 	@Autowired

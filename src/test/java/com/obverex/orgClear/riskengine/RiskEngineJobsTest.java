@@ -86,14 +86,14 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 		// INV and INV2 in one self-trade group (trades of a group are cached by trade id)
 		ok(call(admin, "AccountSelfTradeControlService", "add", map("groupName", "j09g" + SFX, "instClientID", INST, "innerAccountID", INV + "," + INV2,
 				"groupType", "0")));
-		// fund 0001: a warning when its margin exceeds 10% of the net value while the unit net value is in (0, 10] (group 29's
+		// fund 0001: a warning when its margin exceeds 10% of the net value while the unit net value is in (0, 10] (the
 		// net-value tier screen, index template 1 of the seed data; action 3 = warn only)
 		ok(call(instAdmin, "RiskStromDataService", "addProductRiskDataIndexData", map("fundId", "0001", "startDate", "20260101", "endDate", "20991231",
 				"startTime", "00:00:00", "endTime", "23:59:59", "lconval1", "0", "lcontag1", "<", "condfield1", "P", "rcontag1", "<=", "rconval1", "10",
 				"actionCode", "3", "isRecovery", "1", "riskLevel", "3", "myParameters", Arrays.asList(map("tplid", "1", "groupID", "futures", "threshold", "10")),
 				"updateEntity", map()), INST));
 		assertTrue(ok(call(instAdmin, "RiskStromDataService", "getProductRiskDataByFundId", "0001", INST)).toString().contains("\"groupName\":\"期货\""));
-		// fund 0002 stops opening at any intraday drawdown (group 28's day stop-loss screen, action 2 = refuse)
+		// fund 0002 stops opening at any intraday drawdown (the day stop-loss screen, action 2 = refuse)
 		ok(call(instAdmin, "RiskDayStopLossService", "addTmpRiskDayStopLossEntity", map("brokerID", INST, "fundID", "0002", "lconval1", "0", "lcontag1", "<=",
 				"rcontag1", "<=", "rconval1", "1", "actionCode", "2", "updateEntity", map()), INST));
 		// fund 0003 refuses (action 2) an order that lifts its margin over 7% of the net value
@@ -158,7 +158,7 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 		}
 	}
 
-	/** Group 31: two trades and a market tick through the trading core become capital, positions, fund net and saved rows. */
+	/** Two trades and a market tick through the trading core become capital, positions, fund net and saved rows. */
 	@Test
 	public void engineTurnsFedTradesIntoCapitalFundNetAndRows() throws Exception {
 		feed("market {\"exchID\":\"" + EXCH + "\",\"productID\":\"" + INSTR + "\",\"instrumentID\":\"" + INSTR + "01\",\"lastPrice\":50000,"
@@ -176,7 +176,7 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 		assertEquals(0, new BigDecimal("8000").compareTo(num(cap, "positionProfitloss"))); // 2 x (50000-49500) x 10 - (50000-49800) x 10
 		assertEquals(0, new BigDecimal("1500000").compareTo(num(cap, "positionValue"))); // (2 + 1) x 50000 x 10
 		assertEquals(0, new BigDecimal("1007848.2").compareTo(num(cap, "balance")));
-		// the save tick writes the trades and the fund net; the risk screen of group 29 reads the net back
+		// the save tick writes the trades and the fund net; the risk screen reads the net back
 		waitFor(60, () -> jdbc.queryForObject("select count(*) from t_risk_fund_net_value where broker_id=? and fund_product_id='0001' "
 				+ "and fund_net_value=1007848.2", Integer.class, INST) > 0);
 		waitFor(30, () -> jdbc.queryForObject("select count(*) from t_risk_investor_trade where broker_id=? and investor_id=?", Integer.class, INST, INV) == 2);
@@ -196,7 +196,7 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 		assertEquals(byProduct.toString(), "0", byProduct.get(0).getAsJsonObject().get("isHandled").getAsString());
 	}
 
-	/** Group 31: a warning the outside rights system writes to t_risk_dms_right_detail reaches the action stage. */
+	/** A warning the outside rights system writes to t_risk_dms_right_detail reaches the action stage. */
 	@Test
 	public void dmsWarningIsPolledIntoTheEngine() throws Exception {
 		jdbc.update("insert into t_risk_dms_right_detail(inst_client_id,investorid,risk_param_type,warnkey,remark,actions,cfgactions) values (?,?,?,?,?,?,?)",
@@ -207,7 +207,7 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 				"warnKey#W" + SFX + "#DMS", "%j09 dms " + SFX + "%") == 1);
 	}
 
-	/** Group 32's Ice side: an order the rules let through is answered 0; one of fund 0002, under its day stop-loss, is refused. */
+	/** The pre-risk check's Ice side: an order the rules let through is answered 0; one of fund 0002, under its day stop-loss, is refused. */
 	@Test
 	public void preRiskCheckAnswersThroughIce() throws Exception {
 		CIceRspInfoField pass = preRisk(INV, INSTR, "1", 50000, 1);
@@ -239,7 +239,7 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 		assertEquals(0, preRisk(INV3, INSTR2, "0", 6150, 1).ErrorID);
 	}
 
-	/** Group 32: ex-ante parameters per trade user and instrument, saved, read and deleted by the institution admin. */
+	/** Ex-ante parameters per trade user and instrument, saved, read and deleted by the institution admin. */
 	@Test
 	public void exanteParamJob() {
 		String user = "j09u" + SFX;
@@ -258,7 +258,7 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 		assertEquals(0, (int) jdbc.queryForObject("select count(*) from t_exanterisk_instrumentriskparam where brokerid=? and userid=?", Integer.class, INST, user));
 	}
 
-	/** Group 32: results and holdings from the trading core's ex-ante cache, today's orders from its table. */
+	/** Results and holdings from the trading core's ex-ante cache, today's orders from its table. */
 	@Test
 	public void optionSellerMarginCountsTheOutOfMoneyAmountForEveryLot() {
 		// 2 lots of a DCE call, strike 3200 over the underlying's 3000, multiplier 10, short margin rate 0.1, option price 50:

@@ -12,7 +12,7 @@ import org.junit.Test;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Group 29: risk groups, index templates and product risk indexes. */
+/** Risk groups, index templates and product risk indexes. */
 public class RiskGroupJobsTest extends RiskTestBase {
 
 	private String errCode(JsonObject reply) {

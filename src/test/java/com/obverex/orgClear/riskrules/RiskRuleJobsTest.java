@@ -11,7 +11,7 @@ import org.junit.Test;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Group 28: risk-storm trading rules (order / volume / direction / price controls) and their sync rows. */
+/** Risk-storm trading rules (order / volume / direction / price controls) and their sync rows. */
 public class RiskRuleJobsTest extends RiskTestBase {
 
 	private static final String SYNC = "select count(*) from t_sync_investorriskrule where brokerid=? and investorid=? and riskcode=? and riskdimid=?";

@@ -13,7 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * Group 30: the real-time risk screens. Where a screen reads what the risk engine computes, the rows are put in place as
+ * The real-time risk screens. Where a screen reads what the risk engine computes, the rows are put in place as
  * the engine (or the trading core's sync) writes them.
  */
 public class RiskWatchJobsTest extends RiskTestBase {

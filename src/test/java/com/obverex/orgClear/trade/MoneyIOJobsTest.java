@@ -8,7 +8,7 @@ import org.junit.Test;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Group 17: money in/out of capital accounts (entered, re-checked, pushed) and sub accounts, and their queries. */
+/** Money in/out of capital accounts (entered, re-checked, pushed) and sub accounts, and their queries. */
 public class MoneyIOJobsTest extends TradeTestBase {
 
 	@Test

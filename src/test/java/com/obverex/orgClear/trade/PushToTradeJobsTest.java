@@ -22,7 +22,7 @@ import com.obverex.orgClear.configure.JniInit;
 import com.obverex.orgClear.configure.JniTradeServer;
 import com.obverex.orgClear.configure.UserApiListener;
 
-/** Group 15: real-time commands to the trading system (t_sync_tbcommand) and the settlement upload (上场). */
+/** Real-time commands to the trading system (t_sync_tbcommand) and the settlement upload (上场). */
 public class PushToTradeJobsTest extends TradeTestBase {
 
 	@Inject

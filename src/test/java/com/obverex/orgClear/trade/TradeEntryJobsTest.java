@@ -20,7 +20,7 @@ import org.junit.Test;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Group 16: trade, exercise, other-asset, spot and futures-trade entry, and the trade/settlement file imports. */
+/** Trade, exercise, other-asset, spot and futures-trade entry, and the trade/settlement file imports. */
 public class TradeEntryJobsTest extends TradeTestBase {
 
 	private static final java.util.List<String> FEES = Arrays.asList("0.0001", "1", "0.0002", "2");

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import com.google.gson.JsonObject;
 
-/** Group 15: the file imports (settlement ZIP, spot, stock, combined positions, funds, trades). */
+/** The file imports (settlement ZIP, spot, stock, combined positions, funds, trades). */
 public class TradeImportJobsTest extends TradeTestBase {
 
 	@Test

@@ -59,7 +59,7 @@ public class UsersJobsTest extends GatewayTestSupport {
 		}
 	}
 
-	// ---- group 1: sign-in, session, licence, home page, menus ----
+	// ---- sign-in, session, licence, home page, menus ----
 
 	@Test
 	public void licenceStaysFalseAndHomePageAnswersForTheLoggedInUser() {
@@ -293,7 +293,7 @@ public class UsersJobsTest extends GatewayTestSupport {
 				.get("errorCode").getAsInt());
 	}
 
-	// ---- group 2: users, institution admins, roles, allow lists ----
+	// ---- users, institution admins, roles, allow lists ----
 
 	@Test
 	public void instAdminIsAddedCheckedAndUpdated() {
