@@ -14,33 +14,33 @@ public interface ExanteriskIndexService {
 	/**
 	 * 【风控接口】实时展示指标数据
 	 * 
-	 * @param riskManagerId
-	 *            风控管理员ID
+	 * @param brokerid
+	 *            经纪公司代码
 	 * @param userId
 	 *            资金账号
-	 * @param exchangeId
-	 *            交易所ID
+	 * @param instrumentID
+	 *            合约代码
 	 */
-	InstrumentRiskResult getInstrumentRiskIndex(String riskManagerId, String userId, String exchangeId);
+	InstrumentRiskResult getInstrumentRiskIndex(String brokerid, String userId, String instrumentID);
 
 	/**
 	 * 【风控接口】实时展示指标数据
 	 * 
-	 * @param riskManagerId
-	 *            风控管理员ID
+	 * @param brokerid
+	 *            经纪公司代码
 	 * @param userId
 	 *            资金账号
 	 */
-	TradeUserRiskResult getTradeUserRiskIndex(String riskManagerId, String userId);
+	TradeUserRiskResult getTradeUserRiskIndex(String brokerid, String userId);
 
 	/**
 	 * 实时持仓查询
 	 * 
-	 * @param riskManagerId
-	 *            风控管理员ID
+	 * @param brokerid
+	 *            经纪公司代码
 	 * @param userId
 	 *            资金账号
 	 */
-	List<TradeUserPosition> holdingQuery(String riskManagerId, String userId);
+	List<TradeUserPosition> holdingQuery(String brokerid, String userId);
 
 }

@@ -13,12 +13,12 @@ public interface ExanteriskMarketDataService {
     /**
      * 【风控接口】提供获取实时行情数据
      */
-    MarketData getMarketData(@NotNull(message = "1|参数不能为空") String marketType);
+    MarketData getMarketData(@NotNull(message = "1|参数不能为空") String instrumentID);
     
     /**
      * 【风控配置】提供获取行情指标和行情指标公式信息
-     * @param catalogKey  行情指标
+     * @param instrumentID  合约代码
      */
-    MarketDataCatalog getMarketDataCatalog(String catalogKey);
+    MarketDataCatalog getMarketDataCatalog(String instrumentID);
 
 }

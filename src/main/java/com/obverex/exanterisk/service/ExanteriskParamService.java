@@ -40,6 +40,6 @@ public interface ExanteriskParamService {
 	/** 
 	 * 【风控接口】查询风控参数(合约)
 	 **/
-	InstrumentRelTradeUserRiskParam getInstrumentRelTradeUserRiskParam(@NotNull(message = "1|参数brokerid不能为空") String riskManagerId,@NotNull(message = "2|参数userid不能为空") String userId,@NotNull(message = "3|参数instrumentID不能为空") String instrumentId);
+	InstrumentRelTradeUserRiskParam getInstrumentRelTradeUserRiskParam(@NotNull(message = "1|参数brokerid不能为空") String brokerid,@NotNull(message = "2|参数userid不能为空") String userId,@NotNull(message = "3|参数instrumentID不能为空") String instrumentId);
 	
 }

@@ -21,6 +21,6 @@ public interface ExanteriskResultService {
 	/** 
 	 * 【风控接口】查询交易用户、合约组合的交易用户风控计算结果
 	 **/
-	InstrumentRelTradeUserRiskResult getInstrumentRelTradeUserRiskResult(@NotNull(message = "1|参数brokerid不能为空") String riskManagerId,@NotNull(message = "2|参数userid不能为空") String userId,@NotNull(message = "3|参数instrumentID不能为空") String instrumentId);
+	InstrumentRelTradeUserRiskResult getInstrumentRelTradeUserRiskResult(@NotNull(message = "1|参数brokerid不能为空") String brokerid,@NotNull(message = "2|参数userid不能为空") String userId,@NotNull(message = "3|参数instrumentID不能为空") String instrumentId);
 
 }

@@ -19,18 +19,18 @@ public interface ExanteriskTradeService {
 	/**
 	 * 【风控接口】今日委托查询
 	 * 
-	 * @param riskManagerId
-	 *            风控管理员id
+	 * @param userid
+	 *            用户代码
 	 */
-	FrameworkPage<TodayOrder> todayOrderQuery(String riskManagerId, @NotNull(message = "1|参数frameworkPageable不能为空") FrameworkPageable frameworkPageable);
+	FrameworkPage<TodayOrder> todayOrderQuery(String userid, @NotNull(message = "1|参数frameworkPageable不能为空") FrameworkPageable frameworkPageable);
 
 	/**
 	 * 实时持仓查询
 	 * 
-	 * @param riskManagerId
-	 *            风控管理员id
+	 * @param userid
+	 *            用户代码
 	 */
-	List<TradeUserPosition> holdingQuery(String riskManagerId);
+	List<TradeUserPosition> holdingQuery(String userid);
 
 	/**
 	 * 实时持仓查询 结果返回所有交易用户的持仓概览信息

@@ -13,8 +13,8 @@ public interface Absm {
 	 * Callable anonymously, as is absm1 below. Takes a string map and returns a primitive double.
 	 */
 	@AllowAnonymous
-	double ebsm(Map<String, String> Map) throws ServiceException;
+	double ebsm(Map<String, String> data) throws ServiceException;
 	
 	@AllowAnonymous
-	double absm1(Map<String, String> Map) throws ServiceException;
+	double absm1(Map<String, String> data) throws ServiceException;
 }

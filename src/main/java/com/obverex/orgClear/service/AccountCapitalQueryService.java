@@ -16,12 +16,12 @@ public interface AccountCapitalQueryService {
 	 */
 	List<AccountCapital> findBySettleDateBetween(String start, String end);
 
-	List<AccountCapital> findByCondition(String accountID, String settleDateStart, String settleDateEnd);
+	List<AccountCapital> findByCondition(String startDate, String endDate, String accountId);
 	
 	
     /**
      * Returns TmpAccountCapital rather than the AccountCapital entity.
      */
-    List<TmpAccountCapital> findByQueryCondition(String accountId, String beginDate, String endDate);
+    List<TmpAccountCapital> findByQueryCondition(String settleDate, String accountID, String currency);
 
 }

@@ -19,6 +19,6 @@ public interface AccountCapitalService {
 
     AccountCapital update(AccountCapital userFunds);
 
-    List<AccountCapital> findByCondition(String accountId,String startSettleDate,String endSettleDate);
+    List<AccountCapital> findByCondition(String startDate,String endDate,String innerAccountID);
     List<AccountCapital> findAll();
 }

@@ -25,10 +25,10 @@ public interface AccountGroupService {
     
     void delete(@NotNull long id);
     
-    AccountGroup findByAccountGroupID(@NotNull String InstClientId,@NotNull String accountGroupID);
+    AccountGroup findByAccountGroupID(@NotNull String accountGroupID,@NotNull String instClientID);
     
     
-    List<CapitalAccount> findByCapitalAccountGroupID(String InstClientId,String capitalAccountGroupID);
+    List<CapitalAccount> findByCapitalAccountGroupID(String accountGroupID,String instClientID);
 
     List<AccountGroup> findAllGroup(TradeUser tradeUser);
 

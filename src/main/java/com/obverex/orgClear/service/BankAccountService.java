@@ -10,11 +10,11 @@ import javax.validation.constraints.NotNull;
 @Gateway
 public interface BankAccountService {
 
-	BankAccount add(@NotNull BankAccount tradeUser);
+	BankAccount add(@NotNull BankAccount bankAccount);
 
-	BankAccount update(@NotNull BankAccount tradeUser);
+	BankAccount update(@NotNull BankAccount bankAccount);
 
 	List<BankAccount> findAll();
 
-	List<BankAccount> findByQuery(BankAccount tradeUser);
+	List<BankAccount> findByQuery(BankAccount bankAccount);
 }

@@ -30,7 +30,7 @@ public interface BrokerageFirmService {
 
 	BrokerageFirm findByPK(@NotNull String brokerageFirmId);
 
-	List<BrokerageFirm> findByQuery(String queByBrkType);
+	List<BrokerageFirm> findByQuery(String brokerageFirmID);
 
 	List<BrokerageFirm> findAll();
 

@@ -17,9 +17,9 @@ public interface BusAuditService {
 	List<Map<String, Object>> auditIntraDay();
 
 	/**
-	 * Only this audit takes a tradingDay.
+	 * Only this audit takes an argument: an IsNotEnum yes/no flag; yes means the outside audit.
 	 */
-	List<Map<String, Object>> auditAfterDailySettle(String tradingDay);
+	List<Map<String, Object>> auditAfterDailySettle(String flag);
 
 	/**
 	 * Each String key maps to a BigDecimal array. Its length is not fixed by the signature.
@@ -27,7 +27,7 @@ public interface BusAuditService {
 	Map<String, BigDecimal[]> capitalAuditAfterDailySettle();
 
 	/**
-	 * Only these two methods allow anonymous calls. Neither takes a tradingDay.
+	 * Only these two methods allow anonymous calls. Neither takes an argument.
 	 */
 	@AllowAnonymous
 	List<Map<String, Object>> anonymousAuditAfterToTrade();

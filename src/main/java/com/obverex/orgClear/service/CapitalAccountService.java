@@ -37,9 +37,9 @@ public interface CapitalAccountService {
     public CapitalAccount findById(@NotNull long id);
 
     /**
-     * Looks up by the instClientID string, not by the numeric id that findById uses.
+     * Looks up by the innerAccountID string, not by the numeric id that findById uses.
      */
-    public CapitalAccount findByPK(@NotNull String instClientID);
+    public CapitalAccount findByPK(@NotNull String innerAccountID);
 
     public List<CapitalAccount> findByQuery(CapitalAccount capitalAccount);
 
@@ -55,9 +55,10 @@ public interface CapitalAccountService {
     public List<Exchange> findExch(CapitalAccount capitalAccount);
 
     /**
-     * The group id is a String here, unlike the long ids taken by delete and findById.
+     * Lists accounts in no group. The String filters on isActive; it is no id like the long ids
+     * taken by delete and findById.
      */
-    public List<CapitalAccount> findNotInGroup(String Id);
+    public List<CapitalAccount> findNotInGroup(String isActive);
 
     public List<CapitalAccount> findActiveCapitalAccount();
 
@@ -67,7 +68,7 @@ public interface CapitalAccountService {
 
     public List<CapitalAccount> findAccountByFund(String fundID);
 
-    public List<CapitalAccount> findActiveCapByInstClientID(String productID);
+    public List<CapitalAccount> findActiveCapByInstClientID(String instClientID);
 
     public List<CapitalAccount> findCapAccIdByProductIdAndInstId(String productId, String instId);
 
@@ -75,14 +76,15 @@ public interface CapitalAccountService {
      * Unlike most finders here, this one declares ServiceException, so callers must catch or
      * propagate it.
      */
-    public List<CapitalAccount> findCapAccByInnerAccountID(String innerAccountID, String proOrginType) throws ServiceException;
+    public List<CapitalAccount> findCapAccByInnerAccountID(String innerAccountID, String captchaCode) throws ServiceException;
 
     public List<CapitalAccount> findCapitalByBrokId();
 
     /**
-     * The new password is passed apart from the account object, and ServiceException is declared.
+     * The new password comes in the account object, the String is the captcha code, and
+     * ServiceException is declared.
      */
-    public CapitalAccount updatePwd(CapitalAccount account, String newPwd) throws ServiceException;
+    public CapitalAccount updatePwd(CapitalAccount capitalAccount, String captchaCode) throws ServiceException;
 
     public List<CapitalAccount> findActiveCapitalByBrokId();
 
@@ -124,13 +126,13 @@ public interface CapitalAccountService {
      * @param seatUser 分页数据
      * @return 席位用户列表
      */
-    public List<SeatUser> findSeatUser(SeatUser seatUser, String prodId, String regGroup);
+    public List<SeatUser> findSeatUser(SeatUser seatUser, String seatId, String flag);
 
     /**
-     * Takes instClientId, exchId and srcUploadId as separate strings alongside the seat user, and
+     * Takes seatId, instClientID and captchaCode as separate strings alongside the seat user, and
      * declares ServiceException.
      */
-    public SeatUser insertSeatUser(SeatUser seatUser, String instClientId, String exchId, String srcUploadId) throws ServiceException;
+    public SeatUser insertSeatUser(SeatUser seatUser, String seatId, String instClientID, String captchaCode) throws ServiceException;
 
     /**
      * 验证结算会员内部账号信息
@@ -167,9 +169,9 @@ public interface CapitalAccountService {
     Boolean isHideFundProduct();
 
     /**
-     * 查询资金账户设定根据账户组-产品类型
+     * 查询资金账户设定根据机构-账户组
      *
      * @return
      */
-    public List<CapitalAccount> getCapitalAccountByAccountGroup(String accountGroup,String productId);
+    public List<CapitalAccount> getCapitalAccountByAccountGroup(String instClientID,String accountGroupID);
 }

@@ -19,40 +19,40 @@ public interface CommService {
      * 主要是处理用新增账号的权限过滤
      *
      * @param obj           数据
-     * @param investId      投资者账号
+     * @param fieldName     投资者账号的属性名
      */
     @DisabledLog
-    List<Object> CommQryDataFilterFuncByInverstoId(List<Object> obj, String investId);
+    List<Object> CommQryDataFilterFuncByInverstoId(List<Object> obj, String fieldName);
 
     /**
      * 通过投资者账号过滤数据
      * 主要是处理用新增账号的权限过滤
      *
      * @param obj           数据
-     * @param accountGroupId      所属账户组
+     * @param fieldName     所属账户组的属性名
      */
     @DisabledLog
-    List<Object> CommQryDataFilterFuncByAccGroupId(List<Object> obj, String accountGroupId);
+    List<Object> CommQryDataFilterFuncByAccGroupId(List<Object> obj, String fieldName);
 
 
     /**
      * 通过基金Id过滤数据
      * @param obj
-     * @param fundId
+     * @param fieldName
      * @return
      */
     @DisabledLog
-    List<Object> CommQryDataFilterFuncByFundId(List<Object> obj, String fundId);
+    List<Object> CommQryDataFilterFuncByFundId(List<Object> obj, String fieldName);
 
     /**
-     * 通过基金Id和品种Id过滤数据
+     * 通过给定基金Id下的账户过滤数据
      * @param obj
+     * @param fieldName
      * @param fundId
-     * @param productId
      * @return
      */
     @DisabledLog
-    List<Object> CommQryDataFilterFuncByFundId(List<Object> obj, String fundId, String productId);
+    List<Object> CommQryDataFilterFuncByFundId(List<Object> obj, String fieldName, String fundId);
 
     /**
      * 验证是否只读账号
@@ -80,10 +80,10 @@ public interface CommService {
      * 根据子账号过滤数据
      *
      * @param dataList
-     * @param subAccountIds
+     * @param fieldNames
      * @return
      */
     @DisabledLog
-    List<Object> commFilterDataBySubAcc(List<Object> dataList, String[] subAccountIds);
+    List<Object> commFilterDataBySubAcc(List<Object> dataList, String[] fieldNames);
 
 }

@@ -13,9 +13,9 @@ import java.util.List;
 @Gateway
 public interface DailySettleQueryService {
     /**
-     * Dates are plain strings, so this signature does not enforce their format.
+     * The settle date is a plain string, so this signature does not enforce its format.
      */
-    public List<String> findDailySettleQuery(String startDate, String endDate);
+    public List<String> findDailySettleQuery(String settleDate, String innerAccountID);
 
     /**
      * 导出日结查询
@@ -23,5 +23,5 @@ public interface DailySettleQueryService {
      * @return 返回Excel文件
      * @throws ServiceException
      */
-    public File exportDailySettleExcel(String tradingDayBegin, String tradingDayEnd) throws ServiceException;
+    public File exportDailySettleExcel(String settleDate, String innerAccountID) throws ServiceException;
 }

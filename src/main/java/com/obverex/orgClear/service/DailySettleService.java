@@ -17,7 +17,7 @@ public interface DailySettleService {
      * Returns a boolean and also declares ServiceException, so callers must handle both a false
      * result and a thrown exception.
      */
-    public boolean dailySettle(String tradingDay, String flag) throws ServiceException;
+    public boolean dailySettle(String tradingDay, String nextSettleDate) throws ServiceException;
 
     public void moneySettle(String tradingDay) throws ServiceException;
 
@@ -30,16 +30,16 @@ public interface DailySettleService {
      * Unlike the settle methods, this one declares no checked exception and reports only through
      * its boolean.
      */
-    public boolean copyCurrToHisData(String InstrumentID);
+    public boolean copyCurrToHisData(String settleDate);
     /**
      * 自动日结
      *
      * @param tradingDay 日结日期
-     * @param flag       settleType 1日结 2节点日结
+     * @param nextSettleDate 下一结算日期
      * @throws ServiceException
      */
     @AllowAnonymous
-    public void anonymousDailySettleAuto(String tradingDay, String flag) throws ServiceException;
+    public void anonymousDailySettleAuto(String tradingDay, String nextSettleDate) throws ServiceException;
 
     /**
      * 日结自动执行
@@ -50,15 +50,15 @@ public interface DailySettleService {
 
     /**
      * 计算套利单边保证金
-     * @param exchId             当前品种
+     * @param settleDate         结算日期
      * @param tmpLists           当前品种下的成交合约对
-     * @param isAnalysisPosition 是否是持仓分析
+     * @param reCalMargin        是否是重算保证金
      */
-    public void calProductSingleEdge(String exchId, List<TmpSingleEdgePosition> tmpLists, Boolean isAnalysisPosition);
+    public void calProductSingleEdge(String settleDate, List<TmpSingleEdgePosition> tmpLists, Boolean reCalMargin);
     /**
      * 计算组合单边保证金
-     * @param strategyId         当前组合策略ID
+     * @param settleDate         结算日期
      * @param tmpLists           当前组合策略ID下的合约对
      */
-    public void calInstrumentSingleEdge(String strategyId, List<TmpSingleEdgePosition> tmpLists);
+    public void calInstrumentSingleEdge(String settleDate, List<TmpSingleEdgePosition> tmpLists);
 }

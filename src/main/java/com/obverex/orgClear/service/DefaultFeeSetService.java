@@ -58,15 +58,15 @@ public interface DefaultFeeSetService {
     public List<DefaultFeeSet> findAll();
 
     /**
-     * 根据产品ID、交易所ID、费用类型、投资者类型查询记录
-     * @param proId
-     * @param exchId
-     * @param feeType
-     * @param Instatype
-     * @param flag
+     * 根据交易所ID、产品类型、产品ID、交易类型查询记录
+     * @param exchID
+     * @param productType
+     * @param productID
+     * @param tradeType
+     * @param grading
      * @return
      */
-    public  List<DefaultFeeSet> queryByConOnProTyp(String proId, String exchId, String feeType, String Instatype,String flag);
+    public  List<DefaultFeeSet> queryByConOnProTyp(String exchID, String productType, String productID, String tradeType,String grading);
 
     /**
      * 文件上传

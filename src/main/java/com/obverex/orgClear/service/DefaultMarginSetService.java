@@ -45,21 +45,21 @@ public interface DefaultMarginSetService {
 	
 	/**
 	 * 根据主键查找一条默认保证金
-	 * @param productId
-	 * @param instrumentID
-	 * @param exchId
+	 * @param exchID
+	 * @param productID
+	 * @param tradeType
 	 * @return
 	 */
-	DefaultMarginSet findByPK(@NotNull String productId, @NotNull String instrumentID, String exchId);
+	DefaultMarginSet findByPK(@NotNull String exchID, @NotNull String productID, String tradeType);
 	
 	/**
 	 * 根据条件查询默认保证金列表
-	 * @param productId
-	 * @param instrumentID
-	 * @param exchId
+	 * @param exchID
+	 * @param productID
+	 * @param tradeType
 	 * @return
 	 */
-	List<DefaultMarginSet> findByQuery(String productId, String instrumentID, String exchId);
+	List<DefaultMarginSet> findByQuery(String exchID, String productID, String tradeType);
 	
 	/**
 	 * 获取默认保证金列表

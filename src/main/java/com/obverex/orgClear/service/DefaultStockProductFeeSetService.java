@@ -45,10 +45,10 @@ public interface DefaultStockProductFeeSetService {
     /**
      * 删除默认费用设定
      *
-     * @param rate 默认费用设定ID
+     * @param id 默认费用设定ID
      * @exception ServiceException 异常对象
      */
-    public void deleteDefaultStockProductFeeSetEntity(@NotNull Long rate) throws ServiceException;
+    public void deleteDefaultStockProductFeeSetEntity(@NotNull Long id) throws ServiceException;
 
     /**
      * 添加默认费用设定

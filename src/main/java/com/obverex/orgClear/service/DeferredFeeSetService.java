@@ -40,13 +40,13 @@ public interface DeferredFeeSetService {
     public List<DeferredFeeSet> findAll();
 
     /**
-     * 根据productId、instrumentId、feeType
-     * @param productId
-     * @param instrumentId
-     * @param feeType
+     * 根据startDate、endDate、productID
+     * @param startDate
+     * @param endDate
+     * @param productID
      * @return
      */
-    public List<DeferredFeeSet> queryByCondition(String productId, String instrumentId, String feeType);
+    public List<DeferredFeeSet> queryByCondition(String startDate, String endDate, String productID);
 
     /**
      * 检查product是否已存在

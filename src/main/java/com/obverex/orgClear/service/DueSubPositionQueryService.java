@@ -13,7 +13,7 @@ import java.util.List;
 public interface DueSubPositionQueryService {
 
     /**
-     * Three separate string filters for account, product and instrument identifiers.
+     * Three separate string filters: settle date, product identifier and delivery date.
      */
-    public List<TmpDueSubPosition> findByCondition(String accountID, String productID, String instrumentID);
+    public List<TmpDueSubPosition> findByCondition(String settleDate, String productID, String delivDate);
 }

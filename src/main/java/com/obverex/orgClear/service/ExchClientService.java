@@ -28,7 +28,7 @@ public interface ExchClientService {
 	
 	public List<ExchClientResponse> findByCondition(ExchClientRequest exchClient);
 	
-	public List<Member> getAllMemberByExchId(String exchId, String memberType);
+	public List<Member> getAllMemberByExchId(String exchId, String inntAccId);
 	
 	/**
 	 * Takes the entity rather than the request type, yet returns response objects.

@@ -38,13 +38,13 @@ public interface ExchangeRateService {
 	/**
 	 * 文件上传
 	 *
-	 * @param userName
+	 * @param date
 	 * @param inputStream
 	 * @return 返回处理的状态
 	 * @throws ServiceException   自定义的一个异常类
 	 * @throws IOException 系统异常
 	 */
-	public Map<String, String> uploadExcel(String userName,InputStream inputStream) throws ServiceException, IOException;
+	public Map<String, String> uploadExcel(String date,InputStream inputStream) throws ServiceException, IOException;
 
 	/**
 	 * 根据条件查询汇率

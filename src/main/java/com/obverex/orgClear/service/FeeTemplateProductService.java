@@ -76,9 +76,9 @@ public interface FeeTemplateProductService {
 	public List<FeeTemplateProduct> exportByCondition(FeeTemplateProduct feeTemplateProduct);
 
 	/**
-	 * Takes the user name and a single target templateId before the stream, so one upload applies
+	 * Takes the user name and a single target templateName before the stream, so one upload applies
 	 * to one template. Declares both ServiceException and IOException, so read failures and
 	 * service failures reach the caller as separate checked exceptions.
 	 */
-	public Map<String,String> uploadExcel(String userName,String templateId,InputStream inputStream) throws ServiceException, IOException;
+	public Map<String,String> uploadExcel(String userName,String templateName,InputStream inputStream) throws ServiceException, IOException;
 }

@@ -15,8 +15,7 @@ public interface FofriskPositionDistributionService {
     List<FOFFundProductGroup> getProductGroupByBrokerID(String brokerID);
     List <TmpFofriskPositionDistributio> getAllData(String brokerID);
     /**
-     * Only the filtered query declares ServiceException. Its dates are plain strings, so their
-     * format must match what the implementation parses.
+     * Only the filtered query declares ServiceException.
      */
-    List <TmpFofriskPositionDistributio> getDataByQuery(String brokerID, String productID, String startDate, String endDate) throws ServiceException;
+    List <TmpFofriskPositionDistributio> getDataByQuery(String brokerID, String fundGroupID, String instrumentID_productID, String endDate) throws ServiceException;
 }

@@ -9,7 +9,7 @@ import java.util.List;
 @Gateway
 public interface FundNetValueService {
 
-    List<RedisFundProductNet> findQuery(String tradingday);
+    List<RedisFundProductNet> findQuery(String fundProductID);
 
     RedisFundProductNet update(RedisFundProductNet fundProductNet);
 

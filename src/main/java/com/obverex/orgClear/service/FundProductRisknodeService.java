@@ -14,7 +14,7 @@ import javax.validation.constraints.NotNull;
 @Gateway
 public interface FundProductRisknodeService {
     // 根据ID查询风险节点设定
-    List<RiskNode> findByfp(@NotNull FundProduct productID);
+    List<RiskNode> findByfp(@NotNull FundProduct fundProduct);
 
     //  查询风险节点设定
     List<RiskNode> findByCondition(RiskNode riskNode);

@@ -47,7 +47,7 @@ public interface FundProductService {
     String findAvaliableFundProductID();
 
     // 判断法人机构是否被选择
-    String isInstClientSelect(String entity);
+    String isInstClientSelect(String instClientId);
 
     List<FundProduct> getByCondition(FundProduct fundProduct);
 

@@ -9,9 +9,9 @@ import com.obverex.orgClear.entity.riskparam.FundWorkFlow;
 import java.util.List;
 
 /**
- * update takes an is_default flag alongside the entity, and updateDefaultModeByFund changes the
- * default mode in bulk. The validate methods return lists of FundWorkFlow rather than a boolean,
- * so the caller decides what an empty or non-empty result means.
+ * update takes an isUpdateDefaultMode flag alongside the entity, and updateDefaultModeByFund
+ * changes the default mode in bulk. The validate methods return lists of FundWorkFlow rather
+ * than a boolean, so the caller decides what an empty or non-empty result means.
  */
 @Gateway
 public interface FundWorkFlowService {
@@ -27,7 +27,7 @@ public interface FundWorkFlowService {
      * @param workFlow
      * @return
      */
-    FundWorkFlow update(FundWorkFlow workFlow,boolean is_default);
+    FundWorkFlow update(FundWorkFlow workFlow,boolean isUpdateDefaultMode);
 
     /**
      * 删除一条工作流

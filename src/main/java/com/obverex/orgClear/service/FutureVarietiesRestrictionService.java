@@ -18,17 +18,18 @@ import java.util.Set;
 public interface FutureVarietiesRestrictionService {
 
     /**
-     * Save and update both take the restriction list plus a separate fundId. They return a boolean
-     * and also declare ServiceException, so callers must check the result and catch the exception.
+     * Save and update both take the restriction list plus a separate brokerID; the fund ID comes
+     * from the list. They return a boolean and also declare ServiceException, so callers must check
+     * the result and catch the exception.
      */
-    boolean saveFutureVarietiesRestriction(TmpFutureVarietiesRestrictionList tmpFutureVarietiesRestrictionList, String fundId) throws ServiceException;
+    boolean saveFutureVarietiesRestriction(TmpFutureVarietiesRestrictionList tmpFutureVarietiesRestrictionList, String brokerID) throws ServiceException;
     // 查询一个子账户已有的风险组合ID
-    public List<TmpFutureVarietySet> findFutureVarietiesRestrictionIndexByBrokerIDAndFundID(String brokerID,String fundID) throws ServiceException;
+    public List<TmpFutureVarietySet> findFutureVarietiesRestrictionIndexByBrokerIDAndFundID(String fundID,String brokerID) throws ServiceException;
     // 删除对象
     public boolean deleteVarietiesRestrictionService(Integer id) throws ServiceException;
 
     //更新对象
-    public boolean updateFutureVarietiesRestriction(TmpFutureVarietiesRestrictionList tmpFutureVarietiesRestrictionList, String fundId) throws ServiceException;
+    public boolean updateFutureVarietiesRestriction(TmpFutureVarietiesRestrictionList tmpFutureVarietiesRestrictionList, String brokerID) throws ServiceException;
     //获取期货组的组成合约信息
     public List<List<FutureVarietiesRestrictionContracts>> tieldAllFutureGroup2ContractList() throws ServiceException;
 
@@ -38,22 +39,21 @@ public interface FutureVarietiesRestrictionService {
     void deleteAll();
 
     /**
-     * Returns string keys mapped to sets of strings for one broker and fund. Being sets, they hold
-     * no duplicate values.
+     * Returns string keys mapped to sets of strings for one sort type and master ID. Being sets,
+     * they hold no duplicate values.
      */
-    Map<String, Set<String>> generateFutureDetail(String brokerID, String fundID);
+    Map<String, Set<String>> generateFutureDetail(String sourceSortTypeID, String sorceMasterID);
 
     /**
-     * Declares ServiceException, unlike generateFutureDetail, which takes the same broker and fund
-     * pair.
+     * Declares ServiceException, unlike generateFutureDetail. Takes a capital type and a broker.
      */
-    List<TmpProductRiskCombineSortPullDownData> getFutureControlCapitalType(String brokerID,String fundID) throws ServiceException;
+    List<TmpProductRiskCombineSortPullDownData> getFutureControlCapitalType(String capitalTypeID,String brokerID) throws ServiceException;
 
     /**
      * 根据brokerID和fundID调整交易权限
      *
-     * @param brokerID
      * @param fundID
+     * @param listBrokerID
      */
-    void tradingRightRTE(String brokerID, String fundID) throws ServiceException;
+    void tradingRightRTE(String fundID, String listBrokerID) throws ServiceException;
 }

@@ -20,34 +20,34 @@ import javax.validation.constraints.NotNull;
 public interface FuturesTradeService {
 
     /**
-     * 根据 brokerID、investorID、tradingday  查询期货交易记录
+     * 根据 instrumentID、beginDate、endDate  查询期货交易记录
      *
-     * @param brokerID
-     * @param investorID
-     * @param tradingday
+     * @param instrumentID
+     * @param beginDate
+     * @param endDate
      * @return
      * @throws ServiceException
      */
-    List<FuturesTrade> findByCondition(String brokerID, String investorID, String tradingday) throws ServiceException;
+    List<FuturesTrade> findByCondition(String instrumentID, String beginDate, String endDate) throws ServiceException;
 
     /**
      * 管控中心查询 FuturesTrade 数据
      *
-     * @param brokerID
-     * @param investorID
-     * @param tradingday
+     * @param instrumentID
+     * @param beginDate
+     * @param endDate
      * @param pageable
-     * @param pageNo
-     * @param pageSize
+     * @param orderType
+     * @param orderWay
      * @return
      */
     FrameworkPage<FuturesTrade> backPagingHisPositionReport(
-            String brokerID
-            , String investorID
-            , String tradingday
+            String instrumentID
+            , String beginDate
+            , String endDate
             , FrameworkPageable pageable
-            , Integer pageNo
-            , Integer pageSize
+            , Integer orderType
+            , Integer orderWay
     );
 
     /**

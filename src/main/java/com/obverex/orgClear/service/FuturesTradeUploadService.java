@@ -15,20 +15,20 @@ import java.util.Map;
 public interface FuturesTradeUploadService {
 
     /**
-     * 根据 brokerID、FundID、startDate、endTime  查询期货交易记录
+     * 根据 beginDate、endDate、accountID、exchID、productID  查询期货交易记录
      *
-     * @param brokerID
-     * @param investorID
-     * @param fundID
+     * @param beginDate
+     * @param endDate
+     * @param accountID
      * @return
      * @throws ServiceException
      */
     List<FuturesTradeUpload> findByCondition(
-            String brokerID,
-            String investorID,
-            String fundID,
-            String startDate,
-            String endDate) throws ServiceException;
+            String beginDate,
+            String endDate,
+            String accountID,
+            String exchID,
+            String productID) throws ServiceException;
 
 
     /**
@@ -38,10 +38,11 @@ public interface FuturesTradeUploadService {
     Map<String, String> uploadFile(List<File> files) throws ServiceException;
 
     /**
-     * 删除期货投资者（fundproductid）
+     * 删除期货成交导入记录（tradeDate、dealID）
      *
-     * @param fundProductID
+     * @param tradeDate
+     * @param dealID
      * @return
      */
-    int remove(String fundProductID, String startDate);
+    int remove(String tradeDate, String dealID);
 }

@@ -21,11 +21,11 @@ public interface HisAdviceOrderService {
      *
      * @param hisAdviceorder 对象传值
      * @param pageable
-     * @param pageNo
-     * @param pageSize
+     * @param orderType
+     * @param orderWay
      * @return
      */
-    FrameworkPage<TmpHisAdviceOrder> findHisAdviceOrderInMapper(TmpHisAdviceOrder hisAdviceorder, FrameworkPageable pageable, Integer pageNo, Integer pageSize);
+    FrameworkPage<TmpHisAdviceOrder> findHisAdviceOrderInMapper(TmpHisAdviceOrder hisAdviceorder, FrameworkPageable pageable, Integer orderType, Integer orderWay);
 
     /**
      * Export takes the same filter object as the paged query but no paging arguments. The result

@@ -19,13 +19,13 @@ public interface HisExerciseOrderService {
                                                    String startTime,
                                                    String endTime,
                                                    FrameworkPageable pageable,
-                                                   Integer pageNo,
-                                                   Integer pageSize);
+                                                   Integer orderType,
+                                                   Integer orderWay);
 
     /**
      * Export takes the same string range under different parameter names and returns entities, not
      * maps.
      */
-    List<HisExecOrder> exportExcelHisExerciseOrder(HisExecOrder excel, String TradingDayStart, String TradingDayEnd);
+    List<HisExecOrder> exportExcelHisExerciseOrder(HisExecOrder hisExecOrder, String TradingDayStart, String TradingDayEnd);
 
 }

@@ -16,19 +16,19 @@ import java.util.Map;
 public interface HisFundNetValueService {
 
     /*Redis动静态表HisFundNetValue相关*/
-    List<HisFundNetValue> findQuery(String tradingday,String tradingdayEnd, String fundProductId);
+    List<HisFundNetValue> findQuery(String fundProductID,String beginTime, String endTime);
 
     HisFundNetValue update(HisFundNetValue fundProductNet);
 
     /**
-     * Delete and save are keyed on one trading day, whereas findQuery takes a start day, an end
-     * day and a product ID.
+     * Delete and save are keyed on one trading day, whereas findQuery takes a product ID, a start
+     * day and an end day.
      */
     void delHisFundNetValueByTradingday(String tradingday);
 
     void saveHisFundNetValueByTradingday(String tradingday);
 
-    FrameworkPage<Map<String, Object>> queryAllHisFundNet(HisFundNetValue tmpFundNetValue, FrameworkPageable pageable,Integer pageNo, Integer pageSize);
+    FrameworkPage<Map<String, Object>> queryAllHisFundNet(HisFundNetValue tmpFundNetValue, FrameworkPageable pageable,Integer orderType, Integer orderWay);
 
     List<HisFundNetValue> exportExcelHFN(HisFundNetValue hisFundNetValue);
 
@@ -36,5 +36,5 @@ public interface HisFundNetValueService {
      * Returns a BigDecimal, so comparisons should use compareTo where scales may differ, since
      * equals also compares scale.
      */
-    BigDecimal findByDate(String brokerID, String investorID, String accountId);
+    BigDecimal findByDate(String dateStr, String instClientID, String fundProductID);
 }

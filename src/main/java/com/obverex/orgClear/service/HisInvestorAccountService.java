@@ -30,7 +30,7 @@ public interface HisInvestorAccountService {
      * @return
      */
 
-    FrameworkPage<Map<String, Object>> findAllHisAccountByQueryInMapper(HisInvestorAccount sysHisInvestorAccount, FrameworkPageable pageable, Integer pageNo, Integer pageSize);
+    FrameworkPage<Map<String, Object>> findAllHisAccountByQueryInMapper(HisInvestorAccount sysHisInvestorAccount, FrameworkPageable pageable, Integer orderType, Integer orderWay);
 
     List<HisInvestorAccount> exportExcelHIA(HisInvestorAccount hisInvestorAccount);
 

@@ -19,13 +19,13 @@ public interface HisOptionSelfCloseService {
                                                    String startTime,
                                                    String endTime,
                                                    FrameworkPageable pageable,
-                                                   Integer pageNo,
-                                                   Integer pageSize);
+                                                   Integer orderType,
+                                                   Integer orderWay);
 
     /**
      * Export takes the same string range under other parameter names and returns entities, not
      * maps.
      */
-    List<HisOptionSelfClose> exportExcelHisOptionSelfClose(HisOptionSelfClose excel, String TradingDayStart, String TradingDayEnd);
+    List<HisOptionSelfClose> exportExcelHisOptionSelfClose(HisOptionSelfClose hisOptionSelfClose, String TradingDayStart, String TradingDayEnd);
 
 }

@@ -32,23 +32,23 @@ public interface HisOrderService {
                                               String endTime);
 
     /**
-     * Takes investor and sub-investor IDs instead of a time range and returns untyped maps.
+     * Takes a begin and end time like findQuery and returns untyped maps.
      */
     List<Map<String, Object>> findCapitalInfosByQuery(HisOrder hisOrder,
-                                                          String investorid,
-                                                          String subinvestorid);
+                                                          String beginTime,
+                                                          String endTime);
 
     /**
      * 历史委托-模糊查询与多表联查
      *
      * @param hisOrder
      * @param pageable
-     * @param pageNo
-     * @param pageSize
+     * @param orderType
+     * @param orderWay
      * @return
      */
 
-    FrameworkPage<Map<String, Object>> findAllHisOrderQueryInMapper(HisOrder hisOrder, FrameworkPageable pageable, Integer pageNo, Integer pageSize);
+    FrameworkPage<Map<String, Object>> findAllHisOrderQueryInMapper(HisOrder hisOrder, FrameworkPageable pageable, Integer orderType, Integer orderWay);
 
     /**
      * 委托页面导出到Excel

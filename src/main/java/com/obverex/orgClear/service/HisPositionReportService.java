@@ -17,19 +17,19 @@ public interface HisPositionReportService {
     /**
      * 获取历史持仓图表信息
      *
-     * @param hisTrade
+     * @param hisPositionReport
      * @return
      */
-    List<TmpPositionReport> findHisPositionReportChart(TmpPositionReport hisTrade) throws ServiceException;
+    List<TmpPositionReport> findHisPositionReportChart(TmpPositionReport hisPositionReport) throws ServiceException;
 
     /**
      * 获取历史持仓分页信息
      *
-     * @param hisTrade
+     * @param hisPositionReport
      * @return
      * @throws ServiceException
      */
-    List<Map<String, Object>> backPagingHisPositionReport(TmpPositionReport hisTrade) throws ServiceException;
+    List<Map<String, Object>> backPagingHisPositionReport(TmpPositionReport hisPositionReport) throws ServiceException;
 
     /**
      * 历史持仓区间结算判断

@@ -9,7 +9,7 @@ import com.obverex.orgClear.tmp.TmpHisPosition;
 import java.util.List;
 
 /**
- * The paged queries take a FrameworkPageable as well as an explicit page number and size. Exports
+ * The paged queries take a FrameworkPageable as well as a sort column and direction. Exports
  * and totals take only the filter object and return a list or a single entity.
  */
 @Gateway
@@ -20,12 +20,12 @@ public interface HisPositionService {
      *
      * @param hisPosition
      * @param pageable
-     * @param pageNo
-     * @param pageSize
+     * @param orderType
+     * @param orderWay
      * @return
      */
 
-    FrameworkPage<TmpHisPosition> findAllHisPositionByQueryInMapper(TmpHisPosition hisPosition, FrameworkPageable pageable, Integer pageNo, Integer pageSize);
+    FrameworkPage<TmpHisPosition> findAllHisPositionByQueryInMapper(TmpHisPosition hisPosition, FrameworkPageable pageable, Integer orderType, Integer orderWay);
 
     /**
      * @param hisPosition
@@ -44,12 +44,12 @@ public interface HisPositionService {
      * 管理机构持仓
      * @param hisPosition
      * @param pageable
-     * @param pageNo
-     * @param pageSize
+     * @param orderType
+     * @param orderWay
      * @return FrameworkPage<TmpComOperClientPosition>
 
      */
-    FrameworkPage<TmpComOperClientPosition> findComByCondition(TmpHisPosition hisPosition, FrameworkPageable pageable, Integer pageNo, Integer pageSize);
+    FrameworkPage<TmpComOperClientPosition> findComByCondition(TmpHisPosition hisPosition, FrameworkPageable pageable, Integer orderType, Integer orderWay);
 
     /**
      * 管理机构持仓页面总计

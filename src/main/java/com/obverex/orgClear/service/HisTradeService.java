@@ -26,13 +26,12 @@ public interface HisTradeService {
                                              String endTime);
 
     /**
-     * Takes investor and sub-investor IDs instead of a range. Since all three trailing parameters
-     * share the String type with the neighbouring methods, swapped arguments compile without
-     * error.
+     * Takes a start and end date like the neighbouring methods. Since both trailing parameters
+     * are Strings, swapped arguments compile without error.
      */
     List<TmpHisTrade> findAllCapitalByQuery(HisTrade hisTrade,
-                                            String investorid,
-                                            String subinvestorid);
+                                            String startDate,
+                                            String endDate);
 
     List<TmpHisTrade> findAllTraderByQuery(HisTrade hisTrade,
                                            String startTime,
@@ -42,7 +41,7 @@ public interface HisTradeService {
      * The paged query takes TmpHisTrade, not the HisTrade the other finders use, and returns
      * untyped map rows.
      */
-    FrameworkPage<Map<String, Object>> findAllHisByQueryInMapper(TmpHisTrade hisTrade,FrameworkPageable pageable, Integer pageNo,Integer pageSize);
+    FrameworkPage<Map<String, Object>> findAllHisByQueryInMapper(TmpHisTrade hisTrade,FrameworkPageable pageable, Integer orderType,Integer orderWay);
 
     /**
      * 交易页面导出到Excel

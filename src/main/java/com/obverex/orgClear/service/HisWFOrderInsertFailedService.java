@@ -28,8 +28,8 @@ public interface HisWFOrderInsertFailedService {
     /**
      * Both exports take the range as two strings, so a swapped start and end still compiles.
      */
-    List<HisOrderInsertFailed> exportExcelFWFOIFCap(HisOrderInsertFailed excel, String TradingDayStart, String TradingDayEnd);
+    List<HisOrderInsertFailed> exportExcelFWFOIFCap(HisOrderInsertFailed hisOrderInsertFailed, String TradingDayStart, String TradingDayEnd);
 
-    List<HisOrderInsertFailed> exportExcelFWFOIFSubCap(HisOrderInsertFailed excel, String TradingDayStart, String TradingDayEnd);
+    List<HisOrderInsertFailed> exportExcelFWFOIFSubCap(HisOrderInsertFailed hisOrderInsertFailed, String TradingDayStart, String TradingDayEnd);
 
 }

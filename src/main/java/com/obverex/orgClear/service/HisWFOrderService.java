@@ -19,13 +19,13 @@ public interface HisWFOrderService {
 
     FrameworkPage<HisOrder> findByCapital(HisOrder hisOrder,
                                           FrameworkPageable pageable,
-                                          Integer pageNo,
-                                          Integer pageSize);
+                                          Integer orderType,
+                                          Integer orderWay);
 
     FrameworkPage<HisOrder> findBySubAccount(HisOrder hisOrder,
                                              FrameworkPageable pageable,
-                                             Integer pageNo,
-                                             Integer pageSize);
+                                             Integer orderType,
+                                             Integer orderWay);
 
     List<HisOrder> exportExcelHWFOCap(HisOrder order, String TradingDayStart, String TradingDayEnd);
     List<HisOrder> exportExcelHWFOSubCap(HisOrder order, String TradingDayStart, String TradingDayEnd);

@@ -24,13 +24,13 @@ public interface HisWFTradeService {
      */
     FrameworkPage<TmpHisTrade> findByCapital(ParameterTrade parameterTrade,
                                                                FrameworkPageable pageable,
-                                                               Integer pageNo,
-                                                               Integer pageSize);
+                                                               Integer orderType,
+                                                               Integer orderWay);
 
     FrameworkPage<TmpHisTrade> findBySubAccount(ParameterTrade parameterTrade,
                                                 FrameworkPageable pageable,
-                                                Integer pageNo,
-                                                Integer pageSize);
+                                                Integer orderType,
+                                                Integer orderWay);
 
     List<TmpHisTrade> exportExcelHWFTCap(HisTrade trade, String TradingDayStart, String TradingDayEnd);
     List<TmpHisTrade> exportExcelHWFTSubCap(HisTrade trade, String TradingDayStart, String TradingDayEnd);

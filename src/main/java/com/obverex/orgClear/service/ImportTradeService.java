@@ -15,7 +15,7 @@ public interface ImportTradeService {
      */
     int importFile(List<File> files) throws ServiceException;
 
-    String getDate(String s);
+    String getDate(String date);
 
     /**
      * Takes no arguments and returns a plain string.

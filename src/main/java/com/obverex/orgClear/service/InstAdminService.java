@@ -16,16 +16,16 @@ public interface InstAdminService {
     /*
         新增法人机构管理员
      */
-    public InstAdmin add(InstAdmin instAdmin, String instClientID, TradeUser tradeUser) throws ServiceException;
+    public InstAdmin add(InstAdmin instAdmin, String captchaCode, TradeUser tradeUser) throws ServiceException;
     /*
         更新法人机构管理员
     */
-    public InstAdmin update(InstAdmin instAdmin, String instClientID, TradeUser tradeUser) throws ServiceException;
+    public InstAdmin update(InstAdmin instAdmin, String captchaCode, TradeUser tradeUser) throws ServiceException;
 
     /*
-        根据instClientID获取instAdminID
+        根据adminID获取instClientID
      */
-    public String getInstAdmin(String instClientID);
+    public String getInstAdmin(String adminID);
 
     /*
         根据instClientID获取instAdminType
@@ -33,8 +33,8 @@ public interface InstAdminService {
     public String getAmType(String instClientID);
 
     /**
-     * Looks up by an InstAdmin object, while getInstAdmin and getAmType take the instClientID
-     * string directly. The result is an untyped map.
+     * Looks up by an InstAdmin object, while getInstAdmin and getAmType take an ID string
+     * directly. The result is an untyped map.
      */
     Map<String, Object> findEntityByInstClientID(InstAdmin instAdmin);
 }

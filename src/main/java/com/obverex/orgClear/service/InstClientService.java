@@ -40,16 +40,16 @@ public interface InstClientService {
 
     /**
      * 模糊查询
-     * @param accountId
+     * @param instClient
      * @return
      */
-    List<InstClient> findByQuery(InstClient accountId);
+    List<InstClient> findByQuery(InstClient instClient);
 
     /**
      * 按客户和账户查询账户
      * @return
      */
-    List<InstClient> findInstClientByQuery(InstClient accountId);
+    List<InstClient> findInstClientByQuery(InstClient instClient);
 
     /**
      * 按客户和账户查询账户（精确查询）
@@ -82,24 +82,24 @@ public interface InstClientService {
 
     /**
      * 判断账户是否已经被客户关联
-     * @param accountId
+     * @param instClientID
      * @return true: 账户已经被客户关联； false：未被关联
      */
-    boolean checkAccByQuery(String accountId);
+    boolean checkAccByQuery(String instClientID);
 
     /**
      * 判断产品是否已经被客户关联
-     * @param productId
+     * @param instClientID
      * @return true: 产品已经被客户关联； false：未被关联
      */
-    boolean checkProdByQuery(String productId);
+    boolean checkProdByQuery(String instClientID);
 
     /**
      * 判断营业部/机构经理是否已经被客户关联
-     * @param instManagerId
+     * @param instClientID
      * @return true: 营业部/机构经理已经被客户关联； false：未被关联
      */
-    boolean checkInstManagerByQuery(String instManagerId);
+    boolean checkInstManagerByQuery(String instClientID);
 
     /**
      * 查询所有的系统产品客户

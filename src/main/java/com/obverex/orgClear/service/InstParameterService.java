@@ -8,7 +8,7 @@ import java.util.List;
 import javax.validation.constraints.NotNull;
 
 /**
- * Parameter records are keyed by a String id here, not a numeric one.
+ * Parameter records are deleted by the String instClientID here, not by a numeric id.
  */
 @Gateway
 public interface InstParameterService {
@@ -16,9 +16,9 @@ public interface InstParameterService {
     InstParameter add(@NotNull InstParameter instParameter);
 
     /**
-     * The id is a String, unlike the numeric ids used by most services here.
+     * Takes the String instClientID, unlike the numeric ids used by most services here.
      */
-    void delete(@NotNull String id);
+    void delete(@NotNull String instClientID);
 
     InstParameter update(@NotNull InstParameter instParameter);
 

@@ -8,7 +8,7 @@ import java.util.List;
 import javax.validation.constraints.NotNull;
 
 /**
- * Add and update return nothing. In findByPK every key part except strategyGroup is marked
+ * Add and update return nothing. In findByPK every key part except tradeType is marked
  * non-null.
  */
 @Gateway
@@ -36,14 +36,14 @@ public interface InstrumentMarginSetService {
      * 查询产品合约参数
      * @return
      */
-    InstrumentMarginSet findByPK(@NotNull String templateId, @NotNull String productId, @NotNull String firstCategoryId, @NotNull String secondCategoryId, String strategyGroup);
+    InstrumentMarginSet findByPK(@NotNull String innerAccountID, @NotNull String exchID, @NotNull String productID, @NotNull String instrumentID, String tradeType);
 
     /**
      * 按条件查询合约保证金设置数据
      *
      * @return
      */
-    List<InstrumentMarginSet> findByQuery(String exchangeId, String productId, String instrumentId, String templateId, String investorId);
+    List<InstrumentMarginSet> findByQuery(String innerAccountID, String exchID, String productID, String instrumentID, String tradeType);
     /**
      * Takes no filter and returns a list.
      */

@@ -12,7 +12,8 @@ import java.util.Map;
 import javax.validation.constraints.NotNull;
 
 /**
- * findByProductID and findByProductIDAndExchID take productID first and exchangeID second.
+ * findByProductIDAndExchID takes productID first and exchangeID second, and findByProductID
+ * takes productID first and productType second.
  * Swapping the two Strings still compiles.
  */
 @Gateway
@@ -53,11 +54,11 @@ public interface InstrumentService {
 
     /**
      * 根据产品查合约
-     * @param exchangeID 交易所ID
      * @param productID 产品ID
+     * @param productType 产品类型
      * @return
      */
-    List<Instrument> findByProductID(String productID, String exchangeID);
+    List<Instrument> findByProductID(String productID, String productType);
 
     /**
      * 根据合约ID以及开始、截止日期查询合约
@@ -102,7 +103,7 @@ public interface InstrumentService {
      *
      * @return
      */
-    FrameworkPage<Instrument> queryAllInstrument(Instrument instrument, FrameworkPageable pageable,Integer pageNo,Integer pageSize);
+    FrameworkPage<Instrument> queryAllInstrument(Instrument instrument, FrameworkPageable pageable,Integer orderType,Integer orderWay);
 
 
     /**

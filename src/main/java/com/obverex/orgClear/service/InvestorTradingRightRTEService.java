@@ -6,7 +6,8 @@ import com.obverex.orgClear.tmp.TmpInvestorTradingRightSync;
 import java.util.List;
 
 /**
- * Futures and stock lookups are keyed by broker ID. The risk variants take an exchange ID instead.
+ * Futures and stock lookups are keyed by fund ID and broker ID. The risk variants take a broker ID
+ * and a risk account ID instead.
  * All four return TmpInvestorTradingRightSync rows.
  */
 @Gateway
@@ -14,30 +15,30 @@ public interface InvestorTradingRightRTEService {
 
     /**
      * 查询投资者期货交易权限信息
-     * @param userId 账户编号(用户编号为空表示查询该经纪下所有投资者信息)
-     * @param brokerId 经纪公司Id
+     * @param fundID 基金产品编号
+     * @param listBrokerID 经纪公司Id
      * @return 投资者期货交易权限列表
      */
-    List<TmpInvestorTradingRightSync> futureTradingRightRealTime(String userId, String brokerId);
+    List<TmpInvestorTradingRightSync> futureTradingRightRealTime(String fundID, String listBrokerID);
 
     /**
      * 查询投资者股票交易权限信息
-     * @param userId 账户编号
-     * @param brokerId 经纪公司Id
+     * @param fundID 基金产品编号
+     * @param listBrokerID 经纪公司Id
      * @return 投资者股票交易权限列表
      */
-    List<TmpInvestorTradingRightSync> stockTradingRightRealTime(String userId, String brokerId);
+    List<TmpInvestorTradingRightSync> stockTradingRightRealTime(String fundID, String listBrokerID);
 
     /**
      * 查询成员期货资金账户交易权限信息
      * @return 投资者期货交易权限列表
      */
-    List<TmpInvestorTradingRightSync> riskFutureTradingRightRealTime(String userId, String exchId);
+    List<TmpInvestorTradingRightSync> riskFutureTradingRightRealTime(String brokerID, String riskAccountID);
 
     /**
      * 查询成员证券资金账户交易权限信息
      * @return 投资者股票交易权限列表
      */
-    List<TmpInvestorTradingRightSync> riskStockTradingRightRealTime(String userId, String exchId);
+    List<TmpInvestorTradingRightSync> riskStockTradingRightRealTime(String brokerID, String riskAccountID);
 
 }

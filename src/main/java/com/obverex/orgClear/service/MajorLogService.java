@@ -8,13 +8,13 @@ import java.util.List;
 @Gateway
 public interface MajorLogService {
 
-	void addMajorLog(String logLevel, String operUserId, String operMsg);
+	void addMajorLog(String logLevel, String operModel, String operMsg);
 
 	List<MajorLog> findByCondition(MajorLog majorLog);
 
 	/**
-	 * Clearing criteria are passed in as one String.
+	 * Clears the logs of the one operate model passed as a String.
 	 */
-	void clearMajorLog(String params);
+	void clearMajorLog(String operModel);
 
 }

@@ -13,8 +13,8 @@ import java.util.Map;
 import javax.validation.constraints.NotNull;
 
 /**
- * copyMarginTemplateProduct returns an int. uploadExcel is scoped to a template ID and a product
- * ID and can throw IOException or ServiceException.
+ * copyMarginTemplateProduct returns an int. uploadExcel is scoped to a template ID and a template
+ * name and can throw IOException or ServiceException.
  */
 @Gateway
 public interface MarginTemplateProductService {
@@ -70,11 +70,11 @@ public interface MarginTemplateProductService {
 
     /**
      * 复制模板产品数据
-     * @param newTemplateId 新模板id
-     * @param sourceTemplateId 复制模板id
+     * @param srcTemplateID 复制模板id
+     * @param desTemplateID 新模板id
      * @return
      */
-    int copyMarginTemplateProduct(String newTemplateId, String sourceTemplateId);
+    int copyMarginTemplateProduct(String srcTemplateID, String desTemplateID);
 
     /**
      * 条件查询导出查询Excel
@@ -86,5 +86,5 @@ public interface MarginTemplateProductService {
     /**
      * 文件导入导入Excel（xlsx、xls、csv）
      */
-    Map<String,String> uploadExcel(String marginTemplateID, String productID, InputStream is) throws ServiceException, IOException;
+    Map<String,String> uploadExcel(String marginTemplateID, String templateName, InputStream is) throws ServiceException, IOException;
 }

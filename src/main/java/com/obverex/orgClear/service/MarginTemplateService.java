@@ -8,8 +8,7 @@ import java.util.List;
 import javax.validation.constraints.NotNull;
 
 /**
- * delete takes a primitive long id. findByTemplateName takes a String ID despite its name.
- * findMaxMarginTemplateID returns a primitive int.
+ * delete takes a primitive long id. findMaxMarginTemplateID returns a primitive int.
  */
 @Gateway
 public interface MarginTemplateService {
@@ -47,17 +46,17 @@ public interface MarginTemplateService {
     /**
      * 根据编号删除数据
      *
-     * @param marginTemplateID
+     * @param id
      */
-    void delete(@NotNull long marginTemplateID);
+    void delete(@NotNull long id);
 
     /**
-     * 根据编号查询数据
+     * 根据模板名称查询数据
      *
-     * @param marginTemplateID
+     * @param templateName
      * @return
      */
-    MarginTemplate findByTemplateName(@NotNull String marginTemplateID);
+    MarginTemplate findByTemplateName(@NotNull String templateName);
 
     /** 查询最大的策略id
      *

@@ -16,41 +16,41 @@ import java.util.List;
 public interface MonitorService {
 
 	/**
-	 * queryCount is passed as a String.
+	 * serverId is passed as a String.
 	 */
-	List<SystemInfoNew> findNewMonitor(String queryCount);
+	List<SystemInfoNew> findNewMonitor(String serverId);
 
-	List<SystemInfoResponse> findSystemResponse(String ipAddress);
+	List<SystemInfoResponse> findSystemResponse(String serverId);
 
 	/**
 	 * Returns a raw List, so the element type is not declared.
 	 */
-	List findServerPicInfo(String time, String ipAddress);
+	List findServerPicInfo(String serverId, String type);
 
 	List<ServerInfo> getServerInfo();
 
 	List<SystemInfo> getAllInfo();
 
-	List findproCpuPicInfo(String processID, String ipAddress);
+	List findproCpuPicInfo(String serverId, String processId);
 
-	List findproMemoryPicInfo(String processID, String ipAddress);
+	List findproMemoryPicInfo(String serverId, String processId);
 
-	List findDiscPicInfo(String time, String ipAddress);
-
-	/**
-	 * All three values are stored for the server identified by ipAddress.
-	 */
-	void updateServerValue(double value, double serverMemoryValue, double serverDiscValue, String ipAddress);
+	List findDiscPicInfo(String serverId, String filePath);
 
 	/**
-	 * Each disc value is keyed by both IP address and disc name.
+	 * All three values are stored for the server identified by serverID.
 	 */
-	void updateDiscValue(double discSize, String ipAddress, String discName);
+	void updateServerValue(double cpuValue, double memoryValue, double speedValue, String serverID);
+
+	/**
+	 * Each disc value is keyed by both server ID and file path.
+	 */
+	void updateDiscValue(double discValue, String serverID, String filePath);
 
 	/**
 	 * The start time is returned as a String.
 	 */
-	String findProcessStartTime(String processID, String ipAddress);
+	String findProcessStartTime(String serverId, String processId);
 
 	List<SyncSeat> getAllSeatInfo();
 }

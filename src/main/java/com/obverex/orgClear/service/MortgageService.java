@@ -17,9 +17,9 @@ public interface MortgageService {
     Mortgage update(@NotNull Mortgage mortgage);
 
     /**
-     * currentDate and tradingDate are Strings passed alongside the filter entity.
+     * startDate and endDate are Strings passed alongside the filter entity.
      */
-    List<Mortgage> findByQuery(Mortgage mortgage, String currentDate, String tradingDate);
+    List<Mortgage> findByQuery(Mortgage mortgage, String startDate, String endDate);
 
     List<Mortgage> findByAddInfo(Mortgage mortgage);
 

@@ -21,7 +21,7 @@ public interface OperAdviceOrderService
      * @param tmpOperAdviceOrder
      * @return
      */
-    FrameworkPage<Map<String, Object>> findOperAdviceOrderByQuery(TmpOperAdviceOrder tmpOperAdviceOrder, FrameworkPageable pageable,Integer pageNo,Integer pageSize);
+    FrameworkPage<Map<String, Object>> findOperAdviceOrderByQuery(TmpOperAdviceOrder tmpOperAdviceOrder, FrameworkPageable pageable,Integer orderType,Integer orderWay);
 
     /**
      * 导出大宗交易定价申报信息

@@ -7,7 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * getExportData takes an account type. The MOM variant takes only the account filter.
+ * getExportData takes a search type, "0" for accounts or "1" for account groups. The MOM variant
+ * takes only the account filter.
  */
 @Gateway
 public interface OperAssetSummaryService {
@@ -16,7 +17,7 @@ public interface OperAssetSummaryService {
      * 查询所有DB接口查询产品资产汇总（起存器数据）
      *
      */
-    List<Map<String, Object>> getExportData(CapitalAccount  tmpCapitalAccount, String accountType);
+    List<Map<String, Object>> getExportData(CapitalAccount  tmpCapitalAccount, String searchType);
 
     /**
      * 查询所有DB接口查询产品资产汇总（MOM导出数据）

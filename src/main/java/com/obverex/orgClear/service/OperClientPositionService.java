@@ -25,7 +25,7 @@ public interface OperClientPositionService {
      *
      * @return
      */
-    List<TmpOperClientPosition> findAllCapitalByQuery(OperClientPosition operClientPosition, String subType);
+    List<TmpOperClientPosition> findAllCapitalByQuery(OperClientPosition operClientPosition, String instClientID);
 
     /**
      * 查询所有DB接口查询客户合约持仓
@@ -64,13 +64,13 @@ public interface OperClientPositionService {
      * @return
      */
     @DisabledLog
-    List<OperClientPosition> findAllByAccountIdOrGroupId(String accountID, String instClinetID, String accountType);
+    List<OperClientPosition> findAllByAccountIdOrGroupId(String investorId, String groupId, String instClientID);
 
     /**
      * Overloads the one-argument findAllTraderByQuery. Java picks the overload by argument count,
-     * so dropping accountType silently calls the other version.
+     * so dropping instClientID silently calls the other version.
      */
-    List<TmpOperClientPosition> findAllTraderByQuery(OperClientPosition operClientPosition, String accountType);
+    List<TmpOperClientPosition> findAllTraderByQuery(OperClientPosition operClientPosition, String instClientID);
 
     /**
      * Takes no arguments despite the name, so no user ID is passed in.
@@ -82,22 +82,22 @@ public interface OperClientPositionService {
      *
      * @param operClientPosition 查询条件
      * @param pageable pageable分页类
-     * @param pageNo 页码
-     * @param pageSize 每页显示条数
+     * @param orderType 排序列序号
+     * @param orderWay 排序方式（1为降序）
      * @return 客户持仓信息列表
      */
-    FrameworkPage<TmpOperClientPosition> findAllOperClientPositionByQueryInMapper(TmpOperClientPosition operClientPosition, FrameworkPageable pageable, Integer pageNo, Integer pageSize);
+    FrameworkPage<TmpOperClientPosition> findAllOperClientPositionByQueryInMapper(TmpOperClientPosition operClientPosition, FrameworkPageable pageable, Integer orderType, Integer orderWay);
 
     /**
      * 查询所有客户持仓--成员数据
      *
      * @param operClientPosition 查询条件
      * @param pageable pageable分页类
-     * @param pageNo 页码
-     * @param pageSize 每页显示条数
+     * @param orderType 排序列序号
+     * @param orderWay 排序方式（1为降序）
      * @return 客户持仓信息列表
      */
-    FrameworkPage<TmpComOperClientPosition> findAllComOperClientPositionByQueryInMapper(TmpOperClientPosition operClientPosition, FrameworkPageable pageable, Integer pageNo, Integer pageSize);
+    FrameworkPage<TmpComOperClientPosition> findAllComOperClientPositionByQueryInMapper(TmpOperClientPosition operClientPosition, FrameworkPageable pageable, Integer orderType, Integer orderWay);
 
     /**
      * 根据成员代码、类型和合约，分组求和汇总客户合约持仓信息
@@ -132,12 +132,12 @@ public interface OperClientPositionService {
     TmpOperClientPosition totalOperClientPos(TmpOperClientPosition operClientPosition);
 
     /**
-     * 风控端投资者统计使用，根据产品查询产品下所有的投资者名称
+     * 风控端投资者统计使用，根据接入机构查询机构下所有的投资者名称
      *
-     * @param productId 产品代码
+     * @param brokerID 接入机构代码
      * @return 产品下的投资者信息列表
      */
-    List<UserAccount> riskFindAllInvestorID(String productId);
+    List<UserAccount> riskFindAllInvestorID(String brokerID);
 
     /**
      * 获取全部客户信息

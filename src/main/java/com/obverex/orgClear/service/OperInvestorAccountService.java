@@ -73,7 +73,7 @@ public interface OperInvestorAccountService {
      * @return
      */
     FrameworkPage<OperInvestorAccount> findAllRealAccountByQueryInMapper(OperInvestorAccount tmpOperInvestorAccount,
-                                                                         FrameworkPageable pageable,Integer pageNo,Integer pageSize);
+                                                                         FrameworkPageable pageable,Integer orderType,Integer orderWay);
 
     /**
      * 导出实时账户数据Excel

@@ -3,21 +3,21 @@ package com.obverex.orgClear.service;
 public interface OperLogService {
 
     /**
-     * @param operId      管理员ID
-     * @param operName    管理员名称
-     * @param module      服务名称｜模块名称
-     * @param operType    操作类型
-     * @param operContent 操作内容
-     * @param remark      操作描述
+     * @param logLevel        日志级别
+     * @param operFunc        服务名称｜方法名称
+     * @param operFuncDesc    操作功能名称
+     * @param operContent     操作内容
+     * @param operContentDesc 操作描述
+     * @param operType        操作类型
      */
-    void addLog(String operId, String operName, String module, String operType, String operContent, String remark);
+    void addLog(String logLevel, String operFunc, String operFuncDesc, String operContent, String operContentDesc, String operType);
 
     /**
-     * Overload that takes the operator as an Object instead of separate id and name strings.
+     * Overload that takes the logged entity as an Object instead of its content string.
      */
-    void addLog(final Object operator, String module, String operType, String operContent, String remark);
+    void addLog(final Object entity, String operType, String funcName, String operContentDesc, String logLevel);
 
-    void addLog(final Object operator, String module, String operType, String operContent);
+    void addLog(final Object entity, String operType, String funcName, String operContentDesc);
 
     String getOperContent(final Object inputs);
 }

@@ -34,11 +34,11 @@ public interface OperOrderInsertFailedService {
     List<Map<String,Object>> findCapitalInfosByQuery(OperOrderInsertFailed operOrderInsertFailed);
 
     /**
-     * Returns a page of untyped row maps rather than entities. Paging is passed both as a
-     * FrameworkPageable and as boxed pageNo and pageSize, so either number may be null.
+     * Returns a page of untyped row maps rather than entities. Paging comes in the
+     * FrameworkPageable; the boxed orderType and orderWay choose the sort, and either may be null.
      */
     FrameworkPage<Map<String, Object>> findAllOrderFailedQueryInMapper(OperOrderInsertFailed operOrderInsertFailed,
-                                                                       FrameworkPageable pageable, Integer pageNo, Integer pageSize);
+                                                                       FrameworkPageable pageable, Integer orderType, Integer orderWay);
 
     /**
      * 导出Excel

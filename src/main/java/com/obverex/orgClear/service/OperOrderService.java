@@ -41,7 +41,7 @@ public interface OperOrderService {
 
 
     @DisabledLog
-    List<TmpOperOrder> findAllByAccountIdOrGroupId(String accountId, String groupId, String instrumentId, String direction);
+    List<TmpOperOrder> findAllByAccountIdOrGroupId(String investorId, String groupId, String accflag, String instClientID);
 
     /**
      * 资金账号查看入口查询
@@ -54,7 +54,7 @@ public interface OperOrderService {
      * @param operOrder
      * @return
      */
-    FrameworkPage<Map<String, Object>> findAllOperOrderQueryInMapper(OperOrder operOrder, FrameworkPageable pageable, Integer pageNo, Integer pageSize);
+    FrameworkPage<Map<String, Object>> findAllOperOrderQueryInMapper(OperOrder operOrder, FrameworkPageable pageable, Integer orderType, Integer orderWay);
 
     /**
      * 导出Excel

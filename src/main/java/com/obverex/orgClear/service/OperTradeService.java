@@ -47,10 +47,10 @@ public interface OperTradeService {
 
     /**
      * 说明: 根据账号或组等多种条件查询成交
-     * @param accountId
+     * @param investorId
      */
     @DisabledLog
-    List<TmpOperTrade> findAllCapitalByQueryByAccountIdOrGroupId(String accountId, String groupId, String exchangeId, String instrumentId);
+    List<TmpOperTrade> findAllCapitalByQueryByAccountIdOrGroupId(String investorId, String groupId, String accflag, String instClientID);
 
 
     /**
@@ -58,7 +58,7 @@ public interface OperTradeService {
      * @param operTrade
      * @return
      */
-    FrameworkPage<TmpOperTrade> findAllByQueryInMapper(TmpOperTrade operTrade, FrameworkPageable pageable, Integer pageNo, Integer pageSize);
+    FrameworkPage<TmpOperTrade> findAllByQueryInMapper(TmpOperTrade operTrade, FrameworkPageable pageable, Integer orderType, Integer orderWay);
 
     /**
      * 导出Excel 委托查询与操作

@@ -12,15 +12,14 @@ import java.util.List;
 public interface OperWFOrderInsertFailedService {
 
     /**
-     * Capital-account view. The parameter is named operOrder but is an OperOrderInsertFailed
-     * filter.
+     * Capital-account view.
      */
-    List<OperOrderInsertFailed> findByCapital(OperOrderInsertFailed operOrder);
+    List<OperOrderInsertFailed> findByCapital(OperOrderInsertFailed operOrderInsertFailed);
 
     /**
      * Sub-account counterpart of findByCapital, with the same filter type and an unpaged result.
      */
-    List<OperOrderInsertFailed> findBySubAccount(OperOrderInsertFailed operOrder);
+    List<OperOrderInsertFailed> findBySubAccount(OperOrderInsertFailed operOrderInsertFailed);
 
     /**
      * 导出Excel---资金账号查看

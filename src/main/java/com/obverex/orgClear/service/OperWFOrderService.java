@@ -17,12 +17,12 @@ public interface OperWFOrderService {
     List<OperOrder> findByQuerySysID(OperOrder operOrder);
 
     /**
-     * Paged capital-account view. Paging is given both as a FrameworkPageable and as boxed pageNo
-     * and pageSize.
+     * Paged capital-account view. Paging is given as a FrameworkPageable, sorting as boxed orderType
+     * and orderWay.
      */
-    FrameworkPage<OperOrder> findByCapital(OperOrder operOrder, FrameworkPageable pageable, Integer pageNo, Integer pageSize);
+    FrameworkPage<OperOrder> findByCapital(OperOrder operOrder, FrameworkPageable pageable, Integer orderType, Integer orderWay);
 
-    FrameworkPage<OperOrder> findBySubAccount(OperOrder operOrder,FrameworkPageable pageable, Integer pageNo, Integer pageSize) ;
+    FrameworkPage<OperOrder> findBySubAccount(OperOrder operOrder,FrameworkPageable pageable, Integer orderType, Integer orderWay) ;
 
     /**
      * 导出Excel---资金账号查看报单

@@ -18,9 +18,9 @@ public interface OperWFTradeService {
      * Filters come as an untyped map rather than an OperTrade, so key names are an unchecked
      * contract.
      */
-    FrameworkPage<TmpOperTrade> findByCapital(Map<String, Object> operTrade, FrameworkPageable pageable, Integer pageNo, Integer pageSize);
+    FrameworkPage<TmpOperTrade> findByCapital(Map<String, Object> operTrade, FrameworkPageable pageable, Integer orderType, Integer orderWay);
 
-    FrameworkPage<TmpOperTrade> findBySubAccount(Map<String, Object> operTrade, FrameworkPageable pageable, Integer pageNo, Integer pageSize);
+    FrameworkPage<TmpOperTrade> findBySubAccount(Map<String, Object> operTrade, FrameworkPageable pageable, Integer orderType, Integer orderWay);
 
     /**
      * 导出Excel---资金账号查看成交

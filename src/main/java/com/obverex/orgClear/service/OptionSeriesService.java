@@ -24,12 +24,12 @@ public interface OptionSeriesService
 
 
     /**
-     * Lookup by the three-part key of exchange, product and instrument, all required.
+     * Lookup by the three-part key of exchange, product and option series, all required.
      */
-    OptionSeries findByPK(@NotNull String exchangeId, @NotNull String productId, @NotNull String instrumentId);
+    OptionSeries findByPK(@NotNull String exchangeId, @NotNull String productId, @NotNull String optionSeriesID);
 
 
-    List<OptionSeries> findByQuery(String exchangeId, String productId, String productClass);
+    List<OptionSeries> findByQuery(String exchangeId, String productId, String optionSeriesID);
 
 
     List<OptionSeries> findAll();

@@ -34,7 +34,7 @@ public interface OtherIncomeSetService {
      * 选择某个品种 代码，获取备份数据（收盘和盘中）
      * @return
      */
-    List<OtherIncomeSet> getOtherIncomeSetTotEntity(String incomeSetKey);
+    List<OtherIncomeSet> getOtherIncomeSetTotEntity(String fundProductId);
 
     /**
      *  通过条件查询列表

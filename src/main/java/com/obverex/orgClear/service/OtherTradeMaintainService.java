@@ -35,10 +35,10 @@ public interface OtherTradeMaintainService {
     List<OtherTradeMaintainRequest> queryByCondition(OtherTradeMaintainRequest otherTradeMaintainRequest) throws ServiceException;
 
     /**
-     * 根据经济公司、成交号删除记录
-     * @param brokerId 经济公司
+     * 根据资产类型、成交号删除记录
+     * @param capitalType 资产类型
      * @param tradeId 成交号
      * @throws ServiceException
      */
-    void deleteTradeInfo(String brokerId, String tradeId) throws ServiceException;
+    void deleteTradeInfo(String capitalType, String tradeId) throws ServiceException;
 }

@@ -18,9 +18,9 @@ public interface PortfolioRiskControlSetService {
      * Save, update and delete report back through returned maps. Of the methods here, only
      * findRiskIndexSet declares ServiceException.
      */
-    Map<String, Object> savePortfolioRiskControlSet(RiskIndexSet riskIndexSet, String userName);
-    List<RiskIndexSet> findRiskIndexSet(String brokerID, String riskAccount) throws ServiceException;
+    Map<String, Object> savePortfolioRiskControlSet(RiskIndexSet riskIndexSet, String instClientID);
+    List<RiskIndexSet> findRiskIndexSet(String fundID, String brokerID) throws ServiceException;
     Map<String, Object> deleteRiskIndexSet(Long id);
-    Map<String, Object> updateRiskIndexSet(RiskIndexSet riskIndexSet, String userName);
-    List<RiskGroup> findRiskGroup(String brokerID, String riskAccount);
+    Map<String, Object> updateRiskIndexSet(RiskIndexSet riskIndexSet, String brokerID);
+    List<RiskGroup> findRiskGroup(String brokerID, String fundID);
 }

@@ -12,13 +12,13 @@ public interface PositionMarketProportionSetService {
     /**
      * Reads, saves and updates declare ServiceException. findAllRiskFundProduct and delete do not.
      */
-    Map<String, Object> queryRiskGropAndDic(String brokerId, String riskAccount) throws ServiceException;
-    Map<String, Object> save(RiskFundProductIdx riskFundProductIdx, String userName) throws ServiceException;
-    List<RiskFundProductIdx> findAllRiskFundProduct(String productId);
+    Map<String, Object> queryRiskGropAndDic(String paramType, String brokerID) throws ServiceException;
+    Map<String, Object> save(RiskFundProductIdx riskFundProductIdx, String brokerID) throws ServiceException;
+    List<RiskFundProductIdx> findAllRiskFundProduct(String tplID);
     /**
      * Deletes by boxed Long id and reports back through the returned map.
      */
     Map<String, Object> delete(Long id);
-    Map<String, Object> update(RiskFundProductIdx riskFundProductIdx, String userName) throws ServiceException;
-    List<RiskFundProductIdx> findRiskFundProductByProductID(String productId, String riskAccount, String riskType) throws ServiceException;
+    Map<String, Object> update(RiskFundProductIdx riskFundProductIdx, String brokerID) throws ServiceException;
+    List<RiskFundProductIdx> findRiskFundProductByProductID(String tplID, String fundId, String brokerID) throws ServiceException;
 }

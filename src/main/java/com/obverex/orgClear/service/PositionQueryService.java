@@ -14,6 +14,6 @@ public interface PositionQueryService {
     /**
      * Five plain string filters passed by position. Swapping two of them still compiles.
      */
-    List<Position> findByCondition(String vTSTraderId, String vTSTradeId, String brokerId, String userId, String investStatus);
-    List<TmpPositionQuery> findByQueryCondition(String country, String vTSTradeId, String brokerId);
+    List<Position> findByCondition(String settleDate, String innerAccountID, String exchID, String productID, String instrumentID);
+    List<TmpPositionQuery> findByQueryCondition(String settleDate, String accountID, String currency);
 }

@@ -29,6 +29,6 @@ public interface ProductFeeSetService
     /**
      * All four filters are plain strings passed in order, so a swap still compiles.
      */
-    List<ProductFeeSet> queryByCondition(String exchangeId, String productId, String chargeType, String feeType);
+    List<ProductFeeSet> queryByCondition(String innerAccountID, String exchID, String productID, String tradeType);
 
 }

@@ -23,10 +23,10 @@ public interface ProductMarginSetService
     ProductMarginSet findById(@NotNull long id);
 
 
-    ProductMarginSet findByPK(@NotNull String exchangeId, @NotNull String productId, @NotNull String hedgeFlag, String instClientId);
+    ProductMarginSet findByPK(@NotNull String innerAccountID, @NotNull String exchID, @NotNull String productID, String tradeType);
 
 
-    List<ProductMarginSet> findByQuery(String exchangeId, String productId, String hedgeFlag, String instClientId);
+    List<ProductMarginSet> findByQuery(String innerAccountID, String exchID, String productID, String tradeType);
 
     List<ProductMarginSet> findByProductType();
 

@@ -30,7 +30,7 @@ public interface ProductService
     Product findByPK(@NotNull String exchangeId, @NotNull String productId);
 
 
-    List<Product> findByQuery(String exchangeId, String productId, String productClass);
+    List<Product> findByQuery(String exchangeId, String productId, String productStatus);
 
 
     List<Product> findAll();
@@ -60,7 +60,7 @@ public interface ProductService
      * @param productList
      * @return
      */
-    List<Product> findUndoItems(List<Product> productList, String tradeDay);
+    List<Product> findUndoItems(List<Product> productList, String accountID);
 
     /**
      * 获取合约ID
@@ -69,8 +69,8 @@ public interface ProductService
     List<Instrument> getProductByCont() ;
 
     /**
-     * The only argument is a trading day string, as with findUndoItems.
+     * The only argument is the product name string.
      */
-    List<Product> findByProductName(String tradeDay);
+    List<Product> findByProductName(String productName);
 
 }

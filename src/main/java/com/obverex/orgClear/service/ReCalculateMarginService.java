@@ -8,8 +8,9 @@ public interface ReCalculateMarginService
 {
 
     /**
-     * Trading day and method type are plain strings. Failures surface as ServiceException.
+     * The institution client ID and inner account ID are plain strings. Failures surface as
+     * ServiceException.
      */
-    void reCalculateMargin(String tradingDay, String methodType) throws ServiceException;
+    void reCalculateMargin(String instClientID, String innerAccountID) throws ServiceException;
 
 }

@@ -15,7 +15,7 @@ public interface RiskAccountFutureVarietySetService {
      * Reports through a boolean and declares no ServiceException, unlike delete and update.
      */
     boolean saveRiskAccountFutureVarietySet(TmpFutureVarietySet tmpFutureVarietySet);
-    List<TmpFutureVarietySet> findRiskAccountSetByBrokerIDAndRiskAccount(String brokerID, String riskAccountID);
+    List<TmpFutureVarietySet> findRiskAccountSetByBrokerIDAndRiskAccount(String riskAccount, String brokerID);
     boolean deleteRiskAccountFutureSet(Integer id) throws ServiceException;
     boolean updateRiskAccountFutureVarietySet(TmpFutureVarietySet tmpFutureVarietySet) throws ServiceException;
     /**

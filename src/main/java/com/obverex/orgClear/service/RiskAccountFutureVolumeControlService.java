@@ -11,23 +11,21 @@ import com.obverex.orgClear.entity.tradeparam.Instrument;
 import java.util.List;
 
 /**
- * The two getInstrument methods in this package take exchangeID and productID in opposite orders.
- * Both are Strings, so swapped arguments still compile. Only save, update and delete declare
- * ServiceException.
+ * Only save, update and delete declare ServiceException.
  */
 @Gateway
 public interface RiskAccountFutureVolumeControlService {
 	/**
 	 * 查询商品组
 	 */
-	List<RiskGroup> getProductList(String usageType);
+	List<RiskGroup> getProductList(String brokerID);
 
 	/**
 	 * 查询合约
 	 */
-	List<Instrument> getInstrument(String exchangeID, String productID);
+	List<Instrument> getInstrument(String productID, String productType);
 
-	List<RiskAccountFutureVolumeControlEntity> findData(String investorId);
+	List<RiskAccountFutureVolumeControlEntity> findData(String brokerAndSubAccountID);
 
 	List<RiskAccountFutureVolumeControlEntity> saveData(RiskAccountFutureVolumeControlEntity entity) throws ServiceException;
 

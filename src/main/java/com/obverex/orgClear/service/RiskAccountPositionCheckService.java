@@ -17,7 +17,7 @@ public interface RiskAccountPositionCheckService {
 	/**
 	 * 查询主要数据自由持仓与系统持仓查询
 	 */
-	public List<TmpRiskAccountPositionCheck> getSysPosition(String usageType) throws ServiceException;
+	public List<TmpRiskAccountPositionCheck> getSysPosition(String brokerID) throws ServiceException;
 	
 	/**
 	 * 获取风控所有客户主体和下属的子资金帐号

@@ -16,13 +16,13 @@ public interface RiskAccountStockVarietySetService {
 	 */
 	boolean saveRiskAccountStockVarietySet(TmpStockVarietySet tmp);
 
-	List<TmpStockVarietySet> findRiskAccountSetByBrokerIDAndRiskAccount(String brokerID, String investorID);
+	List<TmpStockVarietySet> findRiskAccountSetByBrokerIDAndRiskAccount(String riskAccount, String brokerID);
 
 	/**
-	 * Deletion is keyed by a boxed Integer, which may be null. The lookup instead uses brokerID
-	 * and investorID.
+	 * Deletion is keyed by a boxed Integer, which may be null. The lookup instead uses riskAccount
+	 * and brokerID.
 	 */
-	boolean deleteRiskAccountStockeSet(Integer num) throws ServiceException;
+	boolean deleteRiskAccountStockeSet(Integer id) throws ServiceException;
 
 	boolean updateRiskAccountStockVarietySet(TmpStockVarietySet tmp) throws ServiceException;
 

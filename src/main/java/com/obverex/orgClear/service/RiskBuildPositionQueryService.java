@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Every filter is a String, tradingDay included. getOperClientPosition takes six of them. No
+ * Every filter is a String. getOperClientPosition takes six of them. No
  * method here declares a checked exception.
  */
 @Gateway
@@ -21,10 +21,10 @@ public interface RiskBuildPositionQueryService {
 	// 从内控产品表中查询内控产品信息
 	public List<FundProduct> getFundProduct(String brokerID);
 	//获取账户
-	public List<CapitalAccount> getCapitalAccount(String brokerID, String productID);
+	public List<CapitalAccount> getCapitalAccount(String brokerID, String fundID);
 	//查询交易所
 	public List<Exchange> getExchange();
 	//加载历史仓位表操作客户持仓数据sql
-	public List<SInvestorPositionDetail> getOperClientPosition(String brokerID, String exchangeID, String investorID, String productId,
-			String instrumentID, String tradingDay);
+	public List<SInvestorPositionDetail> getOperClientPosition(String brokerID, String fundID, String investorID, String exchID,
+			String instrumentID, String direction);
 }

@@ -10,17 +10,17 @@ import java.util.List;
 @Gateway
 public interface RiskDayStopLossService {
 
-	List<TmpRiskDayStopLossEntity> getAllRiskDayStopLossData(String brokerID, String investorID);
+	List<TmpRiskDayStopLossEntity> getAllRiskDayStopLossData(String fundID, String brokerID);
 
 	/**
-	 * The oper string travels beside the entity, and the resulting entity is returned. Only add
+	 * The broker ID travels beside the entity, and the resulting entity is returned. Only add
 	 * and delete declare ServiceException.
 	 */
-	TmpRiskDayStopLossEntity addTmpRiskDayStopLossEntity(TmpRiskDayStopLossEntity riskDayStopLossEntity, String oper) throws ServiceException;
+	TmpRiskDayStopLossEntity addTmpRiskDayStopLossEntity(TmpRiskDayStopLossEntity riskDayStopLossEntity, String brokerID) throws ServiceException;
 
 	/**
-	 * Delete needs brokerID and investorID in addition to the update entity.
+	 * Delete needs brokerID and the isDelete flag in addition to the update entity.
 	 */
-	void deleteRiskDayStopLossData(TmpStopLossUpdateEntity tmpStopLossUpdateEntity, String brokerID, String investorID)throws ServiceException;
+	void deleteRiskDayStopLossData(TmpStopLossUpdateEntity tmpStopLossUpdateEntity, String brokerID, String isDelete)throws ServiceException;
 
 }

@@ -9,12 +9,12 @@ import java.util.List;
 @Gateway
 public interface RiskDirectionControlService {
 
-	public List<RiskDirectionControlEntity> findDirectionControlData(String investorID, String brokerID) throws ServiceException;
+	public List<RiskDirectionControlEntity> findDirectionControlData(String brokerID, String fundID) throws ServiceException;
 
 	/**
-	 * Saves a whole list for one investorID. Unlike the find method, brokerID is not a parameter.
+	 * Saves a whole list; every entity must carry the broker given as listBrokerID.
 	 */
-	public List<RiskDirectionControlEntity> saveDirectionData(String investorID, List<RiskDirectionControlEntity> riskDirectionControlEntities) throws ServiceException;
+	public List<RiskDirectionControlEntity> saveDirectionData(String listBrokerID, List<RiskDirectionControlEntity> riskDirectionControlEntities) throws ServiceException;
 
 	public void dataAddToTSyncInvestorRiskRule();
 	

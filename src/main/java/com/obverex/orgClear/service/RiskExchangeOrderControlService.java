@@ -9,17 +9,17 @@ import java.util.List;
 @Gateway
 public interface RiskExchangeOrderControlService {
 	/**
-	 * Takes investorID then brokerID. Save takes only investorID plus a list, so argument lists
+	 * Takes brokerID then fundID. Save takes only brokerID plus a list, so argument lists
 	 * differ between the two methods.
 	 */
-	public List<RiskExchangeOrderControlEntity> getAllRiskExchangeOrderControl(String investorID, String brokerID) throws ServiceException;
+	public List<RiskExchangeOrderControlEntity> getAllRiskExchangeOrderControl(String brokerID, String fundID) throws ServiceException;
 
 	/**
 	 * 
 	 * @Description: 交易所报单控制实体保存
 	 * @return List<RiskExchangeOrderControlEntity> 返回类型
 	 */
-	public List<RiskExchangeOrderControlEntity> saveRiskExchangeOrderControl(String investorID, List<RiskExchangeOrderControlEntity> exchangeOrderControls) throws ServiceException;
+	public List<RiskExchangeOrderControlEntity> saveRiskExchangeOrderControl(String brokerID, List<RiskExchangeOrderControlEntity> exchangeOrderControls) throws ServiceException;
 
 	
 	/**

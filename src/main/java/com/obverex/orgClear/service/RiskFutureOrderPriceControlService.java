@@ -10,7 +10,7 @@ import com.obverex.orgClear.entity.tradeparam.Product;
 import java.util.List;
 
 /**
- * update, delete and save all take tradingDay and usageType as Strings, return a list and declare
+ * update, delete and save all take brokerID and investorID as Strings, return a list and declare
  * ServiceException. The lookups declare none.
  */
 @Gateway
@@ -28,13 +28,13 @@ public interface RiskFutureOrderPriceControlService {
 	List<RiskFutureOrderPriceControl> findByBrokerIDAndInvestorID(String brokerID, String investorID);
 
 	// 人工参与参数修改
-	List<RiskFutureOrderPriceControl> update(RiskFutureOrderPriceControl modify, String tradingDay, String usageType) throws ServiceException;
+	List<RiskFutureOrderPriceControl> update(RiskFutureOrderPriceControl modify, String brokerID, String investorID) throws ServiceException;
 
 	// 人工参与参数删除
-	List<RiskFutureOrderPriceControl> delete(RiskFutureOrderPriceControl riskFutureOrderPriceControl, String tradingDay, String usageType) throws ServiceException;
+	List<RiskFutureOrderPriceControl> delete(RiskFutureOrderPriceControl riskFutureOrderPriceControl, String brokerID, String investorID) throws ServiceException;
 
 	// 人工参与参数增加
-	List<RiskFutureOrderPriceControl> save(RiskFutureOrderPriceControl riskFutureOrderPriceControl, String tradingDay, String usageType) throws ServiceException;
+	List<RiskFutureOrderPriceControl> save(RiskFutureOrderPriceControl riskFutureOrderPriceControl, String brokerID, String investorID) throws ServiceException;
 
 	/**
 	 * Takes nothing and returns nothing, and declares no checked exception.

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * find takes clientID and investorID, while getInvestor takes instClientID. The three write
- * methods share the tradingDay and usageType parameters and declare ServiceException.
+ * methods share the brokerID and investorID parameters and declare ServiceException.
  */
 @Gateway
 public interface RiskFutureRiskControlService {
@@ -24,13 +24,13 @@ public interface RiskFutureRiskControlService {
 	List<RiskFutureRiskControl> find(String clientID, String investorID);
 
 	// 更新
-	List<RiskFutureRiskControl> update(RiskFutureRiskControl riskFutureRiskControl, String tradingDay, String usageType) throws ServiceException;
+	List<RiskFutureRiskControl> update(RiskFutureRiskControl riskFutureRiskControl, String brokerID, String investorID) throws ServiceException;
 
 	// 删除
-	List<RiskFutureRiskControl> delete(RiskFutureRiskControl riskFutureRiskControl, String tradingDay, String usageType) throws ServiceException;
+	List<RiskFutureRiskControl> delete(RiskFutureRiskControl riskFutureRiskControl, String brokerID, String investorID) throws ServiceException;
 
 	// 新增
-	List<RiskFutureRiskControl> save(RiskFutureRiskControl riskFutureRiskControl, String tradingDay, String usageType) throws ServiceException;
+	List<RiskFutureRiskControl> save(RiskFutureRiskControl riskFutureRiskControl, String brokerID, String investorID) throws ServiceException;
 
 	/**
 	 * Declares no checked exception, unlike the write methods above.

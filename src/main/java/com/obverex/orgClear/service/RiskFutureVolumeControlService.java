@@ -8,20 +8,20 @@ import com.obverex.orgClear.entity.riskstorm.RiskGroup;
 import java.util.List;
 
 /**
- * usageType is the first argument of deleteData and updateData but the last of findData. saveData
- * takes none.
+ * deleteData and updateData take the caller's broker ID before the entity; saveData takes only the
+ * entity.
  */
 @Gateway
 public interface RiskFutureVolumeControlService {
 	/**
 	 * 查询商品组
 	 */
-	List<RiskGroup> getProductList(String investorId, String usageType);
+	List<RiskGroup> getProductList(String brokerID, String fundID);
 
 	/**
 	 * 查询编辑数据，删除数据
 	 */
-	List<RiskFutureVolumeControlEntity> findData(String InvestorID, String usageType) throws ServiceException;
+	List<RiskFutureVolumeControlEntity> findData(String brokerID, String fundID) throws ServiceException;
 
 	/**
 	 * 批量添加数据
@@ -35,14 +35,14 @@ public interface RiskFutureVolumeControlService {
 	 *
 	 * @param volumeControlEntity
 	 */
-	void deleteData(String usageType, RiskFutureVolumeControlEntity volumeControlEntity) throws ServiceException;
+	void deleteData(String listbrokerID, RiskFutureVolumeControlEntity volumeControlEntity) throws ServiceException;
 
 	/**
 	 * 单条修改数据
 	 *
 	 * @param volumeControlEntity
 	 */
-	List<RiskFutureVolumeControlEntity> updateData(String usageType, RiskFutureVolumeControlEntity volumeControlEntity) throws ServiceException;
+	List<RiskFutureVolumeControlEntity> updateData(String listBrokerID, RiskFutureVolumeControlEntity volumeControlEntity) throws ServiceException;
 
 	/**
 	 * Declares no ServiceException, unlike the data methods above.

@@ -63,18 +63,18 @@ public interface RiskGroupDictionaryService {
 	InstClient getSystemMessage();
 
 	/**
-	 * 获取商品ID对应商品类型
-	 * @param productID
+	 * 获取风控品种对应商品类型
+	 * @param riskProductType
 	 */
-	public RiskProductTypeRel getProductClass(String productID);
+	public RiskProductTypeRel getProductClass(String riskProductType);
 
 	/**
-	 * 通过商品ID和风控类型查询商品类型
+	 * 通过交易所和合约查询商品类型
 	 * 
-	 * @param productID
-	 * @param investorRiskType
+	 * @param exchID
+	 * @param instrument
 	 */
-	public RiskProductTypeRel getRiskProductType(String productID, String investorRiskType);
+	public RiskProductTypeRel getRiskProductType(String exchID, String instrument);
 
 	/**
 	 * 查询字典表
@@ -93,7 +93,7 @@ public interface RiskGroupDictionaryService {
 	/**
 	 * One of the two methods here that declare ServiceException.
 	 */
-	List<TmpSelectTwoEntity> getRiskObj(String usageType) throws ServiceException;
+	List<TmpSelectTwoEntity> getRiskObj(String riskLevel) throws ServiceException;
 	
 	/**
 	 * Each key maps to rows held as String-to-String maps, not as RiskStromDataDictionary

@@ -34,20 +34,20 @@ public interface RiskGroupSettingService {
 	//检测复制数据
 	Map<String, String> checkCopy(RiskGroupParam source, RiskGroupParam target);
 	//复制
-	List<RiskGroupParam> copy(RiskGroupParam sourceDate, RiskGroupParam targetDate, RiskGroupParam tmp)throws ServiceException;
+	List<RiskGroupParam> copy(RiskGroupParam source, RiskGroupParam target, RiskGroupParam queryEntity)throws ServiceException;
 	/**
 	 * 风控组外部接口名称新增
 	 */
-	RiskGroupParam outAdd(RiskGroupParam income) throws ServiceException;
+	RiskGroupParam outAdd(RiskGroupParam riskParam) throws ServiceException;
 	
 	/**
 	 * 风控组外部接口名称删除
 	 */
-	void outDelete(RiskGroupParam daliyStatus) throws ServiceException;
+	void outDelete(RiskGroupParam entity) throws ServiceException;
 	
 	/**
 	 * 风控组外部接口名称修改
 	 */
-	RiskGroupParam outUpdate(RiskGroupParam income)throws ServiceException;
+	RiskGroupParam outUpdate(RiskGroupParam entity)throws ServiceException;
 
 }

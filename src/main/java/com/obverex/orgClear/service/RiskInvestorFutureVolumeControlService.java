@@ -11,9 +11,7 @@ import com.obverex.orgClear.entity.tradeparam.Product;
 import java.util.List;
 
 /**
- * getInstrument takes productID then exchangeID, the reverse of
- * RiskAccountFutureVolumeControlService. Both are Strings, so swapped arguments compile. update,
- * delete and save all take tradingDay and userId. Save names its last parameter userUsageType.
+ * update, delete and save all take the broker ID, the account ID and the account type.
  */
 @Gateway
 public interface RiskInvestorFutureVolumeControlService {
@@ -27,19 +25,19 @@ public interface RiskInvestorFutureVolumeControlService {
 	List<Product> getProduct(String exchangeID);
 
 	// 查询合约ID
-	List<Instrument> getInstrument(String productID, String exchangeID);
+	List<Instrument> getInstrument(String productID, String productType);
 
 	// 根据内控产品代码和期权编码查询投资者持仓量控制
-	List<RiskInvestorFutureVolumeControl> find(String clientID, String investorID, String exchangeID);
+	List<RiskInvestorFutureVolumeControl> find(String clientID, String accountID, String type);
 
 	// 更新
-	List<RiskInvestorFutureVolumeControl> update(RiskInvestorFutureVolumeControl riskInvestorFutureVolumeControl, String tradingDay, String userId, String usageType) throws ServiceException;
+	List<RiskInvestorFutureVolumeControl> update(RiskInvestorFutureVolumeControl riskInvestorFutureVolumeControl, String brokerID, String investorID, String type) throws ServiceException;
 
 	// 删除
-	List<RiskInvestorFutureVolumeControl> delete(RiskInvestorFutureVolumeControl riskInvestorFutureVolumeControl, String tradingDay, String userId, String usageType) throws ServiceException;
+	List<RiskInvestorFutureVolumeControl> delete(RiskInvestorFutureVolumeControl riskInvestorFutureVolumeControl, String brokerID, String accountID, String type) throws ServiceException;
 
 	// 新增
-	List<RiskInvestorFutureVolumeControl> save(RiskInvestorFutureVolumeControl add, String tradingDay, String userId, String userUsageType) throws ServiceException;
+	List<RiskInvestorFutureVolumeControl> save(RiskInvestorFutureVolumeControl add, String brokerID, String accountID, String type) throws ServiceException;
 
 	/* 同步到tsync_investor_risk_rule */
 	void dataToSync();

@@ -19,83 +19,83 @@ public interface RiskOperLogService {
 	/**
 	 * 添加日志
 	 * 
-	 * @param module
-	 * @param operType
-	 * @param oldValue
-	 * @param newValue
+	 * @param accInstClientID
+	 * @param accId
+	 * @param new_o
+	 * @param old_o
 	 */
-	void addCompareLog(String module, String operType, Object oldValue, Object newValue);
+	void addCompareLog(String accInstClientID, String accId, Object new_o, Object old_o);
 
 	/**
 	 * 添加日志
 	 * 
-	 * @param module
+	 * @param accInstClientID
+	 * @param accId
+	 * @param entity
 	 * @param operType
-	 * @param already
-	 * @param waitFor
 	 */
-	void addCompareLog(String module, String operType, Object already, String waitFor);
+	void addCompareLog(String accInstClientID, String accId, Object entity, String operType);
 
 	/**
 	 * 添加日志
 	 * 
-	 * @param module
-	 * @param operType
-	 * @param oldValue
-	 * @param newValue
-	 * @param fundProductID
+	 * @param accInstClientID
+	 * @param accId
+	 * @param new_o
+	 * @param old_o
+	 * @param currMenuId
 	 */
-	void addCompareLog(String module, String operType, Object oldValue, Object newValue, String fundProductID);
+	void addCompareLog(String accInstClientID, String accId, Object new_o, Object old_o, String currMenuId);
 
 	/**
 	 * 添加日志
 	 * 
-	 * @param module
+	 * @param accInstClientID
+	 * @param accId
+	 * @param entity
 	 * @param operType
-	 * @param oldValue
-	 * @param newValue
-	 * @param fundProductID
+	 * @param currMenuId
 	 */
-	void addCompareLog(String module, String operType, Object oldValue, String newValue, String fundProductID);
+	void addCompareLog(String accInstClientID, String accId, Object entity, String operType, String currMenuId);
 
 	/**
 	 * 添加日志
 	 * 
-	 * @param module
+	 * @param accInstClientID
+	 * @param accId
 	 * @param operType
-	 * @param oldValue
-	 * @param newValue
-	 * @param symbol1
-	 * @param symbol2
+	 * @param operFuncDesc
+	 * @param operContent
+	 * @param operContentDesc
 	 */
 
-	void addCompareLog(String module, String operType, String oldValue, String newValue, String symbol1, String symbol2);
+	void addCompareLog(String accInstClientID, String accId, String operType, String operFuncDesc, String operContent, String operContentDesc);
 
 	/**
 	 * 添加日志
 	 * 
-	 * @param module
+	 * @param accInstClientID
+	 * @param accId
 	 * @param operType
-	 * @param oldValue
-	 * @param newValue
-	 * @param symbol1
-	 * @param symbol2
-	 * @param fundProductID
+	 * @param operFuncDesc
+	 * @param operContent
+	 * @param operContentDesc
+	 * @param currMenuId
 	 */
-	void addCompareLog(String module, String operType, String oldValue, String newValue, String symbol1, String symbol2, String fundProductID);
+	void addCompareLog(String accInstClientID, String accId, String operType, String operFuncDesc, String operContent, String operContentDesc, String currMenuId);
 
 	/**
 	 * 展示策略变更历史信息（任意时间任意多个资金帐号加资金帐户IDInvestor id放入logvalue字段里）
 	 * 
-	 * @param module
-	 * @param operType
-	 * @param tradingDayStart
-	 * @param tradingDayEnd
-	 * @param fundAccountID
-	 * @param investor
-	 * @param brokerID
+	 * @param instClientID
+	 * @param menuId
+	 * @param accType
+	 * @param accId
+	 * @param operUserId
+	 * @param begindate
+	 * @param enddate
 	 */
-	List<RiskOperLog> getRiskOperLogList(String module, String operType, String tradingDayStart, String tradingDayEnd, String fundAccountID, String investor, String brokerID);
+	List<RiskOperLog> getRiskOperLogList(String instClientID, String menuId, String accType, String accId, String operUserId, String begindate, String enddate);
 
 	/**
 	 * 获取所有的客户信息
@@ -105,33 +105,33 @@ public interface RiskOperLogService {
 	/**
 	 * 根据Id和类型获取对应的中文名称
 	 * 
-	 * @param ids
-	 * @param type
+	 * @param accInstClientID
+	 * @param accType
 	 */
-	public List<RiskOperLog> getFundProductOrSubAccount(String ids, String type);
+	public List<RiskOperLog> getFundProductOrSubAccount(String accInstClientID, String accType);
 
 	/**
 	 * 根据字符串的方式获取结果
 	 * 
-	 * @param ids
-	 * @param type
+	 * @param accInstClientID
+	 * @param accType
 	 */
-	public List<RiskOperLog> getFundProductOrSubAccount2(String ids, String type);
+	public List<RiskOperLog> getFundProductOrSubAccount2(String accInstClientID, String accType);
 
 	/**
-	 * 根据模板ID获取模板访问的资金帐号
+	 * 根据账户说明类型获取日志操作范围
 	 * 
-	 * @param tplId
+	 * @param accType
 	 */
-	List<RiskIndexTplDict> getRiskIndexTplDict(String tplId);
+	List<RiskIndexTplDict> getRiskIndexTplDict(String accType);
 
 	/**
 	 * 获取所有用户
 	 */
-	public List<TradeUser> getAllUser(String usageType);
+	public List<TradeUser> getAllUser(String brokerID);
 
 	/**
 	 * 获取所有的风控模板
 	 */
-	public List<RiskIndexTpl> getAllTpl(String usageType);
+	public List<RiskIndexTpl> getAllTpl(String accType);
 }

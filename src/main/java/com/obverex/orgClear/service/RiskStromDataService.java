@@ -69,16 +69,16 @@ public interface RiskStromDataService {
 	List<OperInvestorAccount> getOperInvestorAccountGroup();
 
 	// TODO 第一步实时获得 产品净值[优化]
-	List<TmpRiskStormFundNetResult> getRiskFundNetResult(String capital_Code);
+	List<TmpRiskStormFundNetResult> getRiskFundNetResult(String riskFlag);
 
 	// TODO 第一步获取所有风险预警数据（合并）；[优化]
 	List<RiskWarnResult> getRiskWarnResult();
 
 	// TODO 第一步获取所有风险预警数据（合并）；[优化]  分组查询
-	List<RiskWarnResult> getRiskWarnResultSum(String product_id, String UserID, String userid, String tradingDay, String instrumentId, String search);
+	List<RiskWarnResult> getRiskWarnResultSum(String brokerageFirmID, String accType, String accID, String tplID, String begindate, String enddate);
 
 	// 根据产品ID获取风控指标相关参数信息
-	List<TmpRiskStromData> getFundRiskIndexList(String productID);
+	List<TmpRiskStromData> getFundRiskIndexList(String fundProductId);
 
 	/**
 	 * Takes no arguments, so the caller cannot narrow the returned object to one product.
@@ -108,21 +108,21 @@ public interface RiskStromDataService {
 	/**
 	 * 第三步风险预警前中间层1.2查询成交表的指定合约ID手数（优在测试的表和生产表是否一致？）
 	 * 
-	 * @param accountCode
-	 * @param instrumentID
+	 * @param fundId
+	 * @param instClientID
 	 * @return
 	 */
 	@DisabledLog
-	public List<OperClientPosition> getOperClientPositionSumByFundId(String accountCode, String instrumentID);
+	public List<OperClientPosition> getOperClientPositionSumByFundId(String fundId, String instClientID);
 
 	// 初始化老的风控参数
-	public void initOldRiskParams(int riskIndexId);
+	public void initOldRiskParams(int flag);
 
 	// 初始化老的风控指标动态参数,合并到tb_risk_fund_product_idx_dtl
-	public void GetRiskFundIndexParam(String FundID, String productID, int index, String Start_date, String End_Date);
+	public void GetRiskFundIndexParam(String brokerId, String fundId, int flag, String tplIds, String currtplId);
 
-	// 指定base_id,product_id,同步到参数
-	public void transferOldRiskParamToNewParamById(String base_date, String product_id);
+	// 指定instClientID,fundid,同步到参数
+	public void transferOldRiskParamToNewParamById(String instClientID, String fundid);
 
 	// 从源表同步到参数表
 	public void transferOldRiskParamToNewParam(SpoutOutputCollector spoutcollector);
@@ -138,41 +138,41 @@ public interface RiskStromDataService {
 
 	// 前段请求获取产品实时净值
 	@AllowAnonymous
-	public List<TmpRiskStromDataRedisFundProductNet> getRiskStromFundProductNet(String fundID, String productID);
+	public List<TmpRiskStromDataRedisFundProductNet> getRiskStromFundProductNet(String brokerId, String fundProductID);
 
 	// 前段请求获取风险不预警数据
 	@AllowAnonymous
-	public List<TmpRiskStromDataRiskWarnResult> getRiskStromFundProductWarnResult(String accountID, String productID);
+	public List<TmpRiskStromDataRiskWarnResult> getRiskStromFundProductWarnResult(String brokerId, String fundProductID);
 
 	/**
 	 * 第三步风险预警前中间层1.1获取相关的风控指标动态参数表信息
 	 * 
-	 * @param accountCode
+	 * @param fundId
 	 * @return
 	 */
 	@DisabledLog
-	public List<TmpRiskAccount> getRiskAccount(String accountCode);
+	public List<TmpRiskAccount> getRiskAccount(String fundId);
 
 	@DisabledLog
-	public List<TmpRiskAccount> getRiskAccountSum(String accountCode);
+	public List<TmpRiskAccount> getRiskAccountSum(String fundId);
 
 	// 计算账户资金、订单交易费、平今信息、权利金等信息
 	public void getFundOthersInCome(SpoutOutputCollector spoutcollector);
 
 	// TODO 获取产品风控指标信息
-	public List<TmpProductRiskDataResult> getProductRiskDataByFundId(String productID, String fundID) throws ServiceException;
+	public List<TmpProductRiskDataResult> getProductRiskDataByFundId(String fundId, String brokerID) throws ServiceException;
 
 	// TODO 获取产品风控指标下所有的公用参数数据
-	public TmpProductRiskPublicParamers getProductRiskDataPublicDataByFundId(String fundID, String riskIndex);
+	public TmpProductRiskPublicParamers getProductRiskDataPublicDataByFundId(String brokerID, String fundId);
 
 	// TODO 添加产品风控参数
-	public TmpProductRiskAddIndexData addProductRiskDataIndexData(TmpProductRiskAddIndexData tmpProductRisk, String userID) throws ServiceException;
+	public TmpProductRiskAddIndexData addProductRiskDataIndexData(TmpProductRiskAddIndexData tmpProductRisk, String brokerID) throws ServiceException;
 
 	// TODO删除产品风控参数
-	public TmpProductRiskDataResult deleteProductRiskDataIndexData(TmpProductRiskDataResult tmpDataResult, String fundID, String userID);
+	public TmpProductRiskDataResult deleteProductRiskDataIndexData(TmpProductRiskDataResult tmpDataResult, String instClientID, String isDelete);
 
 	// TODO 获取产品风控主屏幕数据
-	public TmpProductRiskSetMainScreenData getProductRiskMainScreenData(String productID);
+	public TmpProductRiskSetMainScreenData getProductRiskMainScreenData(String brokerID);
 
 	// TODO 获取该产品下所有FundID
 	public ProductRiskFundIdTplDict saveFundIDAndSetData(ProductRiskFundIdTplDict productRiskFundIdTplDict);
@@ -219,7 +219,7 @@ public interface RiskStromDataService {
 	public List<TmpProductRiskSortContentData> toachCombineRealDetailButton(TmpProductRiskSortQuery tmpsortQuery) throws ServiceException;
 
 	// 获取分类排序下的名称+sortid
-	public List<TmpProductRiskCombineSortPullDownData> getsortName(String productID, String traderemark);
+	public List<TmpProductRiskCombineSortPullDownData> getsortName(String capitalTypeID, String brokerID);
 
 	// 删除TB_RISK_DATA_UPLOAD_TMP_ENTITY数据
 	public void deleteRiskDataUpLoadTmpEntity();
@@ -228,22 +228,22 @@ public interface RiskStromDataService {
 	public List<RiskGroup> getAllProductIDFromOperInstrument();
 
 	// 根据BrokerID获取交易资金下的所有sortname+sortID,名称+sortID下拉框
-	public List<TmpProductRiskCombineSortPullDownData> getSortNameByCapitalID(String brokerID, Integer brokerType);
+	public List<TmpProductRiskCombineSortPullDownData> getSortNameByCapitalID(String listBrokerID, Integer capitalID);
 
 	// 获取经纪商ID和经纪商名称
 	public InstClient getBrokerIDAndBrokerName();
 	
 	/**
-	 * Overload without arguments. The variant below takes a product id and a trader id, both as
+	 * Overload without arguments. The variant below takes a broker ID and a fund ID, both as
 	 * Strings.
 	 */
 	public void initRiskMrkPosIdxParams();
 	
 	/**
-	 * The product id comes before the trader id, and both are Strings, so a swapped pair still
+	 * The broker ID comes before the fund ID, and both are Strings, so a swapped pair still
 	 * compiles.
 	 */
-	public void initRiskMrkPosIdxParams(String productid, String traderid);
+	public void initRiskMrkPosIdxParams(String brokerID, String fundId);
 	
 	public void backUpData();// 创建定时任务 每日备份行情
 
@@ -252,18 +252,18 @@ public interface RiskStromDataService {
 	/**
 	 * 获取对应code的合约数据
 	 * 
-	 * @param instrumentids
+	 * @param dSql
 	 * @return
 	 */
-	List<TmpProductRiskSortContentData> getMainInstrument(String instrumentids, List<BackUpOperMarketData> datalist);
+	List<TmpProductRiskSortContentData> getMainInstrument(String dSql, List<BackUpOperMarketData> datalist);
 	
 	/**
 	 * 获取对应code的合约数据
 	 * 
-	 * @param instrumentids
+	 * @param dSql
 	 * @return
 	 */
-	List<TmpProductRiskSortContentData> getMainInstrumentPosition(String instrumentids, List<BackUpOperMarketData> datalist);
+	List<TmpProductRiskSortContentData> getMainInstrumentPosition(String dSql, List<BackUpOperMarketData> datalist);
 
 	/**
 	 * Takes no arguments, so the result is not limited to one product.
@@ -273,10 +273,11 @@ public interface RiskStromDataService {
 	/**
 	 * 第二步根据跑批或者前端传入的产品ID获取该产品下所需的参数
 	 * 
-	 * @param productID
+	 * @param brokerID
+	 * @param fundId
 	 * @return
 	 */
-	public List<TmpRiskFundProductIdxdtlvalue> getTmpRiskFundProductIdxdtlvalueList(String productID, String indexType);
+	public List<TmpRiskFundProductIdxdtlvalue> getTmpRiskFundProductIdxdtlvalueList(String brokerID, String fundId);
 
 	/**
 	 * Takes no arguments. The group-id lookup below takes the id of one group as a String.
@@ -313,10 +314,10 @@ public interface RiskStromDataService {
 	public void getTmpRiskPortfolioIndex(SpoutOutputCollector spoutcollector);
 
 	// TODO 获取组合排序出来的 不含有合约的产品ID
-	public Map<String, String> judgeCombSortIsNeedOpen(String productID, List<ProductRiskCombineSortSubForm> tmpsortCombineSubForm, List<ProductRiskDynamicSort> List_TmpProductRiskDynamicSort, HashMap<String, OperInstrument> hashmapoperInstrument);
+	public Map<String, String> judgeCombSortIsNeedOpen(String id, List<ProductRiskCombineSortSubForm> combSortSubObjList, List<ProductRiskDynamicSort> List_TmpProductRiskDynamicSort, HashMap<String, OperInstrument> hashmapoperInstrument);
 
 	// TODO 获取组合排序出来的 不含有合约的产品ID
-	public Map<String, String> judgeDynSortIsNeedOpen(String productID, List<ProductRiskDynamicSort> List_TmpProductRiskDynamicSort, HashMap<String, OperInstrument> hashmapoperInstrument);
+	public Map<String, String> judgeDynSortIsNeedOpen(String id, List<ProductRiskDynamicSort> List_TmpProductRiskDynamicSort, HashMap<String, OperInstrument> hashmapoperInstrument);
 	
 	// TODO 前段管理配置同步到储存过程中
 	public void UpdSyncTbCommdOfMrgnFee();
@@ -326,22 +327,22 @@ public interface RiskStromDataService {
 	 * 
 	 * @return
 	 */
-	public List<TmpRiskFundProductIdx> getRiskFundProductIdx(String capital_account_code,String product_id,String uuid, String user_id);
+	public List<TmpRiskFundProductIdx> getRiskFundProductIdx(String brokerId,String fundId,String currdate, String currTime);
 	// 查询单账户风险控制参数
-	public List<RiskFundProductIdxDtl> getRiskFundProductIdxDtl(String user_id,String fund_account_code,String capital_account_code,String product_id);
+	public List<RiskFundProductIdxDtl> getRiskFundProductIdxDtl(String brokerId,String fundId,String currdate,String currTime);
 	// 报撤单报单数风控
 	public void getRiskSelfTradeControl(SpoutOutputCollector collector);
 	//保存连接池参数
-	public void saveIceConnectInfo(String configId,
-			String holding, String othersModule, String riskModule,
-			String dataAccess, String dataInit);
+	public void saveIceConnectInfo(String currentDatetime,
+			String warnInfo, String cfgAction, String isHandled,
+			String tplID, String saveOrUpdate);
 	// 获取所有资金下的所有次级账户
 	public List<CapitalAccount> getSubCapitalAccount();
 	// 根据资金查询次级账户
-	public List<CapitalAccount> getCapitalAccountByFund(String fundAccountCode,
-			String productId);
+	public List<CapitalAccount> getCapitalAccountByFund(String brokerID,
+			String fundProductID);
 	// 条件查询参数
-	public List<SubCapitalAccount> getriskAccountByFund(String fundAccountCode,
-			String productId);
+	public List<SubCapitalAccount> getriskAccountByFund(String brokerID,
+			String fundProductID);
 	
 }

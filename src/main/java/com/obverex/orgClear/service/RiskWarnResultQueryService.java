@@ -10,5 +10,5 @@ public interface RiskWarnResultQueryService {
 	/**
 	 * All six filters are Strings, so argument order is not checked by the compiler.
 	 */
-	List<RiskWarnResult> findAll(String accountcode, String g_product_id, String uuid, String tradingday, String g_instrument_id, String status);
+	List<RiskWarnResult> findAll(String brokerageFirmID, String accType, String accID, String tplID, String begindate, String enddate);
 }

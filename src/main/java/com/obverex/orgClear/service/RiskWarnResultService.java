@@ -10,12 +10,11 @@ import java.util.List;
 public interface RiskWarnResultService {
 	
    /**
-    * tradingday comes before uuid here and in findRiskWarnByProId.
-    * RiskWarnResultQueryService.findAll takes uuid first.
+    * fundProductID comes before instClientID here and in findRiskWarnByProId.
     */
-   List<FundNetValue> findFundNetValueByProId(String tradingday,String uuid);
+   List<FundNetValue> findFundNetValueByProId(String fundProductID,String instClientID);
    
-   List<RiskWarnResult> findRiskWarnByProId(String tradingday,String uuid);
+   List<RiskWarnResult> findRiskWarnByProId(String fundProductID,String instClientID);
    
    RiskWarnResult update(RiskWarnResult result);
 }

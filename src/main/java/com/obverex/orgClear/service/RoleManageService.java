@@ -22,7 +22,7 @@ public interface RoleManageService {
 	
 	///TODO 获取Tree中Table的所有信息
 	///TODO 根据id查询信息
-	List<Menu> getAllMenu(Long mount);
+	List<Menu> getAllMenu(Long roleId);
 
 	///TODO 根据roleid获取所有信息
 	List<Right> getAllMenuList(String roleid);
@@ -32,5 +32,5 @@ public interface RoleManageService {
 		
 		
 	//TODO 添加角色菜单列表
-	public int saveRoleMenuList(boolean mode, Long roleid, List<Menu> list);
+	public int saveRoleMenuList(boolean isUpdateRelateUser, Long roleid, List<Menu> list);
 }

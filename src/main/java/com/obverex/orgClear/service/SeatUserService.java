@@ -15,7 +15,7 @@ public interface SeatUserService {
 	/**
 	 * 先根据接口配置表获取所有下单信息然后再遍历出接口配置表, 新增 SeatUser
 	 */
-	SeatUser add(@NotNull SeatUser seatUserEntity,String interfacePlatformId) throws ServiceException;
+	SeatUser add(@NotNull SeatUser seatUserEntity,String captchaCode) throws ServiceException;
 
 	/**
 	 * 删除 SeatUser
@@ -28,7 +28,7 @@ public interface SeatUserService {
 	 * 遍历 SeatUserEntity 获取 SeatUserEntity表中相同产品下的 CapitalAccount(资金账户) 根据 SeatUserEntity
 	 * 获取 SeatUserEntity表中Seat(单元) 获取 SeatUserEntity表中的成员账号
 	 */
-	List<SeatUser> findSeatUser(SeatUser SeatUserEntity, String productId);
+	List<SeatUser> findSeatUser(SeatUser SeatUserEntity, String flag);
 
 	/**
 	 * 验证席位用户数据是否有效
@@ -41,11 +41,11 @@ public interface SeatUserService {
 	 * 修改 SeatUser 密码
 	 * 
 	 * @param seatUserEntity
-	 * @param seatUserPassword
+	 * @param captchaCode
 	 * @return
 	 * @throws ServiceException 
 	 */
-	public SeatUser updatePassword(SeatUser seatUserEntity, String seatUserPassword) throws ServiceException;
+	public SeatUser updatePassword(SeatUser seatUserEntity, String captchaCode) throws ServiceException;
 	
 	/**
 	 * 验证席位

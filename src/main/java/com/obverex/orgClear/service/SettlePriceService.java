@@ -34,7 +34,7 @@ public interface SettlePriceService {
     public String getDate(String tradingDay);
 
     // 获取上一结算价
-    public BigDecimal getLastPrice(String productId, String instrumentId, String lastDay);
+    public BigDecimal getLastPrice(String exchID, String productID, String instrumentID);
 
     // 复制上一结算价到当前结算价
     public int copyCurrSettlePrice() throws ServiceException;
@@ -43,7 +43,7 @@ public interface SettlePriceService {
     public int setCurrSettlePrice(boolean isCheckDate) throws ServiceException;
 
     // 获取结算状态对应的控件（日终结算界面使用）
-    public List<Map<String, Object>> getAddItems(String productId);
+    public List<Map<String, Object>> getAddItems(String settleDate);
 
     // 自动日终 生成最新结算价
     @AllowAnonymous

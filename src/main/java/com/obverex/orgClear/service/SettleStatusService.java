@@ -23,6 +23,6 @@ public interface SettleStatusService {
 
     public List<SettleStatus> findByQuery(SettleStatus settleStatus);
 
-    public SettleStatus findCurrStatus(String productId);
+    public SettleStatus findCurrStatus(String settleDate);
 
 }

@@ -18,13 +18,13 @@ public interface StockAddInformationImportService {
 
 	/**
 	 * 持仓数据导入
-	 * @param brokerID
-	 * @param date
+	 * @param isXlxs
+	 * @param capitalTypeID
 	 * @param excelStream
 	 * @return
 	 * @throws Exception
 	 */
-	public Map<String,String> holdExcelImport(String brokerID, String date,InputStream excelStream) throws Exception;
+	public Map<String,String> holdExcelImport(String isXlxs, String capitalTypeID,InputStream excelStream) throws Exception;
 	
 	/**
 	 * 获取券商信息数据(供下拉框使用)
@@ -39,7 +39,7 @@ public interface StockAddInformationImportService {
 	 * @param
 	 * @return
 	 */
-	public List<TmpSecuritisIssueInfo> findStock(String BrokerID);
+	public List<TmpSecuritisIssueInfo> findStock(String capitalTypeID);
 	
 	
 	/**
@@ -47,13 +47,13 @@ public interface StockAddInformationImportService {
 	 * @param
 	 * @return
 	 */
-	public List<TmpSecuritisIssueInfo> findfund(String BrokerID);
+	public List<TmpSecuritisIssueInfo> findfund(String capitalTypeID);
 	
 	/**
 	 * 券商通过编号，获取所有债券名称，以供下拉框选择
 	 * @param 
 	 * @return
 	 */
-    public List<TmpSecuritisIssueInfo> findBond(String BrokerID);
+    public List<TmpSecuritisIssueInfo> findBond(String capitalTypeID);
 
 }

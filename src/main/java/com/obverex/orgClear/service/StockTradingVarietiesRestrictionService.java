@@ -9,9 +9,8 @@ import com.obverex.orgClear.tmp.TmpStockVarietySet;
 import java.util.List;
 
 /**
- * operment carries the operation code as a String, 1, 2 or 3 per the update Javadoc. The save,
- * update and delete methods return a boolean and can also throw ServiceException, so callers must
- * handle both outcomes. deleteAll takes no filter and declares no checked exception.
+ * The save, update and delete methods return a boolean and can also throw ServiceException, so
+ * callers must handle both outcomes. deleteAll takes no filter and declares no checked exception.
  */
 @Gateway
 public interface StockTradingVarietiesRestrictionService {
@@ -21,16 +20,16 @@ public interface StockTradingVarietiesRestrictionService {
 	 * @return
 	 * @throws com.dev.framework.core.exception.ServiceException
 	 */
-	public boolean saveStockTradingVarietiesRestriction(TmpStockTradingVarietiesRestrictionList TVarietiesList, String businid) throws ServiceException;
+	public boolean saveStockTradingVarietiesRestriction(TmpStockTradingVarietiesRestrictionList TVarietiesList, String listBrokerID) throws ServiceException;
 	
 	/**
 	 * 更新资金账户交易限制品种设置
 	 * @param TVarietiesList
-	 * @param operment 操作类型：1-新增；2-修改；3-注销。OrgClearConstant
+	 * @param listBrokerID
 	 * @return boolean
 	 * @throws com.dev.framework.core.exception.ServiceException
 	 */
-	public boolean updateStockTradingVarietiesRestriction(TmpStockTradingVarietiesRestrictionList TVarietiesList, String operment) throws ServiceException;
+	public boolean updateStockTradingVarietiesRestriction(TmpStockTradingVarietiesRestrictionList TVarietiesList, String listBrokerID) throws ServiceException;
 	
 	
 	/**
@@ -55,16 +54,16 @@ public interface StockTradingVarietiesRestrictionService {
 	
 	/**
 	 * 根据资金账户设置所有股票品种
-	 * @param brokerID
-	 * @param InvestorID
+	 * @param fundID
+	 * @param brokerIDData
 	 */
-	public void tradingRightRTE(String brokerID,String InvestorID);
+	public void tradingRightRTE(String fundID,String brokerIDData);
 
 	/**
      * 资金账户查询所有股票品种
+     * @param fundID
      * @param brokerID
-     * @param InvestorID
      * @throws com.dev.framework.core.exception.ServiceException
      */
-	public List<TmpStockVarietySet> findStockByBrokerIDAndFundID(String brokerID,String InvestorID) throws ServiceException;
+	public List<TmpStockVarietySet> findStockByBrokerIDAndFundID(String fundID,String brokerID) throws ServiceException;
 }

@@ -27,8 +27,8 @@ public interface SubAccountCapitalService {
      * This overloads findByQuery(Map) below: four Strings return TmpSubAccountCapital, a Map
      * returns SubAccountCapital.
      */
-    List<TmpSubAccountCapital> findByQuery(String brokerID, String fundID, String subAccountID,
-                                                      String businessGroup);
+    List<TmpSubAccountCapital> findByQuery(String settleDate, String traderID, String accountID,
+                                                      String currency);
 
     /**
      * The method name is spelled findBuisnessGroup and callers must use it as written.
@@ -43,29 +43,31 @@ public interface SubAccountCapitalService {
 
     /**
      * 查询所有根据查询条件
-     * 根据经纪公司，资金账户id,子账期布类型，
-     * @param brokerID
-     * @param fundID
+     * @param settleDate
+     * @param endDate
+     * @param traderID
      * @param subAccountID
-     * @param businessGroup
+     * @param currency
+     * @param instClientID
+     * @param type
      * @return
      */
-    List<TmpSubAccountCapital> findBySubAccountQuery(String brokerID, String fundID, String subAccountID,
-                                                     String businessGroup,String startDate,String endDate,String date);
+    List<TmpSubAccountCapital> findBySubAccountQuery(String settleDate, String endDate, String traderID,
+                                                     String subAccountID,String currency,String instClientID,String type);
 
     /**
      * This takes the same seven Strings as findBySubAccountQuery. With that many same-typed
      * arguments, swapped positions still compile.
      */
-    List<TmpSubAccountCapital> findBySubAccountQuerySingle(String brokerID, String fundID, String subAccountID,
-                                                     String businessGroup,String startDate,String endDate,String date);
+    List<TmpSubAccountCapital> findBySubAccountQuerySingle(String settleDate, String endDate, String traderID,
+                                                     String subAccountID,String currency,String instClientID,String type);
 
     /**
      * This has the same parameters as the two methods above, and callers must choose the variant
      * by name.
      */
-    List<TmpSubAccountCapital> findBySubAccountQueryExport(String brokerID, String fundID, String subAccountID,
-            String businessGroup, String startDate, String endDate, String date);
+    List<TmpSubAccountCapital> findBySubAccountQueryExport(String settleDate, String endDate, String traderID,
+            String subAccountID, String currency, String instClientID, String type);
 
     /**
      * 根据搜索条件搜索统计总和

@@ -22,14 +22,14 @@ public interface SubAccountRiskParamService {
     SubAccountRiskParam update(SubAccountRiskParam subAccountRiskParam);
 
     /**
-     * findOne returns a list for one brokerID, so callers must handle zero or several rows.
+     * findOne returns a list for one subAccountID, so callers must handle zero or several rows.
      */
-    List<SubAccountRiskParam> findOne(String brokerID);
+    List<SubAccountRiskParam> findOne(String subAccountID);
 
     /**
-     * This deletes by the three-part key brokerID, fundID and subAccountID instead of an id.
+     * This deletes by the three-part key subAccountID, brokerID and type instead of an id.
      */
-    void delete(String brokerID,String fundID,String subAccountID);
+    void delete(String subAccountID,String brokerID,String type);
 
     List<SubAccountRiskParam> findAll();
 

@@ -10,7 +10,7 @@ import javax.validation.constraints.NotNull;
 
 /**
  * Per the Javadoc, addAndDelete adds in before it deletes out. addTwo carries the same Javadoc but
- * has no timeInForce argument.
+ * has no subAccountID argument.
  */
 @Gateway
 public interface SubAccountTemplateService {
@@ -55,21 +55,22 @@ public interface SubAccountTemplateService {
 
     /**
      * 展开获取账户交易模板
-     * @param brokerID
-     * @param accountID
+     * @param subAccountID
+     * @param marginTemplateID
+     * @param feeTemplateID
      * @return
      */
-    List<TmpSubAccountTemplate> getAllInfo(String brokerID,String accountID,String time);
+    List<TmpSubAccountTemplate> getAllInfo(String subAccountID,String marginTemplateID,String feeTemplateID);
 
     /**
-     * This is keyed by brokerID alone and returns IDs as plain Strings.
+     * This is keyed by subAccountID alone and returns IDs as plain Strings.
      */
-    List<String> getDistinctSubAccountID(String brokerID);
+    List<String> getDistinctSubAccountID(String subAccountID);
 
     /**
-     * deleteSubAccountTemplate takes only brokerID, while delete takes a primitive long id.
+     * deleteSubAccountTemplate takes only subAccountID, while delete takes a primitive long id.
      */
-    void deleteSubAccountTemplate(@NotNull String brokerID);
+    void deleteSubAccountTemplate(@NotNull String subAccountID);
 
     /**
      * 先新增再删除
@@ -77,7 +78,7 @@ public interface SubAccountTemplateService {
      * @param out
      * @return
      */
-    SubAccountTemplate addAndDelete(SubAccountTemplate in,String timeInForce,SubAccountTemplate out);
+    SubAccountTemplate addAndDelete(SubAccountTemplate in,String subAccountID,SubAccountTemplate out);
     /**
      * 先新增再删除
      * @param in

@@ -65,10 +65,10 @@ public interface SubCapitalAccountService {
 
 
     /**
-     * The two String parameters differ only in case (subAccountId, subAccountID). Both are
-     * Strings, so passing them in the wrong order still compiles.
+     * The institution client ID comes before the sub account ID. Both are Strings, so passing
+     * them in the wrong order still compiles.
      */
-    List<Object[]> findCapAccountAndFollowBySubAccountIdAndSubAccountID(String subAccountId,String subAccountID) throws ServiceException;
+    List<Object[]> findCapAccountAndFollowBySubAccountIdAndSubAccountID(String instClientID,String subAccountID) throws ServiceException;
 
     void delete(@NotNull Long id);
 
@@ -80,17 +80,17 @@ public interface SubCapitalAccountService {
 
     List<SubCapitalAccount> findByCondition(SubCapitalAccount param);
 
-    List<SubCapitalAccount> findNewSubCapitalAccount(String brokerID);
+    List<SubCapitalAccount> findNewSubCapitalAccount(String settleDate);
 
     /**
-     * 检查该账户是否已存在 brokerID-fundID-investorID-userID
-     * @param brokerID
-     * @param fundID
-     * @param subAccountID
-     * @param userID
+     * 检查该账户是否已存在 innerAccountID-traderId-isActive-instClientID
+     * @param innerAccountID
+     * @param traderId
+     * @param isActive
+     * @param instClientID
      * @return true表示存在,false表示不存在
      */
-    boolean checkAccount(String brokerID, String fundID, String subAccountID, String userID);
+    boolean checkAccount(String innerAccountID, String traderId, String isActive, String instClientID);
 
     /**
      * 搜索自增id
@@ -99,15 +99,15 @@ public interface SubCapitalAccountService {
 
 
     /*根据用户id查找账户信息*/
-    List<SubCapitalAccount> findByUserId(String brokerID,String subBrokerID);
+    List<SubCapitalAccount> findByUserId(String userId,String userType);
 
     /**
      * This returns CapitalAccount rows, while findByUserId with the same arguments returns
      * SubCapitalAccount rows.
      */
-    List<CapitalAccount> findCapByUserId(String brokerID,String subBrokerID);
+    List<CapitalAccount> findCapByUserId(String userId,String userType);
 
-    List<SubCapitalAccount> findGroupSubByUserId(String brokerID,String subBrokerID);
+    List<SubCapitalAccount> findGroupSubByUserId(String userId,String userType);
 
     List<TmpSubCapitalAccount> findAllSubCapitalAccount(TradeUser tradeUser);
 
@@ -117,20 +117,20 @@ public interface SubCapitalAccountService {
      *
      * */
 
-    List<SubCapitalAccount> findBysubAccountID(String id);
+    List<SubCapitalAccount> findBysubAccountID(String subAccountID);
 
 
     /**
-     * findById takes the id as a String and returns untyped maps, while findOne takes a Long and
-     * returns the entity.
+     * findById takes the sub account id as a String and returns untyped maps, while findOne takes a
+     * Long and returns the entity.
      */
-    List<Map<String, Object>> findById(String id);
+    List<Map<String, Object>> findById(String subAccountId);
 
 
     /**
-     * accountType and id are both Strings, and their order must be kept.
+     * subAccountId and instClientID are both Strings, and their order must be kept.
      */
-    List<Map<String, Object>> findSubById(String accountType,String id);
+    List<Map<String, Object>> findSubById(String subAccountId,String instClientID);
 
     //查询所有激活的子账户(子账户风控参数)
     List<SubCapitalAccount> findAllActive();
@@ -142,7 +142,7 @@ public interface SubCapitalAccountService {
     List<CapitalAccount> findAllActiveAccParam();
 
     //根据子账户id删除用户-资金账号-子账户关联表对应的条目
-    void deleUserAccBySubInnAccId(String subInnerAccountId) throws ServiceException;
+    void deleUserAccBySubInnAccId(String traderId) throws ServiceException;
 
     /**
      * 非模板风控-根据交易员编号，获取交易员主体信息，及其对应的多个资金账户信息
@@ -165,10 +165,10 @@ public interface SubCapitalAccountService {
     Map<String,Object> updateTraderDetail(Map<String, Object> map,List<CapitalAccount> params) throws ServiceException;
     /**
      * 删除交易员信息/冻结交易员信息
-     * @param traderID
      * @param isActive
+     * @param traderID
      */
-    Map<String,Object> updateTraderIsActive(@NotNull String traderID,@NotNull String isActive) throws ServiceException;
+    Map<String,Object> updateTraderIsActive(@NotNull String isActive,@NotNull String traderID) throws ServiceException;
 
 
     /**

@@ -19,10 +19,10 @@ public interface SubCapitalAccountTradingLimitService {
     SubCapitalAccountTradingLimit findById(long id);
 
     /**
-     * delete takes a String id and returns a String, while deleteById takes a primitive long and
-     * returns nothing.
+     * delete takes a String subAccountID and returns a String, while deleteById takes a primitive
+     * long and returns nothing.
      */
-    String delete(String id);
+    String delete(String subAccountID);
 
     void deleteById(long id);
 
@@ -37,7 +37,7 @@ public interface SubCapitalAccountTradingLimitService {
     /**
      * Both arguments are SubCapitalAccount, so swapping them still compiles.
      */
-    String copy(SubCapitalAccount param, SubCapitalAccount subCapitalAccount) throws ServiceException;
+    String copy(SubCapitalAccount sourceSubCapitalAccount, SubCapitalAccount targetSubCapitalAccount) throws ServiceException;
 
     void deletes(List<SubCapitalAccount> param) throws ServiceException;
 

@@ -41,22 +41,22 @@ public interface SubInstrumentFeeSetService {
 
     /**
      * 根据主键查询
-     * @param brokerID
-     * @param fundID
      * @param subAccountID
+     * @param exchID
+     * @param productID
      * @param instrumentID
-     * @param exchangeID
+     * @param tradeType
      * @return
      */
-    SubInstrumentFeeSet findByPK(@NotNull String brokerID, @NotNull String fundID , @NotNull String subAccountID,
-                                        @NotNull String instrumentID , String exchangeID);
+    SubInstrumentFeeSet findByPK(@NotNull String subAccountID, @NotNull String exchID , @NotNull String productID,
+                                        @NotNull String instrumentID , String tradeType);
 
     /**
      * 根据经纪公司代码、帐号和编号查询    子账户合约费用设置
      * @return
      */
-    List<SubInstrumentFeeSet> findByQuery(String brokerID, String fundID , String subAccountID,
-                                        String instrumentID , String exchangeID);
+    List<SubInstrumentFeeSet> findByQuery(String subAccountID, String exchID , String productID,
+                                        String instrumentID , String tradeType);
 
     /**
      * 查询所有   子账户合约费用设置

@@ -40,12 +40,12 @@ public interface SubMoneyIOService {
 	public List<TmpSubMoneyIO> findAllList();
 
 	/**
-	 * 检查品种代码
+	 * 检查合约代码
 	 * @param exchangeID
-	 * @param productID
+	 * @param instrumentID
 	 * @return
 	 */
-	public List<Instrument> checkInstrumentID(String exchangeID,String productID);
+	public List<Instrument> checkInstrumentID(String exchangeID,String instrumentID);
 
 
 	/**

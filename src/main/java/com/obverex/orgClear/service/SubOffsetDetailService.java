@@ -6,7 +6,7 @@ import com.obverex.orgClear.entity.dailysettle.SubOffsetDetail;
 import java.util.List;
 
 /**
- * All four filters are Strings in the order brokerID, investorID, userID, tradeDay, so swapped
+ * All four filters are Strings in the order subAccountID, tradeDate, instClientID, type, so swapped
  * arguments still compile.
  */
 @Gateway
@@ -17,5 +17,5 @@ public interface SubOffsetDetailService {
 	 * @return
 	 */
 
-	public List<SubOffsetDetail> billQuerySubOffset(String brokerID,String investorID, String userID, String tradeDay);
+	public List<SubOffsetDetail> billQuerySubOffset(String subAccountID,String tradeDate, String instClientID, String type);
 }

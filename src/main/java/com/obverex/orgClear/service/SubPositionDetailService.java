@@ -28,7 +28,7 @@ public interface SubPositionDetailService {
      * @return
      */
 
-    public List<SubPositionDetail> findSubPostionDetailByQuery(SubPositionDetail detail, String date);
+    public List<SubPositionDetail> findSubPostionDetailByQuery(SubPositionDetail detail, String type);
 
     /**
      * 导出子账户持仓明细
@@ -36,5 +36,5 @@ public interface SubPositionDetailService {
      * @return
      */
 
-    public List<TmpSubPositionDetail> exportSubPostionDetailByQuery(SubPositionDetail detail, String date);
+    public List<TmpSubPositionDetail> exportSubPostionDetailByQuery(SubPositionDetail detail, String type);
 }

@@ -7,7 +7,7 @@ import com.obverex.orgClear.tmp.TmpSubPositionQuery;
 import java.util.List;
 
 /**
- * findByQuery takes four Strings in the same order as SubOffsetDetailService.billQuerySubOffset.
+ * findByQuery takes four Strings: settle date, trader ID, account ID and currency.
  */
 @Gateway
 public interface SubPositionService {
@@ -20,6 +20,6 @@ public interface SubPositionService {
 	/**
 	 * 根据经纪公司代码和子账户查找子账户持仓数据
 	 */
-	public List<TmpSubPositionQuery> findByQuery(String brokerID, String investorID, String userID,String tradeDay);
+	public List<TmpSubPositionQuery> findByQuery(String settleDate, String traderID, String accountID,String currency);
 	
 }

@@ -25,13 +25,13 @@ public interface SubProductFeeSetService {
 
     SubProductFeeSet findById(@NotNull long id);
 
-    SubProductFeeSet findByPK(@NotNull String product, @NotNull String account, @NotNull String feeType, String currencyID, String exchangeID);
+    SubProductFeeSet findByPK(@NotNull String subAccountID, @NotNull String exchID, @NotNull String productID, String productType, String tradeType);
 
-    List<SubProductFeeSet> findByQuery(String product, String account, String feeType, String currencyID, String exchangeID, String tradingDay);
+    List<SubProductFeeSet> findByQuery(String subAccountID, String exchID, String productType, String productID, String tradeType, String grading);
 
     List<SubProductFeeSet> findAll();
 
-    SubProductFeeSet findByPK(@NotNull String product, @NotNull String account, @NotNull String feeType, String currencyID);
+    SubProductFeeSet findByPK(@NotNull String subAccountID, @NotNull String exchID, @NotNull String productID, String productType);
 
     /**
      * Takes the entries to delete and returns a list of the same entity type.
@@ -41,9 +41,9 @@ public interface SubProductFeeSetService {
     List<SubProductFeeSet> findBySubProductFeeAccountID();
 
     /**
-     * The old product ID comes first and the new one second.
+     * The source account ID comes first and the destination one second.
      */
-    List<SubProductFeeSet> copy(String oldproductID, String newproductID);
+    List<SubProductFeeSet> copy(String srcAccountID, String desAccountID);
 
     /**
      * Declares both ServiceException and IOException, so callers must handle both.

@@ -40,14 +40,14 @@ public interface SubProductMarginSetService {
     public SubProductMarginSet findById(@NotNull long id);
 
     /**
-     * Returns an int. The target entity is paired with a second product ID.
+     * Returns an int. The margin set is paired with a sub account ID.
      */
-    int copyBySubProductMarginSet(SubProductMarginSet target,String ProductId2);
+    int copyBySubProductMarginSet(SubProductMarginSet marginSet,String subAccountID);
 
     /**
      * Keyed by a string ID, separate from findById's numeric id.
      */
-    SubProductMarginSet findBySubAccountID(@NotNull String oldID);
+    SubProductMarginSet findBySubAccountID(@NotNull String subAccountID);
 
     List<SubProductMarginSet> findBySubProductAccountID();
 

@@ -5,8 +5,9 @@ import com.dev.framework.core.annotation.Gateway;
 @Gateway
 public interface SyncRealTimeToTradeService {
     /**
-     * Takes an array of IDs with one status, user and numeric value, and returns nothing.
+     * Takes an array of field values with a command type, trading day and command number, and
+     * returns nothing.
      */
-    void syncOtherTradeMaintain(String[] ids, String statuOr, String userOR,double valueOR);
+    void syncOtherTradeMaintain(String[] values, String commandType, String tradingDay,double currCommandNo);
 
 }

@@ -25,8 +25,8 @@ public interface SysMonitorService {
     public void savediscinfo(ServerInfo serverInfo);
 
     /**
-     * Filters by source IP, thread name and a start/end time given as strings, and returns integer
-     * IDs.
+     * Reads the log at logPath on the host ip, logging in with userName and pwd, and returns
+     * integer API IDs.
      */
-    public List<Integer> searchSyncApiId(String scrIpAddress, String threadName, String startTime, String endTime);
+    public List<Integer> searchSyncApiId(String ip, String userName, String pwd, String logPath);
 }

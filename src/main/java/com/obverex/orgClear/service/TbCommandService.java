@@ -11,10 +11,10 @@ import javax.validation.constraints.NotNull;
 public interface TbCommandService {
     /**
      * Two overloads take the same data as a string array or a list of string maps, both with
-     * userID.
+     * the command type.
      */
-    void dealWithSyncTbCommandData(@NotNull String[] tbCommandData ,String userID);
+    void dealWithSyncTbCommandData(@NotNull String[] fields ,String commandType);
 
-    void dealWithSyncTbCommandData(@NotNull List<Map<String,String>> tbCommandData ,String userID);
+    void dealWithSyncTbCommandData(@NotNull List<Map<String,String>> strList ,String commandType);
 
 }

@@ -14,11 +14,11 @@ public interface TmpMoneyIOService {
      * add and update declare ServiceException; delete, findByCondition and rechecker do not.
      */
     TmpMoneyIOResponse add(TmpMoneyIORequest tmpMoneyIORequest) throws ServiceException; //添加
-    void delete(long AccountID);
+    void delete(long id);
     TmpMoneyIOResponse update(TmpMoneyIORequest tmpMoneyIORequest) throws ServiceException;
     List<TmpMoneyIOResponse> findByCondition(TmpMoneyIORequest request);
     /**
-     * Takes the same long AccountID key as delete.
+     * Takes the same long id key as delete.
      */
-    void rechecker(long AccountID);
+    void rechecker(long id);
 }

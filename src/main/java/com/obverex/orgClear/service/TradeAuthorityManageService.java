@@ -11,16 +11,16 @@ import java.util.Map;
 @Gateway
 public interface TradeAuthorityManageService {
    /**
-    * Both queries filter by broker, investor and a start/end time passed as strings.
+    * Both queries filter by broker, exchange, trader and instrument, passed as strings.
     */
-   List<OperInvestorTradingRightRisk> findTradeAuthorityNow(String brokerId, String investorId,String startTime,String endTime);
+   List<OperInvestorTradingRightRisk> findTradeAuthorityNow(String brokerId, String exchID,String traderID,String instrumentID);
 
-   List<TradeAuthorityChangeOnStream> queryTradeAuthorityChangeOnStream(String brokerId,String investorId,String startTime,String endTime);
+   List<TradeAuthorityChangeOnStream> queryTradeAuthorityChangeOnStream(String brokerId,String exchID,String traderID,String instrumentID);
 
    /**
     * Returns a string-keyed map rather than the changed entity.
     */
-   Map<String,Object> changeAuthority(String account, OperInvestorTradingRightRisk investorTradingRight);
+   Map<String,Object> changeAuthority(String operateType, OperInvestorTradingRightRisk operInvestorTradingRightRisk);
 
    List<InstClient> getInstClient();
 }

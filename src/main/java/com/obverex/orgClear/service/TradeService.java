@@ -82,9 +82,9 @@ public interface TradeService {
      */
     Map<String,Object> uploadExcel(InputStream inputStream) throws ServiceException, IOException;
 
-    List<Trade> saveUploadData(List<Trade> encourageWendengSubAccount);
+    List<Trade> saveUploadData(List<Trade> tradeList);
 
-    List<Trade> findTradeByType(String brokerID, Trade trade);
+    List<Trade> findTradeByType(String type, Trade trade);
 
     List<Trade> addTradeAuto();
 

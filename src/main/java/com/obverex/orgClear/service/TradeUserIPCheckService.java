@@ -9,12 +9,12 @@ import java.util.List;
 public interface TradeUserIPCheckService {
 
     List<TradeUserIP> findByCondition(TradeUserIP condition);
-    TradeUserIP update(TradeUserIP checkList);
-    void delete(TradeUserIP checkList);
+    TradeUserIP update(TradeUserIP tradeUserIP);
+    void delete(TradeUserIP tradeUserIP);
     /**
      * add returns a list while update returns one entry. check also returns a list.
      */
-    List<TradeUserIP> add(TradeUserIP checkList);
+    List<TradeUserIP> add(TradeUserIP tradeUserIP);
     List<TradeUserIP> check(TradeUserIP condition);
 
 

@@ -9,12 +9,12 @@ import java.util.List;
 public interface TradeUserProductCheckService {
 
     List<TradeUserProductAllow> findByCondition(TradeUserProductAllow condition);
-    TradeUserProductAllow update(TradeUserProductAllow checkList);
-    void delete(TradeUserProductAllow checkList);
+    TradeUserProductAllow update(TradeUserProductAllow tradeUserProductAllow);
+    void delete(TradeUserProductAllow tradeUserProductAllow);
     /**
      * add returns a single entry here. delete takes the entity, not an ID.
      */
-    TradeUserProductAllow add(TradeUserProductAllow checkList);
+    TradeUserProductAllow add(TradeUserProductAllow tradeUserProductAllow);
     List<TradeUserProductAllow> check(TradeUserProductAllow condition);
 
 

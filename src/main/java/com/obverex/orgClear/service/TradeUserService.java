@@ -14,9 +14,9 @@ import javax.validation.constraints.NotNull;
 public interface TradeUserService {
 
     /**
-     * Takes a groupID besides the request and returns a response object, not the TradeUser entity.
+     * Takes a traderID besides the request and returns a response object, not the TradeUser entity.
      */
-    TradeUserResponse add(String groupID,TradeUserRequest tradeUserRequest); //添加
+    TradeUserResponse add(String traderID,TradeUserRequest tradeUserRequest); //添加
 
     /**
      * delete, save, updateByEntity, cancel and cancelRestore declare ServiceException; update1
@@ -52,7 +52,7 @@ public interface TradeUserService {
     /**
      * Filters by a Long user type.
      */
-    List<TradeUser> findByUserType(Long aLong);
+    List<TradeUser> findByUserType(Long userType);
 
     TradeUser findEntityByUserID(@NotNull String userID);
 
@@ -71,12 +71,12 @@ public interface TradeUserService {
 
     List<TradeUser> findAllByFkadmin(String fkadminIdVal);
 
-    List<TradeUser> findAllOrSuperTrade(String userType);
+    List<TradeUser> findAllOrSuperTrade(String instClientID);
 
     TradeUser getRiskUser(String userID);
 
     List<TradeUserResponse> findRiskActiveUserByInstClientID(TradeUserRequest condition);
 
     List<TradeUser> findByRoleAndUserID(TradeUser trader);
-    List<TradeUser> findAllActiveTradeUser(String brokerID, String userType);
+    List<TradeUser> findAllActiveTradeUser(String brokerID, String subAccountID);
 }

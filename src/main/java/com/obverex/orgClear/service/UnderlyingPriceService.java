@@ -21,7 +21,7 @@ public interface UnderlyingPriceService {
 
     public UnderlyingPrice  findById(@NotNull long id);
 
-    public UnderlyingPrice  findByPK(@NotNull String instrumentID,@NotNull String tradingDay);
+    public UnderlyingPrice  findByPK(@NotNull String settleDate,@NotNull String underlyingID);
 
     public List<UnderlyingPrice> findByQuery(UnderlyingPrice condition);
 

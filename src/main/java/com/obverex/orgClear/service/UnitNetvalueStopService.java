@@ -9,17 +9,17 @@ import java.util.List;
 @Gateway
 @SuppressWarnings("all")
 public interface UnitNetvalueStopService {
-    public List<UnitNetvalueStop> findConditionByBrokerIDAndFundID(String brokerID,String fundID)  throws ServiceException;
+    public List<UnitNetvalueStop> findConditionByBrokerIDAndFundID(String fundID,String brokerID)  throws ServiceException;
 
     /**
-     * Net, percentage and margin rate are passed as strings, and the result is a boolean.
+     * The unit net value, action code and flags are passed as strings, and the result is a boolean.
      */
-    public boolean saveUnitNetvalueStop(String brokerID,String fundID,String net,String percentage,String marginrate,String brokerName,String type) throws ServiceException;
+    public boolean saveUnitNetvalueStop(String unitNetvalue,String actionCode,String fundID,String brokerID,String valueType,String tagType,String isSave) throws ServiceException;
 
-    public boolean updateUnitNetvalueStop(UnitNetvalueStop unitNetvalueStop,String brokerName) throws ServiceException;
+    public boolean updateUnitNetvalueStop(UnitNetvalueStop unitNetvalueStop,String brokerID) throws ServiceException;
 
     /**
-     * Deletes by Integer id together with broker ID, fund ID and broker name.
+     * Deletes by Integer id together with fund ID, broker ID and an isDelete flag.
      */
-    public boolean deleteUnitNetvalueStop(Integer id,String brokerID,String fundID,String brokerName)  throws ServiceException;
+    public boolean deleteUnitNetvalueStop(Integer id,String fundID,String brokerID,String isDelete)  throws ServiceException;
 }

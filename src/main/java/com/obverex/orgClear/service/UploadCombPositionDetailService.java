@@ -10,9 +10,9 @@ import java.util.Map;
 @Gateway
 public interface UploadCombPositionDetailService {
     /**
-     * Imports a list of files and returns a string map. The getter filters by trade date and
-     * broker.
+     * Imports a list of files and returns a string map. The getter filters by exchange and
+     * trading day.
      */
     Map<String,String> holdCombPositionDetailImport(List<File> importFiles);
-    List<CombPositionDetail> getAllUploadCombPositionDetail(String tradeDate, String brokerID);
+    List<CombPositionDetail> getAllUploadCombPositionDetail(String exchID, String tradingDay);
 }

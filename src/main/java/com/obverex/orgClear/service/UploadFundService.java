@@ -16,7 +16,7 @@ public interface UploadFundService {
      */
     public Map<String, String> importFund(List<File> importFiles) throws ServiceException;
 
-    String getDate(String typeFlag);
+    String getDate(String date);
 
     String getOperator();
 
@@ -27,6 +27,6 @@ public interface UploadFundService {
     /**
      * Declares plain Exception, unlike the others, which declare ServiceException.
      */
-    public Map<String,String> readExcelFile(List<File> path) throws Exception;
+    public Map<String,String> readExcelFile(List<File> file) throws Exception;
 
 }

@@ -20,7 +20,7 @@ public interface UploadSettleFileService {
      */
     Object findByQuery(Map<String, String> condition) throws ServiceException;
 
-    InputStream downloadSettleFile(String path);
+    InputStream downloadSettleFile(String date);
 
     List<Map<String, ImportTrade>> checkTrade();
 }

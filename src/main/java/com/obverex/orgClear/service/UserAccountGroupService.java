@@ -11,6 +11,6 @@ public interface UserAccountGroupService {
     /**
      * Takes a UserAccountGroup as the condition, not a string ID.
      */
-    List<UserAccountGroup> findByUserId(UserAccountGroup tradeUser);
+    List<UserAccountGroup> findByUserId(UserAccountGroup accountGroup);
     List<UserAccountGroup> findAll();
 }

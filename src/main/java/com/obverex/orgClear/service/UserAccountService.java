@@ -16,17 +16,17 @@ public interface UserAccountService {
     List<UserAccount> findAll();
 
     /**
-     * Filters by both user ID and user type.
+     * Filters by both user ID and account type.
      */
-    List<UserAccount> findByUserID(String userID, String userType);
+    List<UserAccount> findByUserID(String userID, String accType);
 
     void add(UserAccount condition);
 
     /**
-     * Takes a single role string. getUserAccAndTraderUserByRole takes a list of roles plus a
-     * broker ID.
+     * Takes a single role string. getUserAccAndTraderUserByRole takes a list of roles plus an
+     * inner account ID.
      */
-    List<TradeUser> findUserAccAndTraderUserByRole(UserAccount userAccount,String instId, String role);
+    List<TradeUser> findUserAccAndTraderUserByRole(UserAccount userAccount,String role, String innerAccountID);
 
     /**
      * 用户登录
@@ -47,8 +47,8 @@ public interface UserAccountService {
     /**
      * 查询出超级交易员与交易员的关系层级
      * @param userAcc
-     * @param role
-     * @param brokerId
+     * @param roleList
+     * @param innerAccountID
      */
-    List<TradeUser> getUserAccAndTraderUserByRole(UserAccount userAcc, List<String> role,String brokerId);
+    List<TradeUser> getUserAccAndTraderUserByRole(UserAccount userAcc, List<String> roleList,String innerAccountID);
 }

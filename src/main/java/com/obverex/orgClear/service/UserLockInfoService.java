@@ -8,13 +8,13 @@ public interface UserLockInfoService {
     UserLockInfo findUserLockInfo(String userID);
 
     /**
-     * delete and add take a key, while findUserLockInfo and addTimes take a userID.
+     * delete and add take the user ID, as findUserLockInfo and addTimes do.
      */
-    void delete(String key);
+    void delete(String userId);
 
     void addTimes(String userID);
 
-    void add(String key);
+    void add(String userId);
 
     boolean isLock(final UserLockInfo userLockInfo);
 }

@@ -14,7 +14,7 @@ import java.util.Map;
 @Gateway
 public interface UserManageService {
 
-    public Map<String,Object> add(TradeUser tradeUser, String roleID) throws ServiceException;
+    public Map<String,Object> add(TradeUser tradeUser, String captchaCode) throws ServiceException;
 
     public List<TradeUser> findByCondition(TradeUser condition ,@SessionAttribute("userId")String userId);
 
@@ -29,17 +29,17 @@ public interface UserManageService {
 
     public void removeUserAccAndGrup(TradeUser condition) throws Exception ;
     /**
-     * The login ID is passed separately from the TradeUser.
+     * The captcha code is passed separately from the TradeUser.
      */
-    public int updatePwd(TradeUser tradeUser,String loginId) throws Exception;
+    public int updatePwd(TradeUser tradeUser,String captchaCode) throws Exception;
 
     public TradeUser update(TradeUser tradeUser) throws Exception;
     public TradeUser findByUserID(String tradeUserID) ;
 
     /**
-     * Takes the old then the new password and returns an int.
+     * Takes the user ID then the new password and returns an int.
      */
-    public int indexChangePwd(String oldPassWord, String newPassWord) throws ServiceException;
+    public int indexChangePwd(String userId, String newPassWord) throws ServiceException;
 
     /**
      * 根据用户名获取用户对象
@@ -50,17 +50,17 @@ public interface UserManageService {
 
 
     /**
-     * 根据用户角色ID查询菜单权限
-     * @param roleId 用户角色Id
+     * 根据用户ID查询菜单权限
+     * @param userId 用户Id
      * @return 权限列表
      */
-    public List<Menu> findUserMenuList(Long roleId);
+    public List<Menu> findUserMenuList(Long userId);
 
     /**
-     * 保存在用户角色和菜单之间关系
-     * @param roleId
-     * @param menus
+     * 保存在用户和菜单之间关系
+     * @param userId
+     * @param list
      */
-    public int saveUserMenuList(Long roleId, List<Menu> menus);
+    public int saveUserMenuList(Long userId, List<Menu> list);
 
 }

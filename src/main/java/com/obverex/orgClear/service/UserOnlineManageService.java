@@ -8,7 +8,7 @@ import java.util.List;
 @Gateway
 public interface UserOnlineManageService {
 
-    public List<TradeUser> getOnlineUser(String condition,String userType);
+    public List<TradeUser> getOnlineUser(String brokerageFirmID,String userId);
     /**
      * changActive and changNoActive both take the user as the condition and return a TradeUser.
      */

@@ -13,16 +13,16 @@ import com.obverex.orgClear.model.response.UserTraderResponse;
 import java.util.List;
 
 /**
- * Trader assignments to fund products. query matches on user name while deleteByCondition matches
- * on user ID, each paired with a fund product ID.
+ * Trader assignments to fund products. query and deleteByCondition both match on trader ID and
+ * user ID.
  */
 @Gateway
 public interface UserTraderService {
     void delete(long id);
     List<UserTraderResponse> findAll();
     List<UserTraderResponse> findByCondition(UserTraderRequest condition);
-    UserTraderResponse query(String userName, String fundProductId);
-    void deleteByCondition(String userId, String fundProductId);
+    UserTraderResponse query(String traderID, String userID);
+    void deleteByCondition(String traderID, String userID);
 
 	/**
 	 * Saves a trade user together with its sub capital accounts; a rejected save surfaces as the

@@ -19,18 +19,17 @@ public interface WithFundingService {
 	WithFunding update(@NotNull WithFunding withFunding);
 	
 	/**
-	 * Broker ID and fund product ID together form the lookup key, unlike findByQuery, where the
-	 * fund product ID alone is used when both are given.
+	 * Settle date and inner account ID together form the lookup key.
 	 */
-	WithFunding findByPK(@NotNull String brokerId, @NotNull String fundProductId);
+	WithFunding findByPK(@NotNull String settleDate, @NotNull String innerAccountID);
 	
 	/**
-	 * 根据组织机构ID查询， 如果机构ID，和组合ID同时输入， 则只按组合ID查询
-	 * @param brokerId
-	 * @param fundProductId
+	 * 根据结算日期和内部资金账户查询，为空的条件不参与过滤
+	 * @param settleDate
+	 * @param innerAccountID
 	 * @return
 	 */
-	List<WithFunding> findByQuery(String brokerId, String fundProductId);
+	List<WithFunding> findByQuery(String settleDate, String innerAccountID);
 	
 	List<WithFunding> findAll();
 	/**

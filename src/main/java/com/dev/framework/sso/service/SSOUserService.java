@@ -26,7 +26,7 @@ public interface SSOUserService {
     /**
      * 修改密码
      */
-    int indexChangePwd(String loginId, String old, String newPwd) throws ServiceException;
+    int indexChangePwd(String oldPwd, String newPwd, String captchaCode) throws ServiceException;
 
     List<String> findmenuListByRole(String role);
 

@@ -16,11 +16,11 @@ public interface FOFRiskOperDatasAcceptService {
     /**
      * The map values are wildcard lists, so each key may hold a list of a different element type.
      */
-    public int getDatas(String beginDate,String endDate,String operName,String operPwd,Map<String,List<? extends Object>> datas,List<RiskTransferRecord> rtrs);
+    public int getDatas(String ipAddress,String fofFundProductID,String fofInstClientID,String instClientID,Map<String,List<? extends Object>> dataMap,List<RiskTransferRecord> recs);
 
     /**
-     * Takes the same date range and operator credentials as getDatas, but returns the transfer
+     * Takes the same node address and fund/institution ids as getDatas, but returns the transfer
      * records instead of taking a list argument.
      */
-    public List<RiskTransferRecord> getIncrementRecords(String beginDate,String endDate,String operName,String operPwd);
+    public List<RiskTransferRecord> getIncrementRecords(String ipAddress,String fofFundProductID,String fofInstClientID,String instClientID);
 }

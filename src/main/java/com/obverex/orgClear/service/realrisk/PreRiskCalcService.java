@@ -16,7 +16,7 @@ import com.obverex.orgClear.iceApi.iceprerisk.CIceInputOrderField;
 @DisabledValid
 public interface PreRiskCalcService {
 	/* 事前风险检查-开盘参数变更 */
-	void chkPreRiskAction(CQdpFtdcFieldEntity<Object> rtnField, RealRiskResult result, String msgType);
+	void chkPreRiskAction(CQdpFtdcFieldEntity<Object> rtnField, RealRiskResult result, String isSaveOrder);
 	
 	/* 事前风险检查-投资者报单 */
 	void chkPreRiskActionByInput(CQdpFtdcFieldEntity<Object> rtnField, RealRiskResult result, int isCtp);
@@ -25,7 +25,7 @@ public interface PreRiskCalcService {
 	void chkPreRiskActionByInputRsp(CIceInputOrderField rtnField, RealRiskResult result, int isCtp);
 	
 	/* 事前风险检查-投资者报单错误 */
-	void chkPreRiskActionByInputErr(String investorID, CIceInputOrderField rtnField, RealRiskResult result, int isCtp);
+	void chkPreRiskActionByInputErr(String rspInfo, CIceInputOrderField rtnField, RealRiskResult result, int isCtp);
 	
 	/******************************CTP demo******************************/
 	/* 事前风险检查-开盘参数变更 */
@@ -38,7 +38,7 @@ public interface PreRiskCalcService {
     void chkPreRiskActionByInputRspCtp(CIceInputOrderField rtnField, RealRiskResult result);
 
     /* 事前风险检查-投资者报单错误 */
-    void chkPreRiskActionByInputErrCtp(String investorID, CIceInputOrderField rtnField, RealRiskResult result);
+    void chkPreRiskActionByInputErrCtp(String rspInfo, CIceInputOrderField rtnField, RealRiskResult result);
    
     /*******************************CTP demo********************************/
     /* 增减资 */

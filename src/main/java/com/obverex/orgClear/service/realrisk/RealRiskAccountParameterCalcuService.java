@@ -11,6 +11,6 @@ public interface RealRiskAccountParameterCalcuService {
      * Account-level parameter risk. Tuples emitted through a BasicOutputCollector are anchored to
      * the input tuple the bolt is processing.
      */
-    void calcRiskAccountParameter(BasicOutputCollector basicOutputCollector, String brokerID, String equityAccountID, String exchangeID
-            , String groupCode, RealRiskAccountCapital accountCapital,RealRiskResult result);
+    void calcRiskAccountParameter(BasicOutputCollector basicOutputCollector, String brokerID, String investorID, String direction
+            , String offsetFlag, RealRiskAccountCapital accountCapital,RealRiskResult result);
 }

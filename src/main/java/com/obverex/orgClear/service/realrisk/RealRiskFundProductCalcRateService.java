@@ -9,9 +9,9 @@ import org.apache.storm.topology.BasicOutputCollector;
 public interface RealRiskFundProductCalcRateService {
 	/**
 	 * Margin-rate risk for one instrument and direction, given the fund product's net value
-	 * object. msgType is passed along with the triggering event.
+	 * object. ordKey names the triggering order in the log.
 	 */
-	void calcRiskFundProductMrgnRate(BasicOutputCollector collector, String brokerID, String tradingDay,
-			String accountID, String fundProductID, String exchangeID, String instrumentID, String margin_group_id,
-			String direction, RealRiskFundProductNet fundProductNet, RealRiskResult result,String msgType);
+	void calcRiskFundProductMrgnRate(BasicOutputCollector collector, String brokerID, String investorID,
+			String accountID, String exchangeID, String productID, String instrumentID, String direction,
+			String offsetFlag, RealRiskFundProductNet fundProductNet, RealRiskResult result,String ordKey);
 }

@@ -8,7 +8,7 @@ import org.apache.storm.topology.BasicOutputCollector;
 public interface RealRiskMarketPositionRatioService {
     /**
      * Market position ratio risk. The RiskInstrument arrives already resolved, alongside its
-     * exchange ID and riskParam.
+     * exchange, product and instrument IDs.
      */
-    void calcRiskMarketPositionRatio(BasicOutputCollector basicOutputCollector,RiskInstrument instrument,String brokerID, String tradingDay, String investorID, String fundProductID, String exchangeID, String riskParam,RealRiskResult result);
+    void calcRiskMarketPositionRatio(BasicOutputCollector basicOutputCollector,RiskInstrument instrument,String brokerID, String investorID, String accountID, String exchangeID, String productID, String instrumentID,RealRiskResult result);
 }

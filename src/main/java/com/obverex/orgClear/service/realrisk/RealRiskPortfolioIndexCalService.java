@@ -10,6 +10,6 @@ public interface RealRiskPortfolioIndexCalService {
      * Needs a RealRiskFundProductNet, the type calcRiskFundNet returns, so the net value must be
      * available before this runs.
      */
-    void calcRiskPortfolioIndex(BasicOutputCollector basicOutputCollector, String brokerID, String tradingDay,
-                                String investorID, String fundProductID,String codeNo,RealRiskFundProductNet pFundProductNet,RealRiskResult pResult);
+    void calcRiskPortfolioIndex(BasicOutputCollector basicOutputCollector, String brokerID, String investorID,
+                                String direction, String offsetFlag,String exchangeID,RealRiskFundProductNet pFundProductNet,RealRiskResult pResult);
 }

@@ -18,10 +18,10 @@ public interface RealRiskRtnDataService {
 
 	/**
 	 * Each calcRiskBaseOfrtn* method returns a RealRiskAccountCapital. Only the trade variant also
-	 * takes the trading day and a RealRiskResult.
+	 * takes the otype and a RealRiskResult.
 	 */
 	RealRiskAccountCapital calcRiskBaseOfrtnTrade(BasicOutputCollector basicOutputCollector, RiskInstrument instrument,
-			String brokerID, String investorID, CIceTradeField tradeFieldEntity, String tradingDay, RealRiskResult pRiskResult);
+			String brokerID, String investorID, CIceTradeField tradeFieldEntity, String otype, RealRiskResult pRiskResult);
 
 	RealRiskAccountCapital calcRiskBaseOfrtnOrder(BasicOutputCollector basicOutputCollector, RiskInstrument instrument,
 			String brokerID, String investorID, CQdpFtdcFieldEntity<?> rtnField);

@@ -13,10 +13,10 @@ public interface RealRiskStromDataService {
 	void getRiskFuntnetParamIsNewParam(SpoutOutputCollector collector,int pType);
 	void getRiskMrktPosiParamIsNewParam(SpoutOutputCollector collector,int pType);
 	/**
-	 * The only method here that returns data instead of emitting; it is keyed by investor and
-	 * position key.
+	 * The only method here that returns data instead of emitting; it is keyed by broker and
+	 * fund ID.
 	 */
-	List<TmpRealRiskFundProductIdxdtlvalue> getTmpRiskFundProductIdxdtlvalueList(String investorId,String poskey);
+	List<TmpRealRiskFundProductIdxdtlvalue> getTmpRiskFundProductIdxdtlvalueList(String brokerID,String fundId);
 	void getFundOthersInCome(SpoutOutputCollector collector);
 	void getTmpRiskDayStopLossEntity(SpoutOutputCollector collector,int pType);
 	void getTmpRiskAccountParameterCalcu(SpoutOutputCollector collector,int pType);

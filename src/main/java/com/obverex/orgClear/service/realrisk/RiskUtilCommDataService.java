@@ -34,79 +34,79 @@ import java.util.List;
 @DisabledValid
 public interface RiskUtilCommDataService {
 	/**
-	 * In-memory data accessors for the risk bolts. Most cache keys start with pPrimaryKey,
-	 * followed by user or investor and then the entity key.
+	 * In-memory data accessors for the risk bolts. Most cache keys start with the broker ID,
+	 * followed by the investor or fund product and then the entity key.
 	 */
-	boolean isLoginBrokerId(String pPrimaryKey);
+	boolean isLoginBrokerId(String pBrokerId);
 
 	/**
 	 * Instruments and market data are both keyed by exchange ID plus instrument ID.
 	 */
 	RiskInstrument getInstrument(String exchangeId, String instrumentId);
-	TmpRiskClientFee getFee(String userid, String investorid, String productClass, String exchangeId,
+	TmpRiskClientFee getFee(String pBrokerID, String investorid, String pExchangeID, String pProductID,
 			String instrumentId);
 	/**
-	 * Unlike getFee, margin also needs the trading day and the already-resolved instrument.
+	 * Unlike getFee, margin also needs the hedge flag and the already-resolved instrument.
 	 */
-	TmpRiskClientMargin getMargin(String userid, String investorid, String productClass, String exchangeId,
-			String instrumentId, String tradingDay, RiskInstrument instrument);
+	TmpRiskClientMargin getMargin(String pBrokerID, String investorid, String pExchangeID, String pProductID,
+			String instrumentId, String pHedgeFlag, RiskInstrument instrument);
 	/**
 	 * Same parameters as getFee, but options have their own fee lookup.
 	 */
-	TmpRiskClientFee getOptionFee(String userid, String investorid, String productClass, String exchangeId,
+	TmpRiskClientFee getOptionFee(String pBrokerID, String investorid, String pExchangeID, String pProductID,
 			String instrumentId);
 	RealRiskMarketData getmarketdata(String exchangeId, String instrumentId);
-	String getFundProductId(String userid, String investorid);
-	void insertInputOrderOfQueue(CIceInputOrderField objCIceInputOrderField, String pPrimaryKey);
+	String getFundProductId(String pBrokerID, String pAccountID);
+	void insertInputOrderOfQueue(CIceInputOrderField objCIceInputOrderField, String pOtype);
 	void insertOrderOfQueue(CIceOrderField orderField);
 	void insertrtnDataToKafkaQueue(CQdpFtdcFieldEntity<Object> rtnField);
 	void insertrtnOrderToQueue(CQdpFtdcFieldEntity<Object> rtnField);
 	/**
-	 * Margin, fee, close profit, position profit and trade amount are computed by the caller
-	 * before queueing.
+	 * Volume multiple, market last price, position cost, offset profit and loss and fee are
+	 * computed by the caller before queueing.
 	 */
-	void insertTradeOfQueue(CIceTradeField tradeFieldEntity, double margin, double fee, double closeprofit,
-			double positionProfit, double tradeAmount);
+	void insertTradeOfQueue(CIceTradeField tradeFieldEntity, double pVolumeMultiple, double pMarketLastPrice, double pPositionCost,
+			double pOffsetProfitloss, double pFee);
 	/**
-	 * Keyed by broker and investor, the same pair getRiskFundProductNet and saveRiskFundProductNet
+	 * Keyed by broker and fund product, the same pair getRiskFundProductNet and saveRiskFundProductNet
 	 * use.
 	 */
-	boolean isHaveRiskFundProductNet(String pBrokerID,String pInvestorId);
-	RealRiskFundProductNet getRiskFundProductNet(String pBrokerID,String pInvestorId);
-	void saveRiskFundProductNet(String pBrokerID,String pInvestorId,RealRiskFundProductNet pFundProduct);
+	boolean isHaveRiskFundProductNet(String pBrokerID,String pFundProductId);
+	RealRiskFundProductNet getRiskFundProductNet(String pBrokerID,String pFundProductID);
+	void saveRiskFundProductNet(String pBrokerID,String pFundProductId,RealRiskFundProductNet pFundProduct);
 	void updFundNetValue(RealRiskFundProductNet pFundProduct);
 	void savefixedOthersIncome(RiskOtherIncome pRiskOtherIncome);
-	RiskOtherIncome getfixedOthersIncome(String pInvestorId,String pTradingDay);
+	RiskOtherIncome getfixedOthersIncome(String pBrokerID,String pFundProductId);
 	boolean isFutures(String pProductClass);
 	boolean isFuturesByKey(String pExchangeId, String pInstrumentId);
 	/**
-	 * hashMapGrp is the instrument map for a group, as returned by getInstrumentsByGroupId or
+	 * pGroupCodes is the instrument map for a group, as returned by getInstrumentsByGroupId or
 	 * gethashMapGrpBYGrpCodes.
 	 */
-	boolean chkExchangeInstrumentIsInGroup(String pExchangeId, HashMap<String, String> hashMapGrp,
-			String pInstrumentId, String pProductClass);
-	HashMap<String, String> getInstrumentsByGroupId(String pKey, String pGroupCode);
-	boolean isValidOrder(String pKey, String pUserID);
-	boolean isInGroupCodesOfInstrumentId(String pPrimaryKey, HashMap<String, String> hashMapGrp,
-			String pExchangeId, String pInstrumentId, String pProductClass, String pGroupCode);
+	boolean chkExchangeInstrumentIsInGroup(String pGroupId, HashMap<String, String> pGroupCodes,
+			String pExchangeID, String pInstrumentID);
+	HashMap<String, String> getInstrumentsByGroupId(String pBrokerID, String pGroupCode);
+	boolean isValidOrder(String pBrokerID, String pUserID);
+	boolean isInGroupCodesOfInstrumentId(String pGroupId, HashMap<String, String> pGroupCodes,
+			String pExchangeId, String pProductClass, String pProductID, String pInstrumentID);
 	/**
-	 * Counterpart of getInstrumentsByGroupId, using the same primary key and group code.
+	 * Counterpart of getInstrumentsByGroupId, using the same broker ID and group code.
 	 */
-	void setInstrumentsByGroupId(String pPrimaryKey, String pGroupCode, HashMap<String, String> hashInstrument);
-	void saveRiskOrderDtlByHash(CIceOrderField pEntity,String pKey);
+	void setInstrumentsByGroupId(String pBrokerID, String pGroupCode, HashMap<String, String> hashInstrument);
+	void saveRiskOrderDtlByHash(CIceOrderField pEntity,String pProductID);
 	CIceOrderField getOrderInfoByOrderByHash(CIceOrderField orderField);
 	CIceOrderField getOrderInfoByTradeByHash(CIceTradeField tradeFieldEntity);
 	/**
-	 * Temporary comb positions are keyed by primary key, fund product and comb position key, the
+	 * Temporary comb positions are keyed by broker, investor and order system ID, the
 	 * same triple used by the save method.
 	 */
-	TmpRiskCombPositionDetail getRiskCombPositionOfInvestorOfTmp(String pPrimaryKey, String pFundProductId,
-			String pCombPosiKey);
-	void saveRiskCombPositionOfInvestorOfTmp(String pPrimaryKey, String pFundProductId, String pCombPosiKey,
+	TmpRiskCombPositionDetail getRiskCombPositionOfInvestorOfTmp(String pBrokerID, String pInvestorID,
+			String pOrderSysID);
+	void saveRiskCombPositionOfInvestorOfTmp(String pBrokerID, String pInvestorID, String pOrderSysID,
 			TmpRiskCombPositionDetail pCombDetail);
-	List<RealRiskCombPositionDetail> getRiskCombPositionOfInvestor(String pPrimaryKey, String pFundProductId);
+	List<RealRiskCombPositionDetail> getRiskCombPositionOfInvestor(String pBrokerID, String pInvestorID);
 	void saveRiskCombPositionOfInvestor(RealRiskCombPositionDetail riskCombPosition);
-	void saveRiskCombPositionListOfInvestor(String pPrimaryKey , String pFundProductId,List<RealRiskCombPositionDetail> pCombDetailList);
+	void saveRiskCombPositionListOfInvestor(String pBrokerID , String pInvestorID,List<RealRiskCombPositionDetail> pCombDetailList);
 	String getPoskey(CIceTradeField pTradeFieldEntity, RiskInstrument pInstrument);
 	/**
 	 * The ByTrade, ByOrder and ByInputOrder forms derive one key from different message types. A
@@ -123,13 +123,13 @@ public interface RiskUtilCommDataService {
 	String getOrderTradeKeyByOrder(CIceOrderField pOrderFieldEntity);
 	String getOrderTradeKeyByTrade(CIceTradeField tradeFieldEntity);
 	String getOrderTradeKeyByInputOrder(CIceInputOrderField pInputOrderEntity);
-	TmpPreRiskTrade getTmpTrade(CIceTradeField pTradeFieldEntity, RiskInstrument pInstrument, RealRiskInvestorPosition position, String pFundProductId);
-	RealRiskInvestorPosition getPosition(String pUserID, String pGro, String pPositionKey);
-	RealRiskInvestorPosition getPositionByTrade(String pUserID, String pGro, CIceTradeField pTradeFieldEntity,
+	TmpPreRiskTrade getTmpTrade(CIceTradeField pTradeFieldEntity, RiskInstrument pInstrument, RealRiskInvestorPosition position, String pOtype);
+	RealRiskInvestorPosition getPosition(String pBrokerID, String pInvestorID, String pKey);
+	RealRiskInvestorPosition getPositionByTrade(String pFundProductID, String pAccountID, CIceTradeField pTradeFieldEntity,
 			RiskInstrument pInstrument);
-	HashMap<String, RealRiskInvestorPosition> getPositionByFundProductId(String pFundProduct, String pPositionOfTrade);
-	HashMap<String, RealRiskInvestorPosition> getPositionHashtableByInvestorID(String pPrimaryKey, String pUserID);
-	void savePositionListTable(String pPrimaryKey, String pUserID, String pBaseOfPosition, RealRiskInvestorPosition position);
+	HashMap<String, RealRiskInvestorPosition> getPositionByFundProductId(String pBrokerID, String pFundProductID);
+	HashMap<String, RealRiskInvestorPosition> getPositionHashtableByInvestorID(String pBrokerID, String pInvestorID);
+	void savePositionListTable(String pBrokerID, String pInvestorID, String pPosiKey, RealRiskInvestorPosition position);
 	void saveRiskPosition(CIceTradeField pTradeFieldEntity, RealRiskInvestorPosition tmpPosition, RiskInstrument pInstrument);
 	/**
 	 * Big-side margin is recomputed from the whole position map, not from the single position
@@ -140,15 +140,15 @@ public interface RiskUtilCommDataService {
 	 * Capital is rebuilt from the full position map passed in.
 	 */
 	void reCalCapitByPosition(RealRiskAccountCapital pAccountCapital, HashMap<String, RealRiskInvestorPosition> pListTable);
-	RealRiskAccountCapital getAccountCapital(String pPrimaryKey, String pUserID, String pAccountOfCapital);
-	List<RealRiskAccountCapital> getAccountCapitalByFundId(String pPrimaryKey, String pFundProductId);
+	RealRiskAccountCapital getAccountCapital(String pBrokerID, String pInvestorID, String pAccountID);
+	List<RealRiskAccountCapital> getAccountCapitalByFundId(String pBrokerID, String pFundProductId);
 	/**
-	 * Keyed by capital account alone, without a primary key.
+	 * pObjKey is the whole cache key (broker#investor#account), built by the caller.
 	 */
-	void saveRiskCapital(String pAccountOfCapital, RealRiskAccountCapital leftRiskCapital);
-	HashMap<String, TmpRealRiskFundProductIdxdtlvalue> getRiskIndexParamDtlTableOfPostion(String pPrimaryKey,
-			String pPositionKey);
-	void saveRiskIndexParamDtlTableOfPostion(String pPrimaryKey, String pFundProductIDAndGroupCode,
+	void saveRiskCapital(String pObjKey, RealRiskAccountCapital pCaptObj);
+	HashMap<String, TmpRealRiskFundProductIdxdtlvalue> getRiskIndexParamDtlTableOfPostion(String pBrokerID,
+			String pFundId);
+	void saveRiskIndexParamDtlTableOfPostion(String pBrokerID, String pFundId,
 			HashMap<String, TmpRealRiskFundProductIdxdtlvalue> hashRiskIndexParamDtl);
 	void resetIdxParamsName(TmpRealRiskFundProductIdxdtlvalue pIndexParamDtl);
 	void initInputOrderDtlFromDB();
@@ -163,36 +163,37 @@ public interface RiskUtilCommDataService {
 	void saveInverstorCombPositionToDb();
 	void saveInverstorAccCapitalToDb();
 	/**
-	 * tmpVolume is an int and customfee a caller-supplied fee, together with the last price and
-	 * position keys.
+	 * tmpVolume is the traded volume and pLimitPrice its price, together with the volume multiple,
+	 * trade type and offset flag.
 	 */
-	double getRiskExchangeOthersFee(String pPrimaryKey, String pUserID, String pGroupCode, String pExchangeID,
-			double lastPrice, String pPosition,String pPosition3,int tmpVolume, double customfee);
-	String getInvestorAccountId(String pPrimaryKey, String pUserID);
+	double getRiskExchangeOthersFee(String pBrokerId, String pExchangeID, String pProductID, String pInstrumentID,
+			double pVolumeMultiple, String pTradetype,String pOffsetFlag,int tmpVolume, double pLimitPrice);
+	String getInvestorAccountId(String pBrokerID, String pInvestorID);
 	boolean isChgPositionMarketLastPrice(RealRiskInvestorPosition pRiskPosiEntity,
 			RealRiskMarketData pRiskMarketDataEntity);
 	HashMap<String, TmpRiskFundProductIdx> getRiskIndexParamTable();
 	HashMap<String, RiskFundProductIdxDtl> getRiskIndexParamDtlTable();
 	/**
-	 * margin_group_id and pCodeNo select the group whose margin map is returned.
+	 * Returns a blank group margin per index of the broker's fund product; the exchange, product
+	 * and instrument pick the per-product groups.
 	 */
-	HashMap<String, RealRiskFundProductGroupMrgn> getFundProductGroupMrgnOfBlank(String pPrimaryKey, String pUserID,
-			String pInvestorId, String margin_group_id, String pCodeNo);
-	void updFundProductGroupMrgnByProductId(String pPrimaryKey, String pFundProductID,
+	HashMap<String, RealRiskFundProductGroupMrgn> getFundProductGroupMrgnOfBlank(String pBrokerID, String pFundProductId,
+			String pExchangeID, String pProductID, String pInstrumentID);
+	void updFundProductGroupMrgnByProductId(String pBrokerID, String pFundProductID,
 			HashMap<String, RealRiskFundProductGroupMrgn> hashFundProductGroupMargin, RealRiskInvestorPosition pPosition, RealRiskCombPositionDetail pCombPositionDetail);
-	void saveFundSingleProductMrgnList(String pPrimaryKey, String pFundProductID,
+	void saveFundSingleProductMrgnList(String pBrokerID, String pFundProductID,
 			HashMap<String, RealRiskFundProductGroupMrgn> hashFundProductSingleMrgn);
-	HashMap<String, RealRiskFundProductGroupMrgn> getFundSingleProductMrgnList(String pPrimaryKey,
+	HashMap<String, RealRiskFundProductGroupMrgn> getFundSingleProductMrgnList(String pBrokerID,
 			String pFundProductID);
-	HashMap<String, TmpRiskFundProductIdx> getRiskFundProductIdxByFundId(String pCacheType, String pPrimaryKey,
-			String pFundProductId);
-	HashMap<String, CapitalAccount> getCapitalListByGroupId(String pPrimaryKey, String pInvestorID,
-			HashMap<String, CapitalAccount> hashCapitalList, String pGroupCode);
+	HashMap<String, TmpRiskFundProductIdx> getRiskFundProductIdxByFundId(String pBrokerID, String pFundProductId,
+			String pBoltId);
+	HashMap<String, CapitalAccount> getCapitalListByGroupId(String pBrokerID, String pGroupIds,
+			HashMap<String, CapitalAccount> hashCapitalList, String pTplId);
 	HashMap<String, RiskFundProductIdxDtl> getRiskFundProductIdxDtl(Long pId);
-	RealRiskAccountCapital getAccCaptSumByMarket(String pBrokerId, String pInvestorID, String pExchangeId);
-	RealRiskAccountCapital getAccCaptSumByProductId(String pBrokerId, String pInvestorID, String pFundProductId,
-			String pTradingDay);
-	HashMap<String, String> gethashMapGrpBYGrpCodes(String pCodeNo);
+	RealRiskAccountCapital getAccCaptSumByMarket(String pBrokerId, String pFundProductId, String pMarketType);
+	RealRiskAccountCapital getAccCaptSumByProductId(String pBrokerId, String pFundProductID, String pProductClass,
+			String pProductID);
+	HashMap<String, String> gethashMapGrpBYGrpCodes(String pGrpcodes);
 	void copyProperties(Object source, Object target);
 
 	/**
@@ -209,14 +210,14 @@ public interface RiskUtilCommDataService {
 	
 	void copyDataFromInputOrderToTrade(CIceInputOrderField inputOrderFieldEntity, CIceTradeField quoteTradeFieldEntity,RiskInstrument insInfo);
 	/**
-	 * Builds a trade from an input order or cancelled order for the given volume; zeroTime1 is
-	 * passed into the built trade.
+	 * Builds a trade from an input order or cancelled order; pSeq becomes the trade's seq
+	 * and pOtype decides whether its flags are reversed.
 	 */
-	CIceTradeField getTradeForInputOrder(RiskInstrument instInfo, CIceInputOrderField inputOrderField, int vol,
-			String zeroTime1);
+	CIceTradeField getTradeForInputOrder(RiskInstrument instInfo, CIceInputOrderField inputOrderField, int pSeq,
+			String pOtype);
 	void copyDataFromCancelOrderToTrade(CIceOrderField orderFieldEntity, CIceTradeField quoteTradeFieldEntity,RiskInstrument insInfo);
-	CIceTradeField getTradeForCancelOrder(RiskInstrument instInfo, CIceOrderField orderField, int vol,
-			String zeroTime1);
+	CIceTradeField getTradeForCancelOrder(RiskInstrument instInfo, CIceOrderField orderField, int pSeq,
+			String pOtype);
 	void UpdSyncTbCommdOfMrgnFee();
 	
 
