@@ -8,6 +8,7 @@ import com.obverex.exanterisk.vo.InstrumentRiskResult;
 import com.obverex.exanterisk.vo.MarketData;
 import com.obverex.exanterisk.vo.TradeUserPosition;
 import com.obverex.exanterisk.vo.TradeUserRiskResult;
+import com.obverex.orgClear.util.CacheConstants;
 import com.obverex.orgClear.util.NumberUtils;
 
 import java.util.ArrayList;
@@ -39,10 +40,9 @@ public class ExanteriskIndexServiceImpl implements ExanteriskIndexService {
 
 	@Override
 	public InstrumentRiskResult getInstrumentRiskIndex(String brokerid, String userid,String instrumentID) {
-		String instrumentriskresultKey = "exanterisk.instrumentriskresult.map:" + brokerid + "_"
+		String instrumentriskresultKey = CacheConstants.EXANTERISK_INSTRUMENTRISKRESULT_MAP_PREFIX + brokerid + "_"
 				+ userid;
-		String instrumentriskresultField = instrumentID;
-		String instrumentriskresultJson = redisService.hget(instrumentriskresultKey, instrumentriskresultField);
+		String instrumentriskresultJson = redisService.hget(instrumentriskresultKey, instrumentID);
 		InstrumentRiskResult instrumentRiskResult = frameworkJsonService.fromJson(instrumentriskresultJson,
 				InstrumentRiskResult.class);
 		
@@ -52,7 +52,7 @@ public class ExanteriskIndexServiceImpl implements ExanteriskIndexService {
 
 	@Override
 	public TradeUserRiskResult getTradeUserRiskIndex(String brokerid, String userid) {
-		String tradeUserRiskResultKey = "exanterisk.tradeuserriskresult:" + brokerid + "_" + userid;
+		String tradeUserRiskResultKey = CacheConstants.EXANTERISK_TRADEUSERRISKRESULT_PREFIX + brokerid + "_" + userid;
     	String tradeUserRiskResultJson = frameworkCacheService.get(tradeUserRiskResultKey);
     	TradeUserRiskResult tradeUserRiskResult = frameworkJsonService.fromJson(tradeUserRiskResultJson, TradeUserRiskResult.class);
     	if(tradeUserRiskResult==null){
@@ -76,7 +76,7 @@ public class ExanteriskIndexServiceImpl implements ExanteriskIndexService {
 	@Override
 	public List<TradeUserPosition> holdingQuery(String brokerid, String userid) {
 		List<TradeUserPosition> positionList = new ArrayList<>();
-		Map<String, String> map = redisService.hgetAll("exanterisk.position.map:" + brokerid + "_" + userid);
+		Map<String, String> map = redisService.hgetAll(CacheConstants.EXANTERISK_POSITION_MAP_PREFIX + brokerid + "_" + userid);
 		if (map != null) {
 			TradeUserPosition tradeUserPosition = null;
 			for (String positionJson : map.values()) {

@@ -6,6 +6,7 @@ import com.obverex.exanterisk.vo.MarketData;
 import com.obverex.exanterisk.vo.MarketDataCatalog;
 import com.obverex.orgClear.service.CurrInstrumentService;
 import com.obverex.orgClear.tmp.TmpCurrInstrument;
+import com.obverex.orgClear.util.CacheConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public class ExanteriskMarketDataServiceImpl implements ExanteriskMarketDataServ
 
 	@Override
 	public MarketData getMarketData(String instrumentID) {
-		String mdJson = frameworkCacheService.get("qdiamapp.marketdata:" + instrumentID);
+		String mdJson = frameworkCacheService.get(CacheConstants.QDIAMAPP_MD_PREFIX + instrumentID);
 		return frameworkJsonService.fromJson(mdJson, MarketData.class);
 	}
 

@@ -5,6 +5,7 @@ import com.obverex.jni.struct.CQdamFtdcReqUserLoginField;
 import com.obverex.jni.struct.CQdamFtdcUserApi;
 import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.model.response.UserApiJniResponse;
+import com.obverex.orgClear.util.Constants;
 
 import java.util.Hashtable;
 import java.util.Map;
@@ -53,7 +54,7 @@ public class JniTradeServer extends JniServer {
 	public void init() {
 		
 		
-		String frontAddr = configureProperties.getProperty("jni.frontAddr", null);
+		String frontAddr = configureProperties.getProperty(Constants.JNI_TRADE_FONTADDR, null);
 		// With a blank front address nothing is created, so api, listener and login field remain
 		// null.
 		if(!StringUtils.isBlank(frontAddr)){
@@ -68,9 +69,9 @@ public class JniTradeServer extends JniServer {
 			super.setJniListener(new UserApiListener(api));
 			
 			CQdamFtdcReqUserLoginField userLoginField = new CQdamFtdcReqUserLoginField();
-			userLoginField.userId = configureProperties.getProperty("jni.userId",null);
-			userLoginField.password = configureProperties.getProperty("jni.password",null);
-			userLoginField.brokerId = configureProperties.getProperty("jni.brokeId",null);
+			userLoginField.userId = configureProperties.getProperty(Constants.JNI_TRADE_USERID,null);
+			userLoginField.password = configureProperties.getProperty(Constants.JNI_TRADE_PASSWORD,null);
+			userLoginField.brokerId = configureProperties.getProperty(Constants.JNI_TRADE_BROKERID,null);
 			super.setUserLoginField(userLoginField);
 			userId = userLoginField.userId;
 			

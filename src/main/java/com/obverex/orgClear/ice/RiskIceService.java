@@ -20,6 +20,7 @@ import com.obverex.orgClear.service.realrisk.RealRiskInitsDataService;
 import com.obverex.orgClear.service.realrisk.RealRiskRtnDataService;
 import com.obverex.orgClear.service.realrisk.RiskUtilCommDataService;
 import com.obverex.orgClear.storm.RiskStormTopology;
+import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.DateUtils;
 
 import java.util.UUID;
@@ -147,7 +148,7 @@ public class RiskIceService {
 	 * market table as the start's load puts a snapshot there; when its price moved, every pre-risk account is revalued.
 	 */
 	public static void rtnMarket(String key) {
-		String tick = preRiskStarted ? ApplicationUtils.getService(FrameworkCacheService.class).get("riskstorm.cache.marketdata:" + key) : null;
+		String tick = preRiskStarted ? ApplicationUtils.getService(FrameworkCacheService.class).get(Constants.CACHE_MD_PREFIX + key) : null;
 		if (tick == null) {
 			return;
 		}

@@ -31,13 +31,12 @@ public class AbsmImpl implements Absm {
 		double t = Double.parseDouble(data.get("t"));
 		double r = Double.parseDouble(data.get("r"));
 
-		double sar = AmericanOptionService.AmericanOption(underlyingType, calType, optType, s, k, vol, t, r, 0.0, CalculateConstants.AMERICAN_BSM);
+		double result = AmericanOptionService.AmericanOption(underlyingType, calType, optType, s, k, vol, t, r, 0.0, CalculateConstants.AMERICAN_BSM);
 		// Building the decimal from the printed string keeps short values exact, so 0.1 stays 0.1
 		// and not its binary expansion. NaN or infinity from the pricer makes this constructor
 		// throw NumberFormatException.
-		BigDecimal b = new BigDecimal(sar+"");
 		// Rounds half up to 10 decimal places.
-		return b.setScale(10, BigDecimal.ROUND_HALF_UP).doubleValue();
+		return new BigDecimal(result+"").setScale(10, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 	@Override
@@ -51,9 +50,8 @@ public class AbsmImpl implements Absm {
 		double t = Double.parseDouble(data.get("t"));
 		double r = Double.parseDouble(data.get("r"));
 
-		double sar = EuropeanOptionService.EuropeanOption(underlyingType, calType, optType, s, k, vol, t, r, 0.0, CalculateConstants.EUROPEAN_BSM);
-		BigDecimal b = new BigDecimal(sar+"");
-		return b.setScale(10, BigDecimal.ROUND_HALF_UP).doubleValue();
+		double result = EuropeanOptionService.EuropeanOption(underlyingType, calType, optType, s, k, vol, t, r, 0.0, CalculateConstants.EUROPEAN_BSM);
+		return new BigDecimal(result+"").setScale(10, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 }

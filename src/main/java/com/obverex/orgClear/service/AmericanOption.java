@@ -70,11 +70,11 @@ public class AmericanOption {
 			int j = 1;
 			double error = 1.0;
 			// Recursive calls pass 'p' as calType, so each one prices rather than solves.
-			char new_opt_type = 'p';
+			char priceCalType = 'p';
 			while (error > 0.00000001 & j <= vol_loop) {
-				double low_vol_model = bsm(underlyingType, new_opt_type, optType, s, k,
+				double low_vol_model = bsm(underlyingType, priceCalType, optType, s, k,
 						low_value, t, d, q);
-				double high_vol_model = bsm(underlyingType, new_opt_type, optType, s, k,
+				double high_vol_model = bsm(underlyingType, priceCalType, optType, s, k,
 						high_value, t, d, q);
 				double error1 = abs((low_vol_model - target_value) / target_value);
 				double error2 = abs((high_vol_model - target_value) / target_value);
@@ -94,7 +94,7 @@ public class AmericanOption {
 			result = iv;
 		} else if (calType == 'p') // 期权定价
 		{
-			char putOption = 'p';
+			char priceCalType = 'p';
 			// Example: d=0.1, q=0, vol=0.2, t=1 gives bawn=5, bawk≈52.54, q1≈-9.52 and q2≈5.52. A
 			// d of zero makes bawk 0/0, and vol must be positive.
 			double bawn = 2 * (d - q) / (vol * vol);
@@ -119,7 +119,7 @@ public class AmericanOption {
 			// early-exercise premium. Without a dividend (q <= 0) a call is never exercised early,
 			// so it is worth the European value.
 			if (optType == 'c' && q <= 0) {
-				value = EuropeanOption.bsm(underlyingType, putOption, optType, s, k, vol, t, d, q);
+				value = EuropeanOption.bsm(underlyingType, priceCalType, optType, s, k, vol, t, d, q);
 			} else if (optType == 'c') // 美式看涨
 			{
 
@@ -129,7 +129,7 @@ public class AmericanOption {
 				NNd1s0 = chi(d1s0);
 				lvalue = s0 - k; // 左端
 				// 右端运用牛顿迭代法
-				double a = EuropeanOption.bsm(underlyingType, putOption, optType, s0, k, vol,
+				double a = EuropeanOption.bsm(underlyingType, priceCalType, optType, s0, k, vol,
 						t, d, q);
 				rvalue = a + (1 - Math.exp(-q * t) * Nd1s0) * s0 / q2;
 				err = Math.abs((lvalue - rvalue) / k);
@@ -137,7 +137,7 @@ public class AmericanOption {
 					b = Math.exp(-q * t) * Nd1s0 * (1 - 1 / q2) + (1 - Math.exp(-q * t)
 							* NNd1s0 / vol / sqrt(t))
 							/ q2;
-					a = EuropeanOption.bsm(underlyingType, putOption, optType, s0, k, vol, t,
+					a = EuropeanOption.bsm(underlyingType, priceCalType, optType, s0, k, vol, t,
 							d, q);
 					rvalue = a + (1 - Math.exp(-q * t) * Nd1s0) * s0 / q2;
 					// Moves s0 to where the tangent of the right-hand side meets s0 - k.
@@ -157,7 +157,7 @@ public class AmericanOption {
 				if (s >= s0) {
 					value = s - k;
 				} else {
-					double euro_value = EuropeanOption.bsm(underlyingType, putOption, optType, s, k,
+					double euro_value = EuropeanOption.bsm(underlyingType, priceCalType, optType, s, k,
 							vol, t, d, q);
 					value = euro_value + a2 * Math.pow(s / s0, q2);
 				}
@@ -171,7 +171,7 @@ public class AmericanOption {
 				NNd1s0 = chi(d1s0);
 				lvalue = k - s0; // 左端
 				// 右端运用牛顿迭代法
-				double a = EuropeanOption.bsm(underlyingType, putOption, optType, s0, k, vol,
+				double a = EuropeanOption.bsm(underlyingType, priceCalType, optType, s0, k, vol,
 						t, d, q);
 				rvalue = a - (1 - Math.exp(-q * t) * Nd1s0) * s0 / q1;
 				err = Math.abs((lvalue - rvalue) / k);
@@ -179,7 +179,7 @@ public class AmericanOption {
 					b = -Math.exp(-q * t) * Nd1s0 * (1 - 1 / q1) - (1 + Math.exp(-q * t)
 							* NNd1s0 / vol / sqrt(t))
 							/ q1;
-					a = EuropeanOption.bsm(underlyingType, putOption, optType, s0, k, vol, t,
+					a = EuropeanOption.bsm(underlyingType, priceCalType, optType, s0, k, vol, t,
 							d, q);
 					rvalue = a - (1 - Math.exp(-q * t) * Nd1s0) * s0 / q1;
 					s0 = (k - rvalue + b * s0) / (1 + b);
@@ -196,7 +196,7 @@ public class AmericanOption {
 				if (s <= s0) {
 					value = k - s;
 				} else {
-					double euro_value = EuropeanOption.bsm(underlyingType, putOption, optType, s, k,
+					double euro_value = EuropeanOption.bsm(underlyingType, priceCalType, optType, s, k,
 							vol, t, d, q);
 					value = euro_value + a1 * Math.pow(s / s0, q1);
 				}
@@ -210,45 +210,45 @@ public class AmericanOption {
 		{
 			// Greeks use central differences with a 0.5% relative bump, each side repriced through
 			// calType 'p'. For delta with s=50, the bumps are 50.25 and 49.75, divided by 0.5.
-			char new_opt_type = 'p';
+			char priceCalType = 'p';
 			double err = 0.005;
 			double up = 1 + err;
 			double down = 1 - err;
 			switch (calType) {
 
 			case 'd':
-				delta = (bsm(underlyingType, new_opt_type, optType, up * s, k, vol, t, d, q)
-						- bsm(underlyingType, new_opt_type, optType, down * s, k, vol, t, d, q))
+				delta = (bsm(underlyingType, priceCalType, optType, up * s, k, vol, t, d, q)
+						- bsm(underlyingType, priceCalType, optType, down * s, k, vol, t, d, q))
 						/ (2.0 * err * s);
 				result = delta;
 				break;
 			case 'g':
 				// The second difference is divided by (0.005·s)², so s must be nonzero.
-				gamma = (bsm(underlyingType, new_opt_type, optType, up * s, k, vol, t, d, q)
-						+ bsm(underlyingType, new_opt_type, optType, down * s, k, vol, t, d, q)
-						- 2.0 * bsm(underlyingType, new_opt_type, optType, s, k, vol, t, d, q))
+				gamma = (bsm(underlyingType, priceCalType, optType, up * s, k, vol, t, d, q)
+						+ bsm(underlyingType, priceCalType, optType, down * s, k, vol, t, d, q)
+						- 2.0 * bsm(underlyingType, priceCalType, optType, s, k, vol, t, d, q))
 						/ (err * err * s * s);
 				result = gamma;
 				break;
 			case 'r':
 				// Rho and vega are scaled to one percentage point. A zero d or vol makes the bump
 				// zero and divides by zero.
-				rho = ((bsm(underlyingType, new_opt_type, optType, s, k, vol, t, up * d, q)
-						- bsm(underlyingType, new_opt_type, optType, s, k, vol, t, down * d, q))
+				rho = ((bsm(underlyingType, priceCalType, optType, s, k, vol, t, up * d, q)
+						- bsm(underlyingType, priceCalType, optType, s, k, vol, t, down * d, q))
 						/ (2.0 * err * d)) / 100;
 				result = rho;
 				break;
 			case 't':
 				// Theta is negated because passing time shortens t. It is divided by 252 to give a
 				// value per trading day.
-				theta = -((bsm(underlyingType, new_opt_type, optType, s, k, vol, up * t, d, q)
-						- bsm(underlyingType, new_opt_type, optType, s, k, vol, down * t, d, q)) / (2.0 * err * t))
+				theta = -((bsm(underlyingType, priceCalType, optType, s, k, vol, up * t, d, q)
+						- bsm(underlyingType, priceCalType, optType, s, k, vol, down * t, d, q)) / (2.0 * err * t))
 						/ 252.0;
 				result = theta;
 				break;
 			case 'v':
-				vega = ((bsm(underlyingType, new_opt_type, optType, s, k, up * vol, t, d, q)
-						- bsm(underlyingType, new_opt_type, optType, s, k, down * vol, t, d, q))
+				vega = ((bsm(underlyingType, priceCalType, optType, s, k, up * vol, t, d, q)
+						- bsm(underlyingType, priceCalType, optType, s, k, down * vol, t, d, q))
 						/ (2.0 * err * vol)) / 100;
 				result = vega;
 				break;

@@ -65,11 +65,11 @@ public class EuropeanOption {
 			int vol_loop = 10000;
 			int j = 1;
 			double error = 1.0;
-			char new_opt_type = 'p';
+			char priceCalType = 'p';
 			while (error > 0.00000001 & j <= vol_loop) {
-				double low_vol_model = bsm(underlyingType, new_opt_type, optType, s,
+				double low_vol_model = bsm(underlyingType, priceCalType, optType, s,
 						k, low_value, t, d, q);
-				double high_vol_model = bsm(underlyingType, new_opt_type, optType, s,
+				double high_vol_model = bsm(underlyingType, priceCalType, optType, s,
 						k, high_value, t, d, q);
 				double error1 = abs((low_vol_model - target_value)
 						/ target_value);
@@ -110,38 +110,38 @@ public class EuropeanOption {
 				|| calType == 'r' || calType == 't') // 希腊字母
 		{
 			// Greeks reprice with 0.5% relative bumps through calType 'p', as in AmericanOption.
-			char new_opt_type = 'p';
+			char priceCalType = 'p';
 			double err = 0.005;
 			double up = 1 + err;
 			double down = 1 - err;
 			switch (calType) {
 
 			case 'd':
-				delta = (bsm(underlyingType, new_opt_type, optType, up * s, k, vol, t,
-						d, q) - bsm(underlyingType, new_opt_type, optType, down * s, k,
+				delta = (bsm(underlyingType, priceCalType, optType, up * s, k, vol, t,
+						d, q) - bsm(underlyingType, priceCalType, optType, down * s, k,
 						vol, t, d, q))
 						/ (2.0 * err * s);
 				return delta;
 			case 'g':
-				gamma = (bsm(underlyingType, new_opt_type, optType, up * s, k, vol, t,
-						d, q) + bsm(underlyingType, new_opt_type, optType, down * s, k,
-						vol, t, d, q) - 2.0 * bsm(underlyingType, new_opt_type, optType, s,
+				gamma = (bsm(underlyingType, priceCalType, optType, up * s, k, vol, t,
+						d, q) + bsm(underlyingType, priceCalType, optType, down * s, k,
+						vol, t, d, q) - 2.0 * bsm(underlyingType, priceCalType, optType, s,
 						k, vol, t, d, q))
 						/ (err * err * s * s);
 				return gamma;
 			case 'r':
-				rho = ((bsm(underlyingType, new_opt_type, optType, s, k, vol, t, up * d,
-						q) - bsm(underlyingType, new_opt_type, optType, s, k, vol, t, down
+				rho = ((bsm(underlyingType, priceCalType, optType, s, k, vol, t, up * d,
+						q) - bsm(underlyingType, priceCalType, optType, s, k, vol, t, down
 						* d, q)) / (2.0 * err * d)) / 100;
 				return rho;
 			case 't':
-				theta = -((bsm(underlyingType, new_opt_type, optType, s, k, vol, up * t,
-						d, q) - bsm(underlyingType, new_opt_type, optType, s, k, vol, down
+				theta = -((bsm(underlyingType, priceCalType, optType, s, k, vol, up * t,
+						d, q) - bsm(underlyingType, priceCalType, optType, s, k, vol, down
 						* t, d, q)) / (2.0 * err * t)) / 252.0;
 				return theta;
 			case 'v':
-				vega = ((bsm(underlyingType, new_opt_type, optType, s, k, up * vol, t, d,
-						q) - bsm(underlyingType, new_opt_type, optType, s, k, down * vol, t,
+				vega = ((bsm(underlyingType, priceCalType, optType, s, k, up * vol, t, d,
+						q) - bsm(underlyingType, priceCalType, optType, s, k, down * vol, t,
 						d, q)) / (2.0 * err * vol)) / 100;
 				return vega;
 

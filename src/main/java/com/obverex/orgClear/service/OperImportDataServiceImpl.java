@@ -3,6 +3,7 @@ package com.obverex.orgClear.service;
 import com.obverex.datahub.entity.quartz.ScheduleJob;
 import com.obverex.datahub.repository.ScheduleJobRepository;
 import com.obverex.datahub.service.task.OperImportDataService;
+import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.DateUtils;
 
 import java.util.List;
@@ -39,13 +40,13 @@ public class OperImportDataServiceImpl implements OperImportDataService {
             return;
         }
         //计划任务处理日期与当前时间不一致，返回不进行任何处理
-        for(ScheduleJob scheduleJob1:scheduleJobs){
+        for(ScheduleJob groupJob:scheduleJobs){
             // Any job in the group whose handle date is set (longer than one character) and
             // differs from today stops the sync for every job in the group. A null or
             // one-character handle date never blocks it.
-            if(scheduleJob1.getHandleDate()!=null&&scheduleJob1.getHandleDate().length()>1
-                    &&!DateUtils.currentDate().equals(scheduleJob1.getHandleDate())){
-                logger.info("计划任务处理日期【"+scheduleJob1.getHandleDate()+"】与当前日期【"+
+            if(groupJob.getHandleDate()!=null&&groupJob.getHandleDate().length()>1
+                    &&!DateUtils.currentDate().equals(groupJob.getHandleDate())){
+                logger.info("计划任务处理日期【"+groupJob.getHandleDate()+"】与当前日期【"+
                         DateUtils.currentDate()+"】不一致，无法进行数据同步！");
                 return;
             }
@@ -53,22 +54,22 @@ public class OperImportDataServiceImpl implements OperImportDataService {
         String  jobName = scheduleJob.getJobName();//获取任务名
         // Group and job names must match exactly, case included; any other name does nothing.
         switch (jobGroupName){
-            case "SzSecurity":
+            case Constants.JOB_SZ_SECURITY:
                 logger.info("****************深圳*****"+jobName+"************");
-                if(jobName.equals("Security")) {
+                if(jobName.equals(Constants.JOB_SECURITY)) {
                     instrumentService.insertSzSecurities();
-                }else if(jobName.equals("Issueparams")) {
+                }else if(jobName.equals(Constants.JOB__ISSUEPARAMS)) {
                     instrumentService.insertIssueparams();
                 }
                 break;
-            case "ShSecurity":
+            case Constants.JOB_SH_SECURITY:
                 logger.info("****************上海*****"+jobName+"************");
-                if(jobName.equals("ProductInfo")) {
+                if(jobName.equals(Constants.JOB_PRODUCTINFO)) {
                     instrumentService.insertShSecurities();
-                }else if(jobName.equals("NonTradingInfo")) {
+                }else if(jobName.equals(Constants.JOB_NONTRADINGINFO)) {
                     instrumentService.insertNonTradingInfo();
                 }
-            case "HsSecurity":
+            case Constants.JOB_HS_SECURITY:
         }
     }
 }

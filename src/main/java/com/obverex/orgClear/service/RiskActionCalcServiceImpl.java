@@ -27,6 +27,7 @@ import com.obverex.orgClear.repository.RiskActionDetailRepository;
 import com.obverex.orgClear.repository.RiskWarnResultRepository;
 import com.obverex.orgClear.repository.SubCapitalAccountRepository;
 import com.obverex.orgClear.repository.SyncTbCommandRepository;
+import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.DateUtils;
 import com.obverex.orgClear.util.PsUtil;
 
@@ -1097,7 +1098,7 @@ public void riskRightToTrade(RiskRightDetail riskRight,String isDelete){
 			Iterator<String> it=posInstrTables.keySet().iterator();
 			while (it.hasNext()) {
 				String keystr=it.next();
-				String mrktJsonStr=globalCacheService.get("riskstorm.cache.marketdata:"+keystr);
+				String mrktJsonStr=globalCacheService.get(Constants.CACHE_MD_PREFIX+keystr);
 				if(!PsUtil.isNullOrBlank(mrktJsonStr))
 				{
 					mrktStr.append(mrktJsonStr).append(",");

@@ -148,10 +148,10 @@ public class RiskDayMaxDrawdowStopLossServiceImpl implements RiskDayMaxDrawdowSt
 				if (valueIdx.getFundID().equals(obj.getFundProductID()) && valueIdx.getBrokerID().equals(brokerID)) {
 
 					// 计算时间维度是否满足
-					boolean dateFlg = calcDateTmp(valueIdx);
+					boolean dateFlg = isInEffectivePeriod(valueIdx);
 					// 计算数值维度是否满足
 					BigDecimal lconval1 = null;
-					// An empty bound stays null, so calcTmp treats that side as unbounded.
+					// An empty bound stays null, so isWithinBounds treats that side as unbounded.
 					if (!"".equals(valueIdx.getLconval1())) {
 						lconval1 = NumberUtils.formatdouble(NumberUtils.getDouble(valueIdx.getLconval1()),6);
 					}
@@ -165,7 +165,7 @@ public class RiskDayMaxDrawdowStopLossServiceImpl implements RiskDayMaxDrawdowSt
 					// dayStopLossRatio is (max - current) / max at 6 places. For example, max 1.25
 					// and current 1.10 give 0.120000. The divisor first passes through
 					// formatdouble0to1.
-					boolean resultFlg = calcTmp(dayStopLossRatio, lconval1, rconval1, rcontag1, lcontag1);
+					boolean resultFlg = isWithinBounds(dayStopLossRatio, lconval1, rconval1, rcontag1, lcontag1);
 
 					if (resultFlg && dateFlg) {
 
@@ -259,9 +259,9 @@ public class RiskDayMaxDrawdowStopLossServiceImpl implements RiskDayMaxDrawdowSt
 
 	/**
 	 * 
-	 * @Title: calcTmp
+	 * @Title: isWithinBounds
 	 * @Description: 判断当前日内最大回撤止损，是否生效
-	 * @param prefundNetValue
+	 * @param value
 	 *            当前回撤比例
 	 * @param lconval
 	 *            预警回撤比例
@@ -273,7 +273,7 @@ public class RiskDayMaxDrawdowStopLossServiceImpl implements RiskDayMaxDrawdowSt
 	 *            符号标志
 	 * @return boolean true 生效 false 不生效
 	 */
-	private boolean calcTmp(BigDecimal prefundNetValue, BigDecimal lconval, BigDecimal rconval, String rcontag,
+	private boolean isWithinBounds(BigDecimal value, BigDecimal lconval, BigDecimal rconval, String rcontag,
 			String lcontag) {
 		// The left bound reads "lconval lcontag ratio", so "<" means the bound is below the ratio.
 		// A null bound means no limit on that side. Any tag other than "<", "=" or "<=" makes the
@@ -282,29 +282,29 @@ public class RiskDayMaxDrawdowStopLossServiceImpl implements RiskDayMaxDrawdowSt
 
 		// 判断条件1是否生效
 		if (null == lconval || "".equals(lconval.toString())) {
-			flg = calcTemp(prefundNetValue, rconval, rcontag);
+			flg = isWithinRightBound(value, rconval, rcontag);
 		} else {
 			// 只判断小于
 			if ("<".equals(lcontag)) {
 				// 小于
-				if (lconval.doubleValue() < prefundNetValue.doubleValue()) {
-					flg = calcTemp(prefundNetValue, rconval, rcontag);
+				if (lconval.doubleValue() < value.doubleValue()) {
+					flg = isWithinRightBound(value, rconval, rcontag);
 				}
 			}
 			// 只判断等于
 			else if ("=".equals(lcontag)) {
 				// 等于
-				if (lconval.equals(prefundNetValue)) {
+				if (lconval.equals(value)) {
 					// BigDecimal.equals also compares scale. Both sides here went through
 					// formatdouble with 6 places.
-					flg = calcTemp(prefundNetValue, rconval, rcontag);
+					flg = isWithinRightBound(value, rconval, rcontag);
 				}
 			}
 			// 只判断小于等于
 			else if ("<=".equals(lcontag)) {
 				// 小于等于
-				if (lconval.doubleValue() < prefundNetValue.doubleValue() || lconval.equals(prefundNetValue)) {
-					flg = calcTemp(prefundNetValue, rconval, rcontag);
+				if (lconval.doubleValue() < value.doubleValue() || lconval.equals(value)) {
+					flg = isWithinRightBound(value, rconval, rcontag);
 				}
 			}
 		}
@@ -313,7 +313,7 @@ public class RiskDayMaxDrawdowStopLossServiceImpl implements RiskDayMaxDrawdowSt
 
 	}
 
-	private boolean calcTemp(BigDecimal dayStopLossRatio, BigDecimal rconval1, String rcontag1) {
+	private boolean isWithinRightBound(BigDecimal dayStopLossRatio, BigDecimal rconval1, String rcontag1) {
 		// The right bound reads "ratio rcontag rconval". A null bound always passes. An unknown
 		// tag fails.
 		boolean flg = false;
@@ -348,7 +348,7 @@ public class RiskDayMaxDrawdowStopLossServiceImpl implements RiskDayMaxDrawdowSt
 		return flg;
 	}
 
-	private boolean calcDateTmp(TmpRiskDayStopLossEntity valueIdx) throws ParseException {
+	private boolean isInEffectivePeriod(TmpRiskDayStopLossEntity valueIdx) throws ParseException {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 		// 开始日期
 		String startDate = null;

@@ -22,6 +22,7 @@ import com.obverex.orgClear.repository.RiskFundProductIndexDtlResultAddRepositor
 import com.obverex.orgClear.repository.RiskStormDataRepository;
 import com.obverex.orgClear.tmp.TmpRiskFundProductIdx;
 import com.obverex.orgClear.tmp.TmpRiskFundProductIndexDtlResult;
+import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.DateUtils;
 import com.obverex.orgClear.util.NumberUtils;
 import com.obverex.orgClear.util.ObjectReflectUtil;
@@ -211,7 +212,7 @@ public class RiskFundProductCalcRateServiceImpl implements RiskFundProductCalcRa
 			for (RiskWarnResult riskwarn : list) {
 				String riskWarnGroupId = PsUtil.formatNulltoBlank(riskwarn.getGroupID());
 				// Commas on both sides make the lookup exact, so ",1," is not found inside ",15,".
-				if (",1,2,3,4,5,6,7,15,16,".indexOf("," + riskwarn.getTplID() + ",") != -1 && tplId.equalsIgnoreCase(riskwarn.getTplID())) {
+				if (Constants.CN_FUNDNETTPLIDS.indexOf("," + riskwarn.getTplID() + ",") != -1 && tplId.equalsIgnoreCase(riskwarn.getTplID())) {
 					// Substring match, so composite group ids still match, e.g.
 					// "G1#rb#signproductid" contains "G1".
 					if (riskWarnGroupId.indexOf(tmpGroupId) != -1) {
@@ -358,7 +359,7 @@ public class RiskFundProductCalcRateServiceImpl implements RiskFundProductCalcRa
 			List<RiskWarnResult> list = riskStormDataRepository.queryRiskWarnOfCurrDateFundIdDtl(BrokerID, fundId, DateUtils.currentDate(), idxDtlId);
 			for (RiskWarnResult riskwarn : list) {
 				String riskWarnGroupId = PsUtil.formatNulltoBlank(riskwarn.getGroupID());
-				if (",1,2,3,4,5,6,7,15,16,".indexOf("," + riskwarn.getTplID() + ",") != -1 && tplId.equalsIgnoreCase(riskwarn.getTplID())) {
+				if (Constants.CN_FUNDNETTPLIDS.indexOf("," + riskwarn.getTplID() + ",") != -1 && tplId.equalsIgnoreCase(riskwarn.getTplID())) {
 					if (riskWarnGroupId.indexOf(tmpGroupId) != -1) {
 						String indexname = (fundname + "的" + riskwarn.getIndexName());
 						try {
@@ -513,7 +514,7 @@ public class RiskFundProductCalcRateServiceImpl implements RiskFundProductCalcRa
 				while (it_old.hasNext()) {
 					String tmpkey_curr = it_old.next();
 					TmpRiskFundProductIdx paraMain_old = tmpPosIdxTable_old.get(tmpkey_curr);
-					if (",1,2,3,4,5,6,7,15,16,".indexOf("," + paraMain_old.getIdxID() + ",") != -1 && (InpttplId.equalsIgnoreCase(paraMain_old.getIdxID()))) {
+					if (Constants.CN_FUNDNETTPLIDS.indexOf("," + paraMain_old.getIdxID() + ",") != -1 && (InpttplId.equalsIgnoreCase(paraMain_old.getIdxID()))) {
 						TmpRiskFundProductIdx paraMain_curr = null;
 						if (null != riskIndexParamTableOfFund) {
 							paraMain_curr = riskIndexParamTableOfFund.get(tmpkey_curr);
@@ -567,7 +568,7 @@ public class RiskFundProductCalcRateServiceImpl implements RiskFundProductCalcRa
 				String key1 = it.next();
 				TmpRiskFundProductIdx indxMain = riskIndexParamTableOfFund.get(key1);
 				// Other templates are skipped unless InpttplId is empty.
-				if (",1,2,3,4,5,6,7,15,16,".indexOf("," + indxMain.getIdxID() + ",") == -1
+				if (Constants.CN_FUNDNETTPLIDS.indexOf("," + indxMain.getIdxID() + ",") == -1
 						|| (!InpttplId.equalsIgnoreCase(indxMain.getIdxID()) && !"".equalsIgnoreCase(InpttplId))) {
 					continue;
 				}
@@ -1038,7 +1039,7 @@ public class RiskFundProductCalcRateServiceImpl implements RiskFundProductCalcRa
 				while (it1.hasNext()) {
 					String key1 = it1.next();
 					TmpRiskFundProductIdx indxMain = riskIndexParamTableOfFund.get(key1);
-					if (",1,2,3,4,5,6,7,15,16,".indexOf("," + indxMain.getIdxID() + ",") == -1
+					if (Constants.CN_FUNDNETTPLIDS.indexOf("," + indxMain.getIdxID() + ",") == -1
 							|| (!InpttplId.equalsIgnoreCase(indxMain.getIdxID()) && !"".equalsIgnoreCase(InpttplId))) {
 						continue;
 					}
@@ -1704,7 +1705,7 @@ public class RiskFundProductCalcRateServiceImpl implements RiskFundProductCalcRa
 		Iterator<TmpRiskFundProductIdx> it = listtpl.values().iterator();
 		while (it.hasNext()) {
 			TmpRiskFundProductIdx idxObj = it.next();
-			if (",1,2,3,4,5,6,7,15,16,".indexOf("," + idxObj.getIdxID() + ",") != -1) {
+			if (Constants.CN_FUNDNETTPLIDS.indexOf("," + idxObj.getIdxID() + ",") != -1) {
 				BrokerID = idxObj.getBrokerID();
 				FundProductID = idxObj.getFundId();
 				RedisFundProductNet fundNetValue = utilGetRedisDataService.getRedisFundProductNet(BrokerID, FundProductID);

@@ -43,6 +43,7 @@ import com.obverex.orgClear.repository.StockProductFeeSetRepository;
 import com.obverex.orgClear.repository.SubPositionRepository;
 import com.obverex.orgClear.repository.SysCalendarRepository;
 import com.obverex.orgClear.repository.TradeUserRepository;
+import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.DateUtils;
 import com.obverex.orgClear.util.PsUtil;
 
@@ -111,6 +112,7 @@ import com.obverex.orgClear.entity.tradeparam.Instrument;
 import com.obverex.orgClear.entity.tradeparam.Product;
 import com.obverex.orgClear.entity.tradeparam.SysCalendar;
 import com.obverex.orgClear.enums.AbnormalTypeEnum;
+import com.obverex.orgClear.enums.AccActionEnum;
 import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.enums.RiskControlTypeEnum;
 import com.obverex.orgClear.enums.RiskGreeksEnum;
@@ -1980,7 +1982,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
             }
             utilGetRedisDataService.resetIdxParamsName(tmpDtlval);
             // 风险指标 投资者业务参数 (期货业务)
-            if (",8,9,".indexOf(tmpDtlval.getTplID()) != -1) {
+            if (Constants.CN_MRKTPOSITPLIDS.indexOf(tmpDtlval.getTplID()) != -1) {
                 Hashtable<String, TmpRiskFundProductIdxdtlvalue> tmpidxdtl = utilGetRedisDataService
                     .getRiskIndexParamDtlTableOfPostion(tmpDtlval.getBrokerID(), tmpDtlval.getFundId());
                 tmpidxdtl.put(tmpDtlval.getBrokerID() + "#" + tmpDtlval.getFundId() + "#" + tmpDtlval.getTplID() + "#"
@@ -2061,9 +2063,9 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
         /* 初始化内存风险指标参数表（控制类指标） */
         riskStromDataService.GetRiskFundIndexParam(null, null, 0, "", "");
         /* 初始化内存风险指标参数表（补充类指标） */
-        riskStromDataService.GetRiskFundIndexParam(null, null, 1, ",1,2,3,4,5,6,7,15,16,", "");
+        riskStromDataService.GetRiskFundIndexParam(null, null, 1, Constants.CN_FUNDNETTPLIDS, "");
         /* 初始化内存风险指标参数表（投资者业务指标--期货类指标） */
-        riskStromDataService.GetRiskFundIndexParam(null, null, 2, ",8,9,", "");
+        riskStromDataService.GetRiskFundIndexParam(null, null, 2, Constants.CN_MRKTPOSITPLIDS, "");
 
         /* 初始化市场数据行情数据（期货业务）、标记行情 */
         initRiskMarketPosition();
@@ -2704,7 +2706,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
 			for (RiskSubAccParamEntity obj : subAccParams) {
 				// Rows whose action code is "d" in either case are skipped. A null code counts as
 				// blank and the row is kept.
-				if(!"d".equalsIgnoreCase(PsUtil.formatNulltoBlank(obj.getActionCode()))) {
+				if(!AccActionEnum.ACC_BEFORE.getStringValue().equalsIgnoreCase(PsUtil.formatNulltoBlank(obj.getActionCode()))) {
 					if (!utilGetRedisDataService.isLoginBrokerId(obj.getInstClientID()))
 						continue;
 					// The key ends with the row id, so two rows never share a key even when the
@@ -3116,10 +3118,10 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
 	/** 补充大额撤单/频繁撤单信息到核对表 */
 	private void initLargeAndCancleOrderInfo() {
 		// 大额撤单
-		Map<String, RiskStromDataDictionary> largeMap = anomalyExchInfoService.getTradeDict("40201");
+		Map<String, RiskStromDataDictionary> largeMap = anomalyExchInfoService.getTradeDict(Constants.LARGE_DICT_NUM);
 		getLargeAndFreqAnomalyMap(AbnormalTypeEnum.ACC_TRADE_LARGE.getStringValue(), RiskControlTypeEnum.CN_RISKING_WARN.getStringValue(), QueueService.riskLargeCancleOrderAnomaly, largeMap);
 		// 频繁撤单
-		Map<String, RiskStromDataDictionary> frequentMap = anomalyExchInfoService.getTradeDict("40200");
+		Map<String, RiskStromDataDictionary> frequentMap = anomalyExchInfoService.getTradeDict(Constants.FREQUENT_DICT_NUM);
 		getLargeAndFreqAnomalyMap(AbnormalTypeEnum.ACC_TRADE_FREQUENT.getStringValue(), RiskControlTypeEnum.CN_RISKING_WARN.getStringValue(), QueueService.riskFrequentCancleOrderAnomaly, frequentMap);
 	}
 

@@ -19,6 +19,7 @@ import com.obverex.orgClear.iceApi.QueueService;
 import com.obverex.orgClear.iceApi.RiskLargeAndFrequentCancleOrderService;
 import com.obverex.orgClear.iceApi.UtilGetRedisDataService;
 import com.obverex.orgClear.repository.AnomalyExchInfoRepository;
+import com.obverex.orgClear.util.Constants;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -151,7 +152,7 @@ public class RiskLargeAndFrequentCancleOrderServiceImpl implements RiskLargeAndF
 		List<AnomalyExchInfo> anomalyList = anomalyExchInfoRepository.getDataByAbnormalTypeAndControlType(AbnormalTypeEnum.ACC_TRADE_FREQUENT.getStringValue(),
 				RiskControlTypeEnum.CN_RISKING_WARN.getStringValue());
 		
-		Map<String, RiskStromDataDictionary> frequentMap = anomalyExchInfoService.getTradeDict("40200");
+		Map<String, RiskStromDataDictionary> frequentMap = anomalyExchInfoService.getTradeDict(Constants.FREQUENT_DICT_NUM);
 		
 		Map<String, AnomalyExchInfo> anomalyMap = getAnomalyMap(anomalyList, frequentMap);
 		
@@ -190,7 +191,7 @@ public class RiskLargeAndFrequentCancleOrderServiceImpl implements RiskLargeAndF
 		List<AnomalyExchInfo> anomalyList = anomalyExchInfoRepository.getDataByAbnormalTypeAndControlType(AbnormalTypeEnum.ACC_TRADE_LARGE.getStringValue(),
 				RiskControlTypeEnum.CN_RISKING_WARN.getStringValue());
 		
-		Map<String, RiskStromDataDictionary> largeMap = anomalyExchInfoService.getTradeDict("40201");
+		Map<String, RiskStromDataDictionary> largeMap = anomalyExchInfoService.getTradeDict(Constants.LARGE_DICT_NUM);
 		
 		Map<String, AnomalyExchInfo> anomalyMap = getAnomalyMap(anomalyList, largeMap);
 		

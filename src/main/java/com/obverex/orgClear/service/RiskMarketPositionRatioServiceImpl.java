@@ -19,6 +19,7 @@ import com.obverex.orgClear.iceApi.UtilGetRedisDataService;
 import com.obverex.orgClear.repository.RiskStormDataRepository;
 import com.obverex.orgClear.tmp.TmpRiskFundProductIdxdtlvalue;
 import com.obverex.orgClear.tmp.TmpSecuritisIssueInfo;
+import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.DateUtils;
 import com.obverex.orgClear.util.NumberUtils;
 import com.obverex.orgClear.util.PsUtil;
@@ -422,7 +423,7 @@ public class RiskMarketPositionRatioServiceImpl implements RiskMarketPositionRat
 					// Only template 8 or 9 warnings of the removed template are cancelled. The
 					// group id is matched by substring, so it also matches "sign" warnings whose
 					// group id carries a trailing instrument.
-					if (",8,9,".indexOf(","+riskwarn.getTplID()+",")!=-1  &&  tmptplId.equalsIgnoreCase(riskwarn.getTplID())  && tmpwarnGroupId.indexOf(tmpGroupId)!=-1 )
+					if (Constants.CN_MRKTPOSITPLIDS.indexOf(","+riskwarn.getTplID()+",")!=-1  &&  tmptplId.equalsIgnoreCase(riskwarn.getTplID())  && tmpwarnGroupId.indexOf(tmpGroupId)!=-1 )
 					{					
 						// Same type mapping as the evaluators: "4" for template 8, "5" for
 						// template 9.
@@ -745,7 +746,7 @@ public class RiskMarketPositionRatioServiceImpl implements RiskMarketPositionRat
 				String tmpkey_curr=it_old.next();									
 				paraMain_old= tmpPosIdxTable_old.get(tmpkey_curr);
 				// Only templates 8 and 9 are handled here.
-				if (",8,9,".indexOf(","+paraMain_old.getTplID()+",")==-1)
+				if (Constants.CN_MRKTPOSITPLIDS.indexOf(","+paraMain_old.getTplID()+",")==-1)
 					continue;
 								
 

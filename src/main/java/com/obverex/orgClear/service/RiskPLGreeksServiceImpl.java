@@ -126,9 +126,9 @@ public class RiskPLGreeksServiceImpl implements RiskPLGreeksService{
 			//计算实时P&L指标
 			BigDecimal sumidxVal_pl =sumRiskPLIdx(BrokerID, InvestorID, InptExchangeID, InptProductID, InstrumentID, InptDirect,plPriceParamMap);
 			// A null P&L means no position and no trade today. It is stored as an empty string,
-			// which the per-product summing reads as zero. Scale 6 with rounding mode 4
-			// (ROUND_HALF_UP), e.g. 1.2345675 becomes 1.234568.
-			String plValue = sumidxVal_pl==null?"":sumidxVal_pl.setScale(6, 4).toString();
+			// which the per-product summing reads as zero. Scale 6 with ROUND_HALF_UP,
+			// e.g. 1.2345675 becomes 1.234568.
+			String plValue = sumidxVal_pl==null?"":sumidxVal_pl.setScale(6, BigDecimal.ROUND_HALF_UP).toString();
 			globalCacheService.hset("riskstorm.cache.RiskGreeksPlIndexDms_curr:", 
 					key + "#"+ RiskGreeksEnum.PL.getStringValue()
 					, plValue);
@@ -136,31 +136,31 @@ public class RiskPLGreeksServiceImpl implements RiskPLGreeksService{
 			//重新计算Greeks指标
 			getRiskIdxVal(BrokerID, InvestorID, inst, InptExchangeID, InptProductID,
 					InptInstrumentID, InstrumentID, InptDirect, RiskGreeksEnum.GREEKSD.getStringValue(), null, 1L, cpt,plPriceParamMap);
-			BigDecimal sumidxVal_d = sumRiskGreeksIdx(BrokerID, InvestorID, InptExchangeID,InstrumentID,InptDirect,RiskGreeksEnum.GREEKSD.getStringValue()).setScale(6, 4);
+			BigDecimal sumidxVal_d = sumRiskGreeksIdx(BrokerID, InvestorID, InptExchangeID,InstrumentID,InptDirect,RiskGreeksEnum.GREEKSD.getStringValue()).setScale(6, BigDecimal.ROUND_HALF_UP);
 			globalCacheService.hset("riskstorm.cache.RiskGreeksPlIndexDms_curr:", key+"#"+RiskGreeksEnum.GREEKSD.getStringValue()
 					, sumidxVal_d.toString());
 			
 			getRiskIdxVal(BrokerID, InvestorID, inst, InptExchangeID, InptProductID,
 					InptInstrumentID, InstrumentID, InptDirect, RiskGreeksEnum.GREEKSG.getStringValue(), null, 1L, cpt,plPriceParamMap);
-			BigDecimal sumidxVal_g = sumRiskGreeksIdx(BrokerID, InvestorID, InptExchangeID,InstrumentID,InptDirect,RiskGreeksEnum.GREEKSG.getStringValue()).setScale(6, 4);
+			BigDecimal sumidxVal_g = sumRiskGreeksIdx(BrokerID, InvestorID, InptExchangeID,InstrumentID,InptDirect,RiskGreeksEnum.GREEKSG.getStringValue()).setScale(6, BigDecimal.ROUND_HALF_UP);
 			globalCacheService.hset("riskstorm.cache.RiskGreeksPlIndexDms_curr:", key+"#"+RiskGreeksEnum.GREEKSG.getStringValue()
 					, sumidxVal_g.toString());
 			
 			getRiskIdxVal(BrokerID, InvestorID, inst, InptExchangeID, InptProductID,
 					InptInstrumentID, InstrumentID, InptDirect, RiskGreeksEnum.GREEKST.getStringValue(), null, 1L, cpt,plPriceParamMap);
-			BigDecimal sumidxVal_t = sumRiskGreeksIdx(BrokerID, InvestorID, InptExchangeID,InstrumentID,InptDirect,RiskGreeksEnum.GREEKST.getStringValue()).setScale(6, 4);
+			BigDecimal sumidxVal_t = sumRiskGreeksIdx(BrokerID, InvestorID, InptExchangeID,InstrumentID,InptDirect,RiskGreeksEnum.GREEKST.getStringValue()).setScale(6, BigDecimal.ROUND_HALF_UP);
 			globalCacheService.hset("riskstorm.cache.RiskGreeksPlIndexDms_curr:", key+"#"+RiskGreeksEnum.GREEKST.getStringValue()
 					, sumidxVal_t.toString());
 			
 			getRiskIdxVal(BrokerID, InvestorID, inst, InptExchangeID, InptProductID,
 					InptInstrumentID, InstrumentID, InptDirect, RiskGreeksEnum.GREEKSV.getStringValue(), null, 1L, cpt,plPriceParamMap);
-			BigDecimal sumidxVal_v = sumRiskGreeksIdx(BrokerID, InvestorID, InptExchangeID,InstrumentID,InptDirect,RiskGreeksEnum.GREEKSV.getStringValue()).setScale(6, 4);
+			BigDecimal sumidxVal_v = sumRiskGreeksIdx(BrokerID, InvestorID, InptExchangeID,InstrumentID,InptDirect,RiskGreeksEnum.GREEKSV.getStringValue()).setScale(6, BigDecimal.ROUND_HALF_UP);
 			globalCacheService.hset("riskstorm.cache.RiskGreeksPlIndexDms_curr:", key+"#"+RiskGreeksEnum.GREEKSV.getStringValue()
 					, sumidxVal_v.toString());
 			
 			getRiskIdxVal(BrokerID, InvestorID, inst, InptExchangeID, InptProductID,
 					InptInstrumentID, InstrumentID, InptDirect, RiskGreeksEnum.GREEKSR.getStringValue(), null, 1L, cpt,plPriceParamMap);
-			BigDecimal sumidxVal_r = sumRiskGreeksIdx(BrokerID, InvestorID, InptExchangeID,InstrumentID,InptDirect,RiskGreeksEnum.GREEKSR.getStringValue()).setScale(6, 4);
+			BigDecimal sumidxVal_r = sumRiskGreeksIdx(BrokerID, InvestorID, InptExchangeID,InstrumentID,InptDirect,RiskGreeksEnum.GREEKSR.getStringValue()).setScale(6, BigDecimal.ROUND_HALF_UP);
 			globalCacheService.hset("riskstorm.cache.RiskGreeksPlIndexDms_curr:", key+"#"+RiskGreeksEnum.GREEKSR.getStringValue()
 					, sumidxVal_r.toString());
 			// Emitted only after all five indices are stored.
@@ -753,12 +753,12 @@ public class RiskPLGreeksServiceImpl implements RiskPLGreeksService{
 			String productKey = keyArr[0]+"#"+keyArr[1]+"#"+keyArr[2]+"#"+keyArr[3]+"#"+keyArr[5];
 			// Repeated keys accumulate, rounded half-up to 6 places at each step.
 			String productValue = productMap.get(productKey) == null ? value.toString() : 
-				value.add(new BigDecimal(productMap.get(productKey))).setScale(6, 4).toString();
+				value.add(new BigDecimal(productMap.get(productKey))).setScale(6, BigDecimal.ROUND_HALF_UP).toString();
 			productMap.put(productKey, productValue);
 			//投资者
 			String invesKey = keyArr[0]+"#"+keyArr[1]+"#"+keyArr[5];
 			String invesValue = invesMap.get(invesKey) == null ? value.toString() : 
-				value.add(new BigDecimal(invesMap.get(invesKey))).setScale(6, 4).toString();
+				value.add(new BigDecimal(invesMap.get(invesKey))).setScale(6, BigDecimal.ROUND_HALF_UP).toString();
 			invesMap.put(invesKey, invesValue);
 		}
 		List<TmpRiskGreeksExpress> expList = new ArrayList<TmpRiskGreeksExpress>();
@@ -823,12 +823,12 @@ public class RiskPLGreeksServiceImpl implements RiskPLGreeksService{
 									? BigDecimal.ZERO : new BigDecimal(invesMap.get(invtKey + "#" + RiskGreeksEnum.GREEKST.getStringValue()));
 							BigDecimal tmpVvalue = PsUtil.isNullOrBlank(invesMap.get(invtKey + "#" + RiskGreeksEnum.GREEKSV.getStringValue()))
 									? BigDecimal.ZERO : new BigDecimal(invesMap.get(invtKey + "#" + RiskGreeksEnum.GREEKSV.getStringValue()));
-							sumIdxVal.setPlValue(sumIdxVal.getPlValue().add(tmpPLvalue).setScale(6, 4));
-							sumIdxVal.setdValue(sumIdxVal.getdValue().add(tmpDvalue).setScale(6, 4));
-							sumIdxVal.setgValue(sumIdxVal.getgValue().add(tmpGvalue).setScale(6, 4));
-							sumIdxVal.setrValue(sumIdxVal.getrValue().add(tmpRvalue).setScale(6, 4));
-							sumIdxVal.settValue(sumIdxVal.gettValue().add(tmpTvalue).setScale(6, 4));
-							sumIdxVal.setvValue(sumIdxVal.getvValue().add(tmpVvalue).setScale(6, 4));
+							sumIdxVal.setPlValue(sumIdxVal.getPlValue().add(tmpPLvalue).setScale(6, BigDecimal.ROUND_HALF_UP));
+							sumIdxVal.setdValue(sumIdxVal.getdValue().add(tmpDvalue).setScale(6, BigDecimal.ROUND_HALF_UP));
+							sumIdxVal.setgValue(sumIdxVal.getgValue().add(tmpGvalue).setScale(6, BigDecimal.ROUND_HALF_UP));
+							sumIdxVal.setrValue(sumIdxVal.getrValue().add(tmpRvalue).setScale(6, BigDecimal.ROUND_HALF_UP));
+							sumIdxVal.settValue(sumIdxVal.gettValue().add(tmpTvalue).setScale(6, BigDecimal.ROUND_HALF_UP));
+							sumIdxVal.setvValue(sumIdxVal.getvValue().add(tmpVvalue).setScale(6, BigDecimal.ROUND_HALF_UP));
 						}
 					}
 					if (valueIdx.getRiskRange().equalsIgnoreCase(RiskRangeEnum.PRODUCT.getStringValue())) {
@@ -847,12 +847,12 @@ public class RiskPLGreeksServiceImpl implements RiskPLGreeksService{
 									BigDecimal.ZERO: new BigDecimal(productMap.get(tmpKey+ "#" + RiskGreeksEnum.GREEKST.getStringValue()));
 							BigDecimal tmpVvalue = PsUtil.isNullOrBlank(productMap.get(tmpKey+ "#" + RiskGreeksEnum.GREEKSV.getStringValue()))?
 									BigDecimal.ZERO : new BigDecimal(productMap.get(tmpKey+ "#" + RiskGreeksEnum.GREEKSV.getStringValue()));
-							sumIdxVal.setPlValue(sumIdxVal.getPlValue().add(tmpPLvalue).setScale(6, 4));
-							sumIdxVal.setdValue(sumIdxVal.getdValue().add(tmpDvalue).setScale(6, 4));
-							sumIdxVal.setgValue(sumIdxVal.getgValue().add(tmpGvalue).setScale(6, 4));
-							sumIdxVal.setrValue(sumIdxVal.getrValue().add(tmpRvalue).setScale(6, 4));
-							sumIdxVal.settValue(sumIdxVal.gettValue().add(tmpTvalue).setScale(6, 4));
-							sumIdxVal.setvValue(sumIdxVal.getvValue().add(tmpVvalue).setScale(6, 4));
+							sumIdxVal.setPlValue(sumIdxVal.getPlValue().add(tmpPLvalue).setScale(6, BigDecimal.ROUND_HALF_UP));
+							sumIdxVal.setdValue(sumIdxVal.getdValue().add(tmpDvalue).setScale(6, BigDecimal.ROUND_HALF_UP));
+							sumIdxVal.setgValue(sumIdxVal.getgValue().add(tmpGvalue).setScale(6, BigDecimal.ROUND_HALF_UP));
+							sumIdxVal.setrValue(sumIdxVal.getrValue().add(tmpRvalue).setScale(6, BigDecimal.ROUND_HALF_UP));
+							sumIdxVal.settValue(sumIdxVal.gettValue().add(tmpTvalue).setScale(6, BigDecimal.ROUND_HALF_UP));
+							sumIdxVal.setvValue(sumIdxVal.getvValue().add(tmpVvalue).setScale(6, BigDecimal.ROUND_HALF_UP));
 						}
 					}
 					if(valueIdx.getRiskRange().equalsIgnoreCase(RiskRangeEnum.UNDERL_YING.getStringValue())){
@@ -872,12 +872,12 @@ public class RiskPLGreeksServiceImpl implements RiskPLGreeksService{
 									BigDecimal.ZERO: new BigDecimal(instMap.get(tmpKey+ "#" + RiskGreeksEnum.GREEKST.getStringValue()));
 							BigDecimal tmpVvalue = PsUtil.isNullOrBlank(instMap.get(tmpKey+ "#" + RiskGreeksEnum.GREEKSV.getStringValue())) ? 
 									BigDecimal.ZERO : new BigDecimal(instMap.get(tmpKey+ "#" + RiskGreeksEnum.GREEKSV.getStringValue()));
-							sumIdxVal.setPlValue(sumIdxVal.getPlValue().add(tmpPLvalue).setScale(6, 4));
-							sumIdxVal.setdValue(sumIdxVal.getdValue().add(tmpDvalue).setScale(6, 4));
-							sumIdxVal.setgValue(sumIdxVal.getgValue().add(tmpGvalue).setScale(6, 4));
-							sumIdxVal.setrValue(sumIdxVal.getrValue().add(tmpRvalue).setScale(6, 4));
-							sumIdxVal.settValue(sumIdxVal.gettValue().add(tmpTvalue).setScale(6, 4));
-							sumIdxVal.setvValue(sumIdxVal.getvValue().add(tmpVvalue).setScale(6, 4));
+							sumIdxVal.setPlValue(sumIdxVal.getPlValue().add(tmpPLvalue).setScale(6, BigDecimal.ROUND_HALF_UP));
+							sumIdxVal.setdValue(sumIdxVal.getdValue().add(tmpDvalue).setScale(6, BigDecimal.ROUND_HALF_UP));
+							sumIdxVal.setgValue(sumIdxVal.getgValue().add(tmpGvalue).setScale(6, BigDecimal.ROUND_HALF_UP));
+							sumIdxVal.setrValue(sumIdxVal.getrValue().add(tmpRvalue).setScale(6, BigDecimal.ROUND_HALF_UP));
+							sumIdxVal.settValue(sumIdxVal.gettValue().add(tmpTvalue).setScale(6, BigDecimal.ROUND_HALF_UP));
+							sumIdxVal.setvValue(sumIdxVal.getvValue().add(tmpVvalue).setScale(6, BigDecimal.ROUND_HALF_UP));
 						}
 					}
 					idxKeyValTable.put(idxKey, sumIdxVal);

@@ -322,11 +322,11 @@ public class RiskPortfolioIndexCalServiceImpl implements RiskPortfolioIndexCalSe
                             continue;
                         }
                         takeEffectFlg = false;
-                        // Any configured bound sends the condition value through calcTmp. Both
-                        // bounds null or empty means the index always takes effect.
+                        // Any configured bound sends the condition value through isWithinBounds.
+                        // Both bounds null or empty means the index always takes effect.
                         if (valueIdx != null && (valueIdx.getLconval() != null || valueIdx.getRconval() != null)
                                 && (!"".equals(valueIdx.getLconval()) || !"".equals(valueIdx.getRconval()))) {//按指标生效条件阈值判断
-                            takeEffectFlg = calcTmp(currCondValue, lconval, rconval, rcontag, lcontag);
+                            takeEffectFlg = isWithinBounds(currCondValue, lconval, rconval, rcontag, lcontag);
                         } else if ((valueIdx != null) && (valueIdx.getLconval() == null || "".equals(valueIdx.getLconval())) && (valueIdx.getRconval() == null || "".equals(valueIdx.getRconval()))){
                             takeEffectFlg = true;
                         }
@@ -757,7 +757,7 @@ public class RiskPortfolioIndexCalServiceImpl implements RiskPortfolioIndexCalSe
             // A value of exactly zero never satisfies a configured range. For example, -1 < value
             // < 1 still gives false at 0.
             if (resultIndex.compareTo(BigDecimal.ZERO) != 0){//值为0不计算公式取值
-                takeEffectFlg = calcTmp(resultIndex,lconvalue,rconvalue,rcontag,lcontag);
+                takeEffectFlg = isWithinBounds(resultIndex,lconvalue,rconvalue,rcontag,lcontag);
             }
         }
         // calIndex reads these three keys by name.
@@ -1119,46 +1119,46 @@ public class RiskPortfolioIndexCalServiceImpl implements RiskPortfolioIndexCalSe
 
     /**
      * 指标条件计算
-     * @param prefundNetValue
+     * @param value
      * @param lconval
      * @param rconval
      * @param rcontag
      * @param lcontag
      * @return
      */
-    private boolean calcTmp(BigDecimal prefundNetValue, BigDecimal lconval, BigDecimal rconval,String rcontag,String lcontag){
+    private boolean isWithinBounds(BigDecimal value, BigDecimal lconval, BigDecimal rconval,String rcontag,String lcontag){
         // The left bound reads "bound op value" and the right bound "value op bound", with "<",
         // "=" or "<=". Any other operator on a set left bound gives false. For example, 0.1 "<"
         // value "<=" 0.3 holds at 0.3 and fails at 0.1.
         boolean flg = false;
         if (lconval != null && !"".equals(lconval)) {
-            if ("<".equals(lcontag) && lconval.doubleValue() < prefundNetValue.doubleValue()) {
+            if ("<".equals(lcontag) && lconval.doubleValue() < value.doubleValue()) {
                 //大于左 再比较右分支
-                flg = calcTemp(prefundNetValue, rconval, rcontag);
-            } else if ("=".equals(lcontag) && lconval.equals(prefundNetValue)) {
-                flg = calcTemp(prefundNetValue, rconval, rcontag);
-            } else if ("<=".equals(lcontag) && (lconval.doubleValue() < prefundNetValue.doubleValue() || lconval.equals(prefundNetValue))) {
-                flg = calcTemp(prefundNetValue, rconval, rcontag);
+                flg = isWithinRightBound(value, rconval, rcontag);
+            } else if ("=".equals(lcontag) && lconval.equals(value)) {
+                flg = isWithinRightBound(value, rconval, rcontag);
+            } else if ("<=".equals(lcontag) && (lconval.doubleValue() < value.doubleValue() || lconval.equals(value))) {
+                flg = isWithinRightBound(value, rconval, rcontag);
             }
         } else {
             // Without a left bound only the right bound is tested.
-            flg = calcTemp(prefundNetValue, rconval, rcontag);
+            flg = isWithinRightBound(value, rconval, rcontag);
         }
         return flg;
     }
 
-    private boolean calcTemp(BigDecimal prefundNetValue, BigDecimal rconval, String rcontag) {
+    private boolean isWithinRightBound(BigDecimal value, BigDecimal rconval, String rcontag) {
         boolean flg = false;
         // A missing right bound always passes.
         if (rconval == null) {
             flg = true;
         } else {
             //小于右
-            if ("<".equals(rcontag) && prefundNetValue.doubleValue() < rconval.doubleValue()) {
+            if ("<".equals(rcontag) && value.doubleValue() < rconval.doubleValue()) {
                 flg = true;
-            } else if ("=".equals(rcontag) && prefundNetValue.equals(rconval)) {
+            } else if ("=".equals(rcontag) && value.equals(rconval)) {
                 flg = true;
-            } else if ("<=".equals(rcontag) && (prefundNetValue.doubleValue() < rconval.doubleValue() || prefundNetValue.equals(rconval))) {
+            } else if ("<=".equals(rcontag) && (value.doubleValue() < rconval.doubleValue() || value.equals(rconval))) {
                 flg = true;
             }
         }

@@ -769,9 +769,8 @@ public class RiskRtnDataServiceImpl implements RiskRtnDataService {
 				if (trdkey.equalsIgnoreCase(tmpcomPositDtl.getInstrumentID2() + "#" + tmpcomPositDtl.getDirection2())) {
 					tmpcomPositDtl.setInstrumentID1(InstrumentID1);
 					tmpcomPositDtl.setDirection1(Trade.Direction);
-					// setScale(4, 4) is ROUND_HALF_UP to 4 places.
 					BigDecimal PreSettlementPrice_lw = getPreSettlementPrice(Trade.ExchangeID, InstrumentID2)
-							.setScale(4, 4);
+							.setScale(4, BigDecimal.ROUND_HALF_UP);
 					// The fill covers all waiting volume of the other leg, so everything waiting
 					// is paired and the excess waits on this leg. For example, 3 waiting and a
 					// fill of 5 gives comb 3, position1 2 and position2 0.
@@ -888,7 +887,7 @@ public class RiskRtnDataServiceImpl implements RiskRtnDataService {
 					tmpcomPositDtl.setInstrumentID2(InstrumentID2);
 					tmpcomPositDtl.setDirection2(Trade.Direction);
 					BigDecimal PreSettlementPrice_lw = getPreSettlementPrice(Trade.ExchangeID, InstrumentID1)
-							.setScale(4, 4);
+							.setScale(4, BigDecimal.ROUND_HALF_UP);
 					if (Trade.TradeVolume >= tmpcomPositDtl.getPosition1()) {
 						Margin1 = RiskInvestorCapitalCalc.getTradeMargin(margin1, PreSettlementPrice_lw, inst1,
 								tmpcomPositDtl.getDirection1(), tmpcomPositDtl.getPosition1(), exChangeCurrency);

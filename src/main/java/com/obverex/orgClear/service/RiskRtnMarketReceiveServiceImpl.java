@@ -9,6 +9,7 @@ import com.obverex.orgClear.ice.RiskIceService;
 import com.obverex.orgClear.iceApi.CQdpFtdcFieldEntity;
 import com.obverex.orgClear.iceApi.QueueService;
 import com.obverex.orgClear.iceApi.RiskRtnMarketReceiveService;
+import com.obverex.orgClear.util.Constants;
 
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -54,7 +55,7 @@ public class RiskRtnMarketReceiveServiceImpl implements RiskRtnMarketReceiveServ
 					 * 获取行情
 					 */
 					String key=it.next();
-					String jsonstr = globalCacheService.get("riskstorm.cache.marketdata:"+key );
+					String jsonstr = globalCacheService.get(Constants.CACHE_MD_PREFIX+key );
 					if(StringUtils.isEmpty(jsonstr)){
 						continue;
 					}

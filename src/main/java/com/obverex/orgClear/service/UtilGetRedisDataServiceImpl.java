@@ -31,6 +31,7 @@ import com.obverex.orgClear.repository.RiskStormDataRepository;
 import com.obverex.orgClear.tmp.TmpClientFee;
 import com.obverex.orgClear.tmp.TmpClientFeeOfStock;
 import com.obverex.orgClear.tmp.TmpClientMargin;
+import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.NumberUtils;
 import com.obverex.orgClear.util.PsUtil;
 
@@ -163,7 +164,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 	public MarketDataSnapshot getmarketdata(String ExchangeID, String InstrumentID) {
 		MarketDataSnapshot marketdata = null;
 		// Returns null when the cache has no entry or a blank one.
-		String josnstr = globalCacheService.get("riskstorm.cache.marketdata:" + ExchangeID + "#" + InstrumentID);
+		String josnstr = globalCacheService.get(Constants.CACHE_MD_PREFIX + ExchangeID + "#" + InstrumentID);
 		if (!PsUtil.isNullOrBlank(josnstr)) {
 			marketdata = GlobalRiskObj.gson.fromJson(josnstr, MarketDataSnapshot.class);
 		}
@@ -189,7 +190,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 	public void savemarketdata(MarketDataSnapshot marketdata) {
 		// The key is built from the exchange and instrument IDs joined by "#". It must match the
 		// one getmarketdata reads.
-		globalCacheService.put("riskstorm.cache.marketdata:" + marketdata.getExchID() + "#"
+		globalCacheService.put(Constants.CACHE_MD_PREFIX + marketdata.getExchID() + "#"
 				+ marketdata.getInstrumentID(), GlobalRiskObj.gson.toJson(marketdata), -1);
 	}
 
@@ -965,7 +966,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 		if(fundNetValue.getMaxfundNetValue()!=null&&fundNetValue.getMaxfundNetValue().compareTo(BigDecimal.ZERO)!=0)
 		{
 			if(fundNetValue.getFundNetValue()!=null)
-				cuRetValue = fundNetValue.getMaxfundNetValue().subtract(fundNetValue.getFundNetValue()).divide(fundNetValue.getMaxfundNetValue(), 6,4);
+				cuRetValue = fundNetValue.getMaxfundNetValue().subtract(fundNetValue.getFundNetValue()).divide(fundNetValue.getMaxfundNetValue(), 6,BigDecimal.ROUND_HALF_UP);
 		}
 		if(cuRetValue.compareTo(fundNetValue.getMaxRetRatio())>0)
 		{
@@ -2594,7 +2595,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 					if (market != null){
 						lastPrice = market.getLastPrice() == null ? BigDecimal.ZERO : market.getLastPrice().setScale(6,BigDecimal.ROUND_HALF_UP);
 					}
-					BigDecimal onezz = new BigDecimal(100);
+					BigDecimal hundred = new BigDecimal(100);
 					BigDecimal currval2 = null;
 					//Delta现金
 					if (tmpIdx.equals(RiskGreeksEnum.GREEKSD.getStringValue())){
@@ -2605,13 +2606,13 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 						// Gamma cash is value × price² / 100, for example 0.01 × 3500² / 100 =
 						// 122.500000. The square is computed in double before it becomes a
 						// BigDecimal.
-						currval2 = currval == null?null:currval.multiply(new BigDecimal(Math.pow(lastPrice.doubleValue(), 2))).divide(onezz,6,BigDecimal.ROUND_HALF_UP).setScale(6, BigDecimal.ROUND_HALF_UP);
+						currval2 = currval == null?null:currval.multiply(new BigDecimal(Math.pow(lastPrice.doubleValue(), 2))).divide(hundred,6,BigDecimal.ROUND_HALF_UP).setScale(6, BigDecimal.ROUND_HALF_UP);
 					}else if (tmpIdx.equals(RiskGreeksEnum.GREEKST.getStringValue())){
 						currval2 = currval;
 					}else if (tmpIdx.equals(RiskGreeksEnum.GREEKSV.getStringValue())){
 						// Vega is divided by 100, for example 250 becomes 2.500000. An index type
 						// not matched here leaves currval2 null.
-						currval2 = currval == null ? null : currval.divide(onezz,6,BigDecimal.ROUND_HALF_UP).setScale(6, BigDecimal.ROUND_HALF_UP);
+						currval2 = currval == null ? null : currval.divide(hundred,6,BigDecimal.ROUND_HALF_UP).setScale(6, BigDecimal.ROUND_HALF_UP);
 					}else if (tmpIdx.equals(RiskGreeksEnum.GREEKSR.getStringValue())){
 						currval2 = currval;
 					}
@@ -4468,7 +4469,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
                 // The comma-delimited lookup matches only whole IDs 8 and 9, so an ID such as 18
                 // does not match. Only those IDs, when the particle size is not "sum", get a
                 // per-product or per-instrument default group.
-                if(",8,9,".indexOf(","+indxMain.getIdxID()+",")!=-1&&!"sum".equalsIgnoreCase(indxMain.getParticlesize())){
+                if(Constants.CN_MRKTPOSITPLIDS.indexOf(","+indxMain.getIdxID()+",")!=-1&&!"sum".equalsIgnoreCase(indxMain.getParticlesize())){
                     if("signProduct".equalsIgnoreCase(indxMain.getParticlesize())){
                         defGrp="signproductid";
                     }else{

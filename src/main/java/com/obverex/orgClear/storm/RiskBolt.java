@@ -97,13 +97,13 @@ public class RiskBolt extends BaseBasicBolt {
 			bean(RiskMarketPositionRatioService.class).calcRiskMarketPositionRatio(c, b, k, e.ExchangeID, e.ProductID, e.InstrumentID, e, tpl);
 		} else if (fundNet) {
 			RedisFundProductNet net = (RedisFundProductNet) e.object;
-			if (!"10".equals(tpl) && !"12".equals(tpl)) {
+			if (!Constants.CN_DAYSTOPLOSSTPLID.equals(tpl) && !"12".equals(tpl)) {
 				// a fund net is rated template by template: results, warnings and their release are kept per template
 				for (String id : "".equals(tpl) ? rateTemplates(b, k) : Collections.singleton(tpl)) {
 					bean(RiskFundProductCalcRateService.class).calcRiskFundProductMrgnRate(c, b, k, e.ExchangeID, e.ProductID, e.InstrumentID, e, id);
 				}
 			}
-			if ("".equals(tpl) || "10".equals(tpl)) {
+			if ("".equals(tpl) || Constants.CN_DAYSTOPLOSSTPLID.equals(tpl)) {
 				bean(RiskDayMaxDrawdowStopLossService.class).calcRiskDayMaxDrawdowStopLoss(c, b, k, net.getMaxfundNetValue(), net.getFundNetValue(), e);
 			}
 			if ("".equals(tpl) || "12".equals(tpl)) {

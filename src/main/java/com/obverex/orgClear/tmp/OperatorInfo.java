@@ -1,6 +1,7 @@
 package com.obverex.orgClear.tmp;
 
 import com.dev.framework.core.session.FrameworkSession;
+import com.obverex.orgClear.util.Constants;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -14,8 +15,8 @@ public class OperatorInfo implements Serializable {
 	private String operateDate;
 	private String operateTime;
 	
-	private static String date_format = "yyyyMMdd";
-	private static String time_format = "HHmmss";
+	private static String date_format = Constants.CONST_DATAFORMAT;
+	private static String time_format = Constants.CONST_TIMEFORMAT;
 	
 	private OperatorInfo(String operatorID, String operateDate, String operateTime){
 		this.operatorID = operatorID;

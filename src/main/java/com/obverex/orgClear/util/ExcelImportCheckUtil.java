@@ -71,10 +71,10 @@ public class ExcelImportCheckUtil {
         }
 
         //交易所下产品校验
-        Iterator<Product> productList = productRepository.findByQuery(exchID, productID, null).iterator();
+        Iterator<Product> products = productRepository.findByQuery(exchID, productID, null).iterator();
 
         // An empty result means this product code is not listed under this exchange.
-        if(productList == null || productList.hasNext() == false){
+        if(products == null || products.hasNext() == false){
 
             return "交易所" +exchID+ "下不存在品种" +productID ;
 

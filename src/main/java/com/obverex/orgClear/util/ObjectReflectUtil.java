@@ -111,27 +111,27 @@ public class ObjectReflectUtil {
 	}
 	/**
 	 * Only these eight exact strings are recognised, and spaces count; any other string returns
-	 * "". The divide uses scale 6 with rounding mode 4 (HALF_UP). With usedMargin 2 and a divisor
+	 * "". The divide uses scale 6 with rounding mode HALF_UP. With usedMargin 2 and a divisor
 	 * of 3 the result is "66.666700". A null margin field throws, since nothing here catches it.
 	 */
 	public static String calExpressValueByMrgnCal(RedisFundProductGroupMrgn model,String express){
 		String value = "";
 		if(express.equals("$F{bigusedMargin}/$F{fundNetValue}*100")){
-			value = model.getBigusedMargin().divide(NumberUtils.formatdouble0to1(model.getFundNetValue()), 6, 4).multiply(new BigDecimal(100))   +"";
+			value = model.getBigusedMargin().divide(NumberUtils.formatdouble0to1(model.getFundNetValue()), 6, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100))   +"";
 		}else if(express.equals("$F{usedMargin}/$F{fundNetValue}*100")){
-			value = model.getUsedMargin().divide(NumberUtils.formatdouble0to1(model.getFundNetValue()), 6, 4).multiply(new BigDecimal(100))   +"";
+			value = model.getUsedMargin().divide(NumberUtils.formatdouble0to1(model.getFundNetValue()), 6, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100))   +"";
 		}else if(express.equals("$F{netusedMargin}/$F{fundNetValue}*100")){
-			value = model.getNetusedMargin().divide(NumberUtils.formatdouble0to1(model.getFundNetValue()), 6, 4).multiply(new BigDecimal(100))   +"";
+			value = model.getNetusedMargin().divide(NumberUtils.formatdouble0to1(model.getFundNetValue()), 6, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100))   +"";
 		}else if(express.equals("$F{bignetusedMargin}/$F{fundNetValue}*100")){
-	        value = model.getBignetusedMargin().divide(NumberUtils.formatdouble0to1(model.getFundNetValue()), 6, 4).multiply(new BigDecimal(100))   +"";
+	        value = model.getBignetusedMargin().divide(NumberUtils.formatdouble0to1(model.getFundNetValue()), 6, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100))   +"";
 		}else if(express.equals("$F{positionValue}/$F{fundNetValue}*100")){
-			value = model.getPositionValue().divide(NumberUtils.formatdouble0to1(model.getFundNetValue()), 6, 4).multiply(new BigDecimal(100))   +"";
+			value = model.getPositionValue().divide(NumberUtils.formatdouble0to1(model.getFundNetValue()), 6, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100))   +"";
 		}else if(express.equals("$F{netpositionValue}/$F{fundNetValue}*100")){
-			value = model.getNetpositionValue().divide(NumberUtils.formatdouble0to1(model.getFundNetValue()), 6, 4).multiply(new BigDecimal(100))   +"";
+			value = model.getNetpositionValue().divide(NumberUtils.formatdouble0to1(model.getFundNetValue()), 6, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100))   +"";
 		}else if(express.equals("$F{combBigusedMargin}/$F{fundNetValue}*100")){
-			value = model.getCombBigusedMargin().divide(NumberUtils.formatdouble0to1(model.getFundNetValue()), 6, 4).multiply(new BigDecimal(100))   +"";
+			value = model.getCombBigusedMargin().divide(NumberUtils.formatdouble0to1(model.getFundNetValue()), 6, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100))   +"";
 		}else if(express.equals("$F{combUsedMargin}/$F{fundNetValue}*100")){
-			value = model.getCombUsedMargin().divide(NumberUtils.formatdouble0to1(model.getFundNetValue()), 6, 4).multiply(new BigDecimal(100))   +"";
+			value = model.getCombUsedMargin().divide(NumberUtils.formatdouble0to1(model.getFundNetValue()), 6, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100))   +"";
 		}
 		return value;		
 	}
@@ -226,7 +226,7 @@ public class ObjectReflectUtil {
 		if("".equals(val)){
 			return BigDecimal.ZERO;
 		}
-		return new BigDecimal(val.trim()).setScale(4, 4);
+		return new BigDecimal(val.trim()).setScale(4, BigDecimal.ROUND_HALF_UP);
 	}
 	
 	/**

@@ -84,8 +84,8 @@ public class OptionUtils {
 	 */
 	public static double getMaxTFromVS(VolatilitySurface vs) {
 		// Assumes tVals is ascending and non-empty.
-		double[] k = vs.gettVals();
-		return k[k.length - 1];
+		double[] t = vs.gettVals();
+		return t[t.length - 1];
 	}
 	
 	/**
@@ -97,8 +97,8 @@ public class OptionUtils {
 	 * @return 最短期限
 	 */
 	public static double getMinTFromVS(VolatilitySurface vs) {
-		double[] k = vs.gettVals();
-		return k[0];
+		double[] t = vs.gettVals();
+		return t[0];
 	}
 	
 	/**
@@ -151,7 +151,7 @@ public class OptionUtils {
 		VolatilityUtils.readBSIV(file, vs);
 		
 		double p = 73550d;
-		double range = calStrikeRange("2", p, 1, 0.086, vs);
+		double range = calStrikeRange(STRIKE_SIGMA_T, p, 1, 0.086, vs);
 		System.out.println(range);
 		double max = getMaxKSFromVS(vs);
 		double min = getMinKSFromVS(vs);

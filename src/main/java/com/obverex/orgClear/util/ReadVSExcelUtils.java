@@ -41,9 +41,9 @@ public class ReadVSExcelUtils {
 		}
 		try {
 			ByteArrayInputStream is = new ByteArrayInputStream(byteBuf);
-			if ("xls".equals(type)) {
+			if (Constants.VOLATILITY_FILE_TYPE_XLS.equals(type)) {
 				wb = new HSSFWorkbook(is);
-			} else if ("xlsx".equals(type)) {
+			} else if (Constants.VOLATILITY_FILE_TYPE_XLSX.equals(type)) {
 				wb = new XSSFWorkbook(is);
 			} else {
 				wb = null;

@@ -65,9 +65,9 @@ public class StringUtils {
     public static String transProductTypeFee(String productType){
     	String result = "";
     	if(productType.equals("否")){
-    		result = "1";
+    		result = ProductTypeEnum.CN_FUTURES.getStringValue();
     	} else if(productType.equals("是")){
-    		result = "2";
+    		result = ProductTypeEnum.CN_OPTIONS.getStringValue();
     	}
     	return result;
     }

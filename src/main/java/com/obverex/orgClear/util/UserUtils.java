@@ -21,13 +21,13 @@ public class UserUtils {
         return userName ;
 	}
 	public static String getUserId() {
-		String userName = null;
+		String userId = null;
 		FrameworkSession session = CurrentSessionStoreFactory
 				.getCurrentSessionStore().getCurrentSession();
 		if (session != null) {
-			userName = session.getUserId();
+			userId = session.getUserId();
 		}
-		return userName;
+		return userId;
 	}
 	public static String getInstClientID(){
 		String instClientID = null;

@@ -134,7 +134,7 @@ public class VolatilityUtils {
 			// including "array" and "number". For those two the reader has no workbook, so the
 			// exception is logged here and the branches below fill the surface.
 			if (null == tvs.getVolatilityFileType()
-					|| "mat".equals(tvs.getVolatilityFileType())
+					|| Constants.VOLATILITY_FILE_TYPE_MAT.equals(tvs.getVolatilityFileType())
 					|| org.springframework.util.StringUtils.isEmpty(tvs
 							.getVolatilityFileType())) {// 处理有为空和带后缀名的情况
 				logger.info("VOLATILITY_FILE_TYPE:"
@@ -169,7 +169,7 @@ public class VolatilityUtils {
 		// 当用户选择的是数组导入波动率曲面
 		if (!org.springframework.util.StringUtils.isEmpty(tvs
 				.getVolatilityFileType())
-				&& "array".equals(tvs.getVolatilityFileType())) {
+				&& Constants.VOLATILITY_FILE_TYPE_ARRAY.equals(tvs.getVolatilityFileType())) {
 			logger.info("VOLATILITY_FILE_TYPE:" + tvs.getVolatilityFileType());
 			// 读取xVal到String后解析为Double数组
 			double[][] xVal = stringToArray(tvs.getkValsString());
@@ -183,7 +183,7 @@ public class VolatilityUtils {
 		// 当用户选择的是常数导入的波动率曲面
 		if (!org.springframework.util.StringUtils.isEmpty(tvs
 				.getVolatilityFileType())
-				&& "number".equals(tvs.getVolatilityFileType())) {
+				&& Constants.VOLATILITY_FILE_TYPE_NUMBER.equals(tvs.getVolatilityFileType())) {
 			// For "number", BSIVString holds one value. A null or non-numeric string throws out of
 			// initVS.
 			Map<String, double[][]> numMap = InnerVolatilityCalculator.flatVS(Double.parseDouble(tvs.getBSIVString().trim()));
@@ -440,7 +440,7 @@ public class VolatilityUtils {
 		// With rm at or above n there is nothing left, and null is returned. An empty matrix
 		// throws at matrix[0].
 		if (rm >= n) { // 行数全删
-			return (double[][]) null;
+			return null;
 		}
 
 		int k = n - rm;// 新矩阵的行

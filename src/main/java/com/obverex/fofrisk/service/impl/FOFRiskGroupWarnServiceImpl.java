@@ -95,35 +95,35 @@ public class FOFRiskGroupWarnServiceImpl {
 				newRecord.setFundProductGroupID(groupIPOV.get(0)[0].toString());
 				newRecord.setInstClientID(groupIPOV.get(0)[1].toString());
 				newRecord.setTradeDate(group.getOperateDate());
-				// setScale(4, 4) rounds half up to four places, so 1.23456 becomes 1.2346. Every
+				// setScale(4, ROUND_HALF_UP) rounds to four places, so 1.23456 becomes 1.2346. Every
 				// stored and compared net value in this class uses that scale.
 				if (hisMaxGroupUnitValue != null && hisMaxGroupUnitValue
-						.compareTo(new BigDecimal(groupIPOV.get(0)[3].toString()).setScale(4, 4)) > 0) {
+						.compareTo(new BigDecimal(groupIPOV.get(0)[3].toString()).setScale(4, BigDecimal.ROUND_HALF_UP)) > 0) {
 					newRecord.setHisMaxUnitNetValue(hisMaxGroupUnitValue);
 				} else {
 					newRecord.setHisMaxUnitNetValue(new BigDecimal(groupIPOV.get(0)[3]
-							.toString()).setScale(4, 4));
+							.toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 				}
 				if (hisMaxProvisionGroupUnitValue != null && hisMaxProvisionGroupUnitValue
-						.compareTo(new BigDecimal(groupIPOV.get(0)[2].toString()).setScale(4, 4)) > 0) {
+						.compareTo(new BigDecimal(groupIPOV.get(0)[2].toString()).setScale(4, BigDecimal.ROUND_HALF_UP)) > 0) {
 					newRecord.setHisMaxProvisionUnitNetValue(hisMaxProvisionGroupUnitValue);
 				} else {
 					newRecord.setHisMaxProvisionUnitNetValue(new BigDecimal(groupIPOV.get(0)[2]
-							.toString()).setScale(4, 4));
+							.toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 				}
 				if (todayMaxGroupUnitValue != null && todayMaxGroupUnitValue
-						.compareTo(new BigDecimal(groupIPOV.get(0)[3].toString()).setScale(4, 4)) > 0) {
+						.compareTo(new BigDecimal(groupIPOV.get(0)[3].toString()).setScale(4, BigDecimal.ROUND_HALF_UP)) > 0) {
 					newRecord.setTodayMaxUnitNetValue(todayMaxGroupUnitValue);
 				} else {
 					newRecord.setTodayMaxUnitNetValue(new BigDecimal(groupIPOV.get(0)[3]
-							.toString()).setScale(4, 4));
+							.toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 				}
 				if (todayMaxProvisionGroupUnitValue != null && todayMaxProvisionGroupUnitValue
-						.compareTo(new BigDecimal(groupIPOV.get(0)[2].toString()).setScale(4, 4)) > 0) {
+						.compareTo(new BigDecimal(groupIPOV.get(0)[2].toString()).setScale(4, BigDecimal.ROUND_HALF_UP)) > 0) {
 					newRecord.setTodayMaxProvisionUnitNetValue(todayMaxProvisionGroupUnitValue);
 				} else {
 					newRecord.setTodayMaxProvisionUnitNetValue(new BigDecimal(groupIPOV.get(0)[2]
-							.toString()).setScale(4, 4));
+							.toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 				}
 				// The opening values may not exist yet. Null is stored then, and a later pass on
 				// the same day fills them in.
@@ -131,12 +131,12 @@ public class FOFRiskGroupWarnServiceImpl {
 						group.getOperateDate(), group.getFundGroupID(), group.getInstClientID());
 				if (groupInitIPOV != null && groupInitIPOV.size() > 0 && groupInitIPOV.get(0)[3] != null)
 					newRecord.setTodayInitUnitNetValue(new BigDecimal(groupInitIPOV.get(0)[3]
-							.toString()).setScale(4, 4));
+							.toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 				else
 					newRecord.setTodayInitUnitNetValue(null);
 				if (groupInitIPOV != null && groupInitIPOV.size() > 0 && groupInitIPOV.get(0)[2] != null)
 					newRecord.setTodayInitProvisionUnitNetValue(new BigDecimal(groupInitIPOV.get(0)[2]
-							.toString()).setScale(4, 4));
+							.toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 				else
 					newRecord.setTodayInitProvisionUnitNetValue(null);
 				fOFRiskGroupNetValueRecordRepository.save(newRecord);
@@ -146,20 +146,20 @@ public class FOFRiskGroupWarnServiceImpl {
 				if (groupNetValueRecord.getTradeDate().equals(group.getOperateDate())) {
 					if (groupNetValueRecord.getHisMaxUnitNetValue()
 							.compareTo(new BigDecimal(groupIPOV.get(0)[3]
-									.toString()).setScale(4, 4)) < 0)
-						groupNetValueRecord.setHisMaxUnitNetValue(new BigDecimal(groupIPOV.get(0)[3].toString()).setScale(4, 4));
+									.toString()).setScale(4, BigDecimal.ROUND_HALF_UP)) < 0)
+						groupNetValueRecord.setHisMaxUnitNetValue(new BigDecimal(groupIPOV.get(0)[3].toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 					if (groupNetValueRecord.getTodayMaxUnitNetValue()
 							.compareTo(new BigDecimal(groupIPOV.get(0)[3]
-									.toString()).setScale(4, 4)) < 0)
-						groupNetValueRecord.setTodayMaxUnitNetValue(new BigDecimal(groupIPOV.get(0)[3].toString()).setScale(4, 4));
+									.toString()).setScale(4, BigDecimal.ROUND_HALF_UP)) < 0)
+						groupNetValueRecord.setTodayMaxUnitNetValue(new BigDecimal(groupIPOV.get(0)[3].toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 					if (groupNetValueRecord.getHisMaxProvisionUnitNetValue()
 							.compareTo(new BigDecimal(groupIPOV.get(0)[2]
-									.toString()).setScale(4, 4)) < 0)
-						groupNetValueRecord.setHisMaxProvisionUnitNetValue(new BigDecimal(groupIPOV.get(0)[2].toString()).setScale(4, 4));
+									.toString()).setScale(4, BigDecimal.ROUND_HALF_UP)) < 0)
+						groupNetValueRecord.setHisMaxProvisionUnitNetValue(new BigDecimal(groupIPOV.get(0)[2].toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 					if (groupNetValueRecord.getTodayMaxProvisionUnitNetValue()
 							.compareTo(new BigDecimal(groupIPOV.get(0)[2]
-									.toString()).setScale(4, 4)) < 0)
-						groupNetValueRecord.setTodayMaxProvisionUnitNetValue(new BigDecimal(groupIPOV.get(0)[2].toString()).setScale(4, 4));
+									.toString()).setScale(4, BigDecimal.ROUND_HALF_UP)) < 0)
+						groupNetValueRecord.setTodayMaxProvisionUnitNetValue(new BigDecimal(groupIPOV.get(0)[2].toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 					// The opening-value lookup is retried on each pass until both opening values
 					// have been found for the day.
 					if (groupNetValueRecord.getTodayInitUnitNetValue() == null ||
@@ -168,12 +168,12 @@ public class FOFRiskGroupWarnServiceImpl {
 								group.getOperateDate(), group.getFundGroupID(), group.getInstClientID());
 						if (groupInitIPOV != null && groupInitIPOV.size() > 0 && groupInitIPOV.get(0)[3] != null)
 							groupNetValueRecord.setTodayInitUnitNetValue(new BigDecimal(groupInitIPOV.get(0)[3]
-									.toString()).setScale(4, 4));
+									.toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 						else
 							groupNetValueRecord.setTodayInitUnitNetValue(null);
 						if (groupInitIPOV != null && groupInitIPOV.size() > 0 && groupInitIPOV.get(0)[2] != null)
 							groupNetValueRecord.setTodayInitProvisionUnitNetValue(new BigDecimal(groupInitIPOV.get(0)[2]
-									.toString()).setScale(4, 4));
+									.toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 						else
 							groupNetValueRecord.setTodayInitProvisionUnitNetValue(null);
 					}
@@ -183,12 +183,12 @@ public class FOFRiskGroupWarnServiceImpl {
 					groupNetValueRecord.setTradeDate(group.getOperateDate());
 					if (groupNetValueRecord.getHisMaxUnitNetValue()
 							.compareTo(new BigDecimal(groupIPOV.get(0)[3]
-									.toString()).setScale(4, 4)) < 0)
-						groupNetValueRecord.setHisMaxUnitNetValue(new BigDecimal(groupIPOV.get(0)[3].toString()).setScale(4, 4));
+									.toString()).setScale(4, BigDecimal.ROUND_HALF_UP)) < 0)
+						groupNetValueRecord.setHisMaxUnitNetValue(new BigDecimal(groupIPOV.get(0)[3].toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 					if (groupNetValueRecord.getHisMaxProvisionUnitNetValue()
 							.compareTo(new BigDecimal(groupIPOV.get(0)[2]
-									.toString()).setScale(4, 4)) < 0)
-						groupNetValueRecord.setHisMaxProvisionUnitNetValue(new BigDecimal(groupIPOV.get(0)[2].toString()).setScale(4, 4));
+									.toString()).setScale(4, BigDecimal.ROUND_HALF_UP)) < 0)
+						groupNetValueRecord.setHisMaxProvisionUnitNetValue(new BigDecimal(groupIPOV.get(0)[2].toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 					// This tick's net value is not saved until later in the loop, so the stored
 					// maximum may lag behind it. The current value is compared explicitly to cover
 					// that gap.
@@ -199,29 +199,29 @@ public class FOFRiskGroupWarnServiceImpl {
 							fOFRiskFundGroupNetValueRepository
 									.getMaxProvisionNetValue(group.getOperateDate(), group.getFundGroupID(), group.getInstClientID());
 					if (todayMaxGroupUnitValue != null && todayMaxGroupUnitValue
-							.compareTo(new BigDecimal(groupIPOV.get(0)[3].toString()).setScale(4, 4)) > 0) {
+							.compareTo(new BigDecimal(groupIPOV.get(0)[3].toString()).setScale(4, BigDecimal.ROUND_HALF_UP)) > 0) {
 						groupNetValueRecord.setTodayMaxUnitNetValue(todayMaxGroupUnitValue);
 					} else {
 						groupNetValueRecord.setTodayMaxUnitNetValue(new BigDecimal(groupIPOV.get(0)[3]
-								.toString()).setScale(4, 4));
+								.toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 					}
 					if (todayMaxProvisionGroupUnitValue != null && todayMaxProvisionGroupUnitValue
-							.compareTo(new BigDecimal(groupIPOV.get(0)[2].toString()).setScale(4, 4)) > 0) {
+							.compareTo(new BigDecimal(groupIPOV.get(0)[2].toString()).setScale(4, BigDecimal.ROUND_HALF_UP)) > 0) {
 						groupNetValueRecord.setTodayMaxProvisionUnitNetValue(todayMaxProvisionGroupUnitValue);
 					} else {
 						groupNetValueRecord.setTodayMaxProvisionUnitNetValue(new BigDecimal(groupIPOV.get(0)[2]
-								.toString()).setScale(4, 4));
+								.toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 					}
 					List<Object[]> groupInitIPOV = fOFRiskGroupWarnResultRepository.initGroupIOPV(
 							group.getOperateDate(), group.getFundGroupID(), group.getInstClientID());
 					if (groupInitIPOV != null && groupInitIPOV.size() > 0 && groupInitIPOV.get(0)[3] != null)
 						groupNetValueRecord.setTodayInitUnitNetValue(new BigDecimal(groupInitIPOV.get(0)[3]
-								.toString()).setScale(4, 4));
+								.toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 					else
 						groupNetValueRecord.setTodayInitUnitNetValue(null);
 					if (groupInitIPOV != null && groupInitIPOV.size() > 0 && groupInitIPOV.get(0)[2] != null)
 						groupNetValueRecord.setTodayInitProvisionUnitNetValue(new BigDecimal(groupInitIPOV.get(0)[2]
-								.toString()).setScale(4, 4));
+								.toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 					else
 						groupNetValueRecord.setTodayInitProvisionUnitNetValue(null);
 				}
@@ -231,10 +231,10 @@ public class FOFRiskGroupWarnServiceImpl {
 			fOFRiskGroupNetValue.setfOFfundProductGroupID(groupIPOV.get(0)[0].toString());
 			fOFRiskGroupNetValue.setInstClientID(groupIPOV.get(0)[1].toString());
 			if (groupIPOV.get(0)[2] != null) {
-				fOFRiskGroupNetValue.setGroupUnitNetValueAfterProvision(new BigDecimal(groupIPOV.get(0)[2].toString()).setScale(4, 4));
+				fOFRiskGroupNetValue.setGroupUnitNetValueAfterProvision(new BigDecimal(groupIPOV.get(0)[2].toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 			}
 			if (groupIPOV.get(0)[3] != null) {
-				fOFRiskGroupNetValue.setGroupUnitNetValue(new BigDecimal(groupIPOV.get(0)[3].toString()).setScale(4, 4));
+				fOFRiskGroupNetValue.setGroupUnitNetValue(new BigDecimal(groupIPOV.get(0)[3].toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 			}
 			fOFRiskGroupNetValue.setNetDate(group.getOperateDate());
 			// Date, time, group and client identify a stored net value. An existing row with that
@@ -278,10 +278,10 @@ public class FOFRiskGroupWarnServiceImpl {
 				if (warnType.equals(WarnTypeEnum.WARN_IOPV.getStringValue())) {
 					String isProvision = null;
 					if (riskParam[1].equals("0")) {
-						value = new BigDecimal(groupIPOV.get(0)[3].toString()).setScale(4, 4);
+						value = new BigDecimal(groupIPOV.get(0)[3].toString()).setScale(4, BigDecimal.ROUND_HALF_UP);
 						isProvision = "0";
 					} else if (riskParam[1].equals("1")) {
-						value = new BigDecimal(groupIPOV.get(0)[2].toString()).setScale(4, 4);
+						value = new BigDecimal(groupIPOV.get(0)[2].toString()).setScale(4, BigDecimal.ROUND_HALF_UP);
 						isProvision = "1";
 					}
 					if (isWarn(value, riskParam)) {
@@ -294,7 +294,7 @@ public class FOFRiskGroupWarnServiceImpl {
 						// zero. An opening value of 1.0500 and a current value of 1.0200 give
 						// 0.0300, and any rise gives 0.
 						BigDecimal subValue = record.getTodayInitUnitNetValue().subtract(new BigDecimal(groupIPOV.get(0)[3]
-								.toString()).setScale(4, 4));
+								.toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 						if (subValue.compareTo(BigDecimal.ZERO) > 0) {
 							value = subValue;
 						} else {
@@ -303,7 +303,7 @@ public class FOFRiskGroupWarnServiceImpl {
 						isProvision = "0";
 					} else if (riskParam[1].equals("1") && record.getTodayInitProvisionUnitNetValue() != null) {
 						BigDecimal subValue = record.getTodayInitProvisionUnitNetValue()
-								.subtract(new BigDecimal(groupIPOV.get(0)[2].toString()).setScale(4, 4));
+								.subtract(new BigDecimal(groupIPOV.get(0)[2].toString()).setScale(4, BigDecimal.ROUND_HALF_UP));
 						if (subValue.compareTo(BigDecimal.ZERO) > 0) {
 							value = subValue;
 						} else {
@@ -324,12 +324,12 @@ public class FOFRiskGroupWarnServiceImpl {
 						// just raised to at least the current value, so the result is zero or
 						// more.
 						value = (record.getTodayMaxUnitNetValue()
-								.subtract(new BigDecimal(groupIPOV.get(0)[3].toString()).setScale(4, 4)))
-								.divide(record.getTodayMaxUnitNetValue(), 4);
+								.subtract(new BigDecimal(groupIPOV.get(0)[3].toString()).setScale(4, BigDecimal.ROUND_HALF_UP)))
+								.divide(record.getTodayMaxUnitNetValue(), BigDecimal.ROUND_HALF_UP);
 						isProvision = "0";
 					} else if (riskParam[1].equals("1")) {
 						value = (record.getTodayMaxProvisionUnitNetValue().subtract(new BigDecimal(groupIPOV.get(0)[2]
-								.toString()).setScale(4, 4))).divide(record.getTodayMaxProvisionUnitNetValue(), 4);
+								.toString()).setScale(4, BigDecimal.ROUND_HALF_UP))).divide(record.getTodayMaxProvisionUnitNetValue(), BigDecimal.ROUND_HALF_UP);
 						isProvision = "1";
 					}
 					if (isWarn(value, riskParam)) {
@@ -341,11 +341,11 @@ public class FOFRiskGroupWarnServiceImpl {
 						// Same calculation as the daily drawdown, measured against the historical
 						// peak instead.
 						value = (record.getHisMaxUnitNetValue().subtract(new BigDecimal(groupIPOV.get(0)[3]
-								.toString()).setScale(4, 4))).divide(record.getHisMaxUnitNetValue(), 4);
+								.toString()).setScale(4, BigDecimal.ROUND_HALF_UP))).divide(record.getHisMaxUnitNetValue(), BigDecimal.ROUND_HALF_UP);
 						isProvision = "0";
 					} else if (riskParam[1].equals("1")) {
 						value = (record.getHisMaxProvisionUnitNetValue().subtract(new BigDecimal(groupIPOV.get(0)[2]
-								.toString()).setScale(4, 4))).divide(record.getHisMaxProvisionUnitNetValue(), 4);
+								.toString()).setScale(4, BigDecimal.ROUND_HALF_UP))).divide(record.getHisMaxProvisionUnitNetValue(), BigDecimal.ROUND_HALF_UP);
 						isProvision = "1";
 					}
 					if (isWarn(value, riskParam)) {
@@ -414,7 +414,7 @@ public class FOFRiskGroupWarnServiceImpl {
 		} else if (fOFRiskGroupWarnResult.getWarnLevel().equals("4")) {
 			waringInfo.append("【四级预警】");
 		}
-		if (fOFRiskGroupWarnResult.getRiskType().equals("1")) {
+		if (fOFRiskGroupWarnResult.getRiskType().equals(WarnTypeEnum.WARN_IOPV.getStringValue())) {
 			if (riskParam[4] != null && riskParam[5] != null) {
 				waringInfo.append(
 						formatDbNumber(riskParam[4])
@@ -429,7 +429,7 @@ public class FOFRiskGroupWarnServiceImpl {
 						formatDbNumber(riskParam[4]) + "<"
 								+ "单位净值");
 			}
-		} else if (fOFRiskGroupWarnResult.getRiskType().equals("2")) {
+		} else if (fOFRiskGroupWarnResult.getRiskType().equals(WarnTypeEnum.WARN_DECLINE.getStringValue())) {
 			if (riskParam[4] != null && riskParam[5] != null) {
 				waringInfo.append(
 						formatDbNumber(riskParam[4])
@@ -445,7 +445,7 @@ public class FOFRiskGroupWarnServiceImpl {
 						formatDbNumber(riskParam[4]) + "<"
 								+ "单位净值跌幅");
 			}
-		} else if (fOFRiskGroupWarnResult.getRiskType().equals("3")) {
+		} else if (fOFRiskGroupWarnResult.getRiskType().equals(WarnTypeEnum.WARN_MAX_DAYRETUEN.getStringValue())) {
 			if (riskParam[4] != null && riskParam[5] != null) {
 				waringInfo.append(
 						formatDbNumber(riskParam[4])
@@ -460,7 +460,7 @@ public class FOFRiskGroupWarnServiceImpl {
 						formatDbNumber(riskParam[4]) + "<"
 								+ "日内最大回撤");
 			}
-		} else if (fOFRiskGroupWarnResult.getRiskType().equals("4")) {
+		} else if (fOFRiskGroupWarnResult.getRiskType().equals(WarnTypeEnum.WARN_MAX_HISRETUEN.getStringValue())) {
 			if (riskParam[4] != null && riskParam[5] != null) {
 				waringInfo.append(
 						formatDbNumber(riskParam[4])

@@ -24,6 +24,7 @@ import com.obverex.orgClear.repository.SyncInvestorRepository;
 import com.obverex.orgClear.repository.SyncInvestorRiskRuleRepository;
 import com.obverex.orgClear.service.AnomalyExchInfoService;
 import com.obverex.orgClear.service.TbCommandService;
+import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.PsUtil;
 import com.obverex.orgClear.util.StringUtils;
 
@@ -295,7 +296,7 @@ public class AnomalyExchInfoServiceImpl implements AnomalyExchInfoService {
             Map<String, RiskStromDataDictionary> dictMap = getAnomalyDict(anomalyInfo);
 
             //封装成tbCommand数据,放到tbCommand表中,进而发送到交易
-            getTbCommandData(CommandTypeEnum.DB_INS_INVESTOR_RISK_RULE.getStringValue(), syncBaseData, anomalyInfo,dictMap);
+            sendTbCommandData(CommandTypeEnum.DB_INS_INVESTOR_RISK_RULE.getStringValue(), syncBaseData, anomalyInfo,dictMap);
         }
         //若控制类型为 风控提示 不做处理
     }
@@ -337,7 +338,7 @@ public class AnomalyExchInfoServiceImpl implements AnomalyExchInfoService {
 
                 //获取数据字典
                 Map<String, RiskStromDataDictionary> dictMap = getAnomalyDict(anomalyInfo);
-                getTbCommandData(CommandTypeEnum.DB_UPD_INVESTOR_RISK_RULE.getStringValue(), syncBaseData, anomalyInfo,dictMap);
+                sendTbCommandData(CommandTypeEnum.DB_UPD_INVESTOR_RISK_RULE.getStringValue(), syncBaseData, anomalyInfo,dictMap);
             }
         }
 
@@ -381,7 +382,7 @@ public class AnomalyExchInfoServiceImpl implements AnomalyExchInfoService {
             Map<String, RiskStromDataDictionary> dictMap = getAnomalyDict(oldAnomaly);
 
             //封装成tbCommand数据,放到tbCommand表中,进而发送到交易
-            getTbCommandData(CommandTypeEnum.DB_DEL_INVESTOR_RISK_RULE.getStringValue(), syncBaseData, oldAnomaly,dictMap);
+            sendTbCommandData(CommandTypeEnum.DB_DEL_INVESTOR_RISK_RULE.getStringValue(), syncBaseData, oldAnomaly,dictMap);
         }
         //若控制类型为 风控提示 不做处理
 
@@ -409,8 +410,8 @@ public class AnomalyExchInfoServiceImpl implements AnomalyExchInfoService {
         List<AnomalyExchInfo> baseDataList = getSyncBaseData();
         // These dictionary group codes must match the ones getAnomalyDict uses for the same
         // abnormal types.
-        Map<String, RiskStromDataDictionary> largeMap = getTradeDict("40201");
-        Map<String, RiskStromDataDictionary> frequentMap = getTradeDict("40200");
+        Map<String, RiskStromDataDictionary> largeMap = getTradeDict(Constants.LARGE_DICT_NUM);
+        Map<String, RiskStromDataDictionary> frequentMap = getTradeDict(Constants.FREQUENT_DICT_NUM);
         List<AnomalyExchInfo> allDataList = getSyncData(baseDataList,largeMap,frequentMap);
 
         handleDataToTrade(allDataList,largeMap,frequentMap);
@@ -509,11 +510,11 @@ public class AnomalyExchInfoServiceImpl implements AnomalyExchInfoService {
      */
     private Map<String,RiskStromDataDictionary> getAnomalyDict(AnomalyExchInfo anomaly) {
         if(AbnormalTypeEnum.ACC_TRADE_LARGE.getStringValue().equals(anomaly.getAbnormalType())){
-            return getTradeDict("40201");
+            return getTradeDict(Constants.LARGE_DICT_NUM);
         }else if(AbnormalTypeEnum.ACC_TRADE_FREQUENT.getStringValue().equals(anomaly.getAbnormalType())){
-            return getTradeDict("40200");
+            return getTradeDict(Constants.FREQUENT_DICT_NUM);
         }
-        // Other types get no dictionary, so getTbCommandData builds no rows for them.
+        // Other types get no dictionary, so sendTbCommandData builds no rows for them.
         return new HashMap<>();
     }
 
@@ -528,9 +529,9 @@ public class AnomalyExchInfoServiceImpl implements AnomalyExchInfoService {
         if(null != anomalyList && !anomalyList.isEmpty() ){
             for (AnomalyExchInfo anomalyInfo : anomalyList) {
                 if(AbnormalTypeEnum.ACC_TRADE_LARGE.getStringValue().equals(anomalyInfo.getAbnormalType())){
-                    getSyncRiskRule(RiskCodeEnum.CN_LARGE_ORD_CAL.getStringValue(), anomalyInfo, largeMap);
+                    insertSyncRiskRule(RiskCodeEnum.CN_LARGE_ORD_CAL.getStringValue(), anomalyInfo, largeMap);
                 }else if(AbnormalTypeEnum.ACC_TRADE_FREQUENT.getStringValue().equals(anomalyInfo.getAbnormalType())){
-                    getSyncRiskRule(RiskCodeEnum.CN_FREQUENT_ORD_CAL.getStringValue(), anomalyInfo, frequentMap);
+                    insertSyncRiskRule(RiskCodeEnum.CN_FREQUENT_ORD_CAL.getStringValue(), anomalyInfo, frequentMap);
                 }
 
             }
@@ -543,7 +544,7 @@ public class AnomalyExchInfoServiceImpl implements AnomalyExchInfoService {
      * @param anomalyInfo
      * @param dictMap
      */
-    private void getSyncRiskRule(String riskCode, AnomalyExchInfo anomalyInfo, Map<String, RiskStromDataDictionary> dictMap) {
+    private void insertSyncRiskRule(String riskCode, AnomalyExchInfo anomalyInfo, Map<String, RiskStromDataDictionary> dictMap) {
 
         // A "default" exchange fans out to every dictionary entry; any other exchange id only
         // matches the entry with the same key. A null control value is sent as 1, and a fractional
@@ -586,7 +587,7 @@ public class AnomalyExchInfoServiceImpl implements AnomalyExchInfoService {
      * @param anomaly
      * @param dictMap
      */
-    private void getTbCommandData(String commandType, List<AnomalyExchInfo> anomalyList, AnomalyExchInfo anomaly,Map<String, RiskStromDataDictionary> dictMap) {
+    private void sendTbCommandData(String commandType, List<AnomalyExchInfo> anomalyList, AnomalyExchInfo anomaly,Map<String, RiskStromDataDictionary> dictMap) {
         if(null != anomalyList && !anomalyList.isEmpty()){
 
             List<Map<String, String>> resultList = new ArrayList<>();

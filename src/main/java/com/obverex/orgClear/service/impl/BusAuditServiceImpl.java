@@ -13,6 +13,7 @@ import com.obverex.orgClear.enums.AmTypeEnum;
 import com.obverex.orgClear.enums.DirectionEnum;
 import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.enums.MarketEnum;
+import com.obverex.orgClear.enums.UserTypeEnum;
 import com.obverex.orgClear.repository.AccountRelationRepository;
 import com.obverex.orgClear.repository.CapitalAccountRepository;
 import com.obverex.orgClear.repository.HisTempOutsidePositionRepository;
@@ -123,7 +124,7 @@ public class BusAuditServiceImpl implements BusAuditService {
                 Map<String, Object> entity = new HashMap<String,Object>();
                 entity.put("name","交易员/风控员上场检查");
                 String roleName;
-                if (tradeuser.getUserType().equals("1")) {
+                if (tradeuser.getUserType().equals(UserTypeEnum.CN_TRADER.getStringValue())) {
                     roleName = "交易员";
                 } else {
                     roleName = "风控员";
@@ -732,7 +733,7 @@ public class BusAuditServiceImpl implements BusAuditService {
      */
 	@Override
 	public Map<String, BigDecimal[]> capitalAuditAfterDailySettle() {
-		Map<String, BigDecimal[]> resultList = new HashMap<String, BigDecimal[]>();
+		Map<String, BigDecimal[]> resultMap = new HashMap<String, BigDecimal[]>();
 		//上层账户与子资金账户的待检验数据
 		BigDecimal capPremium = new BigDecimal(0);
 		BigDecimal subPremium = new BigDecimal(0);
@@ -762,11 +763,11 @@ public class BusAuditServiceImpl implements BusAuditService {
 		BigDecimal[] tradeFee = {capTradeFee, subTradeFee, subTradeFee.subtract(capTradeFee)};
 		BigDecimal[] premium = {capPremium, subPremium, subPremium.subtract(capPremium)};
 		BigDecimal[] dailyProfit = {capDailyProfit, subDailyProfit, subDailyProfit.subtract(capDailyProfit)};
-		resultList.put("tradeFee", tradeFee);
-		resultList.put("premium", premium);
-		resultList.put("dailyProfit", dailyProfit);
+		resultMap.put("tradeFee", tradeFee);
+		resultMap.put("premium", premium);
+		resultMap.put("dailyProfit", dailyProfit);
 		
-		return resultList;
+		return resultMap;
 	}
 
 	/**

@@ -229,9 +229,9 @@ public class BusinessGroupServiceImpl implements BusinessGroupService{
 		String instClientID = (String)session.getAttribute("instClientID");
 		List<TmpSelectTwoEntity> back = new ArrayList<TmpSelectTwoEntity>();
 		
-		List<SubAccountGroup> aa = subAccountGroupRepository.findByInstClientID(instClientID);
-		if(aa != null){
-			for(SubAccountGroup obj : aa){
+		List<SubAccountGroup> subAccountGroupList = subAccountGroupRepository.findByInstClientID(instClientID);
+		if(subAccountGroupList != null){
+			for(SubAccountGroup obj : subAccountGroupList){
 				TmpSelectTwoEntity tmp =new TmpSelectTwoEntity();
 				String id = PsUtil.formatNulltoBlank(obj.getSubAccountGroupID());
 				String text = id + "_" + PsUtil.formatNulltoBlank(obj.getSubAccountGroupName());

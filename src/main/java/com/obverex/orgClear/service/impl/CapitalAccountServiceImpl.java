@@ -26,9 +26,11 @@ import com.obverex.orgClear.entity.sync.SyncSystemStatus;
 import com.obverex.orgClear.entity.sync.SyncTbCommand;
 import com.obverex.orgClear.entity.system.Dictionary;
 import com.obverex.orgClear.enums.AbnormalGroupTypeEnum;
+import com.obverex.orgClear.enums.AccountTypeEnum;
 import com.obverex.orgClear.enums.AccountGroupTypeEnum;
 import com.obverex.orgClear.enums.CommandTypeEnum;
 import com.obverex.orgClear.enums.DictionaryTypeEnum;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.enums.LogLevelEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
 import com.obverex.orgClear.enums.SeatLinkTypeEnum;
@@ -307,7 +309,7 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
             accountRelationMap.put(entity.getInstClientID() + "-" + entity.getSubAccountID(), tmpList);
         }
         AccountGroup accountGroup = accountGroupRepository.findByInnerAccountID(capitalAccount.getInnerAccountID());
-        if (capitalAccount.getIsActive().equals("1")) {//激活时
+        if (capitalAccount.getIsActive().equals(IsNotEnum.CN_YES.getStringValue())) {//激活时
             if (accountGroup == null) {//无对应默认账户组时
                 String accountGroupID = accountGroupService.getMaxAccountGroupID().toString();
                 accountGroup = new AccountGroup(capitalAccount.getInstClientID(), accountGroupID, capitalAccount.getAccountName(), AccountGroupTypeEnum.CN_DEFAULT.getStringValue(), capitalAccount.getInnerAccountID());
@@ -517,7 +519,7 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
         List<CapitalAccount> cats = capitalAccountRepository.findActiveCapitalAccount(PsUtil.convertToNull(tradeUser.getInstClientID()));
 
         //根据交易员id获取交易员账户绑定记录
-        List<UserAccount> uags = userAccountRepository.findByUserId(tradeUser.getUserID(), "1", PsUtil.convertToNull(tradeUser.getInstClientID()));
+        List<UserAccount> uags = userAccountRepository.findByUserId(tradeUser.getUserID(), AccountTypeEnum.CN_INN.getStringValue(), PsUtil.convertToNull(tradeUser.getInstClientID()));
 
         if (CollectionUtils.isEmpty(cats)) {
             return null;
@@ -611,7 +613,7 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
      */
     public void deleUserAccByInnAccId(CapitalAccount capitalAccount) {
         String instClientID = (String) session.getAttribute("instClientID");
-        userAccountRepository.deleUserAccByInnAccId(PsUtil.convertToNull(capitalAccount.getInnerAccountID()), "1", instClientID);
+        userAccountRepository.deleUserAccByInnAccId(PsUtil.convertToNull(capitalAccount.getInnerAccountID()), AccountTypeEnum.CN_INN.getStringValue(), instClientID);
     }
 
     @Override

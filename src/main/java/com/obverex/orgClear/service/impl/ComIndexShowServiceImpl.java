@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.obverex.orgClear.enums.LogLevelEnum;
 import com.obverex.orgClear.enums.MarketEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
+import com.obverex.orgClear.enums.RoleEnum;
 import com.obverex.orgClear.model.response.ComIndexShowResponse;
 import com.obverex.orgClear.repository.CapitalAccountRepository;
 import com.obverex.orgClear.repository.FundProductRepository;
@@ -71,16 +72,16 @@ public class ComIndexShowServiceImpl implements ComIndexShowService{
 		// riskPerson.
 		int riskPerson = 0;
 		for(int i = 0 ; i< objectList.size() ; i++){
-			Object[] map = objectList.get(i);
-			if(map[1].equals("5")||map[1].equals("15")){
-				riskPerson += Integer.valueOf(map[0].toString());
+			Object[] row = objectList.get(i);
+			if(row[1].equals(RoleEnum.CN_MOMRISKADM.getStringValue())||row[1].equals(RoleEnum.CN_FOFRISKADM.getStringValue())){
+				riskPerson += Integer.valueOf(row[0].toString());
 				result.setRiskPerson(riskPerson);
-			}else if(map[1].equals("6")){
-				result.setInvestAdvis(Integer.valueOf(map[0].toString()));
-			}else if(map[1].equals("8")){
-				result.setInvestAdmin(Integer.valueOf(map[0].toString()));
-			}else if(map[1].equals("9")){
-				result.setTransPerson(Integer.valueOf(map[0].toString()));
+			}else if(row[1].equals(RoleEnum.CN_TZGWADM.getStringValue())){
+				result.setInvestAdvis(Integer.valueOf(row[0].toString()));
+			}else if(row[1].equals(RoleEnum.CN_TZADM.getStringValue())){
+				result.setInvestAdmin(Integer.valueOf(row[0].toString()));
+			}else if(row[1].equals(RoleEnum.CN_JYY.getStringValue())){
+				result.setTransPerson(Integer.valueOf(row[0].toString()));
 			}
 		}
 		// The seat count is filtered by user name only; instClientID is not passed here.

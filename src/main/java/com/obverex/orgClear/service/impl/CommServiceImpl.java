@@ -10,6 +10,7 @@ import com.obverex.orgClear.entity.account.InstClient;
 import com.obverex.orgClear.entity.account.SubCapitalAccount;
 import com.obverex.orgClear.entity.account.UserAccount;
 import com.obverex.orgClear.entity.account.UserAccountGroup;
+import com.obverex.orgClear.enums.AccountTypeEnum;
 import com.obverex.orgClear.repository.RiskStormDataRepository;
 import com.obverex.orgClear.repository.SubCapitalAccountRepository;
 import com.obverex.orgClear.repository.UserAccountGroupRepository;
@@ -52,18 +53,18 @@ public class CommServiceImpl implements CommService {
 	public Hashtable<String, UserAccount> getInverstoIds() {
 		String instClientID = (String) session.getAttribute("instClientID");
 		String userId = (String) session.getAttribute("userId");
-		List<UserAccount> resultList = userAccountRepository.findByUserId(userId, "1", instClientID);
+		List<UserAccount> resultList = userAccountRepository.findByUserId(userId, AccountTypeEnum.CN_INN.getStringValue(), instClientID);
 		List<UserAccount> SubresultList = userAccountRepository.findSubCapByUserId(userId, null, instClientID);
 		// Hashtable rejects null keys and values, so an account with a null innerAccountID throws
 		// on put. Sub-accounts are added second, so they replace main accounts with the same ID.
-		Hashtable<String, UserAccount> InverstoIdList = new Hashtable<String, UserAccount>();
+		Hashtable<String, UserAccount> accountByInnerAccountID = new Hashtable<String, UserAccount>();
 		for(UserAccount acc1:resultList){
-			InverstoIdList.put(acc1.getInnerAccountID(), acc1);
+			accountByInnerAccountID.put(acc1.getInnerAccountID(), acc1);
 		}
 		for(UserAccount acc2:SubresultList){
-			InverstoIdList.put(acc2.getInnerAccountID(), acc2);
+			accountByInnerAccountID.put(acc2.getInnerAccountID(), acc2);
 		}
-		return InverstoIdList;
+		return accountByInnerAccountID;
 	}
 
 	/**
@@ -74,7 +75,7 @@ public class CommServiceImpl implements CommService {
 		List<Object> rtnlist = null;
 		String instClientID = (String) session.getAttribute("instClientID");
 		String userId = (String) session.getAttribute("userId");
-		List<UserAccount> resultList = userAccountRepository.findByUserId(userId, "1", instClientID);
+		List<UserAccount> resultList = userAccountRepository.findByUserId(userId, AccountTypeEnum.CN_INN.getStringValue(), instClientID);
 		List<UserAccount> SubresultList = userAccountRepository.findSubCapByUserId(userId, null, instClientID);
 		// Every key maps to "1"; the set of account IDs is what the filter matches on.
 		Hashtable<String, String> fieldvalueList = new Hashtable<String, String>();

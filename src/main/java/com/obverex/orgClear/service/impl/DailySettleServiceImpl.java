@@ -123,6 +123,7 @@ import com.obverex.orgClear.entity.system.OffsetDiscountConfig;
 import com.obverex.orgClear.enums.ArithmeticEnum;
 import com.obverex.orgClear.enums.DirectionEnum;
 import com.obverex.orgClear.enums.ExchEnum;
+import com.obverex.orgClear.enums.HedgeFlagEnum;
 import com.obverex.orgClear.enums.LogLevelEnum;
 import com.obverex.orgClear.enums.OffsetFlagEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
@@ -1480,11 +1481,11 @@ public class DailySettleServiceImpl implements DailySettleService {
 				direction = "卖";
 			}
 			// These labels are only used in the error text. Any other code is shown as it is.
-			if(trade.getHedgeFlag().equals("1")) {
+			if(trade.getHedgeFlag().equals(HedgeFlagEnum.CN_SPECULAT.getStringValue())) {
 				hedgeFlag = "投机";
-			} else if(trade.getHedgeFlag().equals("2")) {
+			} else if(trade.getHedgeFlag().equals(HedgeFlagEnum.CN_INTEREST_ARBITRAGE.getStringValue())) {
 				hedgeFlag = "套利";
-			} else if(trade.getHedgeFlag().equals("3")) {
+			} else if(trade.getHedgeFlag().equals(HedgeFlagEnum.CN_HEDGE.getStringValue())) {
 				hedgeFlag = "套保";
 			}
 			
@@ -1597,7 +1598,6 @@ public class DailySettleServiceImpl implements DailySettleService {
 	 */
 	private void calculationCovered(SubPositionDetail tmpSubPositionDetail,List<SubPositionDetail> temLists,String futureInstrumentId,String settleDate)throws ServiceException{
 		BigDecimal optionPostion = tmpSubPositionDetail.getPosition();//期权持仓量
-		BigDecimal optionPostionTot = optionPostion;
 		BigDecimal marginFuture = new BigDecimal("0");//计算期货方向所使用的保证金
 		// Reset so that used lots are counted again from zero for this option on each run.
 		tmpSubPositionDetail.setUsedPosition(BigDecimal.ZERO);;

@@ -5,6 +5,7 @@ import com.dev.framework.core.session.FrameworkSession;
 import com.obverex.orgClear.entity.account.Exchange;
 import com.obverex.orgClear.entity.feeset.DefaultStockProductFeeSet;
 import com.obverex.orgClear.entity.riskstorm.RiskStromDataDictionary;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.enums.LogLevelEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
 import com.obverex.orgClear.repository.DefaultStockProductFeeSetRepository;
@@ -174,7 +175,7 @@ public class DefaultStockProductFeeSetImpl implements DefaultStockProductFeeSetS
 			{
 				for(Exchange exch:exchangeList)
 				{
-					if(exch.getIsDomestic().equals("1") && exch.getMarket().equals("1"))
+					if(exch.getIsDomestic().equals(IsNotEnum.CN_YES.getStringValue()) && exch.getMarket().equals("1"))
 					{
 						TmpDefaultStocProductFeeSetPullDownObject exchObj 
 						= new TmpDefaultStocProductFeeSetPullDownObject();

@@ -329,7 +329,7 @@ public class DhDbCommandServiceImpl implements DhDbCommandService{
 			tem.setMaintMarginRate(new BigDecimal("0"));
 			tem.setOperateDate(DateUtils.currentDate());
 			tem.setOperateTime(DateUtils.currentTime());
-			tem.setOperatorID("INIT");
+			tem.setOperatorID(INIT);
 			Instrument ins = instrumentMap.get(temStr[1]+temStr[3]);
 	    	// An instrument missing from the futures map is let through without any lookup.
 	    	if(null!=ins) {
@@ -374,7 +374,7 @@ public class DhDbCommandServiceImpl implements DhDbCommandService{
 			 tem.setStrikeFeeAmt(new BigDecimal("0"));
 			 tem.setOperateDate(DateUtils.currentDate());
 			 tem.setOperateTime(DateUtils.currentTime());
-			 tem.setOperatorID("INIT");
+			 tem.setOperatorID(INIT);
 			 // 新增处理
 			 List<SubProductFeeSet> temList = subProductFeeSetRepository.findByKey(tem.getSubAccountID(), tem.getExchID(), 
 					 tem.getProductID(), ProductTypeEnum.CN_FUTURES.getStringValue(), tem.getInstClientID());
@@ -413,7 +413,7 @@ public class DhDbCommandServiceImpl implements DhDbCommandService{
 			 tem.setStrikeFeeAmt(new BigDecimal(temStr[11]).setScale(3, 4));
 			 tem.setOperateDate(DateUtils.currentDate());
 			 tem.setOperateTime(DateUtils.currentTime());
-			 tem.setOperatorID("INIT");
+			 tem.setOperatorID(INIT);
 			 // 新增处理
 			 List<SubProductFeeSet> temList = subProductFeeSetRepository.findByKey(tem.getSubAccountID(), tem.getExchID(), 
 					 tem.getProductID(), ProductTypeEnum.CN_OPTIONS.getStringValue(), tem.getInstClientID());

@@ -12,6 +12,7 @@ import com.obverex.orgClear.entity.account.FOFRiskSubNode;
 import com.obverex.orgClear.entity.account.TmpFOFRiskFixedIncomeSet;
 import com.obverex.orgClear.entity.sync.FOFRiskOperClientPosition;
 import com.obverex.orgClear.entity.sync.FOFRiskOperInvestorAccount;
+import com.obverex.orgClear.enums.DirectionEnum;
 import com.obverex.orgClear.repository.FOFInstClientRepository;
 import com.obverex.orgClear.repository.FOFRiskCapitalAccountRepository;
 import com.obverex.orgClear.repository.FOFRiskFixedIncomeSetRepository;
@@ -105,7 +106,7 @@ public class FOFRiskCapitalAccountListServiceImpl implements FOFRiskCapitalAccou
 				return n;
 			});
 			int pos = p.getPosition() == null ? 0 : p.getPosition();
-			boolean buy = "0".equals(p.getDirection());
+			boolean buy = DirectionEnum.CN_BUY.getStringValue().equals(p.getDirection());
 			if (buy) {
 				r.setBuyPosition(r.getBuyPosition() + pos);
 			} else {

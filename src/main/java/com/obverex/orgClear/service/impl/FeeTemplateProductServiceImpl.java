@@ -15,6 +15,7 @@ import com.obverex.orgClear.repository.InstrumentRepository;
 import com.obverex.orgClear.repository.ProductRepository;
 import com.obverex.orgClear.service.FeeTemplateProductService;
 import com.obverex.orgClear.service.OperLogService;
+import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.ExcelImportCheckUtil;
 import com.obverex.orgClear.util.PsUtil;
 import com.obverex.orgClear.util.StringUtils;
@@ -484,12 +485,12 @@ public class FeeTemplateProductServiceImpl implements FeeTemplateProductService 
 				String receiveTypeStr = row.getCell((short)4).getStringCellValue().trim();
 				// Only these three labels are accepted, mapping to "1", "2" and "3". Any other
 				// text rejects the whole import.
-				if(receiveTypeStr.equals("相对默认收取")){
-					receiveType = "1";
-				}else if(receiveTypeStr.equals("绝对收取")){
-					receiveType = "2";
-				}else if(receiveTypeStr.equals("倍数收取")){
-					receiveType = "3";
+				if(receiveTypeStr.equals(Constants.RELATIVE_STR)){
+					receiveType = Constants.RELATIVE;
+				}else if(receiveTypeStr.equals(Constants.ABSOLUTE_STR)){
+					receiveType = Constants.ABSOLUTE;
+				}else if(receiveTypeStr.equals(Constants.TIMES_STR)){
+					receiveType = Constants.TIMES;
 				}else{
 					hssfWorkbook.close();
 					result.put("code", "0");

@@ -3,6 +3,7 @@ package com.obverex.orgClear.service.impl;
 import com.dev.framework.core.exception.ServiceException;
 import com.dev.framework.core.session.FrameworkSession;
 import com.obverex.orgClear.entity.account.FOFFundProductGroup;
+import com.obverex.orgClear.enums.DirectionEnum;
 import com.obverex.orgClear.repository.FofriskPositionDistributionRepository;
 import com.obverex.orgClear.service.FofriskPositionDistributionService;
 import com.obverex.orgClear.tmp.TmpFofriskPositionDistributio;
@@ -128,10 +129,10 @@ public class FofriskPositionDistributionImpl implements FofriskPositionDistribut
 								 String str1 = tmp +":"+ obp;
 							        
 								 //判断用户多空
-								 if(str1.equalsIgnoreCase(str) && out.getDirection().equalsIgnoreCase("0")){			
+								 if(str1.equalsIgnoreCase(str) && out.getDirection().equalsIgnoreCase(DirectionEnum.CN_BUY.getStringValue())){			
 									 position_buy_out  +=  out.getPosition().intValue();
 								 }
-								 if(str1.equalsIgnoreCase(str) && out.getDirection().equalsIgnoreCase("1")){			
+								 if(str1.equalsIgnoreCase(str) && out.getDirection().equalsIgnoreCase(DirectionEnum.CN_SELL.getStringValue())){			
 									 position_sale_out +=  out.getPosition().intValue();
 								 }
 							 }

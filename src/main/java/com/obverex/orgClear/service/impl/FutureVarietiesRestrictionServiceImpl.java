@@ -20,6 +20,7 @@ import com.obverex.orgClear.entity.sync.SyncInvestorTradingRight;
 import com.obverex.orgClear.entity.sync.SyncSystemStatus;
 import com.obverex.orgClear.entity.sync.SyncTbCommand;
 import com.obverex.orgClear.entity.tradeparam.Product;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
 import com.obverex.orgClear.repository.BackUpOperMarketDataRepository;
 import com.obverex.orgClear.repository.CapitalAccountRepository;
@@ -351,7 +352,7 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
                     }
                     if (capitalListy != null) {
                         for (CapitalAccount obj : capitalListy) {
-                            if (PsUtil.formatNulltoBlank(obj.getIsActive()).equals("1")) {
+                            if (PsUtil.formatNulltoBlank(obj.getIsActive()).equals(IsNotEnum.CN_YES.getStringValue())) {
                                 String br = PsUtil.formatNulltoBlank(obj.getInstClientID());
                                 String fp = PsUtil.formatNulltoBlank(obj.getFundProductID());
                                 String mr = PsUtil.formatNulltoBlank(obj.getMarket());
@@ -365,7 +366,7 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
                     }
                     if (subAccs != null) {
                         for (SubCapitalAccount obj : subAccs) {
-                            if (PsUtil.formatNulltoBlank(obj.getIsActive()).equals("1")) {
+                            if (PsUtil.formatNulltoBlank(obj.getIsActive()).equals(IsNotEnum.CN_YES.getStringValue())) {
                                 String br = PsUtil.formatNulltoBlank(obj.getInstClientID());
                                 String fp = PsUtil.formatNulltoBlank(obj.getFundProductID());
                                 String mr = PsUtil.formatNulltoBlank(obj.getMarket());
@@ -475,8 +476,7 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
             String exhangeID = PsUtil.formatNulltoBlank(inst.getExchID());
             String instrumentID = PsUtil.formatNulltoBlank(inst.getInstrumentID());
             String key = exhangeID + ":" + instrumentID;
-            OperInstrument value = inst;
-            instMap.put(key, value);
+            instMap.put(key, inst);
         }
         List<OperInstrument> instObjList = new ArrayList<>();
         for (Map.Entry<String, OperInstrument> entry : instMap.entrySet()) {
@@ -640,8 +640,7 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
                 String exhangeID = PsUtil.formatNulltoBlank(inst.getExchID());
                 String instrumentID = PsUtil.formatNulltoBlank(inst.getInstrumentID());
                 String key = exhangeID + ":" + instrumentID;
-                OperInstrument value = inst;
-                instMap.put(key, value);
+                instMap.put(key, inst);
             }
             List<OperInstrument> instObjList = new ArrayList<>();
             for (Map.Entry<String, OperInstrument> entry : instMap.entrySet()) {

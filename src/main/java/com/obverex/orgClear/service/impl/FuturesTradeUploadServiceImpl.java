@@ -6,6 +6,7 @@ import com.obverex.orgClear.entity.account.Exchange;
 import com.obverex.orgClear.entity.account.SubCapitalAccount;
 import com.obverex.orgClear.entity.tradeparam.FuturesTradeUpload;
 import com.obverex.orgClear.entity.tradeparam.Product;
+import com.obverex.orgClear.enums.DirectionEnum;
 import com.obverex.orgClear.enums.LogLevelEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
 import com.obverex.orgClear.exception.ExceptionEnum;
@@ -185,12 +186,12 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 					
 					String direction = "";
 					if (date[3].equals("Buy") || date[3].equals("B")) {
-						direction = "0";
+						direction = DirectionEnum.CN_BUY.getStringValue();
 					} else {
-						direction = "1";
+						direction = DirectionEnum.CN_SELL.getStringValue();
 					}
 					String volume = date[4];
-					if (!(direction.equals("0") && volume.contains("-") || direction.equals("1") && !volume.contains("-"))) {
+					if (!(direction.equals(DirectionEnum.CN_BUY.getStringValue()) && volume.contains("-") || direction.equals(DirectionEnum.CN_SELL.getStringValue()) && !volume.contains("-"))) {
 					
 					if (!checkInst(date[5])) {
 						result.put("errorFlg", "1");
@@ -267,9 +268,9 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 							if(tmp.getType().equals("Outright")){
 								if (date[3].equals("Buy") || date[3] .equals("B")) 
 								{
-									tmp.setDirection("0");
+									tmp.setDirection(DirectionEnum.CN_BUY.getStringValue());
 								} else {
-									tmp.setDirection("1");
+									tmp.setDirection(DirectionEnum.CN_SELL.getStringValue());
 								}
 		    					tmp.setPrompt(ChangePrompt(date[7]));
 		    					tmp.setPrice(new BigDecimal(date[8]));
@@ -284,9 +285,9 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 								String[] prompt=date[7].split(" - ");
 								String[] price=date[8].split(" - ");
 				    			if (date[3].equals("Buy") || date[3] .equals("B")) {
-									tmp.setDirection("0");
+									tmp.setDirection(DirectionEnum.CN_BUY.getStringValue());
 								} else {
-									tmp.setDirection("1");
+									tmp.setDirection(DirectionEnum.CN_SELL.getStringValue());
 									}
 			    				tmp.setPrompt(ChangePrompt(prompt[0]));
 		    					tmp.setPrice(new BigDecimal(price[0]));
@@ -303,9 +304,9 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 					        		tmp = generFuturesTradeUploadEntity(date);
 					        	}
 					        	if (date[3].equals("Buy") || date[3].equals("B")){
-									tmp.setDirection("1");
+									tmp.setDirection(DirectionEnum.CN_SELL.getStringValue());
 								} else {
-									tmp.setDirection("0");
+									tmp.setDirection(DirectionEnum.CN_BUY.getStringValue());
 									}
 					        	tmp.setPrompt(ChangePrompt(prompt[1]));
 		    					tmp.setPrice(new BigDecimal(price[1]));
@@ -321,9 +322,9 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 				    		if(tmp.getType().equals("Outright")){
 				    			if (date[3].equals("Buy") || date[3] .equals("B")) 
 								{
-									tmp.setDirection("0");
+									tmp.setDirection(DirectionEnum.CN_BUY.getStringValue());
 								} else {
-									tmp.setDirection("1");
+									tmp.setDirection(DirectionEnum.CN_SELL.getStringValue());
 								}
 		    					tmp.setPrompt(ChangePrompt(date[7]));
 		    					tmp.setPrice(new BigDecimal(date[8]));
@@ -338,9 +339,9 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 				    			String[] prompt=date[7].split(" - ");
 				    			String[] price=date[8].split(" - ");
 				    			if (date[3].equals("Buy") || date[3] .equals("B")) {
-									tmp.setDirection("0");
+									tmp.setDirection(DirectionEnum.CN_BUY.getStringValue());
 								} else {
-									tmp.setDirection("1");
+									tmp.setDirection(DirectionEnum.CN_SELL.getStringValue());
 									}
 			    				tmp.setPrompt(ChangePrompt(prompt[0]));
 		    					tmp.setPrice(new BigDecimal(price[0]));
@@ -351,9 +352,9 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 								"期货成交导入", operLogService.getOperContent(tmp), "期货成交导入成功！", OperTypeEnum.CN_INSERT.getStringValue());
 					        	tmp.setId(tmp.getId()+ new Long(1l));
 					        	if (date[3].equals("Buy") || date[3].equals("B")){
-									tmp.setDirection("1");
+									tmp.setDirection(DirectionEnum.CN_SELL.getStringValue());
 								} else {
-									tmp.setDirection("0");
+									tmp.setDirection(DirectionEnum.CN_BUY.getStringValue());
 									}
 					        	tmp.setPrompt(ChangePrompt(prompt[1]));
 		    					tmp.setPrice(new BigDecimal(price[1]));

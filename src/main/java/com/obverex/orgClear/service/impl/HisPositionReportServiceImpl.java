@@ -28,6 +28,7 @@ import com.obverex.orgClear.repository.SysCalendarRepository;
 import com.obverex.orgClear.repository.WeightUnitRepository;
 import com.obverex.orgClear.service.HisPositionReportService;
 import com.obverex.orgClear.tmp.TmpPositionReport;
+import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.PsUtil;
 
 import java.math.BigDecimal;
@@ -257,7 +258,7 @@ public class HisPositionReportServiceImpl implements HisPositionReportService {
 				BigDecimal sellPostion = tem.getSellVolume();
 				BigDecimal postion = tem.getPostion();
 				BigDecimal dailylProfit = tem.getOriginalProfit();
-				if(trade.getContractType().equals(DirectionEnum.CN_BUY.getStringValue())){
+				if(trade.getContractType().equals(Constants.PURCHASE)){
 					buyMoney = buyMoney.add(trade.getPricingAmount().multiply(trade.getPricingPrice()));
 					postion = postion.add(trade.getPricingAmount());
 					dailylProfit = dailylProfit.subtract(buyMoney);
@@ -312,7 +313,7 @@ public class HisPositionReportServiceImpl implements HisPositionReportService {
 					postion = postion.add(temList.get(0).getPostion());
 					dailylProfit = dailylProfit.add(settlePrice.multiply(postion));
 				}
-				if(trade.getContractType().equals(DirectionEnum.CN_BUY.getStringValue())){
+				if(trade.getContractType().equals(Constants.PURCHASE)){
 					buyMoney = buyMoney.add(trade.getPricingAmount().multiply(trade.getPricingPrice()));
 					postion = postion.add(trade.getPricingAmount());
 					dailylProfit = dailylProfit.subtract(buyMoney);

@@ -15,9 +15,11 @@ import com.obverex.orgClear.entity.account.InstAdmin;
 import com.obverex.orgClear.entity.account.InstClient;
 import com.obverex.orgClear.entity.account.TradeUser;
 import com.obverex.orgClear.enums.AmTypeEnum;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.enums.LogLevelEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
 import com.obverex.orgClear.enums.RoleEnum;
+import com.obverex.orgClear.enums.UserTypeEnum;
 import com.obverex.orgClear.repository.InstAdminRepository;
 import com.obverex.orgClear.repository.InstClientRepository;
 import com.obverex.orgClear.repository.TradeUserRepository;
@@ -191,7 +193,7 @@ public class InstAdminServiceImpl implements InstAdminService {
         String md5password = MD5Utils.MD5(tradeUser.getUserID() + tradeUser.getPassword()).trim()
                 .toLowerCase();
         tradeUser.setPassword(md5password);
-        tradeUser.setUserType("0");
+        tradeUser.setUserType(UserTypeEnum.CN_ADMINISTRATOR.getStringValue());
         //再根据不同的amType给予不一样的机构权限
         if (amType != null && amType.equals(AmTypeEnum.CN_FOF.getStringValue())) {
             tradeUser.setRole(RoleEnum.CN_FOFINADMINISTRATOR.getStringValue());
@@ -250,7 +252,7 @@ public class InstAdminServiceImpl implements InstAdminService {
         if (t == null) {
             throw new ServiceException(1, "该机构管理员不存在！");
         }
-        if(StringUtils.equals(t.getIsActive(), "0")) {
+        if(StringUtils.equals(t.getIsActive(), IsNotEnum.CN_NO.getStringValue())) {
             throw new ServiceException(1, "该机构管理员已经被注销！");
         }
         if(StringUtils.equals(tradeUser.getUserName(),null) || 
@@ -263,7 +265,7 @@ public class InstAdminServiceImpl implements InstAdminService {
         t.setOperateDate(DateUtils.currentDate());
         t.setOperateTime(DateUtils.currentTime());
         t.setPassword(md5password);
-        t.setUserType("0");
+        t.setUserType(UserTypeEnum.CN_ADMINISTRATOR.getStringValue());
         String amType = getAmType(instClientID);
         //再根据不同的amType给予不一样的机构权限
         if (amType != null && amType.equals(AmTypeEnum.CN_FOF.getStringValue())) {

@@ -465,7 +465,7 @@ public class InstrumentServiceImpl implements InstrumentService {
 				} else {
 					tem.setShortPoslimit("1");
 				}
-				tem.setProductName(insertProductName(tem.getProductID()));
+				tem.setProductName(toProductName(tem.getProductID()));
 				tem.setStrikePrice(security.getPrevClosePx());
 				tem.setTick(temCashauctionparams.getPriceTick());
 				tem.setDelivDate("20991010");
@@ -513,7 +513,7 @@ public class InstrumentServiceImpl implements InstrumentService {
 
 	/**
 	 * Null, "1" and any unlisted code map to product "0". Several codes share a product: "9",
-	 * "10", "11" and "34" all give "4", while "16" and "26" give "99", which insertProductName
+	 * "10", "11" and "34" all give "4", while "16" and "26" give "99", which toProductName
 	 * names with its default.
 	 */
 	private String transSzProductId(String subStockSort) {
@@ -594,7 +594,7 @@ public class InstrumentServiceImpl implements InstrumentService {
 				String productId = transShProductId(objects[9].toString());
 				tem.setProductID(productId);
 				String shortPosLimit = checkShortPosLimit(productId);
-				String producName = insertProductName(productId);
+				String producName = toProductName(productId);
 				tem.setProductName(producName);
 				tem.setShortPoslimit(shortPosLimit);
 				tem.setInstrumentID(objects[0].toString());
@@ -722,7 +722,7 @@ public class InstrumentServiceImpl implements InstrumentService {
 	 * the trans methods never return null. IDs without a case, such as "99", fall to the default
 	 * name.
 	 */
-	private String insertProductName(String productId) {
+	private String toProductName(String productId) {
 		String prductName = "股票";
 
 		switch (productId) {
@@ -983,7 +983,7 @@ public class InstrumentServiceImpl implements InstrumentService {
 				tem.setExchID(ExchEnum.CN_SSE.getStringValue());
 				tem.setProductType(ProductTypeEnum.CN_STOCKS.getStringValue());
 				tem.setProductID(transNoTradProductId(objects[5].toString()));
-				tem.setProductName(insertProductName(tem.getProductID()));
+				tem.setProductName(toProductName(tem.getProductID()));
 				tem.setInstrumentID(objects[0].toString());
 				tem.setInstrumentName(objects[1].toString());
 				tem.setCurrency("CNY");
@@ -1019,7 +1019,7 @@ public class InstrumentServiceImpl implements InstrumentService {
 	}
 
 	/**
-	 * Null and unlisted types give "0". "CV" and "OC" give "99", which insertProductName names
+	 * Null and unlisted types give "0". "CV" and "OC" give "99", which toProductName names
 	 * with its default; "DC" and "DT" both give "20", and "EC" and "EZ" both give "8".
 	 */
 	private String transNoTradProductId(String operationType) {

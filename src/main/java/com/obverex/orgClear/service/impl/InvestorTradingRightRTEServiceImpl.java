@@ -170,8 +170,7 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 			// Key format is "exchange:instrument", e.g. "EX:A1". Snapshot rows and dynamic-query
 			// rows are looked up in the same format.
 			String key = exhangeID + ":" + instrumentID;
-			OperInstrument value = inst;
-			instMap.put(key, value);
+			instMap.put(key, inst);
 		}
 		List<OperInstrument> instObjList = new ArrayList<OperInstrument>();// 去重之后的列表
 		for (Entry<String, OperInstrument> entry : instMap.entrySet()) {
@@ -357,8 +356,7 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 			HashMap<String, Exchange> exchMap = new HashMap<String, Exchange>();
 			for (Exchange e : exchangeList) {
 				String key = PsUtil.formatNulltoBlank(e.getExchID());
-				Exchange value = e;
-				exchMap.put(key, value);
+				exchMap.put(key, e);
 			}
 			// 所有相关的主表设置
 			List<FutureVarietiesRestrictionIndex> indexList = futureVarietiesRestrictionIndexRepository
@@ -498,7 +496,7 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 				for (SubCapitalAccount sub : subAccs) {
 					// Sub-accounts match all three fields case-insensitively and always get the
 					// computed right. The not-allowed list is read from capital accounts only.
-					if (PsUtil.formatNulltoBlank(sub.getIsActive()).equals("1")) {
+					if (PsUtil.formatNulltoBlank(sub.getIsActive()).equals(IsNotEnum.CN_YES.getStringValue())) {
 
 						String br = PsUtil.formatNulltoBlank(sub.getInstClientID());
 						String fp = PsUtil.formatNulltoBlank(sub.getFundProductID());
@@ -548,8 +546,7 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 				String exhangeID = PsUtil.formatNulltoBlank(inst.getExchID());// 交易所ID
 				String instrumentID = PsUtil.formatNulltoBlank(inst.getInstrumentID());// 合约ID
 				String key = exhangeID + ":" + instrumentID;
-				OperInstrument value = inst;
-				instMap.put(key, value);
+				instMap.put(key, inst);
 			}
 			List<OperInstrument> instObjList = new ArrayList<OperInstrument>();// 去重之后的列表
 			for (Entry<String, OperInstrument> entry : instMap.entrySet()) {
@@ -736,8 +733,7 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 			HashMap<String, Exchange> exchMap = new HashMap<String, Exchange>();
 			for (Exchange e : exchangeList) {
 				String key = PsUtil.formatNulltoBlank(e.getExchID());
-				Exchange value = e;
-				exchMap.put(key, value);
+				exchMap.put(key, e);
 			}
 
 			// 所有相关的主表设置
@@ -797,7 +793,7 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 				// 遍历所有的资金账号
 
 				for (CapitalAccount t1 : capitalListy) {
-					if (PsUtil.formatNulltoBlank(t1.getIsActive()).equals("1")) {
+					if (PsUtil.formatNulltoBlank(t1.getIsActive()).equals(IsNotEnum.CN_YES.getStringValue())) {
 
 						if (PsUtil.formatNulltoBlank(t1.getInstClientID())
 								.equalsIgnoreCase(PsUtil.formatNulltoBlank(brokerID))
@@ -820,7 +816,7 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 				}
 				// 遍历子账号插入到临时表中
 				for (SubCapitalAccount sub : subAccs) {
-					if (PsUtil.formatNulltoBlank(sub.getIsActive()).equals("1")) {
+					if (PsUtil.formatNulltoBlank(sub.getIsActive()).equals(IsNotEnum.CN_YES.getStringValue())) {
 
 						String br = PsUtil.formatNulltoBlank(sub.getInstClientID());
 						String fp = PsUtil.formatNulltoBlank(sub.getFundProductID());
@@ -868,8 +864,7 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 				String exhangeID = PsUtil.formatNulltoBlank(inst.getExchID());// 交易所ID
 				String instrumentID = PsUtil.formatNulltoBlank(inst.getInstrumentID());// 合约ID
 				String key = exhangeID + ":" + instrumentID;
-				OperInstrument value = inst;
-				instMap.put(key, value);
+				instMap.put(key, inst);
 			}
 			List<OperInstrument> instObjList = new ArrayList<OperInstrument>();// 去重之后的列表
 			for (Entry<String, OperInstrument> entry : instMap.entrySet()) {
@@ -1036,8 +1031,7 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 			HashMap<String, Exchange> exchMap = new HashMap<String, Exchange>();
 			for (Exchange e : exchangeList) {
 				String key = PsUtil.formatNulltoBlank(e.getExchID());
-				Exchange value = e;
-				exchMap.put(key, value);
+				exchMap.put(key, e);
 			}
 			HashMap<String, SubCapitalAccount> subMap = new HashMap<String, SubCapitalAccount>();
 
@@ -1057,7 +1051,7 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 			// 遍历获取子账号map
 			for (SubCapitalAccount obj : subAccs) {
 				// 主帐号ID＋子账号ID+交易所类型到SubCapitalAccount映射
-				if (!PsUtil.formatNulltoBlank(obj.getIsActive()).equals("1")) {
+				if (!PsUtil.formatNulltoBlank(obj.getIsActive()).equals(IsNotEnum.CN_YES.getStringValue())) {
 					continue;
 				}
 				// Key format is "broker:subAccount:market", e.g. "B1:S1:0", and the lookup below
@@ -1166,8 +1160,7 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 				String exhangeID = PsUtil.formatNulltoBlank(inst.getExchID());// 交易所ID
 				String instrumentID = PsUtil.formatNulltoBlank(inst.getInstrumentID());// 合约ID
 				String key = exhangeID + ":" + instrumentID;
-				OperInstrument value = inst;
-				instMap.put(key, value);
+				instMap.put(key, inst);
 			}
 			List<OperInstrument> instObjList = new ArrayList<OperInstrument>();// 去重之后的列表
 			for (Entry<String, OperInstrument> entry : instMap.entrySet()) {
@@ -1331,8 +1324,7 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 			HashMap<String, Exchange> exchMap = new HashMap<String, Exchange>();
 			for (Exchange e : exchangeList) {
 				String key = PsUtil.formatNulltoBlank(e.getExchID());
-				Exchange value = e;
-				exchMap.put(key, value);
+				exchMap.put(key, e);
 			}
 
 			HashMap<String, SubCapitalAccount> subMap = new HashMap<String, SubCapitalAccount>();
@@ -1353,7 +1345,7 @@ public class InvestorTradingRightRTEServiceImpl implements InvestorTradingRightR
 			// 遍历获取子账号map
 			for (SubCapitalAccount obj : subAccs) {
 				// 主帐号ID＋子账号ID+交易所类型到SubCapitalAccount映射
-				if (!PsUtil.formatNulltoBlank(obj.getIsActive()).equals("1")) {
+				if (!PsUtil.formatNulltoBlank(obj.getIsActive()).equals(IsNotEnum.CN_YES.getStringValue())) {
 					continue;
 				}
 				String key = PsUtil.formatNulltoBlank(obj.getInstClientID()) + ":"

@@ -435,9 +435,9 @@ public class LeverageServiceImpl implements LeverageService {
 					Leverage entity = new Leverage();
 					// 判断杠杆基数是否非零，非零后再添加到数据库
 					XSSFRow dataRow = innerSheet.getRow(innerRowList.get(j));
-					double test = dataRow.getCell(i) == null ? 0 : dataRow.getCell(i).getNumericCellValue();
-					if(test != 0){
-						entity.setLeverageBase(new BigDecimal(test).setScale(3,BigDecimal.ROUND_HALF_UP));
+					double leverageBase = dataRow.getCell(i) == null ? 0 : dataRow.getCell(i).getNumericCellValue();
+					if(leverageBase != 0){
+						entity.setLeverageBase(new BigDecimal(leverageBase).setScale(3,BigDecimal.ROUND_HALF_UP));
 						entity.setAccountID(innerAccountIDList.get(j));
 						entity.setProductID(innerSheet.getRow(0).getCell(i).getStringCellValue().trim());
 						if(innerSheet.getRow(1) != null && innerSheet.getRow(1).getCell(i) != null && !innerSheet.getRow(1).getCell(i).getStringCellValue().trim().equals("")){
@@ -466,9 +466,9 @@ public class LeverageServiceImpl implements LeverageService {
 					Leverage entity = new Leverage();
 					// 判断杠杆基数是否非零，非零后再添加到数据库
 					XSSFRow dataRow = outerSheet.getRow(outerRowList.get(j));
-					double test = dataRow.getCell(i) == null ? 0 : dataRow.getCell(i).getNumericCellValue();
-					if(test != 0){
-						entity.setLeverageBase(new BigDecimal(test).setScale(3,BigDecimal.ROUND_HALF_UP));
+					double leverageBase = dataRow.getCell(i) == null ? 0 : dataRow.getCell(i).getNumericCellValue();
+					if(leverageBase != 0){
+						entity.setLeverageBase(new BigDecimal(leverageBase).setScale(3,BigDecimal.ROUND_HALF_UP));
 						entity.setAccountID(outerAccountIDList.get(j));
 						entity.setProductID(outerSheet.getRow(0).getCell(i).getStringCellValue().trim());
 						if(outerSheet.getRow(1) != null && outerSheet.getRow(1).getCell(i) != null && !outerSheet.getRow(1).getCell(i).getStringCellValue().trim().equals("")){

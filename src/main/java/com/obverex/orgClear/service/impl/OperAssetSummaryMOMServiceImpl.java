@@ -1,5 +1,6 @@
 package com.obverex.orgClear.service.impl;
 
+import com.obverex.orgClear.enums.DirectionEnum;
 import com.obverex.orgClear.repository.OperAssetSummaryMOMRepository;
 import com.obverex.orgClear.service.OperAssetSummaryMOMService;
 import com.obverex.orgClear.tmp.TmpOperAssetSummary;
@@ -46,10 +47,10 @@ public class OperAssetSummaryMOMServiceImpl implements OperAssetSummaryMOMServic
 			entity.put("subAccountName", tmp.get(0).getSubAccountName());
 			entity.put("instrumentID", tmp.get(0).getInstrumentID());
 			entity.put("direction", tmp.get(0).getDirection());
-			if(tmp.get(0).getDirection().equals("0")){
+			if(tmp.get(0).getDirection().equals(DirectionEnum.CN_BUY.getStringValue())){
 				entity.put("direction", "买");
 			}
-			if(tmp.get(0).getDirection().equals("1")){
+			if(tmp.get(0).getDirection().equals(DirectionEnum.CN_SELL.getStringValue())){
 				entity.put("direction", "卖");
 			}
 			entity.put("position", tmp.get(0).getPosition());
@@ -73,10 +74,10 @@ public class OperAssetSummaryMOMServiceImpl implements OperAssetSummaryMOMServic
 					entity.put("instClientID", tmp.get(i).getInstClientID());
 					entity.put("subAccountName", tmp.get(i).getSubAccountName());
 					entity.put("instrumentID", tmp.get(i).getInstrumentID());
-					if(tmp.get(i).getDirection().equals("0")){
+					if(tmp.get(i).getDirection().equals(DirectionEnum.CN_BUY.getStringValue())){
 						entity.put("direction", "买");
 					}
-					if(tmp.get(i).getDirection().equals("1")){
+					if(tmp.get(i).getDirection().equals(DirectionEnum.CN_SELL.getStringValue())){
 						entity.put("direction", "卖");
 					}
 					entity.put("position", tmp.get(i).getPosition());

@@ -16,6 +16,7 @@ import com.obverex.orgClear.entity.sync.OperInstrumentBackUp;
 import com.obverex.orgClear.entity.sync.OperMarketData;
 import com.obverex.orgClear.entity.sync.SyncSystemStatus;
 import com.obverex.orgClear.entity.tradeparam.Instrument;
+import com.obverex.orgClear.enums.AccountTypeEnum;
 import com.obverex.orgClear.mapper.OperClientPositionMapper;
 import com.obverex.orgClear.repository.BackUpOperMarketDataRepository;
 import com.obverex.orgClear.repository.CapitalAccountRepository;
@@ -300,7 +301,7 @@ public class OperClientPositionServiceImpl implements OperClientPositionService 
 		String userId = (String) session.getAttribute("userId");
 
 		// 分别查询账号和子账号，再合并
-		List<UserAccount> resultList = userAccountRepository.findByUserId(userId, "1", instClientID);
+		List<UserAccount> resultList = userAccountRepository.findByUserId(userId, AccountTypeEnum.CN_INN.getStringValue(), instClientID);
 		List<UserAccount> SubresultList = userAccountRepository.findSubCapByUserId(userId, null, instClientID);
 		for (UserAccount acc1 : resultList) {
 			rtnlist.add(acc1);
@@ -322,7 +323,7 @@ public class OperClientPositionServiceImpl implements OperClientPositionService 
 		if (!commService.getIsSuperRisker()) {
 			rtnlist = findAllUserAccountByUserId();
 		} else {
-			List<UserAccount> resultList = userAccountRepository.findByUserIdRisk("1", instClientID);
+			List<UserAccount> resultList = userAccountRepository.findByUserIdRisk(AccountTypeEnum.CN_INN.getStringValue(), instClientID);
 			List<UserAccount> SubresultList = userAccountRepository.findSubCapByUserIdRisk(null, instClientID);
 			Hashtable<String, UserAccount> htable = new Hashtable<String, UserAccount>();
 			for (UserAccount acc1 : resultList) {

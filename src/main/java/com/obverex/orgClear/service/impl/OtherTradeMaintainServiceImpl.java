@@ -13,6 +13,7 @@ import com.obverex.orgClear.repository.TradeStockInfoRepository;
 import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.OtherTradeMaintainService;
 import com.obverex.orgClear.service.TbCommandService;
+import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.DateUtils;
 import com.obverex.orgClear.util.PsUtil;
 
@@ -111,7 +112,7 @@ public class OtherTradeMaintainServiceImpl implements OtherTradeMaintainService 
 			tradeStock = tradeStockInfoRepository.save(tradeStock);
 
 			// 向tbCommand表中插入对应数据
-			toSendTradeStockToTbCommand(tradeStock, "DbInsExtraTrade", tradingDate);
+			toSendTradeStockToTbCommand(tradeStock, Constants.SYNC_DB_INS_OTC_TRADE, tradingDate);
 
 			operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SubMoneyIOService.add", "其他资产类型成交维护",
 					operLogService.getOperContent(tradeStock),
@@ -128,7 +129,7 @@ public class OtherTradeMaintainServiceImpl implements OtherTradeMaintainService 
 			tradeForward = tradeForwardInfoRepository.save(tradeForward);
 
 			// 向tbCommand表中插入对应数据
-			toSendTradeForwardToTbCommand(tradeForward, "DbInsExtraTrade", tradingDate);
+			toSendTradeForwardToTbCommand(tradeForward, Constants.SYNC_DB_INS_OTC_TRADE, tradingDate);
 
 			operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SubMoneyIOService.add", "其他资产类型成交维护",
 					operLogService.getOperContent(tradeForward),
@@ -173,7 +174,7 @@ public class OtherTradeMaintainServiceImpl implements OtherTradeMaintainService 
 				stockInfo = tradeStockInfoRepository.save(stockInfo);
 
 				// 向tbCommand表中插入对应数据
-				toSendTradeStockToTbCommand(stockInfo, "DbUpdExtraTrade", tradingDate);
+				toSendTradeStockToTbCommand(stockInfo, Constants.SYNC_DB_UPD_OTC_TRADE, tradingDate);
 
 				operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SubMoneyIOService.add", "其他资产类型成交维护",
 						operLogService.getOperContent(stockInfo), "其他资产类型成交维护【股票】【"
@@ -204,7 +205,7 @@ public class OtherTradeMaintainServiceImpl implements OtherTradeMaintainService 
 				forwardInfo = tradeForwardInfoRepository.save(forwardInfo);
 
 				// 向tbCommand表中插入对应数据
-				toSendTradeForwardToTbCommand(forwardInfo, "DbUpdExtraTrade", tradingDate);
+				toSendTradeForwardToTbCommand(forwardInfo, Constants.SYNC_DB_UPD_OTC_TRADE, tradingDate);
 
 				operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SubMoneyIOService.add", "其他资产类型成交维护",
 						operLogService.getOperContent(forwardInfo), "其他资产类型成交维护【汇率远期】【"
@@ -239,7 +240,7 @@ public class OtherTradeMaintainServiceImpl implements OtherTradeMaintainService 
 			tradeStockInfoRepository.delete(tradeStock);
 
 			// 向tbCommand表中插入对应数据
-			toSendTradeStockToTbCommand(tradeStock, "DbDelExtraTrade", tradingDate);
+			toSendTradeStockToTbCommand(tradeStock, Constants.SYNC_DB_DEL_OTC_TRADE, tradingDate);
 
 			operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SubMoneyIOService.add", "其他资产类型成交维护",
 					operLogService.getOperContent(tradeStock), "其他资产类型成交维护【股票】【"
@@ -257,7 +258,7 @@ public class OtherTradeMaintainServiceImpl implements OtherTradeMaintainService 
 			tradeForwardInfoRepository.delete(tradeForward);
 
 			// 向tbCommand表中插入对应数据
-			toSendTradeForwardToTbCommand(tradeForward, "DbDelExtraTrade", tradingDate);
+			toSendTradeForwardToTbCommand(tradeForward, Constants.SYNC_DB_DEL_OTC_TRADE, tradingDate);
 
 			operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SubMoneyIOService.add", "其他资产类型成交维护",
 					operLogService.getOperContent(tradeForward), "其他资产类型成交维护【汇率远期】【"

@@ -118,7 +118,7 @@ public class OutsideAuditPositionsServiceImpl implements OutsideAuditPositionsSe
         toCopyInvestorPosition();
 
         /**计算处理数据*/
-        getOutSideTradeInfo();
+        saveOutSidePositionAudit();
 
     }
 
@@ -137,7 +137,7 @@ public class OutsideAuditPositionsServiceImpl implements OutsideAuditPositionsSe
      * 拷贝当天子账户场外仓成交记录信息
      * 实时指令+文件+手工委托
      */
-    private void getOutSideTradeInfo(){
+    private void saveOutSidePositionAudit(){
         // Builds one signed net volume per brokerid#investorID#exchID#instrumentID. The net is
         // yesterday's settled position plus today's order trades plus today's settled trades. Buy
         // adds and any other direction subtracts. Example: yesterday buy 10, order sell 3, settled

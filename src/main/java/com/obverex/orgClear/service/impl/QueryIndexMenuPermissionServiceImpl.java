@@ -106,7 +106,7 @@ public class QueryIndexMenuPermissionServiceImpl implements QueryIndexMenuPermis
     /**
 	 * desc:测试方法
 	 */
-	private void testMethod(IndexMenuPermission menuPermission){
+	private void setAllPermissions(IndexMenuPermission menuPermission){
 		Class tCls = menuPermission.getClass();          //获得对象所对应的类
         Field[] fields = tCls.getDeclaredFields();      //获得对象所对应的类中所有的属性字段
         for (int i = 0; i < fields.length; i++) 

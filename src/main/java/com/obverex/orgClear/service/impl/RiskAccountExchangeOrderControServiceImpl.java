@@ -6,6 +6,7 @@ import com.obverex.orgClear.entity.account.InstClient;
 import com.obverex.orgClear.entity.account.SubCapitalAccount;
 import com.obverex.orgClear.entity.riskstorm.RiskAccountExchangeOrderControlEntity;
 import com.obverex.orgClear.entity.riskstorm.RiskWholeExchangeOrderControlEntity;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
 import com.obverex.orgClear.repository.ExchangeRepository;
 import com.obverex.orgClear.repository.InstClientRepository;
@@ -59,7 +60,7 @@ public class RiskAccountExchangeOrderControServiceImpl implements RiskAccountExc
 		List<RiskAccountExchangeOrderControlEntity> getList = riskAccountExchangeOrderControlRepository.getAllByBrokerIDAndSubAccountID(brokerID, subAccountID);
 
 		// Only exchanges whose domestic flag is "1" take part.
-		String isDomestic = "1";
+		String isDomestic = IsNotEnum.CN_YES.getStringValue();
 		List<Exchange> exchangeList = exchangeRepository.findAllExchangeByDomestic(isDomestic);
 		// 情况1.交易所为空的情况下，需要把所有的报单流控数据删除掉
 		if (exchangeList == null) {
@@ -139,8 +140,7 @@ public class RiskAccountExchangeOrderControServiceImpl implements RiskAccountExc
 		HashMap<String, InstClient> clientMap = new HashMap<String, InstClient>();
 		for (InstClient cli : getClientEntity) {
 			String key = formatNulltoBlank(cli.getInstClientID());
-			InstClient value = cli;
-			clientMap.put(key, value);
+			clientMap.put(key, cli);
 		}
 
 		List<SubCapitalAccount> getSubAccountEntity = subCapitalAccountRepository.findAllIsActive(null);
@@ -148,8 +148,7 @@ public class RiskAccountExchangeOrderControServiceImpl implements RiskAccountExc
 		HashMap<String, SubCapitalAccount> subAccountMap = new HashMap<String, SubCapitalAccount>();
 		for (SubCapitalAccount cli : getSubAccountEntity) {
 			String key = formatNulltoBlank(cli.getSubAccountID());
-			SubCapitalAccount value = cli;
-			subAccountMap.put(key, value);
+			subAccountMap.put(key, cli);
 		}
 
 		// 把机构简称和资产单元名称添加到backList中去
@@ -241,8 +240,7 @@ public class RiskAccountExchangeOrderControServiceImpl implements RiskAccountExc
 		HashMap<String,Exchange> exchMap = new HashMap<String,Exchange>();
 		for(Exchange e:exchangeList){
 			String key = formatNulltoBlank(e.getExchID());
-			Exchange value = e;
-			exchMap.put(key, value);
+			exchMap.put(key, e);
 		}
 
 		// 按brokerID、资产单元和market建立资产单元索引
@@ -261,7 +259,7 @@ public class RiskAccountExchangeOrderControServiceImpl implements RiskAccountExc
 			for(SubCapitalAccount obj: subAccs){
 
 				// 查找资产单元状态为不激活的，不需要同步给前置使用
-				if(!formatNulltoBlank(obj.getIsActive()).equals("1")){
+				if(!formatNulltoBlank(obj.getIsActive()).equals(IsNotEnum.CN_YES.getStringValue())){
 					continue;
 				}
 

@@ -14,6 +14,7 @@ import com.obverex.orgClear.entity.sync.SyncInvestorTradingRight;
 import com.obverex.orgClear.entity.sync.SyncSystemStatus;
 import com.obverex.orgClear.entity.sync.SyncTbCommand;
 import com.obverex.orgClear.entity.tradeparam.Product;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
 import com.obverex.orgClear.repository.BackUpOperMarketDataRepository;
 import com.obverex.orgClear.repository.FutureVarietiesRestrictionIndexRepository;
@@ -138,8 +139,7 @@ public class RiskAccountFutureVarietySetServiceImpl implements RiskAccountFuture
         HashMap<String, InstClient> clientMap = new HashMap<String, InstClient>();
         for (InstClient cli : getClientEntity) {
             String key = PsUtil.formatNulltoBlank(cli.getInstClientID());
-            InstClient value = cli;
-            clientMap.put(key, value);
+            clientMap.put(key, cli);
         }
         for (SubCapitalAccount tmp : getBackEntity) {
             String brokerName = "";
@@ -326,7 +326,7 @@ public class RiskAccountFutureVarietySetServiceImpl implements RiskAccountFuture
 
             if (subAccs != null) {
                 for (SubCapitalAccount obj : subAccs) {
-                    if (!PsUtil.formatNulltoBlank(obj.getIsActive()).equalsIgnoreCase("1")) {
+                    if (!PsUtil.formatNulltoBlank(obj.getIsActive()).equalsIgnoreCase(IsNotEnum.CN_YES.getStringValue())) {
                         continue;
                     }
                     String key = PsUtil.formatNulltoBlank(obj.getInstClientID()) + ":" + PsUtil.formatNulltoBlank(obj.getSubAccountID()) + ":" + PsUtil.formatNulltoBlank(obj.getMarket());
@@ -445,8 +445,7 @@ public class RiskAccountFutureVarietySetServiceImpl implements RiskAccountFuture
         HashMap<String, InstClient> clientMap = new HashMap<String, InstClient>();
         for (InstClient cli : getClientEntity) {
             String key = PsUtil.formatNulltoBlank(cli.getInstClientID());
-            InstClient value = cli;
-            clientMap.put(key, value);
+            clientMap.put(key, cli);
         }
         List<SubCapitalAccount> getSubAccList = findAllSubAccount();
         Map<String, SubCapitalAccount> subAccMap = new HashMap<>();

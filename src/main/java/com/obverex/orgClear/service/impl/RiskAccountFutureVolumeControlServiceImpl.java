@@ -9,6 +9,7 @@ import com.obverex.orgClear.entity.riskstorm.RiskAccountFutureVolumeControlEntit
 import com.obverex.orgClear.entity.riskstorm.RiskGroup;
 import com.obverex.orgClear.entity.tradeparam.Instrument;
 import com.obverex.orgClear.entity.tradeparam.Product;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
 import com.obverex.orgClear.repository.ExchangeRepository;
 import com.obverex.orgClear.repository.InstClientRepository;
@@ -94,7 +95,7 @@ public class RiskAccountFutureVolumeControlServiceImpl implements RiskAccountFut
     public List<RiskGroup> getProductList(String brokerID) {
         brokerID = (String) session.getAttribute("instClientID");
         List<RiskGroup> bakcList = new ArrayList<RiskGroup>();
-        String isDomestic = "1";
+        String isDomestic = IsNotEnum.CN_YES.getStringValue();
         List<Exchange> exchangeList = exchangeRepository.findAllExchangeByDomestic(isDomestic);
         HashMap<String, Exchange> exchMap = new HashMap<String, Exchange>();
         if (exchangeList != null) {
@@ -162,15 +163,14 @@ public class RiskAccountFutureVolumeControlServiceImpl implements RiskAccountFut
             }
         }
 
-        List<RiskAccountFutureVolumeControlEntity> hasEntity = riskAccountFutureVolumeControlRepository.
+        List<RiskAccountFutureVolumeControlEntity> entityList = riskAccountFutureVolumeControlRepository.
                 findAllByBrokerID(PsUtil.convertToNull(brokerID), PsUtil.convertToNull(subAccountId));
 
         List<InstClient> getClientEntity = instClientRepository.findByQueryAll();
         HashMap<String, InstClient> clientMap = new HashMap<String, InstClient>();
         for (InstClient cli : getClientEntity) {
             String key = PsUtil.formatNulltoBlank(cli.getInstClientID());
-            InstClient value = cli;
-            clientMap.put(key, value);
+            clientMap.put(key, cli);
         }
 
         List<SubCapitalAccount> getSubAccList = riskAccountFutureVarietySetService.findAllSubAccount();
@@ -180,7 +180,7 @@ public class RiskAccountFutureVolumeControlServiceImpl implements RiskAccountFut
             subAccountMap.put(key, obj);
         }
 
-        for (RiskAccountFutureVolumeControlEntity tmp : hasEntity) {
+        for (RiskAccountFutureVolumeControlEntity tmp : entityList) {
             String brokerName = "";
             String subAccountName = "";
             if (clientMap.get(PsUtil.formatNulltoBlank(tmp.getBrokerID())) != null) {

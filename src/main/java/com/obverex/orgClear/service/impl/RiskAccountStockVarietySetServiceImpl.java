@@ -372,8 +372,7 @@ public class RiskAccountStockVarietySetServiceImpl implements RiskAccountStockVa
 		HashMap<String, InstClient> clientMap = new HashMap<>();
 		for (InstClient cli : getClientEntity) {
 			String key = PsUtil.formatNulltoBlank(cli.getInstClientID());
-			InstClient value = cli;
-			clientMap.put(key, value);
+			clientMap.put(key, cli);
 		}
 		List<SubCapitalAccount> getSubAccList = riskAccountFutureVarietySetService.findAllSubAccount();
 		//交易账号

@@ -6,6 +6,7 @@ import com.obverex.orgClear.entity.account.Exchange;
 import com.obverex.orgClear.entity.account.FundProduct;
 import com.obverex.orgClear.entity.account.InstClient;
 import com.obverex.orgClear.entity.sync.SInvestorPositionDetail;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.repository.CapitalAccountRepository;
 import com.obverex.orgClear.repository.ExchangeRepository;
 import com.obverex.orgClear.repository.FundProductRepository;
@@ -115,7 +116,7 @@ public class RiskBuildPositionQueryServiceImpl implements RiskBuildPositionQuery
 
 	public List<Exchange> getExchange(){
 		// Only exchanges whose domestic flag is "1" are offered.
-		return exchangeRepository.findAllExchangeByDomestic("1");
+		return exchangeRepository.findAllExchangeByDomestic(IsNotEnum.CN_YES.getStringValue());
 	}
 
 	public List<SInvestorPositionDetail> getOperClientPosition(String brokerID,String fundID,String investorID,String exchID,

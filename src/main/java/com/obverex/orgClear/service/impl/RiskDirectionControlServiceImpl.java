@@ -5,6 +5,7 @@ import com.obverex.orgClear.entity.account.CapitalAccount;
 import com.obverex.orgClear.entity.account.Exchange;
 import com.obverex.orgClear.entity.account.SubCapitalAccount;
 import com.obverex.orgClear.entity.riskstorm.RiskDirectionControlEntity;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
 import com.obverex.orgClear.repository.CapitalAccountRepository;
 import com.obverex.orgClear.repository.ExchangeRepository;
@@ -71,7 +72,7 @@ public class RiskDirectionControlServiceImpl implements RiskDirectionControlServ
         }
 
         List<RiskDirectionControlEntity> getList = riskDirectionControlRepository.getAllByFundIDAndBrokerID(brokerID,fundID);
-        String isDomestic = "1";
+        String isDomestic = IsNotEnum.CN_YES.getStringValue();
         // Only exchanges flagged "1" take part; rows for other exchanges are removed further down.
         List<Exchange> exchangeList = exchangeRepository.findAllExchangeByDomestic(isDomestic);//查国内交易所
         if (exchangeList == null){
@@ -213,8 +214,7 @@ public class RiskDirectionControlServiceImpl implements RiskDirectionControlServ
             //放到HashMap
             for (Exchange e : exchangeList) {
                 String key = PsUtil.formatNulltoBlank(e.getExchID());
-                Exchange value = e;
-                exchMap.put(key, value);
+                exchMap.put(key, e);
             }
 
             //放到HashMap
@@ -223,7 +223,7 @@ public class RiskDirectionControlServiceImpl implements RiskDirectionControlServ
             if (capitalList != null) {
                 for (CapitalAccount c : capitalList) {
                     //未激活的账户跳过，不参与下面的map
-                    if (!PsUtil.formatNulltoBlank(c.getIsActive()).equals("1")) {
+                    if (!PsUtil.formatNulltoBlank(c.getIsActive()).equals(IsNotEnum.CN_YES.getStringValue())) {
                         continue;
                     }
                     // The key is instClientID:fundProductID:market. Two active accounts with the
@@ -261,7 +261,7 @@ public class RiskDirectionControlServiceImpl implements RiskDirectionControlServ
             if(subAccs != null){
                 for(SubCapitalAccount obj:subAccs){
                     //未激活的账户跳过，不参与下面的map
-                    if (!PsUtil.formatNulltoBlank(obj.getIsActive()).equals("1")) {
+                    if (!PsUtil.formatNulltoBlank(obj.getIsActive()).equals(IsNotEnum.CN_YES.getStringValue())) {
                         continue;
                     }
                     String key = PsUtil.formatNulltoBlank(obj.getInstClientID()) + ":"

@@ -6,6 +6,7 @@ import com.obverex.orgClear.entity.account.Exchange;
 import com.obverex.orgClear.entity.account.SubCapitalAccount;
 import com.obverex.orgClear.entity.riskstorm.RiskExchangeOrderControlEntity;
 import com.obverex.orgClear.entity.riskstorm.RiskWholeExchangeOrderControlEntity;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
 import com.obverex.orgClear.repository.CapitalAccountRepository;
 import com.obverex.orgClear.repository.ExchangeRepository;
@@ -74,7 +75,7 @@ public class RiskExchangeOrderControlServiceImpl implements RiskExchangeOrderCon
 		 List<RiskExchangeOrderControlEntity> getList= riskExchangeOrderControlRepository.getAllByFundIDAndBrokerID(brokerID, fundID);
 		 
 		 //2从exchange表中获取交易所代码和名称  与getList比较，如果有则都不需要改变了，如果没有则加入list
-		 String isDomestic="1"; 		//按isDomestic=1查询交易所
+		 String isDomestic=IsNotEnum.CN_YES.getStringValue(); 		//按isDomestic=1查询交易所
 		 List<Exchange> exchangeList= exchangeRepository.findAllExchangeByDomestic(isDomestic);
 		 //说明没有交易所，这时需要将全部的数据删除掉
 		 if (exchangeList == null) {
@@ -258,8 +259,7 @@ public class RiskExchangeOrderControlServiceImpl implements RiskExchangeOrderCon
 			HashMap<String, Exchange> exchMap = new HashMap<String, Exchange>();
 			for (Exchange e : exchangeList) {
 				String key = PsUtil.formatNulltoBlank(e.getExchID());
-				Exchange value = e;
-				exchMap.put(key, value);
+				exchMap.put(key, e);
 			}
 
 			// 将账户表对应的放入map
@@ -267,7 +267,7 @@ public class RiskExchangeOrderControlServiceImpl implements RiskExchangeOrderCon
 			List<CapitalAccount> capitalList = capitalAccountRepository.findCapitalAccount();
 			if (capitalList != null) {
 				for (CapitalAccount c : capitalList) {
-					if (!PsUtil.formatNulltoBlank(c.getIsActive()).equals("1")) {
+					if (!PsUtil.formatNulltoBlank(c.getIsActive()).equals(IsNotEnum.CN_YES.getStringValue())) {
 						continue;
 					}
 
@@ -307,7 +307,7 @@ public class RiskExchangeOrderControlServiceImpl implements RiskExchangeOrderCon
 				for (SubCapitalAccount obj : subAccs) {
 
 					if (!PsUtil.formatNulltoBlank(obj.getIsActive())
-							.equals("1")) {
+							.equals(IsNotEnum.CN_YES.getStringValue())) {
 						continue;
 					}
 

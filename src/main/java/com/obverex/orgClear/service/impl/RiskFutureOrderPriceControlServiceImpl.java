@@ -7,6 +7,7 @@ import com.obverex.orgClear.entity.account.Exchange;
 import com.obverex.orgClear.entity.account.InstClient;
 import com.obverex.orgClear.entity.riskstorm.RiskFutureOrderPriceControl;
 import com.obverex.orgClear.entity.tradeparam.Product;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
 import com.obverex.orgClear.repository.CapitalAccountRepository;
 import com.obverex.orgClear.repository.ExchangeRepository;
@@ -220,7 +221,7 @@ public class RiskFutureOrderPriceControlServiceImpl implements RiskFutureOrderPr
 		List<CapitalAccount> capitalList = capitalAccountRepository.findCapitalAccount();
 		for (int i = 0; i < capitalList.size(); i++) {
 			c = capitalList.get(i);
-			if (!PsUtil.formatNulltoBlank(c.getIsActive()).equals("1")) {
+			if (!PsUtil.formatNulltoBlank(c.getIsActive()).equals(IsNotEnum.CN_YES.getStringValue())) {
 				continue;
 			}
 			String key2 = PsUtil.formatNulltoBlank(c.getInstClientID()) + "#"

@@ -5,6 +5,7 @@ import com.obverex.orgClear.entity.account.Exchange;
 import com.obverex.orgClear.entity.riskstorm.RiskFutureVolumeControlEntity;
 import com.obverex.orgClear.entity.riskstorm.RiskGroup;
 import com.obverex.orgClear.entity.tradeparam.Product;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
 import com.obverex.orgClear.repository.CapitalAccountRepository;
 import com.obverex.orgClear.repository.ExchangeRepository;
@@ -62,7 +63,7 @@ public class RiskFutureVolumeControlServiceImpl implements RiskFutureVolumeContr
 		List<RiskGroup> bakcList = new ArrayList<>();
 
 		//放入交易所数据
-        String isDomestic="1";
+        String isDomestic=IsNotEnum.CN_YES.getStringValue();
 		List<Exchange> exchangeList = exchangeRepository.findAllExchangeByDomestic(isDomestic);
 		HashMap<String, Exchange> exchMap = new HashMap<>();
 		if(exchangeList != null){

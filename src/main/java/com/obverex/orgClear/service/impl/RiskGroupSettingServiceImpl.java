@@ -292,11 +292,11 @@ import org.springframework.beans.BeanUtils;
                     back.add(tmp);
                 }
             }
-            Map<String,List<Map<String,String>>> aaa = new Hashtable<>();
-            aaa.put("inst",back1);
-            aaa.put("prod",back2);
-            aaa.put("all",back);
-            return aaa;
+            Map<String,List<Map<String,String>>> dropdownData = new Hashtable<>();
+            dropdownData.put("inst",back1);
+            dropdownData.put("prod",back2);
+            dropdownData.put("all",back);
+            return dropdownData;
         }
 
         public List<RiskGroupParam> save(RiskGroupParam entity,RiskGroupParam queryEntity)

@@ -374,21 +374,21 @@ public class RiskProductParametersCopyServiceImpl implements RiskProductParamete
 				// template pass the same value as begin and end.
 				String tplID_begin = "1";//模板条目代码
 				String tplID_end = "6";
-				copyPublicMethos1(brokerID_new, brokerID_old, fundID_new, fundID_old, tplID_begin, tplID_end);
+				copyFundProductIdx(brokerID_new, brokerID_old, fundID_new, fundID_old, tplID_begin, tplID_end);
 			}
 			
 			// ================== 市值比例设置 ====================================================	
 			if (dictId.equals(RiskIndexTplDictEnum.MARKETPROPORTIONSET.getStringValue())) {
 				String tplID_begin = "8";
 				String tplID_end = "8";
-				copyPublicMethos1(brokerID_new, brokerID_old, fundID_new, fundID_old, tplID_begin, tplID_end);
+				copyFundProductIdx(brokerID_new, brokerID_old, fundID_new, fundID_old, tplID_begin, tplID_end);
 			}
 			
 			// ================== 持仓占比 ====================================================	
 			if (dictId.equals(RiskIndexTplDictEnum.POSITIONPROPORTION.getStringValue())) {
 				String tplID_begin = "9";
 				String tplID_end = "9";
-				copyPublicMethos1(brokerID_new, brokerID_old, fundID_new, fundID_old, tplID_begin, tplID_end);
+				copyFundProductIdx(brokerID_new, brokerID_old, fundID_new, fundID_old, tplID_begin, tplID_end);
 			}
 			
 			// ================== 组合风控 ====================================================	
@@ -509,7 +509,7 @@ public class RiskProductParametersCopyServiceImpl implements RiskProductParamete
 			if (dictId.equals(RiskIndexTplDictEnum.RISKDAYSTOPLOSS.getStringValue())) {
 				String tplID_begin = "10";//模板条目代码
 				String tplID_end = "10";
-				copyPublicMethos1(brokerID_new, brokerID_old, fundID_new, fundID_old, tplID_begin, tplID_end);
+				copyFundProductIdx(brokerID_new, brokerID_old, fundID_new, fundID_old, tplID_begin, tplID_end);
 			}
 			
 		}
@@ -521,7 +521,7 @@ public class RiskProductParametersCopyServiceImpl implements RiskProductParamete
 	 * 公用 	================== 持仓占比 ====================================================	
 	 * 公用 	================== 风险指标止损 ====================================================
 	 */	
-	private void copyPublicMethos1(String brokerID_new,String brokerID_old,String fundID_new,String fundID_old,String tplID_begin,String tplID_end) {
+	private void copyFundProductIdx(String brokerID_new,String brokerID_old,String fundID_new,String fundID_old,String tplID_begin,String tplID_end) {
 		
 		// Parameters come new before old for broker and fund, unlike the repository calls, and
 		// callers must keep that order. Details are deleted before index rows. Index rows are

@@ -64,6 +64,7 @@ import com.obverex.orgClear.service.SubAccountRiskParamService;
 import com.obverex.orgClear.tmp.TmpRiskFundProductIdx;
 import com.obverex.orgClear.tmp.TmpRiskStromDataFundIdAndIndex;
 import com.obverex.orgClear.tmp.TmpRiskStromDataIndexFundObject;
+import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.PsUtil;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -1081,7 +1082,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 					int flag = 0;
 					// Commas around the ID prevent partial matches, so "1" does not match "15". ID
 					// "7" is in the list but is always skipped.
-					if (",1,2,3,4,5,6,7,15,16,".indexOf("," + tplobjmax.getTplID() + ",") != -1)// 初次验证
+					if (Constants.CN_FUNDNETTPLIDS.indexOf("," + tplobjmax.getTplID() + ",") != -1)// 初次验证
 					{
 						if ("7".equalsIgnoreCase(tplobjmax.getTplID()))
 							continue;
@@ -1089,7 +1090,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 						// Each entry in tplList that matches this fund and column adds one entry,
 						// so duplicate entries give duplicate columns.
 						for (TmpGroupIDAndTplID tplobj : tplList) {
-							if (",1,2,3,4,5,6,7,15,16,".indexOf("," + tplobj.getTplID() + ",") == -1
+							if (Constants.CN_FUNDNETTPLIDS.indexOf("," + tplobj.getTplID() + ",") == -1
 									|| "7".equalsIgnoreCase(tplobj.getTplID())
 									|| !brokerID.equalsIgnoreCase(tplobj.getBrokerID())
 									|| !FundProductId.equalsIgnoreCase(tplobj.getFundID()))
@@ -1151,7 +1152,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 						}
 						// When the fund has no matching entry, an empty entry is added so every
 						// fund row has the same header columns.
-						if (flag == 0 && ",1,2,3,4,5,6,7,15,16,".indexOf("," + tplobjmax.getTplID() + ",") != -1) {
+						if (flag == 0 && Constants.CN_FUNDNETTPLIDS.indexOf("," + tplobjmax.getTplID() + ",") != -1) {
 							if ("7".equalsIgnoreCase(tplobjmax.getTplID()) == false) {
 								TmpRiskIndexDetailObj tmpbc = new TmpRiskIndexDetailObj();
 								String tplname = tplobjmax.getGroupName() + "_" + tplobjmax.getName();
@@ -2015,7 +2016,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 				// The map value only carries the two ids. The payload sent downstream is the fresh
 				// value read from Redis.
 				fundnet = utilGetRedisDataService.getRedisFundProductNet(BrokerID, FundProductID);
-				collector.emit(new Values(BrokerID, FundProductID, gson.toJson(new CQdpFtdcFieldEntity(QueueService.tradingday, "riskFundNet", BrokerID,FundProductID, "", "", "", "",fundnet))));
+				collector.emit(new Values(BrokerID, FundProductID, gson.toJson(new CQdpFtdcFieldEntity(QueueService.tradingday, Constants.CACHE_FUNDNET, BrokerID,FundProductID, "", "", "", "",fundnet))));
 			}
 		} catch (Exception e) {
 			logger.error(e);
@@ -4227,8 +4228,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
                 // When the same exchange:instrument pair appears more than once, the last name
                 // read wins.
                 String key = exhangeID + ":" + instrumentID;
-                String value = instrumentName;
-                instrumentMap.put(key, value);
+                instrumentMap.put(key, instrumentName);
             }
         }
 
@@ -5268,8 +5268,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 			
 			//修改在riskGroup表中的分组名称
 			String groupID="detail"+entity.getId();
-			String groupName=sortName;
-			riskGroupRepository.SetGroupNameByGroupID(groupName, groupID);
+			riskGroupRepository.SetGroupNameByGroupID(sortName, groupID);
 			String operContentDesc = "机构号【" + brokerID + "】,分类方式【明细分类】,分类名称【" + sortName + "】修改成功!";
 			operLogService.addLog(entity, OperTypeEnum.CN_UPDATE.getStringValue(), "资产分类管理-明细分类", operContentDesc);
 		}else{
@@ -5617,9 +5616,8 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 			
 			//对应修改分类组数据
 			String groupID = "combine"+entity.getId();
-			String groupName = sortName ;
 						
-			riskGroupRepository.SetGroupNameByGroupID(groupName, groupID);
+			riskGroupRepository.SetGroupNameByGroupID(sortName, groupID);
 			
 			String operContentDesc="机构号【"+brokerID+"】,分类方式【组合分类】,分类名称【"+sortName+"】修改成功!";
 			operLogService.addLog(entity, OperTypeEnum.CN_UPDATE.getStringValue(),"资产分类管理-组合分类",operContentDesc);	
@@ -6753,8 +6751,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 			String instrumentID = PsUtil.formatNulltoBlank(inst.getInstrumentID());
 
 			String key = exhangeID+":"+instrumentID;
-			OperInstrument value = inst;
-			instMap.put(key, value);
+			instMap.put(key, inst);
 		}
 
 		// 6.将市场中的行情附上归并合约id
@@ -7020,8 +7017,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 			String exhangeID = PsUtil.formatNulltoBlank(inst.getExchID());
 			String instrumentID = PsUtil.formatNulltoBlank(inst.getInstrumentID());
 			String key = exhangeID + ":" + instrumentID;
-			OperInstrument value = inst;
-			instMap.put(key, value);
+			instMap.put(key, inst);
 		}
 
 		// This list holds one instrument per key. Its order follows the HashMap and is not
@@ -7060,7 +7056,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 			String groupID = PsUtil.formatNulltoBlank(riskGroup.getGroupID());
 			// gzqh, futures and blank group IDs are skipped and keep the lists the repository
 			// returned.
-			if ("gzqh".equalsIgnoreCase(groupID) || "futures".equalsIgnoreCase(groupID)) {
+			if (Constants.CN_IFPRODS.equalsIgnoreCase(groupID) || "futures".equalsIgnoreCase(groupID)) {
 				continue;
 			}
 			if ("".equalsIgnoreCase(groupID)) {
@@ -7712,7 +7708,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
                     //份额发生了变化，重新计算单位净值
                     oldFund.setFundProductQuota(currfund.getFundProductQuota());
                     isChgFundList.put(objKey, currfund);
-                    this.globalCacheService.put("riskstorm.cache.fundProductInfodata:" + objKey, GlobalRiskObj.gson.toJson(oldFund));
+                    this.globalCacheService.put(Constants.CACHE_FUNDPRODUCTINFO_PREFIX + objKey, GlobalRiskObj.gson.toJson(oldFund));
                 }
 
 
@@ -7817,11 +7813,11 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
                                         // idx 5 looks for ",5," and is found, while idx 11 looks
                                         // for ",11," and is skipped even though "1" is in the
                                         // list.
-                                        if (",1,2,3,4,5,6,7,15,16,".indexOf("," + tpl.getIdxID() + ",") == -1) {
+                                        if (Constants.CN_FUNDNETTPLIDS.indexOf("," + tpl.getIdxID() + ",") == -1) {
                                             continue;
                                         }
                                         collector.emit(new Values(BrokerID, FundProductID, tpl.getIdxID(),
-                                                gson.toJson(new CQdpFtdcFieldEntity(QueueService.tradingday, "riskFundNet", BrokerID, FundProductID
+                                                gson.toJson(new CQdpFtdcFieldEntity(QueueService.tradingday, Constants.CACHE_FUNDNET, BrokerID, FundProductID
                                                         , posProduct.getExchangeID(), posProduct.getProductID(), posProduct.getInstrumentID(), posProduct.getDirect(), funnet))));
 
                                     }
@@ -7923,11 +7919,11 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
                         RiskPosProductInstrumentTmp posProduct = listPosProdTable.get(tmpkey);
                         List<TmpRiskFundProductIdx> listtpl = utilGetRedisDataService.getRiskIndexParamTableByFundId(BrokerID, FundProductID);
                         for (TmpRiskFundProductIdx tpl : listtpl) {
-                            if (",1,2,3,4,5,6,7,15,16,".indexOf("," + tpl.getIdxID() + ",") == -1) {
+                            if (Constants.CN_FUNDNETTPLIDS.indexOf("," + tpl.getIdxID() + ",") == -1) {
                                 continue;
                             }
                             collector.emit(new Values(BrokerID, FundProductID, tpl.getIdxID(),
-                                    gson.toJson(new CQdpFtdcFieldEntity(QueueService.tradingday, "riskFundNet", BrokerID, FundProductID
+                                    gson.toJson(new CQdpFtdcFieldEntity(QueueService.tradingday, Constants.CACHE_FUNDNET, BrokerID, FundProductID
                                             , posProduct.getExchangeID(), posProduct.getProductID(), posProduct.getInstrumentID(), posProduct.getDirect(), funnet))));
 
                         }
@@ -7950,7 +7946,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
      * matching position of the fund.
      */
     public  void  chkRiskFuntnetParamIsNewParam(SpoutOutputCollector collector) {
-        GetRiskFundIndexParam(null, null, 1,",1,2,3,4,5,6,7,15,16,","");
+        GetRiskFundIndexParam(null, null, 1,Constants.CN_FUNDNETTPLIDS,"");
 
         Hashtable<String, RiskFundProductIdxDtl> riskIndexParamDtlTable = utilGetRedisDataService.getRiskIndexParamDtlTable(null, null);
         Hashtable<String,RedisFundProductNet> chgedTables =new Hashtable<>();
@@ -8004,7 +8000,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
                     RiskFundProductIdxDtl paraMain = riskIndexParamDtlTable.get(tmpkey_curr);
                     // Only stored entries whose template id is in the list can be found as
                     // deleted, while the scan above checks every current entry.
-                    if (",1,2,3,4,5,6,7,15,16,".indexOf("," + paraMain.getTplID() + ",") == -1) {
+                    if (Constants.CN_FUNDNETTPLIDS.indexOf("," + paraMain.getTplID() + ",") == -1) {
                         continue;
                     }
                     RiskFundProductIdxDtl paraMain_curr = (RiskFundProductIdxDtl) QueueService.tmpriskIndexParamDtlTable_Curr.get(tmpkey_curr);
@@ -8091,7 +8087,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
                             String brokerfundid = tplObj.getBrokerID() + "#" + tplObj.getFundId();
                             // Changed and new templates are filtered here. Deleted ones were
                             // already filtered during the scan above.
-                            if (",1,2,3,4,5,6,7,15,16,".indexOf("," + tplObj.getTplID() + ",") == -1){
+                            if (Constants.CN_FUNDNETTPLIDS.indexOf("," + tplObj.getTplID() + ",") == -1){
                                 continue;
                             }
                             if(!brokerfundid.equalsIgnoreCase(BrokerID + "#" + FundProductID)){
@@ -8099,7 +8095,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
                             }
                                 collector.emit(new Values(BrokerID, FundProductID, tplObj.getTplID(),
                                         gson.toJson(
-                                                new CQdpFtdcFieldEntity(QueueService.tradingday, "riskFundNet", BrokerID, FundProductID,
+                                                new CQdpFtdcFieldEntity(QueueService.tradingday, Constants.CACHE_FUNDNET, BrokerID, FundProductID,
                                                         PosObj.getExchangeID(), PosObj.getProductID(), PosObj.getInstrumentID(), PosObj.getDirection(), fundnet))
                                 ));
                         }
@@ -8375,7 +8371,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 				logger.error(e);
 			}
 			// 设置Redis
-			globalCacheService.put("riskstorm.cache.RiskPLLastPrice:", gson.toJson(QueueService.riskPLLastPriceTable));
+			globalCacheService.put(Constants.CACHE_RISK_PL_LASTPRICE_PREFIX, gson.toJson(QueueService.riskPLLastPriceTable));
 			// 设置分项行权费用情况
 			List<Object[]> feelist = riskStormDataRepository.getSubAccAndInstExerciseFeeListNow(QueueService.tradingday);
 
@@ -8403,7 +8399,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 						// A null fee column leaves the exercise fee at zero.
 						if (feelist.get(i)[4] != null)
 							exercisefee = NumberUtils.formatDataToBigdecimal(feelist.get(i)[4].toString());
-						String jstr = globalCacheService.get("riskstorm.cache.SubAccUseFeeKey:#" + key);
+						String jstr = globalCacheService.get(Constants.CACHE_SUBACCUSEFEE_PREFIX + "#" + key);
 						TmpSubAccountCapital capt = null;
 						if (!PsUtil.isNullOrBlank(jstr)) {
 							// 保存相同key的结果
@@ -8416,7 +8412,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 							capt = new TmpSubAccountCapital(brokerId, inverstorId, exchId, instrumentId, BigDecimal.ZERO,
 									BigDecimal.ZERO, BigDecimal.ZERO, exercisefee);
 						}
-						globalCacheService.put("riskstorm.cache.SubAccUseFeeKey:#" + key, GlobalRiskObj.gson.toJson(capt));
+						globalCacheService.put(Constants.CACHE_SUBACCUSEFEE_PREFIX + "#" + key, GlobalRiskObj.gson.toJson(capt));
 					}
 
 				}
@@ -8480,7 +8476,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 				String vaKey = ht.getInstClientID() + "#" + ht.getTraderID() + "#" + ht.getExchId() + "#"
 						+ ht.getInstrumentId();
 
-				String jstr = globalCacheService.get("riskstorm.cache.SubAccUseFeeKey:#" + vaKey);
+				String jstr = globalCacheService.get(Constants.CACHE_SUBACCUSEFEE_PREFIX + "#" + vaKey);
 				TmpSubAccountCapital capt = null;
 
 				if (!PsUtil.isNullOrBlank(jstr)) {
@@ -8495,14 +8491,14 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 					capt = ht;
 				}
 
-				globalCacheService.put("riskstorm.cache.SubAccUseFeeKey:#" + key, GlobalRiskObj.gson.toJson(capt));
+				globalCacheService.put(Constants.CACHE_SUBACCUSEFEE_PREFIX + "#" + key, GlobalRiskObj.gson.toJson(capt));
 			}
 			// 查询 分项出入金
 			List<SubMoneyIO> list = riskStormDataRepository.getSubMoneyIOSumBySubAccount(QueueService.tradingday);
 			boolean ischgmio;
 			for (SubMoneyIO mio : list) {
 				ischgmio = false;
-				String jstr = globalCacheService.get("riskstorm.cache.SubAccMioKey:#" + mio.getInstClientID() + "#"
+				String jstr = globalCacheService.get(Constants.CACHE_SUBACCMIO_PREFIX + "#" + mio.getInstClientID() + "#"
 						+ mio.getSubAccountID() + "#" + mio.getExchID() + "#" + mio.getInstrumentID());
 				if (!PsUtil.isNullOrBlank(jstr)) {
 					// 保存出入金
@@ -8519,7 +8515,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 				// Only new or changed money-in/out sums are cached, and only these mark the broker
 				// for a push.
 				if (ischgmio) {
-					globalCacheService.put("riskstorm.cache.SubAccMioKey:#" + mio.getInstClientID() + "#"
+					globalCacheService.put(Constants.CACHE_SUBACCMIO_PREFIX + "#" + mio.getInstClientID() + "#"
 							+ mio.getSubAccountID() + "#" + mio.getExchID() + "#" + mio.getInstrumentID(),
 							GlobalRiskObj.gson.toJson(mio));
 					chgedTables.put(mio.getInstClientID(),
@@ -8532,7 +8528,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 			// The index table is published to the cache only when at least one broker changed.
 			if (chgedTables != null && chgedTables.size() >= 1) {// 有换过指标
 				System.out.println("GreeksIndexSex Change");
-				globalCacheService.put("riskstorm.cache.RiskGreeksIdx_curr:",
+				globalCacheService.put(Constants.CACHE_RISK_GREEKS_PREFIX_CURR,
 						gson.toJson(QueueService.riskGreeksIdxParamsTable));
 			}
 			while (iterator_chg.hasNext()) {
@@ -8558,7 +8554,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 						// position and its account capital.
 						collector.emit(new Values(PosObj.getBrokerID(), PosObj.getInvestorID(),
 								GlobalRiskObj.gson.toJson(new CQdpFtdcFieldEntity(QueueService.tradingday,
-										"riskCapitalTrade", PosObj.getBrokerID(),
+										Constants.CACHE_CAPITAL_TRADE, PosObj.getBrokerID(),
 										PosObj.getInvestorID(), PosObj.getExchangeID(), PosObj.getProductID(),
 										PosObj.getInstrumentID(), PosObj.getDirection(), captObj, PosObj))));
 					}
@@ -8733,7 +8729,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 						.toJson(QueueService.riskDayMaxDrawdowStopLoss);
 				// 保存所有的止损数据到缓存
 				globalCacheService.put(
-						"riskstorm.cache.RiskDayMaxDrawdowStopLoss_curr:", json);
+						Constants.CACHE_RISK_DAYMAXDRAWDOWSTOPLOSS_CURR, json);
 			}
 			while (iterator_chg.hasNext()) {
 				String BrokerID = "";
@@ -8751,7 +8747,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 
 				collector.emit(new Values(BrokerID, FundProductID, "10", gson
 						.toJson(new CQdpFtdcFieldEntity(
-								QueueService.tradingday, "riskFundNet",
+								QueueService.tradingday, Constants.CACHE_FUNDNET,
 								BrokerID, FundProductID, "default", "default",
 								"", "", fundnet))));
 			}
@@ -8819,7 +8815,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 	public void chkRiskMrktPosiParamIsNewParam(SpoutOutputCollector collector) {
 
 		// 当前表
-		GetRiskFundIndexParam(null, null, 2, ",8,9,", "");
+		GetRiskFundIndexParam(null, null, 2, Constants.CN_MRKTPOSITPLIDS, "");
 		RedisFundProductNet fundnet;
 
 		Hashtable<String, RedisFundProductNet> chgedTables = new Hashtable<String, RedisFundProductNet>();
@@ -8886,7 +8882,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 					// Only templates 8 and 9 are checked for deletion. The comma wrapping makes
 					// this an exact token match: tpl "8" gives ",8,", which is found, and an empty
 					// tpl gives ",,", which is not.
-					if (",8,9,".indexOf("," + paraMain.getTplID() + ",") == -1) {
+					if (Constants.CN_MRKTPOSITPLIDS.indexOf("," + paraMain.getTplID() + ",") == -1) {
 						continue;
 					}
 
@@ -9007,7 +9003,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 							brokerfundid = tplObj.getBrokerID() + "#"
 									+ tplObj.getFundId();
 
-							if (",8,9,".indexOf("," + tplObj.getTplID() + ",") != -1
+							if (Constants.CN_MRKTPOSITPLIDS.indexOf("," + tplObj.getTplID() + ",") != -1
 									&& brokerfundid
 											.equalsIgnoreCase(BrokerID + "#"
 													+ FundProductID)) {
@@ -9021,7 +9017,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 										,tplObj.getTplID()
 										,gson.toJson(new CQdpFtdcFieldEntity(
 												QueueService.tradingday,
-												"riskCapitalParam", 
+												Constants.CACHE_CAPITAL_RISKPARAM, 
 												BrokerID,
 												PosObj.getInvestorID(),
 												PosObj.getExchangeID(),
@@ -9056,14 +9052,14 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 		RiskGroup tmpgrp;
 		String gropCodes;
 		for (TmpRiskFundProductIdxdtlvalue tmpDtlval : tmpRiskFundProductIdxdtlvalueList) {
-			if ("gzqh".equalsIgnoreCase(tmpDtlval.getGroupID())) {
+			if (Constants.CN_IFPRODS.equalsIgnoreCase(tmpDtlval.getGroupID())) {
 				gropCodes = utilGetRedisDataService
 						.getInstrumentsByGroupId(tmpDtlval.getBrokerID(),
 								tmpDtlval.getGroupID());
 				tmpDtlval.setInstruments(gropCodes);
 			}
 
-			if (",8,9,".indexOf(tmpDtlval.getTplID()) != -1) {
+			if (Constants.CN_MRKTPOSITPLIDS.indexOf(tmpDtlval.getTplID()) != -1) {
 
 				Hashtable<String, TmpRiskFundProductIdxdtlvalue> tmpidxdtl = utilGetRedisDataService
 						.getRiskIndexParamDtlTableOfPostion(
@@ -9124,7 +9120,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 		for (TmpRiskFundProductIdxdtlvalue tmpDtlval : tmpRiskFundProductIdxdtlvalueList) {
 			if (brokerID.equalsIgnoreCase(tmpDtlval.getBrokerID())
 					&& FundId.equalsIgnoreCase(tmpDtlval.getFundId())) {
-				if ("gzqh".equalsIgnoreCase(tmpDtlval.getGroupID())) {
+				if (Constants.CN_IFPRODS.equalsIgnoreCase(tmpDtlval.getGroupID())) {
 					gropCodes = utilGetRedisDataService
 							.getInstrumentsByGroupId(tmpDtlval.getBrokerID(),
 									tmpDtlval.getGroupID());
@@ -9132,7 +9128,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 				}
 				utilGetRedisDataService.resetIdxParamsName(tmpDtlval);
 
-				if (",8,9,".indexOf(tmpDtlval.getTplID()) != -1) {
+				if (Constants.CN_MRKTPOSITPLIDS.indexOf(tmpDtlval.getTplID()) != -1) {
 					riskIndexParamDtlTableOfPostion.put(tmpDtlval.getBrokerID()
 							+ "#" + tmpDtlval.getFundId() + "#"
 							+ tmpDtlval.getTplID() + "#"
@@ -9259,7 +9255,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
             // The whole parameter map is serialized and stored once per pass, and only when at
             // least one entry was added, changed or removed.
             if ((chgedTables!=null) && (chgedTables.size()>=1)) {
-                globalCacheService.put("riskstorm.cache.RiskAccountParameterList:",
+                globalCacheService.put(Constants.CACHE_RISK_ACCOUNTPARAMETERS,
                         gson.toJson(QueueService.riskAccountParameterList));
             }
             // There is one emit per changed parameter key, not per account, so an account with two
@@ -9274,7 +9270,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 
                 collector.emit(new Values(brokerID,InvestorID,
                         gson.toJson(new CQdpFtdcFieldEntity(QueueService.tradingday,
-                                "riskCapitalTrade", brokerID, fundnet.getInvestorID(), "",
+                                Constants.CACHE_CAPITAL_TRADE, brokerID, fundnet.getInvestorID(), "",
                                 fundnet.getFundProductID(), "", "",
                                 fundnet, new RedisInvestorPosition()))));
             }
@@ -9402,7 +9398,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
             if ((chgedTables!=null) && (chgedTables.size()>=1)) {
                 // The whole index map is serialized and stored only when something was added,
                 // changed or removed.
-                globalCacheService.put("riskstorm.cache.RiskPortfolioIndexAction_curr:", gson.toJson(QueueService.riskIndexSexList));
+                globalCacheService.put(Constants.CACHE_RISK_PORTFOLIOINDEXS_CURR, gson.toJson(QueueService.riskIndexSexList));
 
             }
             while(iterator.hasNext()){
@@ -9431,7 +9427,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
                             // declared streams or spouts.
                             collector.emit(new Values(brokerID, FundProductID, "12",gson.toJson(
                                     new CQdpFtdcFieldEntity(QueueService.tradingday,
-                                            "riskFundNet", brokerID, FundProductID,
+                                            Constants.CACHE_FUNDNET, brokerID, FundProductID,
                                             PosObj.getExchangeID(), PosObj.getProductID(), PosObj.getInstrumentID(), PosObj.getDirection(),
                                             fundnet))));
                         }
@@ -9569,9 +9565,9 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 	private void getInitSelfTradeControl(String flg){
 		// The current snapshot is cleared before rebuilding, so a failure in the queries below
 		// leaves JSON null under this key, not stale data.
-		globalCacheService.put("riskstorm.cache.RiskSelfTradePrewarnCount_curr", GlobalRiskObj.gson.toJson(null),-1);
+		globalCacheService.put(Constants.CACHE_RISK_SELFTRADEPREWARNCOUNT_curr, GlobalRiskObj.gson.toJson(null),-1);
 		if("1".equals(flg)){
-			globalCacheService.put("riskstorm.cache.RiskSelfTradePrewarnCount", GlobalRiskObj.gson.toJson(null),-1);
+			globalCacheService.put(Constants.CACHE_RISK_SELFTRADEPREWARNCOUNT, GlobalRiskObj.gson.toJson(null),-1);
 		}
 		List<SelfTradeControlGroup> selfTradeControlGroups =
 				accountSelfTradeControlRepository.findByQuery(PsUtil.convertToNull(null),PsUtil.convertToNull(null),null);
@@ -9596,10 +9592,10 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 		// "0" writes the current snapshot, "1" and "2" the baseline; any other flag only clears
 		// the current key.
 		if("0".equals(flg)){
-			globalCacheService.put("riskstorm.cache.RiskSelfTradePrewarnCount_curr",
+			globalCacheService.put(Constants.CACHE_RISK_SELFTRADEPREWARNCOUNT_curr,
 				GlobalRiskObj.gson.toJson(tmpRiskSelfTradeControl),-1);
 		}else if("1".equals(flg)||"2".equals(flg)){
-			globalCacheService.put("riskstorm.cache.RiskSelfTradePrewarnCount",
+			globalCacheService.put(Constants.CACHE_RISK_SELFTRADEPREWARNCOUNT,
 					GlobalRiskObj.gson.toJson(tmpRiskSelfTradeControl),-1);
 		}
 	}
@@ -9616,7 +9612,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 		Hashtable<String, SelfTradeControlGroup> chgListDtl = new Hashtable<String, SelfTradeControlGroup>();
 		TmpRiskSelfTradeControl selfTradePrewarnCount_curr = null;
 		// 获得缓存中当前的自成交控制参数
-		String curr_key = globalCacheService.get("riskstorm.cache.RiskSelfTradePrewarnCount_curr");
+		String curr_key = globalCacheService.get(Constants.CACHE_RISK_SELFTRADEPREWARNCOUNT_curr);
 		if (!StringUtils.isEmpty(curr_key)) {
 			selfTradePrewarnCount_curr = GlobalRiskObj.gson.fromJson(curr_key,
 					new TypeToken<TmpRiskSelfTradeControl>() {
@@ -9624,7 +9620,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 		}
 		TmpRiskSelfTradeControl selfTradePrewarnCount = null;
 		// 获得缓存中上一次的自成交控制参数
-		String old_key = globalCacheService.get("riskstorm.cache.RiskSelfTradePrewarnCount");
+		String old_key = globalCacheService.get(Constants.CACHE_RISK_SELFTRADEPREWARNCOUNT);
 		if (!StringUtils.isEmpty(old_key)) {
 			selfTradePrewarnCount = GlobalRiskObj.gson.fromJson(old_key,
 					new TypeToken<TmpRiskSelfTradeControl>() {
@@ -9725,11 +9721,11 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 			if ((chgedTables!=null&&chgedTables.size()>=1)&&
 					(prewarnCount!=null&&prewarnCount.getSelfTradeControlGroupList()!=null) || changeCount) {
 				//缓存保存预警值
-				globalCacheService.put("riskstorm.cache.RiskSelfTradePrewarnCount_curr",
+				globalCacheService.put(Constants.CACHE_RISK_SELFTRADEPREWARNCOUNT_curr,
 						gson.toJson(selfTradePrewarnCount_curr));
 				  //重新检查与所有自成交成交回报
 				List<RedisInvestorSelfTradeField> redisInvestorTradeList = null;
-				String rtnTradeKey=globalCacheService.get("riskstorm.cache.rtnTradeData:");
+				String rtnTradeKey=globalCacheService.get(Constants.CACHE_RISK_RTN_TRADEDATA);
 				if (!StringUtils.isEmpty(rtnTradeKey)) {
 					redisInvestorTradeList = GlobalRiskObj.gson.fromJson(rtnTradeKey,
 							new TypeToken<Queue<RedisInvestorSelfTradeField>>() {
@@ -9741,7 +9737,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 					for (RedisInvestorSelfTradeField investorTrade : redisInvestorTradeList) {
 						collector.emit(new Values(investorTrade.getBrokerID(), investorTrade.getInvestorID(),
 								GlobalRiskObj.gson.toJson(new CQdpFtdcFieldEntity(QueueService.tradingday,
-										"riskCapitalSelfTrade",
+										Constants.CACHE_CAPITAL_SELF_TRADE,
 										investorTrade.getBrokerID(), investorTrade.getInvestorID(),
 										"default", "default",
 										"default", null, null, investorTrade))));

@@ -5,6 +5,7 @@ import com.dev.framework.core.session.FrameworkSession;
 import com.obverex.orgClear.entity.account.Exchange;
 import com.obverex.orgClear.entity.account.InstClient;
 import com.obverex.orgClear.entity.riskstorm.RiskWholeExchangeOrderControlEntity;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
 import com.obverex.orgClear.repository.CapitalAccountRepository;
 import com.obverex.orgClear.repository.ExchangeRepository;
@@ -72,7 +73,7 @@ public class RiskWholeExchangeOrderControlServiceImpl implements RiskWholeExchan
     	
     	List<RiskWholeExchangeOrderControlEntity> backList = new ArrayList<RiskWholeExchangeOrderControlEntity>();
     	List<RiskWholeExchangeOrderControlEntity> getList = riskWholeExchangeOrderControlRepository.getAllData(brokerID);
-    	String isDomestic = "1";
+    	String isDomestic = IsNotEnum.CN_YES.getStringValue();
     	List<Exchange> exchs = exchangeRepository.findAllExchangeByDomestic(isDomestic);
     	if(exchs == null){
     		// With no exchange list, deleteAll is called on the repository, so this is not limited

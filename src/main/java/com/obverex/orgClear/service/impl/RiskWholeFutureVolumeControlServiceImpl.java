@@ -11,6 +11,7 @@ import com.obverex.orgClear.entity.riskstorm.RiskGroup;
 import com.obverex.orgClear.entity.riskstorm.RiskInvestorFutureVolumeControl;
 import com.obverex.orgClear.entity.riskstorm.RiskWholeFutureVolumeControlEntity;
 import com.obverex.orgClear.entity.tradeparam.Product;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
 import com.obverex.orgClear.repository.CapitalAccountRepository;
 import com.obverex.orgClear.repository.ExchangeRepository;
@@ -86,7 +87,7 @@ public class RiskWholeFutureVolumeControlServiceImpl implements RiskWholeFutureV
 	public List<RiskGroup> getProductList()
 	{
 		List<RiskGroup> bakcList = new ArrayList<RiskGroup>();
-		String isDomestic = "1";
+		String isDomestic = IsNotEnum.CN_YES.getStringValue();
 		List<Exchange> exchangeList = exchangeRepository.findAllExchangeByDomestic(isDomestic);
 		HashMap<String,Exchange> exchMap = new HashMap<String,Exchange>();
 		if(exchangeList!=null){
@@ -428,7 +429,7 @@ public class RiskWholeFutureVolumeControlServiceImpl implements RiskWholeFutureV
 			if(type.equals("investorId")){
 				CapitalAccount capital = (CapitalAccount)obj;
 				// Only accounts whose isActive is "1" enter any map.
-				if(!PsUtil.formatNulltoBlank(capital.getIsActive()).equals("1"))	continue;
+				if(!PsUtil.formatNulltoBlank(capital.getIsActive()).equals(IsNotEnum.CN_YES.getStringValue()))	continue;
 				objBrokerID = PsUtil.formatNulltoBlank(capital.getInstClientID());//经济公司 || 期货公司
 				objInvestorID = PsUtil.formatNulltoBlank(capital.getInnerAccountID());//投资者账号
 				objFundID = PsUtil.formatNulltoBlank(capital.getFundProductID());//产品
@@ -437,7 +438,7 @@ public class RiskWholeFutureVolumeControlServiceImpl implements RiskWholeFutureV
 			}
 			else{
 				SubCapitalAccount subCapital = (SubCapitalAccount)obj;
-				if(!PsUtil.formatNulltoBlank(subCapital.getIsActive()).equals("1"))	continue;
+				if(!PsUtil.formatNulltoBlank(subCapital.getIsActive()).equals(IsNotEnum.CN_YES.getStringValue()))	continue;
 				objBrokerID = PsUtil.formatNulltoBlank(subCapital.getInstClientID());//经济公司 || 期货公司
 				objInvestorID = PsUtil.formatNulltoBlank(subCapital.getSubAccountID());//资产单元账号
 				objFundID = PsUtil.formatNulltoBlank(subCapital.getFundProductID());//产品

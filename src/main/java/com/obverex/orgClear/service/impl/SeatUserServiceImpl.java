@@ -35,6 +35,7 @@ import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.SeatUserService;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.tmp.TmpCheckSeatResultInfo;
+import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.PsUtil;
 import com.obverex.orgClear.util.ShellUtil;
 
@@ -313,7 +314,7 @@ public class SeatUserServiceImpl implements SeatUserService {
             return "1";
         }
         seatUser.setApiId(entity.getApiID());
-        sendJNIChangeSeatStatus(seatUser, type, "ChangeSeatStatusErrorCode", "ChangeSeatStatusErrorMsg");
+        sendJNIChangeSeatStatus(seatUser, type, Constants.CHANGE_SEAT_STATUS_ERRCODE, Constants.CHANGE_SEAT_STATUS_ERRMSG);
         return "0";
     }
 
@@ -332,7 +333,7 @@ public class SeatUserServiceImpl implements SeatUserService {
         }
 
         //获取阻塞时间
-        long intervalMillis = new Long(configureProperties.getProperty("jniOverTimeMillis", "0"));
+        long intervalMillis = new Long(configureProperties.getProperty(Constants.JNI_OVER_TIME, "0"));
         long millinStart = System.currentTimeMillis();
 
 

@@ -758,15 +758,15 @@ public class SettleStepDetailServiceImpl implements SettleStepDetailService {
 		SettleDataService.EXECUTE_PROGRESS = 40;
 		// 获取当日交易成交单信息
 		List<Object[]> tradeList = tradeRepository.findByConditions(settleDate);
-		flag = echList(tradeList, rateMap);
+		flag = checkExchangeRates(tradeList, rateMap);
 
 		SettleDataService.EXECUTE_PROGRESS = 60;
 		// 获取持仓明细中的币种信息
 		List<Object[]> lastPositionList = subPositionDetailRepository
 				.getLastTradeCurrency(settleDate);
-		// echList is called before the || so it always runs and logs every missing pair. With flag
+		// checkExchangeRates is called before the || so it always runs and logs every missing pair. With flag
 		// on the left, a true flag would skip it.
-		flag = echList(lastPositionList, rateMap) || flag;
+		flag = checkExchangeRates(lastPositionList, rateMap) || flag;
 		SettleDataService.EXECUTE_PROGRESS = 80;
 		List<SubCapitalAccount> subCapList = subCapitalAccountRepository
 				.findByCondition(null, null, IsNotEnum.CN_YES.getStringValue(),
@@ -806,7 +806,7 @@ public class SettleStepDetailServiceImpl implements SettleStepDetailService {
 	 * @param rateMap
 	 * @return
 	 */
-	private boolean echList(List<Object[]> objList, HashMap<String, String> rateMap) {
+	private boolean checkExchangeRates(List<Object[]> objList, HashMap<String, String> rateMap) {
 		String message = null;
 		boolean flag = false;
 		if (null != objList && objList.size() > 0) {

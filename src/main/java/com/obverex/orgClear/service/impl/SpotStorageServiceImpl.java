@@ -12,6 +12,7 @@ import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.ProductService;
 import com.obverex.orgClear.service.SpotStorageService;
 import com.obverex.orgClear.service.TradeUserService;
+import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.PsUtil;
 
 import java.io.IOException;
@@ -594,20 +595,20 @@ public class SpotStorageServiceImpl implements SpotStorageService {
     }
 
     private String transValidateStatus(String status) {
-        if (status.equals("非校验")) {
-            return "1";
-        } else if (status.equals("校验")) {
-            return "2";
-        } else if (status.equals("不确定")) {
-            return "3";
+        if (status.equals(Constants.NOT_VALIDATE_STR)) {
+            return Constants.NOT_VALIDATE;
+        } else if (status.equals(Constants.VALIDATE_STR)) {
+            return Constants.VALIDATE;
+        } else if (status.equals(Constants.NOT_SURE_STR)) {
+            return Constants.NOT_SURE;
         } else {
             return null;
         }
     }
 
     private String transSpotStatus(String type) {
-        if (type.equals("仓储库存")) {
-            return "1";
+        if (type.equals(Constants.SPOT_WAREHOUSE_STORAGE_STR)) {
+            return Constants.SPOT_WAREHOUSE_STORAGE;
         } else {
             return null;
         }

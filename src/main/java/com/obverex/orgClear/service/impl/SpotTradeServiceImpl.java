@@ -17,6 +17,7 @@ import com.obverex.orgClear.repository.TradeUserRepository;
 import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.ProductService;
 import com.obverex.orgClear.service.SpotTradeService;
+import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.DiffDays;
 import com.obverex.orgClear.util.PsUtil;
 
@@ -679,20 +680,20 @@ public class SpotTradeServiceImpl implements SpotTradeService {
 	}
 	
 	private String transValidateStatus( String status ){
-		if(status.equals("非校验")){
-			return "1";
-		}else if (status.equals("校验")) {
-			return "2";
-		}else if (status.equals("不确定")) {
-			return "3";
+		if(status.equals(Constants.NOT_VALIDATE_STR)){
+			return Constants.NOT_VALIDATE;
+		}else if (status.equals(Constants.VALIDATE_STR)) {
+			return Constants.VALIDATE;
+		}else if (status.equals(Constants.NOT_SURE_STR)) {
+			return Constants.NOT_SURE;
 		}else return "-1";
 	}
 	
 	private String transContractTypes(String type){
-		if(type.equals("销售")){
-			return "1";
-		}else if (type.equals("采购")) {
-			return "0";
+		if(type.equals(Constants.SALE_STR)){
+			return Constants.SALE;
+		}else if (type.equals(Constants.PURCHASE_STR)) {
+			return Constants.PURCHASE;
 		}else return null;
 	}
 	

@@ -62,7 +62,7 @@ public class StockAddInformationImportImpl implements StockAddInformationImportS
 
     // 校验表头第三列与所选资产类型是否一致，不一致时写入错误信息
     @Changeable
-    private void getCapitalTypeIDB(Row row, Map<String, String> resultMap, String capitalType) throws ServiceException {
+    private void checkCapitalTypeHeader(Row row, Map<String, String> resultMap, String capitalType) throws ServiceException {
         String capitalTypeID;
         // row.getCell(2) + "" turns a missing cell into "null", which matches none of the labels.
         // The comparison ignores case and yields the selection codes "1" for stock, "3" for fund
@@ -233,8 +233,7 @@ public class StockAddInformationImportImpl implements StockAddInformationImportS
                     String instrumentID = PsUtil.formatNulltoBlank((String) oiList.get(i)[1]);
                     String instrumentName = PsUtil.formatNulltoBlank((String) oiList.get(i)[2]);
                     String key = exhangeID + ":" + instrumentID;
-                    String value = instrumentName;
-                    instrumentMap.put(key, value);
+                    instrumentMap.put(key, instrumentName);
                 }
             }
 
@@ -253,7 +252,7 @@ public class StockAddInformationImportImpl implements StockAddInformationImportS
             for (int r = 0; r <= sheet.getLastRowNum(); r++) {
                 if (r == 0) {
                     Row row = sheet.getRow(r);
-                    getCapitalTypeIDB(row, resultMap, capitalTypeID);
+                    checkCapitalTypeHeader(row, resultMap, capitalTypeID);
                     if (resultMap.get("errorMes") != null) {
                         return succNum;
                     }
@@ -701,8 +700,7 @@ public class StockAddInformationImportImpl implements StockAddInformationImportS
                 String instrumentID = PsUtil.formatNulltoBlank((String) oiList.get(i)[1]);
                 String instrumentName = PsUtil.formatNulltoBlank((String) oiList.get(i)[2]);
                 String key = exhangeID + ":" + instrumentID;
-                String value = instrumentName;
-                instrumentMap.put(key, value);
+                instrumentMap.put(key, instrumentName);
             }
         }
         List<Exchange> exchList = exchangeRepository.findAllExchange();
@@ -756,8 +754,7 @@ public class StockAddInformationImportImpl implements StockAddInformationImportS
                 String instrumentID = PsUtil.formatNulltoBlank((String) oiList.get(i)[1]);
                 String instrumentName = PsUtil.formatNulltoBlank((String) oiList.get(i)[2]);
                 String key = exhangeID + ":" + instrumentID;
-                String value = instrumentName;
-                instrumentMap.put(key, value);
+                instrumentMap.put(key, instrumentName);
             }
         }
         List<Exchange> exchList = exchangeRepository.findAllExchange();
@@ -805,8 +802,7 @@ public class StockAddInformationImportImpl implements StockAddInformationImportS
                 String instrumentID = PsUtil.formatNulltoBlank((String) oiList.get(i)[1]);
                 String instrumentName = PsUtil.formatNulltoBlank((String) oiList.get(i)[2]);
                 String key = exhangeID + ":" + instrumentID;
-                String value = instrumentName;
-                instrumentMap.put(key, value);
+                instrumentMap.put(key, instrumentName);
             }
         }
         List<Exchange> exchList = exchangeRepository.findAllExchange();

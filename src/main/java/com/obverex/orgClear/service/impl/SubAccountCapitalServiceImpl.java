@@ -7,7 +7,7 @@ import com.obverex.orgClear.entity.account.SubCapitalAccount;
 import com.obverex.orgClear.entity.account.TradeUser;
 import com.obverex.orgClear.entity.dailysettle.SubAccountCapital;
 import com.obverex.orgClear.entity.dailysettle.SubOffsetDetail;
-import com.obverex.orgClear.enums.TradeTypeEnum;
+import com.obverex.orgClear.enums.UserTypeEnum;
 import com.obverex.orgClear.repository.BaseAccountCapitalRepository;
 import com.obverex.orgClear.repository.SubAccountCapitalRepository;
 import com.obverex.orgClear.repository.TradeRepository;
@@ -124,7 +124,7 @@ public class SubAccountCapitalServiceImpl implements  SubAccountCapitalService{
     		} else{
     			// Only the first returned user row is consulted. Its userType must be non-null,
     			// and its userID becomes the extra filter of the by-type query.
-    			if(userType.get(0).getUserType().equals(TradeTypeEnum.CN_SPECTRADETYPE.getStringValue())){
+    			if(userType.get(0).getUserType().equals(UserTypeEnum.CN_TRADER.getStringValue())){
             		tmpEntitys = subAccountCapitalRepository.findBySubAccountIDQueryByType(PsUtil.convertToNull(settleDate),PsUtil.convertToNull(traderID),PsUtil.convertToNull(subAccountID),PsUtil.convertToNull(currency),PsUtil.convertToNull(instClientID),PsUtil.convertToNull(endDate),userType.get(0).getUserID());
             		baseAccountEntitys = baseAccountCapitalRepository.findBaseAccountBySubAccountID(PsUtil.convertToNull(settleDate),PsUtil.convertToNull(traderID),PsUtil.convertToNull(subAccountID),PsUtil.convertToNull(currency),PsUtil.convertToNull(instClientID),PsUtil.convertToNull(endDate));
             	}else{
@@ -613,7 +613,7 @@ public class SubAccountCapitalServiceImpl implements  SubAccountCapitalService{
     		if(userType == null || userType.isEmpty()){
     			tmpEntitys = subAccountCapitalRepository.findBySubAccountIDQuery(PsUtil.convertToNull(settleDate),PsUtil.convertToNull(traderID),PsUtil.convertToNull(subAccountID),PsUtil.convertToNull(currency),PsUtil.convertToNull(instClientID),PsUtil.convertToNull(endDate));
     		} else{
-    			if(userType.get(0).getUserType().equals(TradeTypeEnum.CN_SPECTRADETYPE.getStringValue())){
+    			if(userType.get(0).getUserType().equals(UserTypeEnum.CN_TRADER.getStringValue())){
             		tmpEntitys = subAccountCapitalRepository.findBySubAccountIDQueryByType(PsUtil.convertToNull(settleDate),PsUtil.convertToNull(traderID),PsUtil.convertToNull(subAccountID),PsUtil.convertToNull(currency),PsUtil.convertToNull(instClientID),PsUtil.convertToNull(endDate),userType.get(0).getUserID());
             	}else{
             		tmpEntitys = subAccountCapitalRepository.findBySubAccountIDQuery(PsUtil.convertToNull(settleDate),PsUtil.convertToNull(traderID),PsUtil.convertToNull(subAccountID),PsUtil.convertToNull(currency),PsUtil.convertToNull(instClientID),PsUtil.convertToNull(endDate));
@@ -982,7 +982,7 @@ public class SubAccountCapitalServiceImpl implements  SubAccountCapitalService{
     	} else{
 			// Only the first user row decides the query. For the special trade type, the session
 			// userId is passed as an extra filter.
-			if(userType.get(0).getUserType().equals(TradeTypeEnum.CN_SPECTRADETYPE.getStringValue())){
+			if(userType.get(0).getUserType().equals(UserTypeEnum.CN_TRADER.getStringValue())){
     			 tmp = subAccountCapitalRepository.getSumSubAccountCapitalByUerType((String)map.get("subAccountID"),(String)map.get("settleDate"),instClientID,userID);
         	}else{
         		tmp = subAccountCapitalRepository.getSumSubAccountCapital((String)map.get("subAccountID"),(String)map.get("settleDate"),instClientID);

@@ -13,8 +13,10 @@ import com.obverex.orgClear.entity.account.TradeUser;
 import com.obverex.orgClear.entity.account.Trader;
 import com.obverex.orgClear.entity.account.TraderInfo;
 import com.obverex.orgClear.entity.account.UserAccount;
+import com.obverex.orgClear.enums.AccountTypeEnum;
 import com.obverex.orgClear.enums.LogLevelEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
+import com.obverex.orgClear.enums.UserTypeEnum;
 import com.obverex.orgClear.repository.AccountRelationRepository;
 import com.obverex.orgClear.repository.InstClientRepository;
 import com.obverex.orgClear.repository.InstParameterRepository;
@@ -362,7 +364,7 @@ public class SubCapitalAccountServiceImpl implements SubCapitalAccountService {
 	 */
 	public List<TmpSubCapitalAccount> findAllSubCapitalAccount(TradeUser tradeUser) {
 		List<SubCapitalAccount> csas = subCapitalAccountRepository.findAllIsActive(PsUtil.convertToNull(tradeUser.getInstClientID()));
-		List<UserAccount> uts = userAccountRepository.findSubCapByUserId(tradeUser.getUserID(), "2", PsUtil.convertToNull(tradeUser.getInstClientID()));
+		List<UserAccount> uts = userAccountRepository.findSubCapByUserId(tradeUser.getUserID(), AccountTypeEnum.CN_SUB.getStringValue(), PsUtil.convertToNull(tradeUser.getInstClientID()));
 		if (CollectionUtils.isEmpty(csas)) {
 			return null;
 		}
@@ -475,8 +477,7 @@ public class SubCapitalAccountServiceImpl implements SubCapitalAccountService {
 		// 以机构ID为Map的key,InstClient为Map的value
 		for (InstClient cli : getClientEntity) {
 			String key = PsUtil.formatNulltoBlank(cli.getInstClientID());
-			InstClient value = cli;
-			clientMap.put(key, value);
+			clientMap.put(key, cli);
 		}
 		// 查询所有资产单元
 		List<SubCapitalAccount> getSubBackList = riskAccountFutureVarietySetService.findAllSubAccount();
@@ -848,7 +849,7 @@ public class SubCapitalAccountServiceImpl implements SubCapitalAccountService {
 		if (Objects.isNull(instClientID)) {
 			throw new ServiceException(1, "非机构用户不可注销！");
 		}
-		userAccountRepository.deleUserAccByInnAccId(PsUtil.convertToNull(traderId), "2", instClientID);
+		userAccountRepository.deleUserAccByInnAccId(PsUtil.convertToNull(traderId), AccountTypeEnum.CN_SUB.getStringValue(), instClientID);
 	}
 
 	public boolean checkSubAccountByGroupId(SubCapitalAccount capitalAccount) {
@@ -873,7 +874,7 @@ public class SubCapitalAccountServiceImpl implements SubCapitalAccountService {
 		List<SubCapitalAccount> list = new ArrayList<SubCapitalAccount>();
 		List<TradeUser> userType = tradeRepository.findUserType(PsUtil.convertToNull(userID), PsUtil.convertToNull(instClientID));
 		if (userType != null && !userType.isEmpty()) {
-			if ("1".equals(userType.get(0).getUserType())) {
+			if (UserTypeEnum.CN_TRADER.getStringValue().equals(userType.get(0).getUserType())) {
 				// 用户类型为1时，只查询该用户的资产单元
 				list = subCapitalAccountRepository.findByUser(userID, instClientID);
 			} else {

@@ -7,7 +7,6 @@ import com.obverex.orgClear.entity.account.InstClient;
 import com.obverex.orgClear.entity.account.SubCapitalAccount;
 import com.obverex.orgClear.entity.account.TradeUser;
 import com.obverex.orgClear.entity.combmargin.SubCombPositionDetail;
-import com.obverex.orgClear.enums.TradeTypeEnum;
 import com.obverex.orgClear.enums.UserTypeEnum;
 import com.obverex.orgClear.repository.ExchangeRepository;
 import com.obverex.orgClear.repository.SubCapitalAccountRepository;
@@ -75,7 +74,7 @@ public class SubCombPositionDetailServiceImpl implements SubCombPositionDetailSe
         String instClientId = (String) session.getAttribute("instClientID");
         List<TradeUser> userType = tradeRepository.findUserType(PsUtil.convertToNull(userID),PsUtil.convertToNull(instClientId));
         if(userType != null && !userType.isEmpty()){
-            if(userType.get(0).getUserType().equals(TradeTypeEnum.CN_SPECTRADETYPE.getStringValue())){
+            if(userType.get(0).getUserType().equals(UserTypeEnum.CN_TRADER.getStringValue())){
                 return subCombPositionDetailRepository.findByQueryType(PsUtil.convertToNull(entity.getSettleDate()),PsUtil.convertToNull(entity.getInstClientID()), PsUtil.convertToNull(entity.getExchID()),
                              PsUtil.convertToNull(entity.getSubAccountID()), PsUtil.convertToNull(entity.getInstrumentID2()), PsUtil.convertToNull(entity.getCombInstrumentID()),PsUtil.convertToNull(entity.getEndDate()),userType.get(0).getUserID());
             }else {

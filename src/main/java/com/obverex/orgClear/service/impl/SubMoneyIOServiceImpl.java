@@ -9,7 +9,7 @@ import com.obverex.orgClear.entity.sync.SyncTbCommand;
 import com.obverex.orgClear.entity.tradeparam.Instrument;
 import com.obverex.orgClear.enums.LogLevelEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
-import com.obverex.orgClear.enums.TradeTypeEnum;
+import com.obverex.orgClear.enums.UserTypeEnum;
 import com.obverex.orgClear.repository.InstrumentRepository;
 import com.obverex.orgClear.repository.MoneyIORepository;
 import com.obverex.orgClear.repository.SubCapitalAccountRepository;
@@ -124,7 +124,7 @@ public class SubMoneyIOServiceImpl implements SubMoneyIOService {
             sios = subMoneyIORepository.find((String)map.get("subAccountID"), (String)map.get("settleDate"), instClientID);
         } else {
             // 按用户类型选择查询方式
-            if (userType.get(0).getUserType().equals(TradeTypeEnum.CN_SPECTRADETYPE.getStringValue()))
+            if (userType.get(0).getUserType().equals(UserTypeEnum.CN_TRADER.getStringValue()))
                 sios = subMoneyIORepository.findByUserAndType((String)map.get("subAccountID"), (String) map.get("settleDate"), instClientID, userID);
             else
                 sios = subMoneyIORepository.find((String)map.get("subAccountID"), (String)map.get("settleDate"), instClientID);

@@ -5,7 +5,7 @@ import com.dev.framework.core.session.FrameworkSession;
 import com.obverex.orgClear.entity.account.SubCapitalAccount;
 import com.obverex.orgClear.entity.account.TradeUser;
 import com.obverex.orgClear.entity.dailysettle.SubPositionDetail;
-import com.obverex.orgClear.enums.TradeTypeEnum;
+import com.obverex.orgClear.enums.UserTypeEnum;
 import com.obverex.orgClear.repository.SubAccountCapitalRepository;
 import com.obverex.orgClear.repository.SubPositionDetailRepository;
 import com.obverex.orgClear.repository.TradeRepository;
@@ -56,9 +56,9 @@ public class SubPositionDetailServiceImpl implements SubPositionDetailService{
 			objs2 = subPositionDetailRepository.findBySettleDateAndSubAccountID((String) map.get("subAccountID"),
 								(String) map.get("settleDate"),"1", instClientID);
 		}else{
-			// Only the first TradeUser returned decides. If its type is CN_SPECTRADETYPE, both
+			// Only the first TradeUser returned decides. If its type is CN_TRADER, both
 			// direction queries are restricted to the session userID.
-			if(tradeUserList.get(0).getUserType().equals(TradeTypeEnum.CN_SPECTRADETYPE.getStringValue())){
+			if(tradeUserList.get(0).getUserType().equals(UserTypeEnum.CN_TRADER.getStringValue())){
 				objs1 = subPositionDetailRepository.findBySettleDateAndSubAccountIDByUserTye((String) map.get("subAccountID"), 
 						(String) map.get("settleDate"),"0", instClientID, userID);
 				objs2 = subPositionDetailRepository.findBySettleDateAndSubAccountIDByUserTye((String) map.get("subAccountID"),
@@ -231,15 +231,14 @@ public class SubPositionDetailServiceImpl implements SubPositionDetailService{
 		}
 		List<SubPositionDetail> tmp = new ArrayList<SubPositionDetail>();
 		List<SubCapitalAccount> subCapitalAccountList=null;
-		String instClientId = instClientID;
 		
 		String subAccountID=PsUtil.convertToNull(subPositionDetail.getSubAccountID());
 		if (type.equals("2")) {
 			//根据登录用户名(userID)和机构ID(instClientID)查询用户类型，据此决定是否按用户查询
 			List<TradeUser> tradeUserList = new ArrayList<TradeUser>();
-			// Same user-type rule as findByQuery: only a first user of type CN_SPECTRADETYPE
+			// Same user-type rule as findByQuery: only a first user of type CN_TRADER
 			// narrows the query to userID.
-			tradeUserList = tradeRepository.findUserType(PsUtil.convertToNull(userID),PsUtil.convertToNull(instClientId));
+			tradeUserList = tradeRepository.findUserType(PsUtil.convertToNull(userID),PsUtil.convertToNull(instClientID));
 			//调用dao层方法，判断是否需要分用户查询
 			if(tradeUserList == null || tradeUserList.isEmpty()){
 				tmp = subPositionDetailRepository.findSubPostionDetailByQuery(
@@ -252,7 +251,7 @@ public class SubPositionDetailServiceImpl implements SubPositionDetailService{
 						PsUtil.convertToNull(subPositionDetail.getEndDate())
 				);
 			}else{
-				if(tradeUserList.get(0).getUserType().equals(TradeTypeEnum.CN_SPECTRADETYPE.getStringValue())){
+				if(tradeUserList.get(0).getUserType().equals(UserTypeEnum.CN_TRADER.getStringValue())){
 					tmp = subPositionDetailRepository.findSubPostionDetailByQueryByUserType(
 							PsUtil.convertToNull(subPositionDetail.getSettleDate()),
 							PsUtil.convertToNull(subPositionDetail.getTraderID()),
@@ -357,12 +356,11 @@ public class SubPositionDetailServiceImpl implements SubPositionDetailService{
 		String subAccountID=PsUtil.convertToNull(subPositionDetail.getSubAccountID());
 		List<TmpSubPositionDetail> tmp = new ArrayList<TmpSubPositionDetail>();
 		List<SubCapitalAccount> subCapitalAccountList=null;
-		String instClientId = instClientID;
 		
 		if (type.equals("2")) {
 			//根据登录用户名(userID)和机构ID(instClientID)查询用户类型，据此决定是否按用户查询
 			List<TradeUser> tradeUserList = new ArrayList<TradeUser>();
-			tradeUserList = tradeRepository.findUserType(PsUtil.convertToNull(userID),PsUtil.convertToNull(instClientId));
+			tradeUserList = tradeRepository.findUserType(PsUtil.convertToNull(userID),PsUtil.convertToNull(instClientID));
 			//调用dao层方法，判断是否需要分用户查询
 			if(tradeUserList == null || tradeUserList.isEmpty()){
 				tmp = subPositionDetailRepository.exportSubPostionDetailByQuery(
@@ -375,9 +373,9 @@ public class SubPositionDetailServiceImpl implements SubPositionDetailService{
 						PsUtil.convertToNull(subPositionDetail.getEndDate())
 				);
 			}else{
-				if(tradeUserList.get(0).getUserType().equals(TradeTypeEnum.CN_SPECTRADETYPE.getStringValue())){
+				if(tradeUserList.get(0).getUserType().equals(UserTypeEnum.CN_TRADER.getStringValue())){
 					// Query restricted to the session user because the first TradeUser has type
-					// CN_SPECTRADETYPE.
+					// CN_TRADER.
 					tmp = subPositionDetailRepository.exportSubPostionDetailByQueryByType(
 							PsUtil.convertToNull(subPositionDetail.getSettleDate()),
 							PsUtil.convertToNull(subPositionDetail.getTraderID()),

@@ -6,6 +6,7 @@ import com.obverex.orgClear.repository.SyncSystemStatusRepository;
 import com.obverex.orgClear.repository.SyncTbCommandRepository;
 import com.obverex.orgClear.service.SyncRealTimeToTradeService;
 import com.obverex.orgClear.service.TbCommandService;
+import com.obverex.orgClear.util.Constants;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,13 +58,13 @@ public class TbCommandServiceImpl implements TbCommandService {
 			// All three extra-trade types are forwarded with the same arguments. Any other type is
 			// ignored.
 			switch (commandType) {
-			case "DbInsExtraTrade":
+			case Constants.SYNC_DB_INS_OTC_TRADE:
 				syncRealTimeToTradeService.syncOtherTradeMaintain(fields, commandType, syncSystemStatus.getTradingDay(), currCommandNo);
 				break;
-			case "DbUpdExtraTrade":
+			case Constants.SYNC_DB_UPD_OTC_TRADE:
 				syncRealTimeToTradeService.syncOtherTradeMaintain(fields, commandType, syncSystemStatus.getTradingDay(), currCommandNo);
 				break;
-			case "DbDelExtraTrade":
+			case Constants.SYNC_DB_DEL_OTC_TRADE:
 				syncRealTimeToTradeService.syncOtherTradeMaintain(fields, commandType, syncSystemStatus.getTradingDay(), currCommandNo);
 				break;
 			default:

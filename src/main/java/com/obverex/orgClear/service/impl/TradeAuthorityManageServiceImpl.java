@@ -66,8 +66,7 @@ public class TradeAuthorityManageServiceImpl implements
 		HashMap<String, InstClient> clientMap = new HashMap<String, InstClient>();
 		for(InstClient cli :getClientEntity){
 			String key = PsUtil.formatNulltoBlank(cli.getInstClientID());
-			InstClient value = cli;
-			clientMap.put(key, value);
+			clientMap.put(key, cli);
 		}
 		List<OperInstrument> insList = operInstrumentRepository.getExchangeAndProductIDByProductClass("7");
 		HashMap<String, OperInstrument> insMap = new HashMap<String, OperInstrument>();
@@ -120,8 +119,7 @@ public class TradeAuthorityManageServiceImpl implements
 		HashMap<String, InstClient> clientMap = new HashMap<String, InstClient>();
 		for(InstClient cli :getClientEntity){
 			String key = PsUtil.formatNulltoBlank(cli.getInstClientID());
-			InstClient value = cli;
-			clientMap.put(key, value);
+			clientMap.put(key, cli);
 		}
 		List<OperInstrument> insList = operInstrumentRepository.getExchangeAndProductIDByProductClass("7");
 		HashMap<String, OperInstrument> insMap = new HashMap<String, OperInstrument>();

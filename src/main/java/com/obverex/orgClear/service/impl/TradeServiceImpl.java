@@ -81,7 +81,6 @@ import com.obverex.orgClear.enums.OptionTypeEnum;
 import com.obverex.orgClear.enums.ProductTypeEnum;
 import com.obverex.orgClear.enums.TradeAllocationStatusEnum;
 import com.obverex.orgClear.enums.TradeSearchTypeEnum;
-import com.obverex.orgClear.enums.TradeTypeEnum;
 import com.obverex.orgClear.enums.UserTypeEnum;
 import com.obverex.orgClear.tmp.TmpTradeQuery;
 import com.obverex.orgClear.util.DateUtils;
@@ -1282,7 +1281,7 @@ public class TradeServiceImpl implements TradeService {
         List<TradeUser> userType = tradeRepository.findUserType(PsUtil.convertToNull(userID), PsUtil.convertToNull(instClientID));
         List<Object[]> objs = new ArrayList<Object[]>();
         if (userType != null && !userType.isEmpty()) {
-            if (userType.get(0).getUserType().equals(TradeTypeEnum.CN_SPECTRADETYPE.getStringValue())) {
+            if (userType.get(0).getUserType().equals(UserTypeEnum.CN_TRADER.getStringValue())) {
                 //有用户查询
                 objs = tradeRepository.dealCountByUserType((String) map.get("subAccountID"), (String) map.get("settleDate"), instClientID, userID);
             } else {
@@ -2670,10 +2669,10 @@ public class TradeServiceImpl implements TradeService {
 				// Sheet labels become codes here, before any key lookup, because stored trades
 				// hold the codes.
 				if (direction.equals("买")) {
-					direction = "0";
+					direction = DirectionEnum.CN_BUY.getStringValue();
 				}
 				if (direction.equals("卖")) {
-					direction = "1";
+					direction = DirectionEnum.CN_SELL.getStringValue();
 				}
 
 				if (row.getCell(10) == null || row.getCell(10).getStringCellValue().trim().equals("")) {

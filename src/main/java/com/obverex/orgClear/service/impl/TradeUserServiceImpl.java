@@ -6,8 +6,10 @@ import com.dev.framework.sso.service.QueryPermissionService;
 import com.mchange.v1.util.IteratorUtils;
 import com.obverex.orgClear.entity.account.TradeUser;
 import com.obverex.orgClear.entity.account.UserTrader;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.enums.LogLevelEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
+import com.obverex.orgClear.enums.UserTypeEnum;
 import com.obverex.orgClear.model.request.TradeUserRequest;
 import com.obverex.orgClear.model.response.TradeUserResponse;
 import com.obverex.orgClear.repository.TradeUserRepository;
@@ -110,7 +112,7 @@ public class TradeUserServiceImpl implements TradeUserService {
 	public void delete(long id) throws ServiceException {
 		
 		TradeUser tradeUser = tradeUserRepository.findOne(id);
-		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),"0")) {
+		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),UserTypeEnum.CN_ADMINISTRATOR.getStringValue())) {
 			try {
 				queryPermissionService.removeUser(tradeUser.getUserID());
 			} catch (Exception e) {
@@ -289,18 +291,18 @@ public class TradeUserServiceImpl implements TradeUserService {
 		String instClientID = (String) session.getAttribute("instClientID");
 		TradeUser t = tradeUserRepository.findByPK(tradeUser.getUserID(), instClientID);
 		if (null != t) {
-			if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),"0")) {
+			if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),UserTypeEnum.CN_ADMINISTRATOR.getStringValue())) {
 				throw new ServiceException(1, "操作员代码已存在！");
 			}
-			if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),"2")) {
+			if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),UserTypeEnum.CN_RISKER.getStringValue())) {
 				throw new ServiceException(1, "风控员员代码已存在！");
 			}
-			if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),"1")) {
+			if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),UserTypeEnum.CN_TRADER.getStringValue())) {
 				throw new ServiceException(1, "交易员代码已存在！");
 			}
 		}
 
-		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),"0")) {
+		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),UserTypeEnum.CN_ADMINISTRATOR.getStringValue())) {
 			int i;
 
 			try {
@@ -315,7 +317,7 @@ public class TradeUserServiceImpl implements TradeUserService {
 			tradeUser.setPassword("123456");
 		}
 
-		if (!org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),"0")) {
+		if (!org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),UserTypeEnum.CN_ADMINISTRATOR.getStringValue())) {
 			String md5password = MD5Utils.MD5(tradeUser.getUserID() + tradeUser.getPassword()).trim().toLowerCase();
 			tradeUser.setPassword(md5password);
 		}
@@ -359,20 +361,20 @@ public class TradeUserServiceImpl implements TradeUserService {
 		if (t == null) {
 			throw new ServiceException(1, "该用户代码不存在！");
 		}
-		if (org.apache.commons.lang3.StringUtils.equals(t.getIsActive(),"0") && org.apache.commons.lang3.StringUtils.equals(t.getUserType(),"0")) {
+		if (org.apache.commons.lang3.StringUtils.equals(t.getIsActive(),IsNotEnum.CN_NO.getStringValue()) && org.apache.commons.lang3.StringUtils.equals(t.getUserType(),UserTypeEnum.CN_ADMINISTRATOR.getStringValue())) {
 			throw new ServiceException(1, "该操作员已经被注销！");
 		}
-		if (org.apache.commons.lang3.StringUtils.equals(t.getIsActive(),"0") && org.apache.commons.lang3.StringUtils.equals(t.getUserType(),"2")) {
+		if (org.apache.commons.lang3.StringUtils.equals(t.getIsActive(),IsNotEnum.CN_NO.getStringValue()) && org.apache.commons.lang3.StringUtils.equals(t.getUserType(),UserTypeEnum.CN_RISKER.getStringValue())) {
 			throw new ServiceException(1, "该风控员已经被注销！");
 		}
-		if (org.apache.commons.lang3.StringUtils.equals(t.getIsActive(),"0")) {
+		if (org.apache.commons.lang3.StringUtils.equals(t.getIsActive(),IsNotEnum.CN_NO.getStringValue())) {
 			throw new ServiceException(1, "该交易员已经被注销！");
 		}
 		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserName(), null)
 				|| org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserName().trim(), "")) {
 			throw new ServiceException(1, "用户名不能为空！");
 		}
-		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),"0")) {
+		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),UserTypeEnum.CN_ADMINISTRATOR.getStringValue())) {
 			try {
 				queryPermissionService.changePwd(tradeUser.getUserID(), tradeUser.getPassword());
 			} catch (Exception e) {
@@ -410,13 +412,13 @@ public class TradeUserServiceImpl implements TradeUserService {
 			throw new ServiceException(1, "该用户代码不存在！");
 		}
 
-		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getIsActive(),"0") && org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),"0")) {
+		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getIsActive(),IsNotEnum.CN_NO.getStringValue()) && org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),UserTypeEnum.CN_ADMINISTRATOR.getStringValue())) {
 			throw new ServiceException(1, "该操作员已经被注销！");
 		}
-		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getIsActive(),"0") && org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),"2")) {
+		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getIsActive(),IsNotEnum.CN_NO.getStringValue()) && org.apache.commons.lang3.StringUtils.equals(tradeUser.getUserType(),UserTypeEnum.CN_RISKER.getStringValue())) {
 			throw new ServiceException(1, "该风控员已经被注销！");
 		}
-		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getIsActive(),"0")) {
+		if (org.apache.commons.lang3.StringUtils.equals(tradeUser.getIsActive(),IsNotEnum.CN_NO.getStringValue())) {
 			throw new ServiceException(1, "该交易员已经被注销！");
 		}
 
@@ -520,7 +522,7 @@ public class TradeUserServiceImpl implements TradeUserService {
 	@Override
 	public List<TradeUser> findByFkadmin() {
 		String instClientID = UserUtils.getInstClientID();
-		String userType = "1";
+		String userType = UserTypeEnum.CN_TRADER.getStringValue();
 		List<TradeUser> tuList = tradeUserRepository.findByUserType(userType,PsUtil.convertToNull(instClientID));
 		
 		if (tuList != null) {
@@ -543,7 +545,7 @@ public class TradeUserServiceImpl implements TradeUserService {
 
 	@Override
 	public List<TradeUser> findAllOrSuperTrade(String instClientID) {
-		String userType = "1";
+		String userType = UserTypeEnum.CN_TRADER.getStringValue();
 		return tradeUserRepository.findAllOrSuperTrade(userType,instClientID);
 	}
 

@@ -12,6 +12,7 @@ import com.obverex.orgClear.entity.account.UserTrader;
 import com.obverex.orgClear.entity.riskparam.SubAccountRiskParam;
 import com.obverex.orgClear.enums.LogLevelEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
+import com.obverex.orgClear.enums.RoleEnum;
 import com.obverex.orgClear.repository.SubAccountTemplateRepository;
 import com.obverex.orgClear.repository.SubCapitalAccountRepository;
 import com.obverex.orgClear.repository.TradeUserRepository;
@@ -244,7 +245,7 @@ public class TraderServiceImpl implements TraderService {
 			}
 		}
 		if (flag) {
-			tradeUser.setRole("9");
+			tradeUser.setRole(RoleEnum.CN_JYY.getStringValue());
 			tradeUser.setUserType("2");
 			tradeUser.setCreateDate(DateUtils.currentDate());
 			tradeUser.setCreator(session.getAttribute("userId").toString());

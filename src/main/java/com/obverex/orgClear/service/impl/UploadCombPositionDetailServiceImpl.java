@@ -85,8 +85,7 @@ public class UploadCombPositionDetailServiceImpl implements UploadCombPositionDe
 			// Map key is "exchange:instrument", e.g. "DCE:m2105". The row parsers build their
 			// lookup keys the same way.
 			String key = exhangeID + ":" + instrumentID;
-			OperInstrument value = inst;
-			instMap.put(key, value);
+			instMap.put(key, inst);
 		}
 
 		// Main table rows are added second, so they replace backup rows with the same key. Their
@@ -98,8 +97,7 @@ public class UploadCombPositionDetailServiceImpl implements UploadCombPositionDe
 			String productType = PsUtil.formatNulltoBlank(inst.getProductClass());
 
 			String key = exhangeID + ":" + instrumentID;
-			OperInstrument value = inst;
-			instMap.put(key, value);
+			instMap.put(key, inst);
 		}
 
 		// Result contract: "sucess" is "true"/"false", "errCode" holds the message, and "exchID",

@@ -11,6 +11,7 @@ import com.obverex.orgClear.entity.tradeparam.Instrument;
 import com.obverex.orgClear.enums.CurrencyEnum;
 import com.obverex.orgClear.enums.DirectionEnum;
 import com.obverex.orgClear.enums.ExchEnum;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.enums.LogLevelEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
 import com.obverex.orgClear.enums.OptionTypeEnum;
@@ -183,7 +184,7 @@ public class UploadFundServiceImpl implements UploadFundService {
 							// Rows are skipped without any message when the account is unknown or
 							// its active flag is "0". They are also skipped when the account is
 							// not among the main broker's capital accounts.
-							if (capitalAccount ==null||capitalAccount.getIsActive().equals("0")) {
+							if (capitalAccount ==null||capitalAccount.getIsActive().equals(IsNotEnum.CN_NO.getStringValue())) {
 							} else {
 								custom=date[1];
 								if(configuCustoms.contains(custom)){
@@ -1047,7 +1048,7 @@ public class UploadFundServiceImpl implements UploadFundService {
 				// The key and the membership check below both use the value from getValue.
 				String innerAccountID = brokerageId+custom;
 				CapitalAccount capitalAccount = capitalAccountRepository.findByInnerAccountID(innerAccountID, null);
-				if (capitalAccount ==null||capitalAccount.getIsActive().equals("0")){}else{
+				if (capitalAccount ==null||capitalAccount.getIsActive().equals(IsNotEnum.CN_NO.getStringValue())){}else{
 				logger.info("得到一个shell的客户号 is..."+custom);
 				if (configuCustoms.contains(custom)) {
 					// The count only rises for rows that were persisted.

@@ -6,6 +6,7 @@ import com.dev.framework.sso.entity.Right;
 import com.dev.framework.sso.service.UserService;
 import com.obverex.orgClear.entity.account.TradeUser;
 import com.obverex.orgClear.entity.account.UserAccount;
+import com.obverex.orgClear.enums.AccountTypeEnum;
 import com.obverex.orgClear.enums.LogLevelEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
 import com.obverex.orgClear.repository.TradeUserRepository;
@@ -69,7 +70,7 @@ public class UserAccountServiceImpl implements UserAccountService {
 			instClientID=userAccount.getInstClientID();
 		}
 		String userAccountType=userAccount.getAccountType();
-		if(userAccountType.equals("2")){
+		if(userAccountType.equals(AccountTypeEnum.CN_SUB.getStringValue())){
 			userAccountType=null;
 		}
 		return userAccountRepository.findByUserAccount(role,innerAccountID,userAccountType,instClientID);
@@ -107,7 +108,7 @@ public class UserAccountServiceImpl implements UserAccountService {
 	}
 
 	public void deleteUserAccByUserIDInstIDAccID(String useruserID, String instClientID,String accountID) {
-		List<UserAccount> tem=userAccountRepository.findByUserIdAndInnerAccountIDAndAccountType(useruserID, accountID, "2", instClientID);
+		List<UserAccount> tem=userAccountRepository.findByUserIdAndInnerAccountIDAndAccountType(useruserID, accountID, AccountTypeEnum.CN_SUB.getStringValue(), instClientID);
 		if(tem!=null&&tem.size()>0) {
 			userAccountRepository.delete(tem.get(0).getId());
 			operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(),

@@ -6,6 +6,7 @@ import com.dev.framework.core.session.FrameworkSession;
 import com.obverex.orgClear.entity.account.FundProduct;
 import com.obverex.orgClear.entity.account.TradeUser;
 import com.obverex.orgClear.entity.account.UserFundProduct;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.enums.LogLevelEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
 import com.obverex.orgClear.repository.FundProductRepository;
@@ -39,7 +40,7 @@ public class UserFundProductServiceImpl implements UserFundProductService {
 		tradeUser = operInfo.setInfo(session, tradeUser);
 
 		// 修改用户时，判断用户状态是否被注销，如果被注销，一条除错信息"该风控员已经被注销！"
-		if (StringUtils.equals(tradeUser.getIsActive(), "0")) {
+		if (StringUtils.equals(tradeUser.getIsActive(), IsNotEnum.CN_NO.getStringValue())) {
 			throw new ServiceException(1, "该风控员已经被注销！");
 		}
 

@@ -17,6 +17,7 @@ import com.obverex.orgClear.entity.account.TradeUser;
 import com.obverex.orgClear.entity.sync.OperUser;
 import com.obverex.orgClear.entity.sync.SyncSystemStatus;
 import com.obverex.orgClear.entity.sync.SyncTbCommand;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.enums.LogLevelEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
 import com.obverex.orgClear.enums.RoleEnum;
@@ -121,7 +122,7 @@ public class UserManageServiceImpl implements UserManageService {
 		}
 
 		for(TradeUser user: tradeUsers){
-			if(user.getInstClientID()!=null && !"0".equals(user.getIsActive())){
+			if(user.getInstClientID()!=null && !IsNotEnum.CN_NO.getStringValue().equals(user.getIsActive())){
 				if(map.containsKey(user.getInstClientID()+"-"+user.getUserID())){
 					user.setIsActive("2");
 				}
@@ -165,7 +166,7 @@ public class UserManageServiceImpl implements UserManageService {
 		/*
 		 * 交易员添加（受机构交易员数量上限限制）
 		 */
-		if(tradeUser.getRole().equals("9")){	
+		if(tradeUser.getRole().equals(RoleEnum.CN_JYY.getStringValue())){	
 			List<InstParameter> tmp = instParameterRepository.findByQuery(tradeUser.getInstClientID());
 			if(tmp.size()>0) {
 				int number = tmp.get(0).getTraderNumber().intValue();
@@ -194,11 +195,11 @@ public class UserManageServiceImpl implements UserManageService {
 			addTradeUser(tradeUser);
 		}
 		
-		if(tradeUser.getUserType().equals("2")){
+		if(tradeUser.getUserType().equals(UserTypeEnum.CN_RISKER.getStringValue())){
 			/*
 			 * 判断是否是 通管机构用户或机构用户
 			 */
-			if(tradeUser.getRole().equals("11")){
+			if(tradeUser.getRole().equals(RoleEnum.CN_SHRISKADM.getStringValue())){
 				/*
 				 * 通管
 				 */
@@ -240,7 +241,7 @@ public class UserManageServiceImpl implements UserManageService {
 			}		
 		}
 		
-		if(tradeUser.getUserType().equals("0")){
+		if(tradeUser.getUserType().equals(UserTypeEnum.CN_ADMINISTRATOR.getStringValue())){
 			/*
 			 * 判断是否是 通管机构用户或机构用户
 			 */
@@ -396,8 +397,8 @@ public class UserManageServiceImpl implements UserManageService {
 		
 		tradeUserRepository.save(tem);
 		
-		if(tem.getUserType().compareTo("1") == 0
-				||tem.getUserType().compareTo("2") == 0){
+		if(tem.getUserType().compareTo(UserTypeEnum.CN_TRADER.getStringValue()) == 0
+				||tem.getUserType().compareTo(UserTypeEnum.CN_RISKER.getStringValue()) == 0){
 			updatePwdToTrade(tem);
 		}
 		
@@ -468,9 +469,9 @@ public class UserManageServiceImpl implements UserManageService {
 	}
 	
 	public String judgeTradeUser(TradeUser t){
-		if("0".equals(t.getUserType())){
+		if(UserTypeEnum.CN_ADMINISTRATOR.getStringValue().equals(t.getUserType())){
 			return "管理";
-		}else if("1".equals(t.getUserType())){
+		}else if(UserTypeEnum.CN_TRADER.getStringValue().equals(t.getUserType())){
 			return "交易";
 		}else{
 			return "风控";

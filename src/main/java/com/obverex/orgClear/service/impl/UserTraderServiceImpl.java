@@ -10,6 +10,7 @@ import com.obverex.orgClear.entity.account.TradeUser;
 import com.obverex.orgClear.entity.account.UserAccount;
 import com.obverex.orgClear.entity.account.UserAccountGroup;
 import com.obverex.orgClear.entity.account.UserTrader;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.enums.LogLevelEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
 import com.obverex.orgClear.model.request.UserTraderRequest;
@@ -205,7 +206,7 @@ public class UserTraderServiceImpl implements UserTraderService {
 		String instClientID = tradeUser.getInstClientID();
 		tradeUser = operInfo.setInfo(session, tradeUser);
         // A user whose active flag is "0" is rejected before anything is deleted.
-        if(StringUtils.equals(tradeUser.getIsActive(), "0")){
+        if(StringUtils.equals(tradeUser.getIsActive(), IsNotEnum.CN_NO.getStringValue())){
         	throw new ServiceException(1, "该风控员已经被注销！");
         }
 		// All three relation kinds are cleared for this user, each logged before its delete.

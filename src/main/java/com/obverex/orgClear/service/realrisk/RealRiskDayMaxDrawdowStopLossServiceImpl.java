@@ -65,9 +65,9 @@ public class RealRiskDayMaxDrawdowStopLossServiceImpl implements RealRiskDayMaxD
 					}
 					String lcontag1 = valueIdx.getLcontag1();
 					String rcontag1 = valueIdx.getRcontag1();
-					// calcTmp takes rcontag before lcontag, and this call passes them in that
+					// isWithinBounds takes rcontag before lcontag, and this call passes them in that
 					// order.
-					resultFlg = calcTmp(dayStopLossRatio, valueIdx.getLconval1(), valueIdx.getRconval1(), rcontag1, lcontag1);
+					resultFlg = isWithinBounds(dayStopLossRatio, valueIdx.getLconval1(), valueIdx.getRconval1(), rcontag1, lcontag1);
 					if (!resultFlg) {
 						continue;
 					}
@@ -108,23 +108,23 @@ public class RealRiskDayMaxDrawdowStopLossServiceImpl implements RealRiskDayMaxD
 	 * only the right side to decide. Any left tag other than "<", "=" or "<=" gives false. For
 	 * example, 0.05 "<" 0.08 "<=" 0.1 is true.
 	 */
-	private boolean calcTmp(double prefundNetValue, String lconval, String rconval, String rcontag, String lcontag) {
+	private boolean isWithinBounds(double value, String lconval, String rconval, String rcontag, String lcontag) {
 		boolean flg = false;
 		double tmpLconval = 0.0;
 		if (!"".equals(lconval)) {
 			tmpLconval = NumberUtils.getDouble(lconval);
 		}
 		if (lconval == null || "".equals(lconval)) {
-			flg = calcTemp(prefundNetValue, rconval, rcontag);
+			flg = isWithinRightBound(value, rconval, rcontag);
 		}
-		else if ("<".equals(lcontag) && tmpLconval < prefundNetValue) {
-			flg = calcTemp(prefundNetValue, rconval, rcontag);
+		else if ("<".equals(lcontag) && tmpLconval < value) {
+			flg = isWithinRightBound(value, rconval, rcontag);
 		}
-		else if ("=".equals(lcontag) && tmpLconval == prefundNetValue) {
-			flg = calcTemp(prefundNetValue, rconval, rcontag);
+		else if ("=".equals(lcontag) && tmpLconval == value) {
+			flg = isWithinRightBound(value, rconval, rcontag);
 		}
-		else if ("<=".equals(lcontag) && (tmpLconval < prefundNetValue || tmpLconval == prefundNetValue)) {
-			flg = calcTemp(prefundNetValue, rconval, rcontag);
+		else if ("<=".equals(lcontag) && (tmpLconval < value || tmpLconval == value)) {
+			flg = isWithinRightBound(value, rconval, rcontag);
 		}
 		return flg;
 	}
@@ -133,7 +133,7 @@ public class RealRiskDayMaxDrawdowStopLossServiceImpl implements RealRiskDayMaxD
 	 * An empty or null right bound counts as unbounded and returns true. Any right tag other than
 	 * "<", "=" or "<=" gives false.
 	 */
-	private boolean calcTemp(double dayStopLossRatio, String rconval1, String rcontag1) {
+	private boolean isWithinRightBound(double dayStopLossRatio, String rconval1, String rcontag1) {
 		boolean flg = false;
 		double tmpRconval = 0.0;
 		if (!"".equals(rconval1)) {

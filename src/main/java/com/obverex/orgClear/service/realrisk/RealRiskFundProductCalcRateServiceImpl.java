@@ -7,6 +7,7 @@ import com.obverex.orgClear.entity.riskstorm.real.TmpRiskGroup;
 import com.obverex.orgClear.iceApi.MemDataStruct;
 import com.obverex.orgClear.iceApi.RealRiskResult;
 import com.obverex.orgClear.tmp.TmpRiskFundProductIdx;
+import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.NumberUtils;
 import com.obverex.orgClear.util.ObjectReflectUtil;
 import com.obverex.orgClear.util.PsUtil;
@@ -96,7 +97,7 @@ public class RealRiskFundProductCalcRateServiceImpl implements
 					continue;
 				// IDs are wrapped in commas before the lookup so that "1" does not match inside
 				// ",15,". Only indexes 1–7, 15 and 16 are evaluated here.
-				if (",1,2,3,4,5,6,7,15,16,".indexOf("," + indxMain.getIdxID()
+				if (Constants.CN_FUNDNETTPLIDS.indexOf("," + indxMain.getIdxID()
 						+ ",") == -1) {
 					continue;
 				}

@@ -266,8 +266,8 @@ public class RealRiskPortfolioIndexCalServiceImpl implements RealRiskPortfolioIn
                         // second tests the index value against bound pair 2.
                         HashMap<String, Object> map = tmpIndexField(currCondValue1, rcontag1, lcontag1, indicatorThreshold.getLconval1(), indicatorThreshold.getRconval1());
 
-                        // Rounding to 6 places matches calcTmp, which rounds the lower bound the
-                        // same way before its exact comparisons.
+                        // Rounding to 6 places matches isWithinBounds, which rounds the lower bound
+                        // the same way before its exact comparisons.
                         resultIndex = NumberUtils.roundDouble(resultIndex, 6);
                         takeEffectFlg1 = (boolean) map.get("takeEffectFlg");
                         HashMap<String, Object> map2 = tmpIndexField(resultIndex, rcontag2, lcontag2, indicatorThreshold.getLconval2(), indicatorThreshold.getRconval2());
@@ -398,18 +398,18 @@ public class RealRiskPortfolioIndexCalServiceImpl implements RealRiskPortfolioIn
         if (lconval == null || "".equals(lconval)) {
             if (rconval != null && !"".equals(rconval)) {
                 if (resultIndex != 0) {
-                    takeEffectFlg = calcTmp(resultIndex, lconval, rconval, rcontag, lcontag);
+                    takeEffectFlg = isWithinBounds(resultIndex, lconval, rconval, rcontag, lcontag);
                 }
             }
         } else if (rconval == null || "".endsWith(rconval)) {
             if (lconval != null && !"".equals(lconval)) {
                 if (resultIndex != 0) {
-                    takeEffectFlg = calcTmp(resultIndex, lconval, rconval, rcontag, lcontag);
+                    takeEffectFlg = isWithinBounds(resultIndex, lconval, rconval, rcontag, lcontag);
                 }
             }
         } else {
             if (resultIndex != 0) {
-                takeEffectFlg = calcTmp(resultIndex, lconval, rconval, rcontag, lcontag);
+                takeEffectFlg = isWithinBounds(resultIndex, lconval, rconval, rcontag, lcontag);
             }
         }
         // This overrides the branches above: with no bounds at all the flag is true even for a
@@ -432,27 +432,27 @@ public class RealRiskPortfolioIndexCalServiceImpl implements RealRiskPortfolioIn
      * "0.5" accepts 0.2 but rejects 0.5. A lower tag other than "<", "=" or "<=" gives false. A
      * blank lower bound checks only the upper one.
      */
-    private boolean calcTmp(double prefundNetValue, String lconval, String rconval, String rcontag, String lcontag) {
+    private boolean isWithinBounds(double value, String lconval, String rconval, String rcontag, String lcontag) {
         boolean flg = false;
         double lconvalue = 0;
         if (lconval != null && !"".equals(lconval))
             lconvalue = NumberUtils.roundDouble(NumberUtils.getDouble(lconval), 6);
         if (lconval != null && !"".equals(lconval)) {
             if ("<".equals(lcontag)) {
-                if (lconvalue < prefundNetValue) {
-                    flg = calcTemp(prefundNetValue, rconval, rcontag);
+                if (lconvalue < value) {
+                    flg = isWithinRightBound(value, rconval, rcontag);
                 }
             } else if ("=".equals(lcontag)) {
-                if (lconvalue == prefundNetValue) {
-                    flg = calcTemp(prefundNetValue, rconval, rcontag);
+                if (lconvalue == value) {
+                    flg = isWithinRightBound(value, rconval, rcontag);
                 }
             } else if ("<=".equals(lcontag)) {
-                if (lconvalue < prefundNetValue || lconvalue == prefundNetValue) {
-                    flg = calcTemp(prefundNetValue, rconval, rcontag);
+                if (lconvalue < value || lconvalue == value) {
+                    flg = isWithinRightBound(value, rconval, rcontag);
                 }
             }
         } else {
-            flg = calcTemp(prefundNetValue, rconval, rcontag);
+            flg = isWithinRightBound(value, rconval, rcontag);
         }
         return flg;
     }
@@ -461,22 +461,22 @@ public class RealRiskPortfolioIndexCalServiceImpl implements RealRiskPortfolioIn
      * A blank upper bound always passes. An unknown tag fails. Comparisons on doubles are exact,
      * so "=" matches only identical values.
      */
-    private boolean calcTemp(double prefundNetValue, String rconval, String rcontag) {
+    private boolean isWithinRightBound(double value, String rconval, String rcontag) {
         double rconvalue = 0;
         if (rconval != null && !"".equals(rconval))
             rconvalue = NumberUtils.getDouble(rconval);
         boolean flg = false;
         if (rconval != null && !"".equals(rconval)) {
             if ("<".equals(rcontag)) {
-                if (prefundNetValue < rconvalue) {
+                if (value < rconvalue) {
                     flg = true;
                 }
             } else if ("=".equals(rcontag)) {
-                if (prefundNetValue == rconvalue) {
+                if (value == rconvalue) {
                     flg = true;
                 }
             } else if ("<=".equals(rcontag)) {
-                if (prefundNetValue < rconvalue || prefundNetValue == rconvalue) {
+                if (value < rconvalue || value == rconvalue) {
                     flg = true;
                 }
             }

@@ -21,6 +21,7 @@ import com.obverex.orgClear.service.FundProductService;
 import com.obverex.orgClear.service.SubAccountRiskParamService;
 import com.obverex.orgClear.tmp.TmpRiskDayStopLossEntity;
 import com.obverex.orgClear.tmp.TmpRiskFundProductIdx;
+import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.DateUtils;
 import com.obverex.orgClear.util.ObjectReflectUtil;
 import com.obverex.orgClear.util.PsUtil;
@@ -151,7 +152,7 @@ public class RealRiskStromDataServiceImpl implements RealRiskStromDataService{
 				  String groupid=tmpRiskFundProductIdx.getGroupID();
 				  // The ids are wrapped in commas so only whole ids match. ",1," and ",15," are
 				  // found, but ",17," is not, even though "1" and "7" both appear inside the list.
-				  if (",1,2,3,4,5,6,7,15,16,".indexOf(","+tmpRiskFundProductIdx.getIdxID()+",")==-1) continue;
+				  if (Constants.CN_FUNDNETTPLIDS.indexOf(","+tmpRiskFundProductIdx.getIdxID()+",")==-1) continue;
 				  // Groups are looked up by "brokerID#groupID". A null group id becomes the text
 				  // "null" in the key.
 				  TmpRiskGroup tmpgrp=MemDataStruct.riskProdGrpTable.get(tmpRiskFundProductIdx.getBrokerID()+"#"+groupid);
@@ -211,7 +212,7 @@ public class RealRiskStromDataServiceImpl implements RealRiskStromDataService{
 			  List<RiskFundProductIdxDtl> tmpRiskFundProductIdxDtlList=getRiskFundProductIdxDtl(null,null,currdate,currtime);
 			  for (RiskFundProductIdxDtl riskFundProductIdxDtl : tmpRiskFundProductIdxDtlList) {
 				  //处理指标明细,只取1,2,3,4,5,6,7,15,16主指标明细数据
-				  if (",1,2,3,4,5,6,7,15,16,".indexOf(","+riskFundProductIdxDtl.getTplID()+",")==-1) continue;
+				  if (Constants.CN_FUNDNETTPLIDS.indexOf(","+riskFundProductIdxDtl.getTplID()+",")==-1) continue;
 				  if(!riskUtilCommDataService.isLoginBrokerId(riskFundProductIdxDtl.getBrokerID()))continue;
 				  String condl1="";
 				  String condr1="";
@@ -314,7 +315,7 @@ public class RealRiskStromDataServiceImpl implements RealRiskStromDataService{
 		  // Unlike the other loaders, this one applies no login-broker filter.
 		  List<TmpRealRiskFundProductIdxdtlvalue> tmpRiskFundProductIdxdtlvalueList=getTmpRiskFundProductIdxdtlvalueList(null,null);
 		  for (TmpRealRiskFundProductIdxdtlvalue tmpDtlval : tmpRiskFundProductIdxdtlvalueList) {
-			  if(",8,9,".indexOf(tmpDtlval.getTplID())!=-1){//个体和合约持仓限额
+			  if(Constants.CN_MRKTPOSITPLIDS.indexOf(tmpDtlval.getTplID())!=-1){//个体和合约持仓限额
 				  // Two-level table: the outer key is broker#fund, and the inner key adds
 				  // template, market, group, particlesize, numerator and denominator. Null parts
 				  // appear as "null", and equal inner keys keep the last row.

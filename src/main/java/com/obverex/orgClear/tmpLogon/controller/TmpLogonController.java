@@ -79,21 +79,21 @@ public class TmpLogonController {
 
         } else if (request.getParameterNames() != null && request.getParameterNames().hasMoreElements()) {
             Enumeration<String> enumList = request.getParameterNames();
-            String extendsParamsLogonStr = null;
+            String paramName = null;
             String value = null;
             while (enumList.hasMoreElements()) {
-                extendsParamsLogonStr = enumList.nextElement();
-                value = request.getParameter(extendsParamsLogonStr);
-                paramsExtends.put(extendsParamsLogonStr, value);
+                paramName = enumList.nextElement();
+                value = request.getParameter(paramName);
+                paramsExtends.put(paramName, value);
             }
         }
 
         String host = request.getRemoteHost();
-        String extendsParamsLogonStr = HttpHelper.getRemortIP(request);
+        String ip = HttpHelper.getRemortIP(request);
 
         FrameworkSession session;
         try {
-            session = this.tmpLogonService.tmpLogin(userName, password, type, host, extendsParamsLogonStr, paramsExtends, verificationCode);
+            session = this.tmpLogonService.tmpLogin(userName, password, type, host, ip, paramsExtends, verificationCode);
             SessionCookieUtils.setSessionCookies(request, response, session);
             logger.info("用户 : " + userName + " 登陆成功。 sessionId : " + session.getSessionId());
             response.setHeader("error_code", "200");

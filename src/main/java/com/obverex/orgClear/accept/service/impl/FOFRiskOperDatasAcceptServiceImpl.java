@@ -83,8 +83,7 @@ public class FOFRiskOperDatasAcceptServiceImpl implements FOFRiskOperDatasAccept
                 Field fields[] = c.getDeclaredFields();
                 for (Field field : fields) {
                     if (!(field.getName().equals("serialVersionUID"))) {
-                        String fieldName = field.getName();
-                        fs.write(fieldName + "    ");
+                        fs.write(field.getName() + "    ");
                     }
                 }
                 fs.newLine();// 写入新行

@@ -90,13 +90,13 @@ public class BaseDataServiceImpl implements BaseDataService{
 
 
 	@Override
-	public List<OperInvestorAccount> queryActualAccountByTraderID(String brokerID, String tradeID, String investorID)
+	public List<OperInvestorAccount> queryActualAccountByTraderID(String brokerID, String userID, String investorID)
 			throws ServiceException {
-		List<OperInvestorAccount> subAccountList=operInvestorAccountRepository.getSubCapByTradeID(PsUtil.convertToNull(brokerID), PsUtil.convertToNull(tradeID), PsUtil.convertToNull(investorID));
+		List<OperInvestorAccount> subAccountList=operInvestorAccountRepository.getSubCapByTradeID(PsUtil.convertToNull(brokerID), PsUtil.convertToNull(userID), PsUtil.convertToNull(investorID));
 		if(null==subAccountList){
 			subAccountList=new ArrayList<OperInvestorAccount>();
 		}
-		List<OperInvestorAccount> accountList=operInvestorAccountRepository.getCapByTradeID(PsUtil.convertToNull(brokerID), PsUtil.convertToNull(tradeID), PsUtil.convertToNull(investorID));
+		List<OperInvestorAccount> accountList=operInvestorAccountRepository.getCapByTradeID(PsUtil.convertToNull(brokerID), PsUtil.convertToNull(userID), PsUtil.convertToNull(investorID));
 		if(null!=accountList&&!accountList.isEmpty()){
 			subAccountList.addAll(accountList);
 		}
@@ -107,17 +107,16 @@ public class BaseDataServiceImpl implements BaseDataService{
 	
 	
 	@Override
-	public List<TradeDataRsp> queryActualTradeByTraderID(String brokerID, String tradeID, String investorID)
+	public List<TradeDataRsp> queryActualTradeByTraderID(String brokerID, String userID, String investorID)
 			throws ServiceException {
         List<TradeDataRsp> resultList=new ArrayList<TradeDataRsp>();
-        List<Map<String,Object>> operTradeSubCapList=operTradeMapper.findTradeByUser(PsUtil.convertToNull(brokerID), PsUtil.convertToNull(investorID), PsUtil.convertToNull(tradeID));
+        List<Map<String,Object>> operTradeSubCapList=operTradeMapper.findTradeByUser(PsUtil.convertToNull(brokerID), PsUtil.convertToNull(investorID), PsUtil.convertToNull(userID));
         if(null==operTradeSubCapList||operTradeSubCapList.isEmpty()){
-        	operTradeSubCapList=new ArrayList<Map<String,Object>>();
         	return new ArrayList<TradeDataRsp>();
         }else{
         	TradeDataRsp rsp =null;
         	for(Map<String,Object> objs:operTradeSubCapList){
-        		rsp=new TradeDataRsp(toString(objs.get("investorid")), toString(objs.get("exchangeid")), toString(objs.get("instrumentid")), tradeID, toString(objs.get("tradeid")), toString(objs.get("direction")), toString(objs.get("offsetflag")),
+        		rsp=new TradeDataRsp(toString(objs.get("investorid")), toString(objs.get("exchangeid")), toString(objs.get("instrumentid")), userID, toString(objs.get("tradeid")), toString(objs.get("direction")), toString(objs.get("offsetflag")),
         				toString(objs.get("hedgeflag")), new BigDecimal(toString(toString(objs.get("tradevolume")))), new BigDecimal(toString(toString(objs.get("tradeprice")))), toString(objs.get("tradeTime")), toString(objs.get("tradingday")),toString(objs.get("userOrderLocalId")),toString(objs.get("userCustom")));
         		resultList.add(rsp);
         	}
@@ -127,16 +126,16 @@ public class BaseDataServiceImpl implements BaseDataService{
 
 
 	@Override
-	public List<OrderDataRsp> queryActualOrderByTraderID(String brokerID, String tradeID, String investorID)
+	public List<OrderDataRsp> queryActualOrderByTraderID(String brokerID, String userID, String investorID)
 			throws ServiceException {
 		List<OrderDataRsp> resultList=new ArrayList<OrderDataRsp>();
-		List<Map<String,Object>> orderList=operOrderMapper.findOperOrderAndFailedByUser(PsUtil.convertToNull(brokerID), PsUtil.convertToNull(investorID), PsUtil.convertToNull(tradeID));
+		List<Map<String,Object>> orderList=operOrderMapper.findOperOrderAndFailedByUser(PsUtil.convertToNull(brokerID), PsUtil.convertToNull(investorID), PsUtil.convertToNull(userID));
 		if(null==orderList||orderList.isEmpty()){
 			return new ArrayList<OrderDataRsp>();
 		}else{
 			OrderDataRsp rsp=null;
 			for(Map<String, Object> orderMap:orderList){
-				rsp=new OrderDataRsp(toString(orderMap.get("investorId")), toString(orderMap.get("exchID")), toString(orderMap.get("instrumentID")), tradeID, toString(orderMap.get("direction")), toString(orderMap.get("offsetFlag")), 
+				rsp=new OrderDataRsp(toString(orderMap.get("investorId")), toString(orderMap.get("exchID")), toString(orderMap.get("instrumentID")), userID, toString(orderMap.get("direction")), toString(orderMap.get("offsetFlag")), 
 						toString(orderMap.get("hedgeFlag")), new BigDecimal(toString(toString(orderMap.get("volume")))), new BigDecimal(toString(toString(orderMap.get("limitPrice")))), 
 						toString(orderMap.get("insertTime")), toString(orderMap.get("orderStatus")), toString(orderMap.get("orderSysID")), new BigDecimal(toString(toString(orderMap.get("volumecancled")))), 
 						new BigDecimal(toString(toString(orderMap.get("volumetraded")))), new BigDecimal(toString(toString(orderMap.get("volumeremain")))), toString(orderMap.get("tradingday")), 
@@ -149,17 +148,17 @@ public class BaseDataServiceImpl implements BaseDataService{
 
 
 	@Override
-	public List<PositionDataRsp> queryActualPositionByTraderID(String brokerID, String tradeID, String investorID)
+	public List<PositionDataRsp> queryActualPositionByTraderID(String brokerID, String userID, String investorID)
 			throws ServiceException {
         List<PositionDataRsp> resultList=new ArrayList<PositionDataRsp>();
-        List<Map<String,Object>> positionList=operClientPositionMapper.findPosByUserQuery(PsUtil.convertToNull(brokerID), PsUtil.convertToNull(investorID), PsUtil.convertToNull(tradeID));
+        List<Map<String,Object>> positionList=operClientPositionMapper.findPosByUserQuery(PsUtil.convertToNull(brokerID), PsUtil.convertToNull(investorID), PsUtil.convertToNull(userID));
         if(null==positionList||positionList.isEmpty()){
         	return resultList;
         }else{
         	PositionDataRsp rsp=null;
         	for(Map<String,Object> positionMap:positionList){
         		rsp=new PositionDataRsp(toString(positionMap.get("investorid")), toString(positionMap.get("brokerid")), toString(positionMap.get("exchangeid")), toString(positionMap.get("instrumentid")), 
-        				tradeID, toString(positionMap.get("direction")), new BigDecimal(toString(toString(positionMap.get("position")))), new BigDecimal(toString(toString(positionMap.get("positioncost")))), 
+        				userID, toString(positionMap.get("direction")), new BigDecimal(toString(toString(positionMap.get("position")))), new BigDecimal(toString(toString(positionMap.get("positioncost")))), 
         				new BigDecimal(toString(toString(positionMap.get("ydposition")))), new BigDecimal(toString(toString(positionMap.get("ydpositioncost")))), new BigDecimal(toString(toString(positionMap.get("frozenposition")))), 
         				new BigDecimal(toString(toString(positionMap.get("frozenclosing")))), new BigDecimal(toString(toString(positionMap.get("positionclose")))), 
         				new BigDecimal(toString(toString(positionMap.get("ydpositionclose")))),new BigDecimal(toString(toString(positionMap.get("positionAvg")))),
@@ -172,7 +171,7 @@ public class BaseDataServiceImpl implements BaseDataService{
 
 
 	@Override
-	public List<OrderDataRsp> queryActualOrderNoTradeByTraderID(String brokerID, String tradeID, String investorID)
+	public List<OrderDataRsp> queryActualOrderNoTradeByTraderID(String brokerID, String userID, String investorID)
 			throws ServiceException {
 		List<OrderDataRsp> resultList=new ArrayList<OrderDataRsp>();
 		List<String> statusList=new ArrayList<String>();
@@ -180,14 +179,13 @@ public class BaseDataServiceImpl implements BaseDataService{
 		statusList.add(OperOrderStatusEnum.CN_NO_DEAL_IN.getStringValue());
 		statusList.add(OperOrderStatusEnum.CN_PART_CANCEL_IN.getStringValue());
 		statusList.add(OperOrderStatusEnum.CN_PART_DEAL_PART_CANCEL.getStringValue());
-		List<Map<String,Object>> orderSubCapList=operOrderMapper.findOperOrderByUser(PsUtil.convertToNull(brokerID), PsUtil.convertToNull(investorID), PsUtil.convertToNull(tradeID), statusList);
+		List<Map<String,Object>> orderSubCapList=operOrderMapper.findOperOrderByUser(PsUtil.convertToNull(brokerID), PsUtil.convertToNull(investorID), PsUtil.convertToNull(userID), statusList);
 		if(null==orderSubCapList||orderSubCapList.isEmpty()){
-			orderSubCapList=new ArrayList<Map<String,Object>>();
 			return new ArrayList<OrderDataRsp>();
 		}else{
 			OrderDataRsp rsp=null;
 			for(Map<String, Object> orderMap:orderSubCapList){
-				rsp=new OrderDataRsp(toString(orderMap.get("investorid")), toString(orderMap.get("exchID")), toString(orderMap.get("instrumentID")), tradeID, toString(orderMap.get("direction")), toString(orderMap.get("offsetFlag")), 
+				rsp=new OrderDataRsp(toString(orderMap.get("investorid")), toString(orderMap.get("exchID")), toString(orderMap.get("instrumentID")), userID, toString(orderMap.get("direction")), toString(orderMap.get("offsetFlag")), 
 						toString(orderMap.get("hedgeFlag")), new BigDecimal(toString(toString(orderMap.get("volume")))), new BigDecimal(toString(toString(orderMap.get("limitPrice")))), 
 						toString(orderMap.get("insertTime")), toString(orderMap.get("orderStatus")), toString(orderMap.get("orderSysID")), new BigDecimal(toString(toString(orderMap.get("volumecancled")))), 
 						new BigDecimal(toString(toString(orderMap.get("volumetraded")))), new BigDecimal(toString(toString(orderMap.get("volumeremain")))), toString(orderMap.get("tradingday")), 
@@ -208,12 +206,12 @@ public class BaseDataServiceImpl implements BaseDataService{
 	}
 
 	@Override
-	public List<InvestorRsp> queryInvestor(String instClientID, String investorID) {
-	    List<InvestorRsp> resultList=subCapitalAccountRepository.getSubAccByBrokerIDAndUserID(PsUtil.convertToNull(instClientID),PsUtil.convertToNull(investorID));
+	public List<InvestorRsp> queryInvestor(String instClientID, String userID) {
+	    List<InvestorRsp> resultList=subCapitalAccountRepository.getSubAccByBrokerIDAndUserID(PsUtil.convertToNull(instClientID),PsUtil.convertToNull(userID));
 	if(null==resultList){
 		resultList=new ArrayList<InvestorRsp>();
 	}
-	 List<InvestorRsp> capInvestorList=capitalAccountRepository.getAccByBrokerIDAndUserID(instClientID,investorID);
+	 List<InvestorRsp> capInvestorList=capitalAccountRepository.getAccByBrokerIDAndUserID(instClientID,userID);
 	if(null!=capInvestorList&&capInvestorList.size()>0){
 		resultList.addAll(capInvestorList);
 	}
