@@ -8,7 +8,7 @@ import org.apache.storm.topology.BasicOutputCollector;
 public interface RiskAccountParameterCalcuService {
 	/**
 	 * @Description 服务号33172：获取 资金账号参数设置数据
-	 * @Param collector, tradingday, investorId, struct
+	 * @Param collector, instClientID, investorId, cQdpFtdcFieldEntity
 	 */
-	void calcRiskAccountParameter(BasicOutputCollector collector,String tradingday,String investorId,CQdpFtdcFieldEntity<?> cQdpFtdcFieldEntity);
+	void calcRiskAccountParameter(BasicOutputCollector collector,String instClientID,String investorId,CQdpFtdcFieldEntity<?> cQdpFtdcFieldEntity);
 }

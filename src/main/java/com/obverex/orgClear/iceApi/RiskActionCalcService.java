@@ -11,27 +11,27 @@ import org.apache.storm.topology.BasicOutputCollector;
 public interface RiskActionCalcService {
 	/**
 	 * @Description 风控动作检查，动作包括停开仓,标记，发消息等
-	 * @Param collector, tradingday, investorId, accountId, sex
+	 * @Param collector, BrokerID, FundProductID, InpttplId, obj
 	 */
-	void RiskActionCalc(BasicOutputCollector collector,String tradingday, String investorId, String accountId, String sex);
+	void RiskActionCalc(BasicOutputCollector collector,String BrokerID, String FundProductID, String InpttplId, String obj);
 
 	/**
 	 * @Description 通知动作，实际只保存进数据库
-	 * @Param tradingday, investorId, accountId, sex
+	 * @Param BrokerID, FundProductID, InpttplId, obj
 	 */
-	void SaveRiskActionSendMsg(String tradingday, String investorId, String accountId, String sex);
+	void SaveRiskActionSendMsg(String BrokerID, String FundProductID, String InpttplId, String obj);
 
 	/**
 	 * @Description 保存风控状态对象
-	 * @Param sreentry1, tradingday
+	 * @Param riskRight, isDelete
 	 */
-	void riskRightToTrade(RiskRightDetail sreentry1,final String tradingday);
+	void riskRightToTrade(RiskRightDetail riskRight,final String isDelete);
 
 	/**
 	 * @Description 服务号33161：保存风控状态消息，入es
-	 * @Param tradingday, investorId, accountId, msg
+	 * @Param BrokerID, warnLevel, investorID, msg
 	 */
-	void riskMessageToTrade(String tradingday, String investorId, String accountId, String msg);
+	void riskMessageToTrade(String BrokerID, String warnLevel, String investorID, String msg);
 
 	/**
 	 * @Description 服务号32330 保存所有风控指标风控动作和通知动作明细、

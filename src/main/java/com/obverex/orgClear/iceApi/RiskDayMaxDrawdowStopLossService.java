@@ -12,11 +12,11 @@ import org.apache.storm.topology.BasicOutputCollector;
 public interface RiskDayMaxDrawdowStopLossService {
 	/**
 	 * @Description 单日最大回撤止损处理服务
-	 * @Param collector, tradingday, investorId, tradeProfit,
-	 *        positionProfit, cQdpFtdcFieldEntity
+	 * @Param collector, brokerID, fundId, maxFuntNetValue,
+	 *        currNetValue, cQdpFtdcFieldEntity
 	 */
-	void calcRiskDayMaxDrawdowStopLoss(BasicOutputCollector collector, String tradingday, String investorId,
-			BigDecimal tradeProfit, BigDecimal positionProfit, CQdpFtdcFieldEntity<?> cQdpFtdcFieldEntity)
+	void calcRiskDayMaxDrawdowStopLoss(BasicOutputCollector collector, String brokerID, String fundId,
+			BigDecimal maxFuntNetValue, BigDecimal currNetValue, CQdpFtdcFieldEntity<?> cQdpFtdcFieldEntity)
 			throws ParseException;
 
 }

@@ -12,15 +12,15 @@ public interface RiskFundProductCalcRateService {
 	/**
 	 * @Description 计算保证金比率风控指标
 	 */
-	void calcRiskFundProductMrgnRate(BasicOutputCollector collector, String tradingday, String investorId,
-			String accountId, String productId, String exchangeId, CQdpFtdcFieldEntity<?> cQdpFtdcFieldEntity,
-			String indexFieldNames);
+	void calcRiskFundProductMrgnRate(BasicOutputCollector collector, String BrokerID, String FundProductID,
+			String InptExchangeID, String productId, String InptInstrumentID, CQdpFtdcFieldEntity<?> cQdpFtdcFieldEntity,
+			String InpttplId);
 
 	/**
 	 * @Description 计算保证金比率风控指标
 	 */
-	void calcRiskFundProductMrgnRateSave(BasicOutputCollector collector, String tradingday, String investorId,
-			CGroupObjectEntity cGroupObjectEntity, String indexFieldNames);
+	void calcRiskFundProductMrgnRateSave(BasicOutputCollector collector, String BrokerID, String investorId,
+			CGroupObjectEntity cGroupObjectEntity, String InpttplId);
 
 	/**
 	 * @Description 服务号33109 

@@ -9,6 +9,6 @@ public interface RiskFundProductCalcService {
 	/**
 	 * @Description 服务号33104，服务端处理程序，批量处理的汇总更改
 	 */
-	void calcRiskFundNet(BasicOutputCollector collector, String tradingday, String investorId, String actId,
+	void calcRiskFundNet(BasicOutputCollector collector, String BrokerID, String investorId, String InptExchangeID,
 			String productId, String instrumentId, CQdpFtdcFieldEntity<?> cQdpFtdcFieldEntity);
 }

@@ -13,7 +13,7 @@ public interface RiskLargeAndFrequentCancleOrderService {
 	 * @Description 服务号32144
 	 */
 
-	void calcRiskLargeAndFrequentControl(BasicOutputCollector collector, String tradingday, String investorId,
+	void calcRiskLargeAndFrequentControl(BasicOutputCollector collector, String BrokerID, String investorId,
 			CQdpFtdcFieldEntity<?> cQdpFtdcFieldEntity);
 
 	/**

@@ -14,7 +14,7 @@ public interface RiskPortfolioIndexCalService {
 	 * @Description 根据账号，品种等得到指标值
 	 * @param collector
 	 *            输出
-	 * @param tradingday
+	 * @param brokerID
 	 * @param investorId
 	 * @throws ParseException 
 	 * @param cQdpFtdcFieldEntity
@@ -35,6 +35,6 @@ public interface RiskPortfolioIndexCalService {
 	 * 
 	 * 任何情况X都为0。
 	 */
-	void calcRiskPortfolioIndex(BasicOutputCollector collector, String tradingday, String investorId,
+	void calcRiskPortfolioIndex(BasicOutputCollector collector, String brokerID, String investorId,
 			CQdpFtdcFieldEntity<?> cQdpFtdcFieldEntity) throws ParseException;
 }

@@ -10,27 +10,27 @@ public interface RiskRtnDataService {
 
 	/**
 	 * @Description 接收成交服务
-	 * @Param collector, tradingday, investorId, entity
+	 * @Param collector, BrokerID, investorId, entity
 	 */
-	void calcRiskBaseOfrtnTrade(BasicOutputCollector collector, String tradingday, String investorId,CQdpFtdcFieldEntity<?> entity);
+	void calcRiskBaseOfrtnTrade(BasicOutputCollector collector, String BrokerID, String investorId,CQdpFtdcFieldEntity<?> entity);
 
 	/**
 	 * @Description 接收委托服务
-	 * @Param collector, tradingday, investorId, entity
+	 * @Param collector, BrokerID, investorId, entity
 	 */
-	void calcRiskBaseOfrtnOrder(BasicOutputCollector collector, String tradingday, String investorId,CQdpFtdcFieldEntity<?> entity);
+	void calcRiskBaseOfrtnOrder(BasicOutputCollector collector, String BrokerID, String investorId,CQdpFtdcFieldEntity<?> entity);
 
 	/**
 	 * @Description 接收出入金服务
-	 * @Param collector, tradingday, investorId, entity
+	 * @Param collector, BrokerID, investorId, entity
 	 */
-	void calcRiskBaseOfrtnMoneyIO(BasicOutputCollector collector, String tradingday, String investorId,CQdpFtdcFieldEntity<?> entity);
+	void calcRiskBaseOfrtnMoneyIO(BasicOutputCollector collector, String BrokerID, String investorId,CQdpFtdcFieldEntity<?> entity);
 
 	/**
 	 * @Description 请求市场数据(spot和期货)
-	 * @Param collector, tradingday, investorId, cQdpFtdcFieldEntity
+	 * @Param collector, BrokerID, investorId, cQdpFtdcFieldEntity
 	 */
-	void calcRiskBaseOfrtnMarket(BasicOutputCollector collector, String tradingday, String investorId,
+	void calcRiskBaseOfrtnMarket(BasicOutputCollector collector, String BrokerID, String investorId,
 			CQdpFtdcFieldEntity<?> cQdpFtdcFieldEntity);
 
 }

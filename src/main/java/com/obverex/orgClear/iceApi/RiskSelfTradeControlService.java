@@ -11,7 +11,7 @@ public interface RiskSelfTradeControlService {
 	/**
 	 * @Description 自成交风控指标张（风控接收）
 	 */
-	void calcRiskSelfTradeControl(BasicOutputCollector collector, String tradingday, String investorId,
+	void calcRiskSelfTradeControl(BasicOutputCollector collector, String BrokerID, String investorId,
 			CQdpFtdcFieldEntity<?> cQdpFtdcFieldEntity);
 
 	/**

@@ -101,15 +101,15 @@ public interface UtilGetRedisDataService {
 	 * 
 	 * @param brokerId
 	 * @param investorId
-	 * @param accountId
-	 * @param instrumentId
-	 * @param exchangeId
-	 * @param feeType
+	 * @param ExchangeID
+	 * @param ProductID
+	 * @param InstrumentID
+	 * @param productClass
 	 * @return
 	 */
 	public TmpClientFee getFee(String brokerId, String investorId,
-			String accountId, String instrumentId, String exchangeId,
-			String feeType);
+			String ExchangeID, String ProductID, String InstrumentID,
+			String productClass);
 	/**
 	 * <pre>
 	 * Function:查询收费方案，（Redis中）带区域和城市
@@ -125,13 +125,13 @@ public interface UtilGetRedisDataService {
 	 *            合约Obj
 	 * @param direction
 	 *            买卖
-	 * @param price
+	 * @param tradeamt
 	 *            成交额（(开仓)，昨仓)）或者 成交量（平今）
 	 * @return
 	 */
 	public TmpClientFeeOfStock getFee_stock(String brokerId, String investorId,
 			String accountId, OperInstrument instrument, String direction,
-			BigDecimal price);
+			BigDecimal tradeamt);
 
 	/**
 	 * <pre>
@@ -140,16 +140,16 @@ public interface UtilGetRedisDataService {
 	 * 
 	 * @param brokerId
 	 * @param investorId
-	 * @param accountId
-	 * @param direction
-	 * @param hedgeFlag
-	 * @param offsetFlag
+	 * @param ExchangeID
+	 * @param ProductID
+	 * @param InstrumentID
+	 * @param HedgeFlag
 	 * @param instrument
 	 * @return
 	 */
 	public TmpClientMargin getMargin(String brokerId, String investorId,
-			String accountId, String direction, String hedgeFlag,
-			String offsetFlag, OperInstrument instrument);
+			String ExchangeID, String ProductID, String InstrumentID,
+			String HedgeFlag, OperInstrument instrument);
 
 	/**
 	 * <pre>
@@ -173,10 +173,10 @@ public interface UtilGetRedisDataService {
 	public String getInvestorAccountId(String brokerId, String investorId);
 	
 	/**
-	 * Takes both the incoming order and an explicit orderKey. The hash-based lookups below take no
-	 * key argument.
+	 * Takes both the incoming order and its ProductID, which goes into the lookup key. The
+	 * hash-based lookups below take the order alone.
 	 */
-	public CIceOrderField getOrderInfo(CIceOrderField pOrder,String orderKey);
+	public CIceOrderField getOrderInfo(CIceOrderField pOrder,String ProductID);
 	
 	public CIceOrderField getOrderInfoByOrderByHash(CIceOrderField pOrder) ;
 	public CIceOrderField getOrderInfoByTradeByHash(CIceTradeField pTrade);
@@ -223,10 +223,10 @@ public interface UtilGetRedisDataService {
 	public List<RedisInvestorPosition> getPositionByFundId(String brokerId, String fundProductId);
 	
 	/**
-	 * Narrows the two-argument overload to one exchange and one product. Both extra filters are
-	 * plain Strings, so their order must match the declaration.
+	 * Narrows the two-argument overload to the products listed in productId. Both extra arguments
+	 * are plain Strings, so their order must match the declaration.
 	 */
-	public List<RedisInvestorPosition> getPositionByFundId(String brokerId, String fundProductId,String exchangeId,String productId);
+	public List<RedisInvestorPosition> getPositionByFundId(String brokerId, String fundProductId,String ProductClass,String productId);
 	
 	public List<RedisInvestorPosition> getPositionByBrokerID(String brokerId);
 	
@@ -239,20 +239,20 @@ public interface UtilGetRedisDataService {
 	public RedisInvestorPosition getPositionByBrokerIDInvestorIDOfSum(String brokerId, String investorId);
 	
 	public RedisAccountCapital getAccountCapital(String brokerId,
-			String accountId, String currencyId);
+			String InvestorID, String AccountID);
 	
 	/**
 	 * With two String arguments Java always resolves to this overload, so the second value is
-	 * taken as AccountKey. It is never read as an accountId with a currency left out. For an
-	 * account id plus currency, use the three-argument form.
+	 * taken as InvestorID and the account is looked up from it. To pass the AccountID as well,
+	 * use the three-argument form.
 	 */
 	public RedisAccountCapital getAccountCapital(String brokerId,
-			String AccountKey);
+			String InvestorID);
 	
 	public List<RedisAccountCapital> getAccountCapitalByFundId(String brokerId,
 			String fundProductId);
 	
-	public List<RedisAccountCapital> getAccountCapitalByMarketType(String brokerId, String investorId, String marketType);
+	public List<RedisAccountCapital> getAccountCapitalByMarketType(String brokerId, String fundProductID, String marketType);
 	
 	public String getFundProductId(String brokerId, String accountId);
 	
@@ -260,24 +260,24 @@ public interface UtilGetRedisDataService {
 	
 	public RedisFundProductNet getRedisFundProductNet(String brokerId, String fundProductId);
 	
-	public RedisFundProductNet getRedisFundProductNetByInvestorID(String brokerId, String investorId);
+	public RedisFundProductNet getRedisFundProductNetByInvestorID(String brokerId, String AccountID);
 	
-	public Hashtable<String, RedisFundProductGroupMrgn> getFundSingleProductMrgnList(String brokerId, String investorId);
+	public Hashtable<String, RedisFundProductGroupMrgn> getFundSingleProductMrgnList(String brokerId, String fundProductID);
 	
 	/**
-	 * The counterpart of getFundSingleProductMrgnList, keyed by the same brokerId and investorId.
+	 * The counterpart of getFundSingleProductMrgnList, keyed by the same brokerId and fundProductID.
 	 * The Hashtable cannot carry null keys or margin entries.
 	 */
-	public void saveFundSingleProductMrgnList(String brokerId, String investorId,Hashtable<String, RedisFundProductGroupMrgn> mrgnList);
+	public void saveFundSingleProductMrgnList(String brokerId, String fundProductID,Hashtable<String, RedisFundProductGroupMrgn> mrgnList);
 	
 	/**
-	 * Both overloads take only Strings. The three-argument form puts investorId between brokerId
-	 * and fundProductId, so a caller that adds investorId at the end sends fundProductId into the
-	 * investorId slot without any compile error.
+	 * Both overloads take only Strings. The three-argument form adds InvestorID after
+	 * fundProductID, so a caller that swaps the two sends each into the other's slot without any
+	 * compile error.
 	 */
 	public List<CapitalAccount> getAccountListByFundProductId(String brokerId,String fundProductId);
 	
-	public List<CapitalAccount> getAccountListByFundProductId(String brokerId,String investorId,String fundProductId);
+	public List<CapitalAccount> getAccountListByFundProductId(String brokerId,String fundProductID,String InvestorID);
 	
 	/**
 	 * <pre>
@@ -303,28 +303,28 @@ public interface UtilGetRedisDataService {
 	 * Function:刷新投资者持仓的申请单位，投资者编号，账户编号，合约编号，持仓方向,更新MAP
 	 * </pre>
 	 * 
-	 * @param posiKey
+	 * @param BrokerID
 	 * @param volume
 	 * @param trade
-	 * @param direction
+	 * @param ProductID
 	 */
-	public void updPosiKeyTable(String posiKey, double volume,
-			CIceTradeField trade, String direction);
+	public void updPosiKeyTable(String BrokerID, double volume,
+			CIceTradeField trade, String ProductID);
 	
 	/**
 	 * <pre>
 	 * Function:刷新投资者持仓的申请单位，投资者编号，账户编号，合约编号，持仓方向,更新MAP，简单处理，不做组合的处理
 	 * </pre>
 	 * 
-	 * @param posiKey
+	 * @param BrokerID
 	 * @param volume
-	 * @param brokerId
-	 * @param investorId
-	 * @param instrumentId
-	 * @param direction
+	 * @param objKey
+	 * @param ProductID
+	 * @param exchangeID
+	 * @param instrument
 	 */
-	public void updPosiKeyTableNoTrade(String posiKey, double volume,
-			String brokerId,String investorId,String instrumentId,String direction);
+	public void updPosiKeyTableNoTrade(String BrokerID, double volume,
+			String objKey,String ProductID,String exchangeID,String instrument);
 	
 	/**
 	 * <pre>
@@ -332,14 +332,14 @@ public interface UtilGetRedisDataService {
 	 * </pre>
 	 * 
 	 * @param order
-	 * @param orderKey
+	 * @param ProductID
 	 */
-	public void saveRedisOrderDtl(CIceOrderField order, String orderKey);
+	public void saveRedisOrderDtl(CIceOrderField order, String ProductID);
 	
 	/**
 	 * Takes the same arguments as saveRedisOrderDtl. The two are told apart only by name.
 	 */
-	public void saveRedisOrderDtlByHash(CIceOrderField order, String orderKey);
+	public void saveRedisOrderDtlByHash(CIceOrderField order, String ProductID);
 	
 	/**
 	 * <pre>
@@ -351,23 +351,23 @@ public interface UtilGetRedisDataService {
 			double price,int volume);
 	
 	public void updateRedisTradeByOrder_stock(CIceOrderField order,
-			String orderKey, StockAmtFeeOccurAmt occurAmt);
+			String ProductID, StockAmtFeeOccurAmt occurAmt);
 	
-	public StockAmtFeeOccurAmt updateRedisTradeByTrade_stock(CIceTradeField trade, OperInstrument instrument, String accountKey);
+	public StockAmtFeeOccurAmt updateRedisTradeByTrade_stock(CIceTradeField trade, OperInstrument instrument, String AccountID);
 	/**
 	 * <pre>
 	 * Function:更新账户资金信息（资金账号，申请单位，投资者，当前资金，冻结保证金，冻结手续费），  股指、商品的撤单处理也在此处处理（按数量，金额均可）
 	 * </pre>
 	 */
 	public StockAmtFeeOccurAmt UnFreezenOrder_stock(String brokerId, String investorId,
-			String accountId, String instrumentId,String exchangeId,
-			String direction,String offsetFlag,int volume,String hedgeFlag,
+			String ExchangeID, String instrumentId,String Direction,
+			String HedgeFlag,String OrderSysID,int volume,String AccountID,
 			double price,OperInstrument instrument);
 	
-	public void saveRedisTradeDtl(CIceTradeField trade, String tradeKey);
+	public void saveRedisTradeDtl(CIceTradeField trade, String ProductID);
 	/**
-	 * Takes the same arguments as saveRedisTradeDtl, so the method name alone decides which one is
-	 * called.
+	 * Takes the same argument types as saveRedisTradeDtl, so the method name alone decides which
+	 * one is called.
 	 */
 	public void saveRedisTradeDtlByKey(CIceTradeField trade, String tradeKey);
 	
@@ -418,14 +418,14 @@ public interface UtilGetRedisDataService {
 	public void saveRedisCombPositionOfInvestor(RiskCombPositionDetail position);
 	
 	/**
-	 * Replaces or writes the whole list for one broker and fund product, which
+	 * Replaces or writes the whole list for one broker and investor, which
 	 * getRedisCombPositionOfInvestor reads by the same two ids.
 	 */
-	public void saveRedisCombPositionListOfInvestor(String brokerId, String fundProductId, List<RiskCombPositionDetail> combPositions);
+	public void saveRedisCombPositionListOfInvestor(String brokerId, String InvestorID, List<RiskCombPositionDetail> combPositions);
 	
-	public List<RiskCombPositionDetail> getRedisCombPositionOfInvestor(String brokerId,String fundProductId);
+	public List<RiskCombPositionDetail> getRedisCombPositionOfInvestor(String brokerId,String InvestorID);
 	
-	public TmpRiskCombPositionDetail getRedisCombPositionOfInvestorOfTmp(String brokerId, String fundProductId,String instrumentId);
+	public TmpRiskCombPositionDetail getRedisCombPositionOfInvestorOfTmp(String brokerId, String InvestorID,String OrderSysID);
 
 	/**
 	 * <pre>
@@ -433,12 +433,12 @@ public interface UtilGetRedisDataService {
 	 * </pre>
 	 * 
 	 * @param brokerId
-	 * @param fundProductId
-	 * @param instrumentId
+	 * @param InvestorID
+	 * @param OrderSysID
 	 * @param position
 	 */
 	public void saveRedisCombPositionOfInvestorOfTmp(String brokerId,
-			String fundProductId, String instrumentId,
+			String InvestorID, String OrderSysID,
 			TmpRiskCombPositionDetail position);
 	
 	/**
@@ -457,7 +457,7 @@ public interface UtilGetRedisDataService {
 	 * </pre>
 	 */
 	public Hashtable<String , RedisFundProductGroupMrgn> getFundProductGroupMrgnOfBlank(String brokerId,
-			String accountId,String investorId,String exchangeId,String productId);
+			String FundProductId,String InptExchangeID,String InptProductID,String InptInstrumentID);
 	
 	/**
 	 * <pre>
@@ -465,11 +465,11 @@ public interface UtilGetRedisDataService {
 	 * </pre>
 	 * 
 	 * @param brokerId
-	 * @param accountId
+	 * @param FundProductId
 	 * @return
 	 */
 	public Hashtable<String , RedisFundProductGroupMrgn> getFundProductGroupMrgn(String brokerId,
-			String accountId);
+			String FundProductId);
 	
 	/**
 	 * <pre>
@@ -477,12 +477,12 @@ public interface UtilGetRedisDataService {
 	 * </pre>
 	 * 
 	 * @param brokerId
-	 * @param accountId
+	 * @param FundProductId
 	 * @param mrgnTable
 	 * @param position
 	 * @param combposition
 	 */
-	public void updFundProductGroupMrgnByProductId(String brokerId,String accountId,
+	public void updFundProductGroupMrgnByProductId(String brokerId,String FundProductId,
 			Hashtable<String, RedisFundProductGroupMrgn> mrgnTable,RedisInvestorPosition position,RiskCombPositionDetail combposition);
 	
 	/**
@@ -491,12 +491,12 @@ public interface UtilGetRedisDataService {
 	 * </pre>
 	 * 
 	 * @param brokerId
-	 * @param accountId
-	 * @param investorId
+	 * @param FundProductId
+	 * @param boltId
 	 * @return
 	 */
 	public Hashtable<String , TmpRiskFundProductIdx> getRiskFundProductIdxByFundId(String brokerId,
-			String accountId,String investorId);
+			String FundProductId,String boltId);
 	
 	/**
 	 * <pre>
@@ -504,12 +504,12 @@ public interface UtilGetRedisDataService {
 	 * </pre>
 	 * 
 	 * @param brokerId
-	 * @param accountId
+	 * @param FundProductId
 	 * @param idxId
 	 * @return
 	 */
 	public Hashtable<String , RiskFundProductIdxDtl> getRiskFundProductIdxDtl(String brokerId,
-			String accountId,Long idxId);
+			String FundProductId,Long idxId);
 	
 	
 	/**
@@ -533,7 +533,7 @@ public interface UtilGetRedisDataService {
 	 * @return
 	 */
 	public Hashtable<String, TmpRiskFundProductIndexDtlResult> getfundMrgnRatiodata(
-			String brokerId, String fundProductId, String direction);
+			String brokerId, String fundProductId, String InpttplId);
 	
 	/**
 	 * <pre>
@@ -575,12 +575,12 @@ public interface UtilGetRedisDataService {
 	 * 
 	 * @param brokerId
 	 * @param fundproductid
-	 * @param indexCode
+	 * @param fundNetValue
 	 */
-	public void saveoldtmpfunnet(String brokerId, String fundproductid, String indexCode);
+	public void saveoldtmpfunnet(String brokerId, String fundproductid, String fundNetValue);
 	/**
-	 * Unlike saveoldtmpfunnet, this takes no index code and returns a single net value per broker
-	 * and fund product.
+	 * saveoldtmpfunnet stores the net value as a JSON String; this reads it back as a single net
+	 * value per broker and fund product.
 	 */
 	public RedisFundProductNet getoldtmpfunnet(String brokerId, String fundProductId);
 	
@@ -591,12 +591,12 @@ public interface UtilGetRedisDataService {
 	 * 
 	 * @param brokerId
 	 * @param fundProductId
-	 * @param idxId
+	 * @param tmpdtlList
 	 */
-	public void saveOldRiskFundProductIdxDtl(String brokerId, String fundProductId, String idxId);
+	public void saveOldRiskFundProductIdxDtl(String brokerId, String fundProductId, String tmpdtlList);
 	/**
-	 * The matching save takes idxId as a String, while getRiskFundProductIdxDtl takes it as a
-	 * Long. This getter takes no idxId and returns all entries for the fund product.
+	 * The matching save takes the detail table as a JSON String. This getter reads it back and
+	 * returns all entries for the fund product.
 	 */
 	public Hashtable<String, RiskFundProductIdxDtl> getOldRiskFundProductIdxDtl(String brokerId,String fundProductId);
 	
@@ -607,11 +607,11 @@ public interface UtilGetRedisDataService {
 	 * 
 	 * @param brokerId
 	 * @param fundProductId
-	 * @param investorId
-	 * @param lastvalue
+	 * @param InpttplId
+	 * @param tmpdtlList
 	 */
 	public void saveTmpRiskFundProductIndexDtlResult(String brokerId,
-			String fundProductId, String investorId, String lastvalue);
+			String fundProductId, String InpttplId, String tmpdtlList);
 	
 	/**
 	 * <pre>
@@ -620,11 +620,11 @@ public interface UtilGetRedisDataService {
 	 * 
 	 * @param brokerId
 	 * @param fundProductId
-	 * @param idxsubid
+	 * @param InpttplId
 	 * @return
 	 */
 	public Hashtable<String, TmpRiskFundProductIndexDtlResult> getTmpRiskFundProductIndexDtlResult(String brokerId,
-			String fundProductId, String idxsubid);
+			String fundProductId, String InpttplId);
 	
 	/**
 	 * Takes no brokerId, unlike the other fund lookups, so the list is not limited to one broker
@@ -648,23 +648,23 @@ public interface UtilGetRedisDataService {
 	
 	public Hashtable<String, RiskWarnResult> getRiskWarnDetailLast();
 	
-	public boolean chkRiskRightDetailByKeyIsChageAction(RiskRightDetail rift);
+	public boolean chkRiskRightDetailByKeyIsChageAction(RiskRightDetail rdtl);
 	
 	public List<TmpRiskStromDataRedisFundProductNet> getRiskStromFundProductNet(String brokerId, String fundProductId);
 	
-	public boolean chkischangedFundIdxWarn(String brokerId, String accountId);
+	public boolean chkischangedFundIdxWarn(String keyId, String Action);
 	
-	public boolean chkischangedFundIdxRight(String brokerId, String accountId);
+	public boolean chkischangedFundIdxRight(String keyId, String Action);
 	
 	public void saveFundIdxRightWarndata(String key, RiskWarnResult data);
 	
 	public RiskWarnResult getFundIdxRightWarndata(String key);
 
 	/**
-	 * Saving is keyed by fundProductId alone, while reading back below takes a generic key, so the
-	 * caller has to pass a key consistent with how the batch was stored.
+	 * Saving is keyed by preKeyId alone, and reading back below takes the same key, so the caller
+	 * has to pass a key consistent with how the batch was stored.
 	 */
-	public void saveFundIdxRightWarndataBatch(String fundProductId,
+	public void saveFundIdxRightWarndataBatch(String preKeyId,
 			Hashtable<String,RiskWarnResult> warnTable);
 	
 	public Hashtable<String,RiskWarnResult> getFundIdxRightWarndataByBatch(String key);
@@ -685,22 +685,22 @@ public interface UtilGetRedisDataService {
 	 * </pre>
 	 * 
 	 * @param brokerId
-	 * @param accountId
+	 * @param fundProductID
 	 * @return
 	 */
-	public OtherIncome getfixedOthersIncome(String brokerId, String accountId);
+	public OtherIncome getfixedOthersIncome(String brokerId, String fundProductID);
 	
 	
 	/**
-	 * The group's instruments are held as one String per account and group, not as a list. Any
+	 * The group's instruments are held as one String per broker and group, not as a list. Any
 	 * splitting is up to the caller.
 	 */
-	public String getInstrumentsByGroupId(String accountId, String groupId);
+	public String getInstrumentsByGroupId(String BrokerID, String groupId);
 		
 	/**
-	 * Overwrites the single String held for this account and group.
+	 * Overwrites the single String held for this broker and group.
 	 */
-	public void setInstrumentsByGroupId(String accountId, String groupId,
+	public void setInstrumentsByGroupId(String BrokerID, String groupId,
 			String Instruments);
 	
 	public void saveOrderDtlToDB();
@@ -722,13 +722,13 @@ public interface UtilGetRedisDataService {
 	public void saveRiskMarketDataToDb();
 	
 	/**
-	 * costTemplateId is a boxed Long, so null compiles as an argument. Volume is an int and price
+	 * volumeMultiple is a boxed Long, so null compiles as an argument. Volume is an int and price
 	 * a double, while the result is a BigDecimal.
 	 */
-	public BigDecimal getRiskExchangeOthersFee(String brokerId,String investorId,String accountId,String exchangeId,Long costTemplateId,String instrumentId,String feetype,int currTradeVolume,double tradePrice);
+	public BigDecimal getRiskExchangeOthersFee(String brokerId,String ExchangeID,String ProductID,String InstrumentID,Long volumeMultiple,String tradetype,String OffsetFlag,int currTradeVolume,double tradePrice);
 	
 	public boolean isLoginBrokerId(String brokerId);
-	public boolean isFutures(String exchangeId);
+	public boolean isFutures(String ProductIDClass);
 	public boolean isFuturesByKey(String exchangeId,String instrumentId);
 	
 	/**
@@ -736,70 +736,70 @@ public interface UtilGetRedisDataService {
 	 * Function: 用于判定某一期权合约是否在某一品种组中
 	 * </pre>
 	 */
-	public boolean isInGroupCodesOfInstrumentId(String brokerId,String fundProductId,String groupCode,String exchangeId,String productId,String productClass,String instrumentId);
+	public boolean isInGroupCodesOfInstrumentId(String DefGroupId,String GroupId,String GroupCodes,String exchangeId,String ProductClass,String ProductID,String instrumentId);
 	
 	/**
 	 * <pre>
 	 * Function: 用于判定某一期权合约是否在某一品种组中
 	 * </pre>
 	 */
-	public boolean chkExchangeInstrumentIsInGroup(String brokerId,String exchangeId,String productId,String instrumentId,String accountId);
+	public boolean chkExchangeInstrumentIsInGroup(String DefGroupId,String GroupId,String groupCodes,String ExchangeID,String InstrumentID);
 	
 	
 	public void resetIdxParamsName(TmpRiskFundProductIdxdtlvalue idxValue);
 	
-	public RedisAccountCapital getAccCaptSumByMarket(String brokerId, String accountId, String exchangeId);
+	public RedisAccountCapital getAccCaptSumByMarket(String brokerId, String FundProductId, String marketType);
 	
-	public RedisAccountCapital getAccCaptSumByProductId(String brokerId,String accountId,String fundProductId,String productId);
+	public RedisAccountCapital getAccCaptSumByProductId(String brokerId,String fundProductID,String ProductClass,String productId);
 	
 	/**
-	 * Almost every parameter here is a String. Swapping two of them, for example alertValue and
-	 * indexValue, still compiles, so argument order has to be checked against this declaration.
+	 * Almost every parameter here is a String. Swapping two of them, for example tmpGroupId and
+	 * Idxname, still compiles, so argument order has to be checked against this declaration.
 	 * rightList is a Hashtable, which rejects null keys and values, so any entry put into it needs
 	 * both.
 	 */
-	public void saveRiskCaclWarnRightList(String brokerId, String accountId,String fundProductId, String exchangeId, BigDecimal warnLevel,String productId,String instrumentId,int orderIndex,
-			String commodityOrInvestor, String riskIndex,String indexValue,String alertValue, String alertType,String commodityKeyDirection, String authFlag, String keyIndex,
-			String authRecord, String recordId,String checkDesc,String remark,RiskRightDetail rightDetail,Hashtable<String, RiskRightDetail> rightList);
+	public void saveRiskCaclWarnRightList(String redisPrex, String BrokerID,String fundProductId, String fundname, BigDecimal fundNetValue,String productId,String instrumentId,int direct,
+			String tplId, String IdxID,String Idxname,String tmpGroupId, String mainGroupId,String mainDefaultGroupId, String rdtlkeyid, String action,
+			String cfgAction, String riskLevel,String expreValue,String Threshold,RiskRightDetail rightDetail,Hashtable<String, RiskRightDetail> rightList);
 	
-	public void saveRiskCaclWarnInfoList(String brokerId, String accountId,String fundProductId, String exchangeId, String productId,String instrumentId,String riskIndex,
-			String indexValue, String alertValue, RiskWarnResult riskWarnInfo,Hashtable<String,RiskWarnResult> WarnList) ;
+	public void saveRiskCaclWarnInfoList(String brokerId, String fundId,String fundname, String InptProductID, String InptInstrumentID,String tplId,String IdxID,
+			String Idxname, String msgkid, RiskWarnResult riskWarnInfo,Hashtable<String,RiskWarnResult> WarnList) ;
 	
 	/**
 	 * Like saveRiskCaclWarnInfoList, this takes many adjacent Strings where the compiler cannot
 	 * catch a misordering. Both tables are Hashtables and cannot hold null keys or values.
 	 */
-	public void DelIdxRecoverWarn(String brokerId, String accountId, String fundProductId,String exchangeId, String productId,String instrumentId,
-			 String riskIndex, String indexValue,Hashtable<String,RiskWarnResult> WarnList,Hashtable<String,RiskRightDetail> rightDetailList,String direction,String offsetFlag,String keyIndex);
+	public void DelIdxRecoverWarn(String brokerId, String fundId, String investorID,String exchangeId, String productId,String instrumentId,
+			 String tplId, String tmpGroupId,Hashtable<String,RiskWarnResult> WarnList,Hashtable<String,RiskRightDetail> rightDetailList,String fundname,String indexname,String redisPrex);
 	
-	public RiskWarnResult newRiskWarnResult(String brokerId, String accountId,String fundProductId, String exchangeId, String productId,String instrumentId,String riskIndex,String indexValue, String alertValue, String commodityKeyDirection, String authRecord);
-	public RiskWarnResult newRiskWarnResultByFund(String brokerId, String accountId,String fundProductId, String exchangeId, String productId,String instrumentId,String riskIndex,String indexValue, String alertValue, String commodityKeyDirection,String investdirection, String authRecord);
+	public RiskWarnResult newRiskWarnResult(String brokerId, String fundProductID,String riskType, String riskParamType, String warnInfo,String warnLevel,String isAutoRecover,String action, String tplID, String groupID, String cfgAction);
+	public RiskWarnResult newRiskWarnResultByFund(String brokerId, String fundProductID,String riskType, String riskParamType, String warnInfo,String warnLevel,String isAutoRecover,String action, String tplID, String groupID,String cfgAction, String fundDtlID);
 	
 	/**
 	 * The getWarnInfoKey overloads differ only in how many String arguments they take. Leaving out
 	 * or adding one argument still compiles but picks another overload and builds a different key.
-	 * With eight arguments the last one is keyIndex (see the overload below), not direction.
+	 * With eight arguments the key leaves out assetIndicatorsNum (see the overload below).
 	 */
-	public String getWarnInfoKey(String brokerId, String accountId,String fundProductId, String exchangeId, String productId,String instrumentId,String riskIndex,String direction,String offsetFlag);
-	public String getWarnInfoKey(String brokerId, String accountId,String fundProductId, String exchangeId);
-	public String getWarnInfoKey(String brokerId, String accountId,String fundProductId, String exchangeId,String productId);
+	public String getWarnInfoKey(String funcPrekey, String brokerID,String fundProductId, String investorID, String exchangeID,String ProductID,String tplId,String groupId,String assetIndicatorsNum);
+	public String getWarnInfoKey(String funcPrekey, String brokerID,String fundProductId, String tplId);
+	public String getWarnInfoKey(String funcPrekey, String brokerID,String fundProductId, String investorID,String tplId);
 	/**
-	 * This is the only eight-String overload. A call that means to use direction and offsetFlag
-	 * needs all nine arguments.
+	 * This is the only eight-String overload. A call that means to use assetIndicatorsNum needs all
+	 * nine arguments.
 	 */
-	public String getWarnInfoKey(String brokerId, String accountId,String fundProductId, String exchangeId, String productId,String instrumentId,String riskIndex,String keyIndex);
-	public String getWarnInfoKey(String brokerId, String accountId,String fundProductId, String exchangeId, String productId,String instrumentId);
+	public String getWarnInfoKey(String funcPrekey, String brokerID,String fundProductId, String investorID, String exchangeID,String ProductID,String tplId,String groupId);
+	public String getWarnInfoKey(String funcPrekey, String brokerID,String fundProductId, String investorID, String tplId,String groupId);
 	
-	public Hashtable<String, String> getIdxActionList(String brokerId);
-	public void saveIdxActionList(String brokerId, String accountId,String fundProductId,String idxActionKey);	
-	public void saveIdxActionListByBatch(String brokerId, Hashtable<String, String> idxList);	
+	public Hashtable<String, String> getIdxActionList(String preKey);
+	public void saveIdxActionList(String preKey, String keyId,String action,String riskLevel);	
+	public void saveIdxActionListByBatch(String preKey, Hashtable<String, String> idxList);	
 
 	/**
-	 * The Map<?,?> wildcard lets any order map be passed, but it also means the implementation can
-	 * only read it; apart from null, nothing can be put into orderList through this parameter. The
-	 * int flag has no meaning that the signature shows.
+	 * The Map<?,?> wildcard lets any filter map be passed, but it also means the implementation can
+	 * only read it; apart from null, nothing can be put into filters through this parameter.
+	 * winTime is the length in seconds of the window that starts at beginTime.
 	 */
-	public int getCountOfOrder_Fund(Map<?,?> orderList,CIceOrderField order_proc, String fundProductId, int flag);
+	public int getCountOfOrder_Fund(Map<?,?> filters,CIceOrderField order_proc, String beginTime, int winTime);
 	public List<TmpRiskFundProductIdx> getRiskIndexParamTableByFundId(String brokerId,String fundProductId);
 
 	public void reCalBigMarginByPosition(RedisAccountCapital capital,RedisInvestorPosition position, 
@@ -808,9 +808,9 @@ public interface UtilGetRedisDataService {
 	public void reCalCapitByPosition(RedisAccountCapital capital,Hashtable<String, RedisInvestorPosition> positionList) ;
 	
 	
-	public Hashtable<String, TmpRiskFundProductIdxdtlvalue> getRiskIndexParamDtlTableOfPostion(String brokerId,String accountId);
+	public Hashtable<String, TmpRiskFundProductIdxdtlvalue> getRiskIndexParamDtlTableOfPostion(String brokerId,String FundId);
 	
-	public void saveRiskIndexParamDtlTableOfPostion(String brokerId,String accountId,Hashtable<String, TmpRiskFundProductIdxdtlvalue> RiskProductIdxdtlvalueTable);
+	public void saveRiskIndexParamDtlTableOfPostion(String brokerId,String FundId,Hashtable<String, TmpRiskFundProductIdxdtlvalue> RiskProductIdxdtlvalueTable);
 	
 	public Hashtable<String, TmpRiskFundProductIdx> getRiskIndexParamTable(String brokerId,String fundProductId);
 	public Hashtable<String, RiskFundProductIdxDtl> getRiskIndexParamDtlTable(String brokerId,String fundProductId);
@@ -831,7 +831,7 @@ public interface UtilGetRedisDataService {
 	 * Function: 支持仿真的各类资金账户信息的获取
 	 * </pre>
 	 */
-	public Hashtable<String, CapitalAccount> getCapitalListByGroupId(String brokerId,String fundProductId,Hashtable<String,CapitalAccount> accountTable, String groupId);
+	public Hashtable<String, CapitalAccount> getCapitalListByGroupId(String brokerId,String GroupIds,Hashtable<String,CapitalAccount> accountTable, String tplId);
 	
 	/**
 	 * <pre>
@@ -841,9 +841,9 @@ public interface UtilGetRedisDataService {
 	public List<OperInstrument> getRiskProdGrpTableDetail(String brokerId,String groupId);
 	
 	/**
-	 * Checked by accountId and fundProductId only; no order object is passed.
+	 * Checked by BrokerID and userId only; no order object is passed.
 	 */
-	public boolean isValidOrder(String accountId,String fundProductId);
+	public boolean isValidOrder(String BrokerID,String userId);
 	
 	public void formateRedisFundProductNet(RedisFundProductNet fundProductNet);
 	
@@ -852,7 +852,7 @@ public interface UtilGetRedisDataService {
 	 * Function:  支持spread成交时候的处理
 	 * </pre>
 	 */
-	public void inserttradeOfQueue(CIceTradeField trade,Long queueindex,BigDecimal closeprofit,BigDecimal fundmargin,BigDecimal exchangemargin,BigDecimal chargefee);
+	public void inserttradeOfQueue(CIceTradeField trade,Long volumeMultiple,BigDecimal marketLastPrice,BigDecimal positionCost,BigDecimal offsetProfitloss,BigDecimal chargefee);
 	
 	/**
 	 * <pre>
@@ -875,7 +875,7 @@ public interface UtilGetRedisDataService {
 	 */
 	public boolean isSendInRiskIdxGrp(Hashtable<String, TmpRiskIdxGrp> RiskIdxGrpTable,
 			Hashtable<String, String> ActionTable, String brokerId,
-			String accountId, String fundProductId, String productClass,
-			String exchangeID,String productId, String instrumentId);
+			String accountId, String ExchangeID, String productClass,
+			String ProductID,String InstrumentID, String direction);
 
 }
