@@ -18,6 +18,7 @@ import com.obverex.orgClear.entity.riskstorm.RiskProductTypeRel;
 import com.obverex.orgClear.entity.sync.OperInstrument;
 import com.obverex.orgClear.entity.sync.SyncTbCommand;
 import com.obverex.orgClear.enums.InputIdEnum;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.iceApi.GlobalRiskObj;
 import com.obverex.orgClear.iceApi.QueueService;
 import com.obverex.orgClear.iceApi.RiskActionCalcService;
@@ -565,7 +566,7 @@ public void riskRightToTrade(RiskRightDetail riskRight,String isDelete){
 				riskWarnResult.setWarnLevel("0");
 			}
 			
-			riskWarnResult.setIsActive("1");
+			riskWarnResult.setIsActive(IsNotEnum.CN_YES.getStringValue());
 			
 			if("0".equalsIgnoreCase(action))//已恢复
 			{

@@ -6,6 +6,7 @@ import com.obverex.orgClear.entity.riskparam.FOFRiskGroupNetValue;
 import com.obverex.orgClear.entity.riskparam.FOFRiskGroupNetValueRecord;
 import com.obverex.orgClear.entity.riskparam.FOFRiskGroupWarnResult;
 import com.obverex.orgClear.enums.WarnTypeEnum;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.repository.FOFFundGroupRepository;
 import com.obverex.orgClear.repository.FOFRiskFundGroupNetValueRepository;
 import com.obverex.orgClear.repository.FOFRiskFundGroupWithFundProductRepository;
@@ -397,7 +398,7 @@ public class FOFRiskGroupWarnServiceImpl {
 		fOFRiskGroupWarnResult.setWarnDate(dateDf.format(new Date()));
 		fOFRiskGroupWarnResult.setWarnTime(timeDf.format(new Date()));
 		fOFRiskGroupWarnResult.setWarnLevel(riskParam[3].toString());
-		fOFRiskGroupWarnResult.setIsActive("1");
+		fOFRiskGroupWarnResult.setIsActive(IsNotEnum.CN_YES.getStringValue());
 		StringBuffer waringInfo = new StringBuffer();
 		// A level outside 1 to 4, or a risk type outside 1 to 4, adds no text for that part of the
 		// message.
@@ -505,21 +506,21 @@ public class FOFRiskGroupWarnServiceImpl {
 			// warning or a new day starts a fresh row. If none differ, only the message is
 			// refreshed and the first warn date and time stay.
 			if (result == null) {
-				groupWarn.get(0).setIsActive("0");
+				groupWarn.get(0).setIsActive(IsNotEnum.CN_NO.getStringValue());
 				fOFRiskGroupWarnResultRepository.save(groupWarn);
 			} else {
 				//判断是否是重复预警
 				if (!groupWarn.get(0).getFofRiskGroupUnitNetRiskParamID()
 						.equals(result.getFofRiskGroupUnitNetRiskParamID())) {
-					groupWarn.get(0).setIsActive("0");
+					groupWarn.get(0).setIsActive(IsNotEnum.CN_NO.getStringValue());
 					fOFRiskGroupWarnResultRepository.save(groupWarn);
 					fOFRiskGroupWarnResultRepository.save(result);
 				} else if (!groupWarn.get(0).getWarnLevel().equals(result.getWarnLevel())) {
-					groupWarn.get(0).setIsActive("0");
+					groupWarn.get(0).setIsActive(IsNotEnum.CN_NO.getStringValue());
 					fOFRiskGroupWarnResultRepository.save(groupWarn);
 					fOFRiskGroupWarnResultRepository.save(result);
 				} else if (!result.getWarnDate().equals(groupWarn.get(0).getWarnDate())) {
-					groupWarn.get(0).setIsActive("0");
+					groupWarn.get(0).setIsActive(IsNotEnum.CN_NO.getStringValue());
 					fOFRiskGroupWarnResultRepository.save(groupWarn);
 					fOFRiskGroupWarnResultRepository.save(result);
 				} else {

@@ -7,6 +7,7 @@ import com.obverex.orgClear.entity.account.TradeUser;
 import com.obverex.orgClear.enums.AccountGroupTypeEnum;
 import com.obverex.orgClear.enums.LogLevelEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.repository.AccountGroupRepository;
 import com.obverex.orgClear.repository.CapitalAccountRepository;
 import com.obverex.orgClear.repository.UserAccountGroupRepository;
@@ -41,7 +42,7 @@ public class AccountGroupServiceImpl implements AccountGroupService {
 		if (entity != null) {
 			accountGroup.setAccountGroupID(getMaxAccountGroupID().toString());
 		}
-		accountGroup.setIsActive("1");
+		accountGroup.setIsActive(IsNotEnum.CN_YES.getStringValue());
 		accountGroup.setAccountGroupType(AccountGroupTypeEnum.CN_ADD.getStringValue());
 		accountGroup = operInfo.setInfo(session, accountGroup);
 		AccountGroup accountGroupResult = accountGroupRepository.save(accountGroup);
@@ -105,7 +106,7 @@ public class AccountGroupServiceImpl implements AccountGroupService {
 			for (AccountGroup tmp : accountGroupList) {
 				if (entity.getInnerAccountID().equals(tmp.getInnerAccountID())) {
 					entity.setAccountGroupID(tmp.getAccountGroupID());
-					tmp.setIsActive("1");
+					tmp.setIsActive(IsNotEnum.CN_YES.getStringValue());
 					break;
 				}
 			}

@@ -126,7 +126,7 @@ public class CalcRiskImpl implements CalcRisk {
             riskWarnResult.setRiskType("1");
             riskWarnResult.setRiskParamType(riskParamType);
             riskWarnResult.setWarnLevel("1");
-            riskWarnResult.setIsActive("1");
+            riskWarnResult.setIsActive(IsNotEnum.CN_YES.getStringValue());
             riskWarnResult.setIsHandled("0");
             riskWarnResult.setIsAutoRecover(unitNetRiskParam.getIsRecovery());
 
@@ -282,7 +282,7 @@ public class CalcRiskImpl implements CalcRisk {
             riskWarnResult.setRiskType("1");
             riskWarnResult.setRiskParamType(riskParamType);
             riskWarnResult.setWarnLevel("0");
-            riskWarnResult.setIsActive("1");
+            riskWarnResult.setIsActive(IsNotEnum.CN_YES.getStringValue());
             riskWarnResult.setIsHandled("1");
             riskWarnResult.setIsAutoRecover("0");
 

@@ -202,16 +202,16 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
         if (!"".equals(capitalAccount.getAccountGroupID()) && null != capitalAccount.getAccountGroupID()) {
             if (!accountGroup.getAccountGroupID().equals(capitalAccount.getAccountGroupID())) {
                 //非默认账户组
-                accountGroup.setIsActive("0");
+                accountGroup.setIsActive(IsNotEnum.CN_NO.getStringValue());
                 accountGroupRepository.save(accountGroup);
             } else {
                 //默认账户组
-                accountGroup.setIsActive("1");
+                accountGroup.setIsActive(IsNotEnum.CN_YES.getStringValue());
                 accountGroupRepository.save(accountGroup);
                 capitalAccount.setAccountGroupID(accountGroup.getAccountGroupID());
             }
         } else {
-            accountGroup.setIsActive("1");
+            accountGroup.setIsActive(IsNotEnum.CN_YES.getStringValue());
             accountGroupRepository.save(accountGroup);
             capitalAccount.setAccountGroupID(accountGroup.getAccountGroupID());
         }

@@ -203,7 +203,7 @@ public class InstAdminServiceImpl implements InstAdminService {
         tradeUser.setInstClientID(instClientID);
         tradeUser = operInfo.setInfo(session, tradeUser);
         /** 机构管理员一般是启用状态 */
-        tradeUser.setIsActive("1");
+        tradeUser.setIsActive(IsNotEnum.CN_YES.getStringValue());
         tradeUser.setCreateDate(DateUtils.currentDate());
         tradeUser.setCreator(session.getAttribute("userId").toString());
         tradeUser.setCheckIPMacAddr(new BigDecimal(0));

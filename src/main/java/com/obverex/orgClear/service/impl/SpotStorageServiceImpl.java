@@ -7,6 +7,7 @@ import com.obverex.orgClear.entity.tradeparam.Product;
 import com.obverex.orgClear.entity.tradeparam.SpotStorage;
 import com.obverex.orgClear.enums.LogLevelEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.repository.SpotStorageRepository;
 import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.ProductService;
@@ -509,7 +510,7 @@ public class SpotStorageServiceImpl implements SpotStorageService {
 
             // 用户账号检查
             TradeUser queryUser = new TradeUser();
-            queryUser.setIsActive("1");
+            queryUser.setIsActive(IsNotEnum.CN_YES.getStringValue());
             queryUser.setRole("9");// 业务经理
             queryUser.setUserID(trader);
             queryUser.setInstClientID(instClientID);

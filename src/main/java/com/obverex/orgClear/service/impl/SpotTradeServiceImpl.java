@@ -8,6 +8,7 @@ import com.obverex.orgClear.entity.tradeparam.Product;
 import com.obverex.orgClear.entity.tradeparam.SpotTrade;
 import com.obverex.orgClear.enums.LogLevelEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.repository.SpotTradeRepository;
 import com.obverex.orgClear.repository.SubCapitalAccountRepository;
 import com.obverex.orgClear.repository.SubPositionReportRepository;
@@ -600,7 +601,7 @@ public class SpotTradeServiceImpl implements SpotTradeService {
 				TradeUser queryUser = new TradeUser();
 
 				//资产单元判断
-				queryUser.setIsActive("1");
+				queryUser.setIsActive(IsNotEnum.CN_YES.getStringValue());
 				queryUser.setRole("9");
 				queryUser.setUserID(trader);
 				queryUser.setInstClientID(instClientID);

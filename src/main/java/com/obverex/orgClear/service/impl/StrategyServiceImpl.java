@@ -4,6 +4,7 @@ import com.dev.framework.core.session.FrameworkSession;
 import com.obverex.orgClear.entity.strategy.Strategy;
 import com.obverex.orgClear.enums.LogLevelEnum;
 import com.obverex.orgClear.enums.OperTypeEnum;
+import com.obverex.orgClear.enums.IsNotEnum;
 import com.obverex.orgClear.repository.StrategyRepository;
 import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.StrategyService;
@@ -26,7 +27,7 @@ public class StrategyServiceImpl implements StrategyService {
     FrameworkSession session;
 
     public Strategy add(Strategy strategy) {
-        strategy.setIsActive("1");
+        strategy.setIsActive(IsNotEnum.CN_YES.getStringValue());
         strategy.setCreateDate(DateUtils.currentDate());
         strategy.setCreator(session.getAttribute("userId").toString());
         strategy = operInfo.setInfo(session, strategy);
@@ -55,7 +56,7 @@ public class StrategyServiceImpl implements StrategyService {
 
     @Override
     public void start(Strategy strategy) {
-        strategy.setIsActive("1");
+        strategy.setIsActive(IsNotEnum.CN_YES.getStringValue());
         strategy = operInfo.setInfo(session, strategy);
         strategy = strategyRepository.save(strategy);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "StrategyService.start", "设置策略信息",
@@ -64,7 +65,7 @@ public class StrategyServiceImpl implements StrategyService {
 
     @Override
     public void stop(Strategy strategy) {
-        strategy.setIsActive("0");
+        strategy.setIsActive(IsNotEnum.CN_NO.getStringValue());
         strategy = operInfo.setInfo(session, strategy);
         strategy = strategyRepository.save(strategy);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "StrategyService.stop", "设置策略信息",

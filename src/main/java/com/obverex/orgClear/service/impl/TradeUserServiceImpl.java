@@ -324,7 +324,7 @@ public class TradeUserServiceImpl implements TradeUserService {
 		tradeUser = operInfo.setInfo(session, tradeUser);
 		tradeUser.setOperateDate(DateUtils.currentDate());
 		tradeUser.setOperateTime(DateUtils.currentTime());
-		tradeUser.setIsActive("1");
+		tradeUser.setIsActive(IsNotEnum.CN_YES.getStringValue());
 		tradeUser.setInstClientID(instClientID);
 		TradeUser tmp = tradeUserRepository.save(tradeUser);
 		
@@ -442,7 +442,7 @@ public class TradeUserServiceImpl implements TradeUserService {
 		default:
 			break;
 		}
-		tradeUser.setIsActive("0");
+		tradeUser.setIsActive(IsNotEnum.CN_NO.getStringValue());
 		tradeUser = tradeUserRepository.save(tradeUser);
 		
 		operLogService.addLog(
@@ -468,7 +468,7 @@ public class TradeUserServiceImpl implements TradeUserService {
 			throw new ServiceException(1, "该用户代码不存在！");
 		}
 
-		tradeUser.setIsActive("1");
+		tradeUser.setIsActive(IsNotEnum.CN_YES.getStringValue());
 		
 		TradeUser tmp = tradeUserRepository.save(tradeUser);
 		

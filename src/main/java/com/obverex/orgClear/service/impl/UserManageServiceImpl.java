@@ -115,7 +115,7 @@ public class UserManageServiceImpl implements UserManageService {
 		}else{
 			tradeUsers = tradeUserRepository.findByQuery(null, null, null, null, null);
 		}
-		List<Object[]> tmpList = tradeUserRepository.findAllTradeUserByIsActive("0");
+		List<Object[]> tmpList = tradeUserRepository.findAllTradeUserByIsActive(IsNotEnum.CN_NO.getStringValue());
 		Map<String,Object> map = new HashMap<String,Object>();
 		for(Object[] o : tmpList){
 			map.put(o[0].toString()+"-"+o[3].toString(), o[0].toString());
@@ -294,7 +294,7 @@ public class UserManageServiceImpl implements UserManageService {
 			return result;
 		}
 		
-		tradeUser.setIsActive("1");
+		tradeUser.setIsActive(IsNotEnum.CN_YES.getStringValue());
 		tradeUser.setLoginErrorCount(new BigDecimal(0));
 		tradeUser.setCreateDate(DateUtils.currentDate());
 		tradeUser.setCreator(session.getAttribute("userId").toString());
@@ -356,7 +356,7 @@ public class UserManageServiceImpl implements UserManageService {
 	@Override
 	public int delete(TradeUser tradeUser) throws Exception {
 		tradeUser = tradeUserRepository.findOne(tradeUser.getId());
-		tradeUser.setIsActive("0");
+		tradeUser.setIsActive(IsNotEnum.CN_NO.getStringValue());
 		tradeUserRepository.save(tradeUser);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "UserManageService.delete", "用户设置", operLogService.getOperContent(tradeUser), "机构【"+tradeUser.getInstClientID()+"】"+judgeTradeUser(tradeUser)+"用户【"+tradeUser.getUserID()+"】删除成功！", OperTypeEnum.CN_DELETE.getStringValue());		
 		return queryPermissionService.removeUser(tradeUser.getUserID());
