@@ -457,7 +457,7 @@ public void riskRightToTrade(RiskRightDetail riskRight,String isDelete){
 
 
 		try{
-			SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+			SimpleDateFormat timeFormat = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 			String tradingday = QueueService.tradingday;
 			String exchId = riskRight.getExchID();
 			String instrsId= riskRight.getInstrumentID();
@@ -512,7 +512,7 @@ public void riskRightToTrade(RiskRightDetail riskRight,String isDelete){
 			// commas to keep the field count at ten.
 			warnInfo = warnInfo.replace(",", "，"); //替换一下多余逗号。
 			SyncTbCommand syncTbCommand = new SyncTbCommand();
-			SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+			SimpleDateFormat timeFormat = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 			Date now=new Date();
 			syncTbCommand.setCommandType("DbAddMessageNotify");
 			syncTbCommand.setFieldName("BrokerID,UserID,InvestorID,Nums,WarnLevel,WarnID,WarnMsg,WarnTime,DbmtTopicID,DbmtSequenceID");

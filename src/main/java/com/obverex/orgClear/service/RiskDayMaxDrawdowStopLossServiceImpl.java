@@ -14,6 +14,7 @@ import com.obverex.orgClear.iceApi.RiskDayMaxDrawdowStopLossService;
 import com.obverex.orgClear.iceApi.UtilGetRedisDataService;
 import com.obverex.orgClear.tmp.TmpRiskDayStopLossEntity;
 import com.obverex.orgClear.util.NumberUtils;
+import com.obverex.orgClear.util.DateUtils;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -349,7 +350,7 @@ public class RiskDayMaxDrawdowStopLossServiceImpl implements RiskDayMaxDrawdowSt
 	}
 
 	private boolean isInEffectivePeriod(TmpRiskDayStopLossEntity valueIdx) throws ParseException {
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+		SimpleDateFormat dateFormat = new SimpleDateFormat(DateUtils.DATE_PATTERN);
 		// 开始日期
 		String startDate = null;
 		if (valueIdx.getStartDate() != null && valueIdx.getStartDate().length() > 0) {
@@ -371,7 +372,7 @@ public class RiskDayMaxDrawdowStopLossServiceImpl implements RiskDayMaxDrawdowSt
 			endTime = valueIdx.getEndTime();
 		}
 
-		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat timeFormat = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 		// 当前日期
 		String currentDate = dateFormat.format(new Date());
 		// 当前时间

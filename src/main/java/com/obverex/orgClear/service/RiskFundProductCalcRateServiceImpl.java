@@ -71,7 +71,7 @@ public class RiskFundProductCalcRateServiceImpl implements RiskFundProductCalcRa
 	private FrameworkCacheService globalCacheService;
 
 	SimpleDateFormat tf = new SimpleDateFormat("HH:mm");
-	SimpleDateFormat tsf = new SimpleDateFormat("HH:mm:ss");
+	SimpleDateFormat tsf = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 
 	private BigDecimal bzero = BigDecimal.ZERO;
 

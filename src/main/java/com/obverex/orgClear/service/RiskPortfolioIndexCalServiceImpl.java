@@ -1240,8 +1240,8 @@ public class RiskPortfolioIndexCalServiceImpl implements RiskPortfolioIndexCalSe
      */
     private boolean validateDateTime(String sDate, String eDate,String sTime,String eTime) throws ParseException{
         // SimpleDateFormat is not thread-safe, so these instances must stay local to the call.
-        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+        SimpleDateFormat timeFormat = new SimpleDateFormat(DateUtils.TIME_PATTERN);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(DateUtils.DATE_PATTERN);
         String startDate = null;//指标生效开始日期
         if (sDate != null && sDate.length() > 0) {
             startDate = (sDate);

@@ -3589,7 +3589,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
     private static String getEndTime(String beginTime, int winTime) {
         String endtime = beginTime;
         Date date = null;
-        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat(DateUtils.TIME_PATTERN);
         try {
             date = formatter.parse(beginTime);
             // The 1000L keeps the millisecond product in long arithmetic, so a large winTime

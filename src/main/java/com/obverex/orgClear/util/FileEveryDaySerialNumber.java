@@ -23,7 +23,7 @@ public class FileEveryDaySerialNumber extends SerialNumber {
 
 	@Override
 	protected String process() {
-		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+		String today = new SimpleDateFormat(DateUtils.DATE_PATTERN).format(new Date());
 		long number = 1;
 		synchronized (FileEveryDaySerialNumber.class) {
 			try {

@@ -14,6 +14,7 @@ import com.obverex.orgClear.repository.FOFRiskGroupNetValueRecordRepository;
 import com.obverex.orgClear.repository.FOFRiskGroupUnitNetRiskParamRepository;
 import com.obverex.orgClear.repository.FOFRiskGroupWarnResultRepository;
 import com.obverex.orgClear.repository.SyncSystemStatusRepository;
+import com.obverex.orgClear.util.DateUtils;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -52,9 +53,9 @@ public class FOFRiskGroupWarnServiceImpl {
 	@Inject
 	FOFRiskGroupNetValueRecordRepository fOFRiskGroupNetValueRecordRepository;
 
-	SimpleDateFormat dateDf = new SimpleDateFormat("yyyyMMdd");
+	SimpleDateFormat dateDf = new SimpleDateFormat(DateUtils.DATE_PATTERN);
 
-	SimpleDateFormat timeDf = new SimpleDateFormat("HH:mm:ss");
+	SimpleDateFormat timeDf = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 
 	/**
 	 * Refreshes each fund group's stored net value and running peaks, then evaluates its risk

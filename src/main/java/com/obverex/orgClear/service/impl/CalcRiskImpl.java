@@ -32,6 +32,7 @@ import com.obverex.orgClear.service.CalcRisk;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.tmp.TmpOperInvestorPosition;
 import com.obverex.orgClear.tmp.TmpProductRiskValue;
+import com.obverex.orgClear.util.DateUtils;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -99,7 +100,7 @@ public class CalcRiskImpl implements CalcRisk {
     /**
      * Hours, minutes and seconds; stamped on net value records and warnings.
      */
-    SimpleDateFormat tsf = new SimpleDateFormat("HH:mm:ss");
+    SimpleDateFormat tsf = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 
     //参数方式是L1/L2/L3的匹配方式
     //单一产品保证金（轧差）占比 定义为以商品为单位的风控参数
@@ -920,7 +921,7 @@ public class CalcRiskImpl implements CalcRisk {
 
         Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
         Iterator<SyncSystemStatus> iterator = iter.iterator();
-        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat timeFormat = new SimpleDateFormat(DateUtils.TIME_PATTERN);
         if (iterator.hasNext()) {
             if (isDelete.compareTo("1") == 0) {
                 syncTbCommand.setCommandType("DbDelInvestorTradingRightRisk");
@@ -946,7 +947,7 @@ public class CalcRiskImpl implements CalcRisk {
         SyncTbCommand syncTbCommand = new SyncTbCommand();
         Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
         Iterator<SyncSystemStatus> iterator = iter.iterator();
-        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat timeFormat = new SimpleDateFormat(DateUtils.TIME_PATTERN);
         if (iterator.hasNext()) {
             SyncSystemStatus syncSystemStatus = iterator.next();
             // Command numbers run per trading day. The first command of a day gets 1, and each

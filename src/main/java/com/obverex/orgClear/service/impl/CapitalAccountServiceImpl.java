@@ -62,6 +62,7 @@ import com.obverex.orgClear.tmp.TmpCapitalAccount;
 import com.obverex.orgClear.tmp.TmpCheckSeatResultInfo;
 import com.obverex.orgClear.util.PsUtil;
 import com.obverex.orgClear.util.ShellUtil;
+import com.obverex.orgClear.util.DateUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
@@ -700,7 +701,7 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
         //获取配置信息
         Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
         Iterator<SyncSystemStatus> iterator = iter.iterator();
-        SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat(DateUtils.TIME_PATTERN);
         if (iterator.hasNext()) {
             SyncSystemStatus syncSystemStatus = iterator.next();
             if (capitalAccount.getSeatID() != null) {

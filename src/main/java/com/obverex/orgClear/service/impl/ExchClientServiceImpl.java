@@ -229,7 +229,7 @@ public class ExchClientServiceImpl implements ExchClientService {
 		Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
 		Iterator<SyncSystemStatus> iterator = iter.iterator();
 		
-		SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat df = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 		if(iterator.hasNext())
 		{
 			SyncSystemStatus syncSystemStatus = iterator.next();

@@ -15,6 +15,7 @@ import com.obverex.orgClear.service.ExchangeRateService;
 import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.DateUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -259,7 +260,7 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
                 entity.setExchangeDate(date);
                 entity.setExchangeCurrency("USD");
                 entity.setIsCurrent("1");
-                DateFormat df = new SimpleDateFormat("HH:mm:ss");
+                DateFormat df = new SimpleDateFormat(DateUtils.TIME_PATTERN);
                 entity.setExchangeTime(df.format((new Date())));
                 // An existing rate for the same date and pair is updated in place; otherwise a new
                 // one is added, which clears the pair's other current flags. An updated record is
@@ -305,7 +306,7 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
         Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
         Iterator<SyncSystemStatus> iterator = iter.iterator();
 
-        SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat(DateUtils.TIME_PATTERN);
         if (iterator.hasNext()) {
             SyncSystemStatus syncSystemStatus = iterator.next();
             syncTbCommand.setCommandType(commandType);

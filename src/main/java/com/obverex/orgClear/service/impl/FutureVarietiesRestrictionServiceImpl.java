@@ -1633,7 +1633,7 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
     public void tradingRightRTE(String fundID, String listBrokerID) throws ServiceException {
         fundID = PsUtil.formatNulltoBlank(fundID);
         listBrokerID = PsUtil.formatNulltoBlank(listBrokerID);
-        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat timeFormat = new SimpleDateFormat(DateUtils.TIME_PATTERN);
         Date now = new Date();
         SyncTbCommand save = new SyncTbCommand();
         SyncSystemStatus syncSystemStatus = new SyncSystemStatus();

@@ -20,6 +20,7 @@ import com.obverex.orgClear.service.FuturesTradeUploadService;
 import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.util.DiffDays;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.DateUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -87,7 +88,7 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 			return 0;
 		}
 		Date date1 = new Date();
-		String nowDate = new SimpleDateFormat("yyyyMMdd").format(date1);
+		String nowDate = new SimpleDateFormat(DateUtils.DATE_PATTERN).format(date1);
 		DiffDays diffDays = new DiffDays();
 		if(diffDays.getDiffDays(futuresTradeUpload.get(0).getTradeDate(),nowDate)>10){
 			return 0;
@@ -144,7 +145,7 @@ public class FuturesTradeUploadServiceImpl implements FuturesTradeUploadService 
 					
 					String tradeDate=ChangeDate(date[1]);
 					Date date1 = new Date();
-					String nowDate = new SimpleDateFormat("yyyyMMdd").format(date1);
+					String nowDate = new SimpleDateFormat(DateUtils.DATE_PATTERN).format(date1);
 					DiffDays diffDays = new DiffDays();
 					if(diffDays.getDiffDays(tradeDate,nowDate)>10){
 						result.put("errorFlg", "1");

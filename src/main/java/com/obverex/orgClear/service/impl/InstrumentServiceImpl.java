@@ -825,7 +825,7 @@ public class InstrumentServiceImpl implements InstrumentService {
 		SyncTbCommand syncTbCommand = new SyncTbCommand();
 		Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
 		Iterator<SyncSystemStatus> iterator = iter.iterator();
-		SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss"); // 设置日期格式
+		SimpleDateFormat df = new SimpleDateFormat(DateUtils.TIME_PATTERN); // 设置日期格式
 		if (iterator.hasNext()) {
 			SyncSystemStatus syncSystemStatus = iterator.next();
 			String productID = tem.getProductID();
@@ -878,7 +878,7 @@ public class InstrumentServiceImpl implements InstrumentService {
 		SyncTbCommand syncTbCommand = new SyncTbCommand();
 		Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
 		Iterator<SyncSystemStatus> iterator = iter.iterator();
-		SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss"); // 设置日期格式
+		SimpleDateFormat df = new SimpleDateFormat(DateUtils.TIME_PATTERN); // 设置日期格式
 		if (iterator.hasNext()) {
 			SyncSystemStatus syncSystemStatus = iterator.next();
 			String productID = tem.getProductID();

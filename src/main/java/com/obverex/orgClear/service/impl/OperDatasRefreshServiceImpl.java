@@ -217,7 +217,7 @@ public class OperDatasRefreshServiceImpl implements OperDatasRefreshService {
                 }else{
                     try {
                         //判断是否到达设置时间
-                        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd HH:mm:ss");
+                        SimpleDateFormat format = new SimpleDateFormat(DateUtils.DATETIME_PATTERN);
                         // The stored date and time must parse as "yyyyMMdd HH:mm:ss"; a parse
                         // failure goes to the catch below and marks the node -1.
                         Date drecord = format.parse(node.getUpdateDate() + " " + node.getUpdateTime());

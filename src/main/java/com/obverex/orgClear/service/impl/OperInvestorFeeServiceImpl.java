@@ -20,6 +20,7 @@ import com.obverex.orgClear.service.OperInvestorFeeService;
 import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class OperInvestorFeeServiceImpl implements OperInvestorFeeService {
 		SyncTbCommand syncTbCommand = new SyncTbCommand();
 		Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
 		Iterator<SyncSystemStatus> iterator = iter.iterator();
-		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 		// A command is built and sent only when at least one system status row exists. With none,
 		// nothing is sent and the method still returns 1.
 		if (iterator.hasNext()) {
@@ -232,7 +233,7 @@ public class OperInvestorFeeServiceImpl implements OperInvestorFeeService {
 		SyncTbCommand syncTbCommand = new SyncTbCommand();
 		Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
 		Iterator<SyncSystemStatus> iterator = iter.iterator();
-		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 		if (iterator.hasNext()) {
 
 			SyncSystemStatus syncSystemStatus = iterator.next();

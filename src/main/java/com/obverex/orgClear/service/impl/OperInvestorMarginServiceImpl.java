@@ -20,6 +20,7 @@ import com.obverex.orgClear.service.OperInvestorMarginService;
 import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.DateUtils;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -87,7 +88,7 @@ public class OperInvestorMarginServiceImpl implements OperInvestorMarginService 
 		SyncTbCommand syncTbCommand = new SyncTbCommand();
 		Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();		
 		Iterator<SyncSystemStatus> iterator = iter.iterator();
-		SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat df = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 		// Only the first status row matters. If the table is empty, nothing is sent and the method
 		// still returns 1.
 		if (iterator.hasNext()) {
@@ -222,7 +223,7 @@ public class OperInvestorMarginServiceImpl implements OperInvestorMarginService 
 		SyncTbCommand syncTbCommand = new SyncTbCommand();
 		Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();		
 		Iterator<SyncSystemStatus> iterator = iter.iterator();
-		SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat df = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 		if (iterator.hasNext()) {
 			SyncSystemStatus syncSystemStatus = iterator.next();
 			syncTbCommand.setCommandType("DbUpdInvestorMargin");

@@ -21,6 +21,7 @@ import com.obverex.orgClear.service.OperInvestorOptionFeeService;
 import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.DateUtils;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -125,7 +126,7 @@ public class OperInvestorOptionFeeServiceImpl implements OperInvestorOptionFeeSe
         SyncTbCommand syncTbCommand = new SyncTbCommand();
         Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
         Iterator<SyncSystemStatus> iterator = iter.iterator();
-        SimpleDateFormat strtimes = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat strtimes = new SimpleDateFormat(DateUtils.TIME_PATTERN);
         // Only the first SyncSystemStatus row is read. With no rows, no command is sent and the
         // method still returns 1.
         if (iterator.hasNext()) {
@@ -316,7 +317,7 @@ public class OperInvestorOptionFeeServiceImpl implements OperInvestorOptionFeeSe
         SyncTbCommand syncTbCommand = new SyncTbCommand();
         Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
         Iterator<SyncSystemStatus> iterator = iter.iterator();
-        SimpleDateFormat strtimes = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat strtimes = new SimpleDateFormat(DateUtils.TIME_PATTERN);
         if (iterator.hasNext()) {
             SyncSystemStatus syncSystemStatus = iterator.next();
             syncTbCommand.setCommandType("DbUpdInvestorOptionFee");

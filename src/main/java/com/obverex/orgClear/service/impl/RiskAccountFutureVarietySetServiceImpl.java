@@ -617,7 +617,7 @@ public class RiskAccountFutureVarietySetServiceImpl implements RiskAccountFuture
         SubCapitalAccount subList = subCapitalAccountRepository.findByBrokerIDAndSubAccountID(brokerIDBase, riskAccountID);
         if (subList == null || !PsUtil.formatNulltoBlank(subList.getFundProductID()).equals("")) return;
 
-        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat timeFormat = new SimpleDateFormat(DateUtils.TIME_PATTERN);
         Date now = new Date();
 
         SyncTbCommand tbCommand = new SyncTbCommand();

@@ -560,7 +560,7 @@ public class RiskAccountStockVarietySetServiceImpl implements RiskAccountStockVa
 		if (subList != null && PsUtil.formatNulltoBlank(subList.getFundProductID()).equals("")) { //去掉交易账户
 			//重新覆盖投资者的交易权限
 			//得到最新的同步状态
-			SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+			SimpleDateFormat timeFormat = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 			Date now = new Date();
 			SyncTbCommand command = new SyncTbCommand();
 			SyncSystemStatus syncSystemStatus = new SyncSystemStatus();

@@ -7248,7 +7248,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 										continue;
 									}
 
-									SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+									SimpleDateFormat format = new SimpleDateFormat(DateUtils.DATE_PATTERN);
 									Date date = new Date();// 当前日期
 									try {
 										date = format.parse(dateTime);
@@ -7287,7 +7287,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 									if (dateTime.length() < 6) {
 										continue;
 									}
-									SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+									SimpleDateFormat format = new SimpleDateFormat(DateUtils.DATE_PATTERN);
 									Date date = new Date();// 当前日期
 									try {
 										date = format.parse(dateTime);

@@ -38,6 +38,7 @@ import com.obverex.orgClear.tmp.TmpCheckSeatResultInfo;
 import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.PsUtil;
 import com.obverex.orgClear.util.ShellUtil;
+import com.obverex.orgClear.util.DateUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
@@ -204,7 +205,7 @@ public class SeatUserServiceImpl implements SeatUserService {
         SyncTbCommand syncTbCommand = new SyncTbCommand();
         Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
         Iterator<SyncSystemStatus> iterator = iter.iterator();
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat(DateUtils.TIME_PATTERN);
         if (iterator.hasNext()) {
             SyncSystemStatus syncSystemStatus = iterator.next();
             if (capitalAccount.getSeatID() != null) {

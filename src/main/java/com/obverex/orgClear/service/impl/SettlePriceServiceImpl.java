@@ -391,7 +391,7 @@ public class SettlePriceServiceImpl implements SettlePriceService {
 			price = data[len-3];
 			strike = data[len-4];
 			if(strike.length() == 8){
-				strike = DateUtils.parseEnDateToCH(strike,"dd/MM/yy","yyyyMMdd");
+				strike = DateUtils.parseEnDateToCH(strike,"dd/MM/yy",DateUtils.DATE_PATTERN);
 			}else {
 				strike = DateUtils.parseEnDateToCH(strike,"MMMyy","yyMM");
 			}
@@ -442,8 +442,8 @@ public class SettlePriceServiceImpl implements SettlePriceService {
 	 */
 	@Override
 	public int copyCurrSettlePrice() throws ServiceException {
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
-		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat dateFormat = new SimpleDateFormat(DateUtils.DATE_PATTERN);
+		SimpleDateFormat timeFormat = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 		// 获取当前结算日
 		Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();  //获取结算状态表SyncSystemStatus 里的数据表
     	Iterator<SyncSystemStatus> iterator = iter.iterator();
@@ -551,8 +551,8 @@ public class SettlePriceServiceImpl implements SettlePriceService {
 	 * @throws ServiceException 
 	 */
 	public int setCurrSettlePrice(boolean settlePriceFlag) throws ServiceException {
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
-		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat dateFormat = new SimpleDateFormat(DateUtils.DATE_PATTERN);
+		SimpleDateFormat timeFormat = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 		// 获取当前结算日
 		Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();  //获取结算状态表SyncSystemStatus 里的数据表
     	Iterator<SyncSystemStatus> iterator = iter.iterator();

@@ -15,6 +15,7 @@ import com.obverex.orgClear.service.SpotStorageService;
 import com.obverex.orgClear.service.TradeUserService;
 import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.DateUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -441,7 +442,7 @@ public class SpotStorageServiceImpl implements SpotStorageService {
                 }
             } else if (row.getCell(12).getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
                 Date date = DateUtil.getJavaDate(row.getCell(12).getNumericCellValue());
-                storageDate = new SimpleDateFormat("yyyyMMdd").format(date);
+                storageDate = new SimpleDateFormat(DateUtils.DATE_PATTERN).format(date);
             }
 
             //供应商
@@ -619,7 +620,7 @@ public class SpotStorageServiceImpl implements SpotStorageService {
     private String transDate(String date) {
 
         if (date.contains("/")) {
-            SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+            SimpleDateFormat format = new SimpleDateFormat(DateUtils.DATE_PATTERN);
             try {
                 return format.format(new Date(date));
             } catch (Exception e) {

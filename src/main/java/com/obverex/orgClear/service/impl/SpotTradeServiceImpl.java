@@ -21,6 +21,7 @@ import com.obverex.orgClear.service.SpotTradeService;
 import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.DiffDays;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.DateUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -110,7 +111,7 @@ public class SpotTradeServiceImpl implements SpotTradeService {
 		}
 
 		Date date1 = new Date();
-		String nowDate = new SimpleDateFormat("yyyyMMdd").format(date1);
+		String nowDate = new SimpleDateFormat(DateUtils.DATE_PATTERN).format(date1);
 		DiffDays diffDays = new DiffDays();
 		long diff = diffDays.getDiffDays(spotTrade.getTradeDate(),nowDate);
 		if(diff>10)
@@ -426,7 +427,7 @@ public class SpotTradeServiceImpl implements SpotTradeService {
 				            result.put("info", "签订日期填写有误，导入失败");
 							return result;
 						}
-						if(new DiffDays().getDiffDays(tradeDate,new SimpleDateFormat("yyyyMMdd").format(new Date()))>10){
+						if(new DiffDays().getDiffDays(tradeDate,new SimpleDateFormat(DateUtils.DATE_PATTERN).format(new Date()))>10){
 							hssfWorkbook.close();
 							result.put("code", "0");
 				            result.put("info", "签订日期早于10天，导入失败");
@@ -435,8 +436,8 @@ public class SpotTradeServiceImpl implements SpotTradeService {
 					}else if(row.getCell(24).getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
 						Date date = DateUtil.getJavaDate(row.getCell(24).getNumericCellValue());
 						Date date1 = new Date();
-						tradeDate = new SimpleDateFormat("yyyyMMdd").format(date);
-						String nowDate = new SimpleDateFormat("yyyyMMdd").format(date1);
+						tradeDate = new SimpleDateFormat(DateUtils.DATE_PATTERN).format(date);
+						String nowDate = new SimpleDateFormat(DateUtils.DATE_PATTERN).format(date1);
 						DiffDays diffDays = new DiffDays();
 						long diff = diffDays.getDiffDays(tradeDate,nowDate);
 						if(diff>10){
@@ -700,7 +701,7 @@ public class SpotTradeServiceImpl implements SpotTradeService {
 	
 	private String transDate(String date){
 		if(date.contains("/")){
-			SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+			SimpleDateFormat format = new SimpleDateFormat(DateUtils.DATE_PATTERN);
 			try {
 				return format.format(new Date(date));
 			} catch (Exception e) {
@@ -708,7 +709,7 @@ public class SpotTradeServiceImpl implements SpotTradeService {
 				return null;
 			}
 		}
-		SimpleDateFormat plain = new SimpleDateFormat("yyyyMMdd");
+		SimpleDateFormat plain = new SimpleDateFormat(DateUtils.DATE_PATTERN);
 		plain.setLenient(false);
 		try {
 			return plain.format(plain.parse(date)).equals(date) ? date : null;

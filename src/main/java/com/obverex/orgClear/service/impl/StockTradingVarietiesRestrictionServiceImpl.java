@@ -600,7 +600,7 @@ public class StockTradingVarietiesRestrictionServiceImpl implements StockTrading
 		fundID = PsUtil.formatNulltoBlank(fundID);
 		brokerIDData = PsUtil.formatNulltoBlank(brokerIDData);
 		
-		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat timeFormat = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 		Date now = new Date();
 		
 		SyncTbCommand save = new SyncTbCommand();

@@ -23,6 +23,7 @@ import com.obverex.orgClear.service.SubMoneyIOService;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.tmp.TmpSubMoneyIO;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.DateUtils;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -185,7 +186,7 @@ public class SubMoneyIOServiceImpl implements SubMoneyIOService {
         SyncTbCommand syncTbCommand = new SyncTbCommand();
         Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
         Iterator<SyncSystemStatus> iterator = iter.iterator();
-        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat timeFormat = new SimpleDateFormat(DateUtils.TIME_PATTERN);
         // Only the first status row is read.
         if (iterator.hasNext()) {
             SyncSystemStatus syncSystemStatus = iterator.next();

@@ -3,6 +3,7 @@ package com.obverex.orgClear.service.impl;
 import com.obverex.orgClear.entity.sync.SyncTbCommand;
 import com.obverex.orgClear.repository.SyncTbCommandRepository;
 import com.obverex.orgClear.service.SyncRealTimeToTradeService;
+import com.obverex.orgClear.util.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -23,7 +24,7 @@ public class SyncRealTimeToTradeServiceImpl implements SyncRealTimeToTradeServic
 	@Override
 	public void syncOtherTradeMaintain(String[] values, String commandType, String tradeingDay, double currCommandNo) {
 		SyncTbCommand syncTbCommand = new SyncTbCommand();
-		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat timeFormat = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 		Date now = new Date();
 		syncTbCommand.setCommandDate(tradeingDay);
 		syncTbCommand.setCommandTime(timeFormat.format(now));

@@ -7,6 +7,7 @@ import com.obverex.orgClear.repository.SyncTbCommandRepository;
 import com.obverex.orgClear.service.SyncRealTimeToTradeService;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.util.Constants;
+import com.obverex.orgClear.util.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class TbCommandServiceImpl implements TbCommandService {
 		SyncTbCommand syncTbCommand = new SyncTbCommand();
 		Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
 		Iterator<SyncSystemStatus> iterator = iter.iterator();
-		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 		if(iterator.hasNext()){
 			SyncSystemStatus syncSystemStatus = iterator.next();
 			SyncTbCommand maxCommandNo = syncTbCommandRepository.findMaxNo(syncSystemStatus.getTradingDay());
@@ -77,7 +78,7 @@ public class TbCommandServiceImpl implements TbCommandService {
 	public synchronized void dealWithSyncTbCommandData(List<Map<String,String>> strList, String commandType) {
 		Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
 		Iterator<SyncSystemStatus> iterator = iter.iterator();
-		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 		List<SyncTbCommand> tbList = new ArrayList<>();
 		if(iterator.hasNext()){
 			SyncSystemStatus syncSystemStatus = iterator.next();

@@ -191,7 +191,7 @@ public class TmpMoneyIOServiceImpl implements TmpMoneyIOService {
       Iterator<SyncSystemStatus> iterator = iter.iterator();
       SyncSystemStatus syncSystemStatus;
       @SuppressWarnings("unused")
-      SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
+      SimpleDateFormat df = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 
       // No deposit command is generated when the system status table is empty.
       if (iterator.hasNext()) {

@@ -215,7 +215,7 @@ public class TradeAuthorityManageServiceImpl implements
 		}
 		
 		
-		SimpleDateFormat fomatter = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat fomatter = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 		Date currentTime = new Date();
 		
 		SyncTbCommand syncTbCommand = new SyncTbCommand();

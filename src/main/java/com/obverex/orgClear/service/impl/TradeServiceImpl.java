@@ -2062,7 +2062,7 @@ public class TradeServiceImpl implements TradeService {
         Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
         Iterator<SyncSystemStatus> iterator = iter.iterator();
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DateUtils.TIME_PATTERN);
         if (iterator.hasNext()) {
             SyncSystemStatus syncSystemStatus = iterator.next();
             if (otcTrade.getTradeDate().compareTo(syncSystemStatus.getTradingDay()) != 0) {//成交日期与阶段表中日期不同

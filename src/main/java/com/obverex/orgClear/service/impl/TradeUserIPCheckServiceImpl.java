@@ -13,6 +13,7 @@ import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.service.TradeUserIPCheckService;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -143,7 +144,7 @@ public class TradeUserIPCheckServiceImpl implements TradeUserIPCheckService {
         SyncTbCommand syncTbCommand = new SyncTbCommand();
         Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
         Iterator<SyncSystemStatus> iterator = iter.iterator();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DateUtils.TIME_PATTERN);
         // Only whether a system status row exists is checked. With an empty table no command is
         // sent and nothing is logged, and the caller gets no error.
         if (iterator.hasNext()) {
@@ -172,7 +173,7 @@ public class TradeUserIPCheckServiceImpl implements TradeUserIPCheckService {
         SyncTbCommand syncTbCommand = new SyncTbCommand();
         Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
         Iterator<SyncSystemStatus> iterator = iter.iterator();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DateUtils.TIME_PATTERN);
         if (iterator.hasNext()) {
             SyncSystemStatus syncSystemStatus = iterator.next();
             syncTbCommandRepository.findMaxNo(syncSystemStatus.getTradingDay());
@@ -199,7 +200,7 @@ public class TradeUserIPCheckServiceImpl implements TradeUserIPCheckService {
         SyncTbCommand syncTbCommand = new SyncTbCommand();
         Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
         Iterator<SyncSystemStatus> iterator = iter.iterator();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DateUtils.TIME_PATTERN);
         if (iterator.hasNext()) {
             SyncSystemStatus syncSystemStatus = iterator.next();
             syncTbCommand.setCommandType("DbDelUserIP");

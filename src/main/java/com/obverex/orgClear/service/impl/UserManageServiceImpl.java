@@ -428,7 +428,7 @@ public class UserManageServiceImpl implements UserManageService {
 		SyncTbCommand syncTbCommand = new SyncTbCommand();
 		Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
 		Iterator<SyncSystemStatus> iterator = iter.iterator();
-		SimpleDateFormat SDF2 = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat SDF2 = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 		if(iterator.hasNext()){
 
 			SyncSystemStatus syncSystemStatus = iterator.next();

@@ -16,6 +16,7 @@ import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.service.UserOnlineManageService;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -84,7 +85,7 @@ public class UserOnlineManageServiceImpl implements UserOnlineManageService {
 		SyncTbCommand syncTbCommand = new SyncTbCommand();
 		Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
 		Iterator<SyncSystemStatus> iterator = iter.iterator();
-		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss"); 
+		SimpleDateFormat timeFormat = new SimpleDateFormat(DateUtils.TIME_PATTERN); 
 		if (iterator.hasNext()) {//只处理第一条
 			SyncSystemStatus syncSystemStatus=iterator.next();
 			String commandType = "";
@@ -146,7 +147,7 @@ public class UserOnlineManageServiceImpl implements UserOnlineManageService {
 		SyncTbCommand syncTbCommand = new SyncTbCommand();
 		Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
 		Iterator<SyncSystemStatus> iterator = iter.iterator();
-		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat timeFormat = new SimpleDateFormat(DateUtils.TIME_PATTERN);
 		if (iterator.hasNext()) {//只处理第一条
 			SyncSystemStatus syncSystemStatus=iterator.next();
 

@@ -7,6 +7,7 @@ import com.obverex.orgClear.repository.UserSessionRepository;
 import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.UserSessionService;
 import com.obverex.orgClear.tmp.TmpOperUserSession;
+import com.obverex.orgClear.util.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class UserSessionServiceImpl implements UserSessionService {
     @Inject
     OperLogService operLogService;
 
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+    SimpleDateFormat sdf = new SimpleDateFormat(DateUtils.DATE_PATTERN);
 
     @Override
     public List<Map<String, Object>> findByCondition(TmpOperUserSession tmpOperUserSession) {
