@@ -492,8 +492,8 @@ public void riskRightToTrade(RiskRightDetail riskRight,String isDelete){
 				syncTbCommand.setFieldContent(riskRight.getInstClientID()+","+riskRight.getInvestorID()+","+exchId+","+instrsId+","+riskRight.getBuyOpen()+","+riskRight.getBuyOffset()+","+riskRight.getSellOpen()+","+riskRight.getSellOffset()+","+proClass+",,");
 				List<Map<String, String>> tmp=new ArrayList<Map<String, String>>();
 				Map<String, String> tmpMap=new HashMap<String, String>();
-				tmpMap.put("fieldName", syncTbCommand.getFieldName());
-				tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+				tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+				tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
 				tmp.add(tmpMap);
 				tbCommandService.dealWithSyncTbCommandData(tmp,syncTbCommand.getCommandType());
 			}
@@ -528,8 +528,8 @@ public void riskRightToTrade(RiskRightDetail riskRight,String isDelete){
 					+",,");
 			List<Map<String, String>> tmp=new ArrayList<Map<String, String>>();
 			Map<String, String> tmpMap=new HashMap<String, String>();
-			tmpMap.put("fieldName", syncTbCommand.getFieldName());
-			tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+			tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+			tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
 			tmp.add(tmpMap);
 			tbCommandService.dealWithSyncTbCommandData(tmp,syncTbCommand.getCommandType());
 		}catch(Exception e)

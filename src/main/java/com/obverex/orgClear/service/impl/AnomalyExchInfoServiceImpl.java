@@ -630,12 +630,12 @@ public class AnomalyExchInfoServiceImpl implements AnomalyExchInfoService {
                     }
 
 
-                    tbMap.put("fieldName",fileName);
+                    tbMap.put(Constants.SYNC_TB_FIELDNAME,fileName);
                     // Arrays.toString gives "[a, b, ]". Removing the brackets and every space
                     // gives "a,b,", so empty fields survive as empty slots. Spaces inside a value
                     // are stripped too, a null element becomes the text "null", and a comma inside
                     // a value would shift every later field.
-                    tbMap.put("fieldContent",Arrays.toString(fileContentArr).replace("[","").replace("]","").replace(" ",""));
+                    tbMap.put(Constants.SYNC_TB_FIELDCONTENT,Arrays.toString(fileContentArr).replace("[","").replace("]","").replace(" ",""));
 
                     resultList.add(tbMap);
                 }
@@ -709,8 +709,8 @@ public class AnomalyExchInfoServiceImpl implements AnomalyExchInfoService {
                         operInvestor.getCheckAccount() + "," + operInvestor.getCheckPosition() + "," + operInvestor.getOrderWarning() + "," + operInvestor.getQryUpAccPosi() +
                         "," + operInvestor.getDistributeType() + "," + operInvestor.getApiID() +","+ operInvestor.getParentInvestorCode() + "," + operInvestor.getCheckRisk() + "," + "," + "");
                 Map<String,String> tmpMap = new HashMap<>();
-                tmpMap.put("fieldName",syncTbCommand.getFieldName());
-                tmpMap.put("fieldContent",syncTbCommand.getFieldContent());
+                tmpMap.put(Constants.SYNC_TB_FIELDNAME,syncTbCommand.getFieldName());
+                tmpMap.put(Constants.SYNC_TB_FIELDCONTENT,syncTbCommand.getFieldContent());
                 tmp.add(tmpMap);
             }
             // This is called whenever the group has accounts, even if every one was skipped and

@@ -33,6 +33,7 @@ import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.tmp.TmpOperInvestorPosition;
 import com.obverex.orgClear.tmp.TmpProductRiskValue;
 import com.obverex.orgClear.util.DateUtils;
+import com.obverex.orgClear.util.Constants;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -936,8 +937,8 @@ public class CalcRiskImpl implements CalcRisk {
 
             List<Map<String, String>> tmp = new ArrayList<>();
             Map<String, String> tmpMap = new HashMap<>();
-            tmpMap.put("fieldName", syncTbCommand.getFieldName());
-            tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+            tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+            tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
             tmp.add(tmpMap);
             tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
         }

@@ -16,6 +16,7 @@ import com.obverex.orgClear.service.CapitalAccountLimitService;
 import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.Constants;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -243,8 +244,8 @@ public class CapitalAccountLimitServiceImpl implements CapitalAccountLimitServic
         // exactly one row.
         List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
         Map<String, String> tmpMap = new HashMap<>();
-        tmpMap.put("fieldName", syncTbCommand.getFieldName());
-        tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+        tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+        tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
         tmp.add(tmpMap);
         tbCommandService.dealWithSyncTbCommandData(tmp,syncTbCommand.getCommandType());
     }
@@ -288,8 +289,8 @@ public class CapitalAccountLimitServiceImpl implements CapitalAccountLimitServic
                 "");
         List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
         Map<String, String> tmpMap = new HashMap<>();
-        tmpMap.put("fieldName", syncTbCommand.getFieldName());
-        tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+        tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+        tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
         tmp.add(tmpMap);
         tbCommandService.dealWithSyncTbCommandData(tmp,syncTbCommand.getCommandType());
 

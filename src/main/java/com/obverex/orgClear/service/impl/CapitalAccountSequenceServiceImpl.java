@@ -23,6 +23,7 @@ import com.obverex.orgClear.service.CapitalAccountSequenceService;
 import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -328,8 +329,8 @@ public class CapitalAccountSequenceServiceImpl implements
 									+ "," + capitalAccountSequence.getInnerAccountID() + "," + i + "," + "," + "");
 					List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
 					Map<String, String> tmpMap = new HashMap<String, String>();
-					tmpMap.put("fieldName", syncTbCommand.getFieldName());
-					tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+					tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+					tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
 					tmp.add(tmpMap);
 					tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
 					syncTbCommand.setId(null);
@@ -354,8 +355,8 @@ public class CapitalAccountSequenceServiceImpl implements
 							+ "," + i + "," + "," + "");
 			List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
 			Map<String, String> tmpMap = new HashMap<String, String>();
-			tmpMap.put("fieldName", syncTbCommand.getFieldName());
-			tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+			tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+			tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
 			tmp.add(tmpMap);
 			tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
 			syncTbCommand.setId(null);
@@ -395,8 +396,8 @@ public class CapitalAccountSequenceServiceImpl implements
 	                + "," + syncInvestor.getCheckRisk() + ",,,");
 	        List<Map<String, String>> tmp=new ArrayList<Map<String, String>>();
 	        Map<String, String> tmpMap =new HashMap<String, String>();
-	        tmpMap.put("fieldName", syncTbCommand.getFieldName());
-	        tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+	        tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+	        tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
 	        tmp.add(tmpMap);
 			tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
 

@@ -63,6 +63,7 @@ import com.obverex.orgClear.tmp.TmpCheckSeatResultInfo;
 import com.obverex.orgClear.util.PsUtil;
 import com.obverex.orgClear.util.ShellUtil;
 import com.obverex.orgClear.util.DateUtils;
+import com.obverex.orgClear.util.Constants;
 
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
@@ -722,8 +723,8 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
 
                         List<Map<String, String>> tmp = new ArrayList<>();
                         Map<String, String> tmpMap = new HashMap<>();
-                        tmpMap.put("fieldName", syncTbCommand.getFieldName());
-                        tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+                        tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+                        tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
                         tmp.add(tmpMap);
                         tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
                     }
@@ -831,8 +832,8 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
 
                     List<Map<String, String>> tmp = new ArrayList<>();
                     Map<String, String> tmpMap = new HashMap<>();
-                    tmpMap.put("fieldName", syncTbCommand.getFieldName());
-                    tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+                    tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+                    tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
                     tmp.add(tmpMap);
                     tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
                 }
@@ -1057,8 +1058,8 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
                                 tradingRight + ",2,,");
                         List<Map<String, String>> tmp = new ArrayList<>();
                         Map<String, String> tmpMap = new HashMap<>();
-                        tmpMap.put("fieldName", syncTbCommand.getFieldName());
-                        tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+                        tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+                        tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
                         tmp.add(tmpMap);
                         tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
                         syncTbCommand.setId(null);
@@ -1110,8 +1111,8 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
                                 tradingRight + ",0,,");
                         List<Map<String, String>> tmp = new ArrayList<>();
                         Map<String, String> tmpMap = new HashMap<>();
-                        tmpMap.put("fieldName", syncTbCommand.getFieldName());
-                        tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+                        tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+                        tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
                         tmp.add(tmpMap);
                         tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
                         syncTbCommand.setId(null);
@@ -1156,8 +1157,8 @@ public class CapitalAccountServiceImpl implements CapitalAccountService {
             syncTbCommand.setFieldContent(capitalAccount.getInstClientID() + "," + capitalAccount.getInnerAccountID() + "," + exchID + "," + instrumentID + "," +
                     tradingRight + ",1,,");
             Map<String, String> tmpMap = new HashMap<>();
-            tmpMap.put("fieldName", syncTbCommand.getFieldName());
-            tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+            tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+            tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
             tmp.add(tmpMap);
         }
         tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());

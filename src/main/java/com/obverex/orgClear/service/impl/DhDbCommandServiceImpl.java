@@ -25,6 +25,7 @@ import com.obverex.orgClear.service.DhDbCommandService;
 import com.obverex.orgClear.service.ReCalculateMarginService;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.util.DateUtils;
+import com.obverex.orgClear.util.Constants;
 
 import java.math.BigDecimal;
 import java.sql.Timestamp;
@@ -227,8 +228,8 @@ public class DhDbCommandServiceImpl implements DhDbCommandService{
 		}
 		List<Map<String, String>> tmps = new ArrayList<>();
 		Map<String, String> tmpMap = new HashMap<String, String>();
-		tmpMap.put("fieldName", commandField);
-		tmpMap.put("fieldContent", commandContent);
+		tmpMap.put(Constants.SYNC_TB_FIELDNAME, commandField);
+		tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, commandContent);
 
 		tmps.add(tmpMap);
 		tbCommandService.dealWithSyncTbCommandData(tmps, commandType);
@@ -260,8 +261,8 @@ public class DhDbCommandServiceImpl implements DhDbCommandService{
 		commandType=commandType.replace(UPDATE, INSERT);
 		List<Map<String, String>> tmp = new ArrayList<>();
 		Map<String, String> tmpMap = new HashMap<String, String>();
-		tmpMap.put("fieldName", commandField);
-		tmpMap.put("fieldContent", commandContent);
+		tmpMap.put(Constants.SYNC_TB_FIELDNAME, commandField);
+		tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, commandContent);
 		tmp.add(tmpMap);
 		tbCommandService.dealWithSyncTbCommandData(tmp, commandType);
 	}

@@ -16,6 +16,7 @@ import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.util.PsUtil;
 import com.obverex.orgClear.util.DateUtils;
+import com.obverex.orgClear.util.Constants;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -317,8 +318,8 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
             try {
                 List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
                 Map<String, String> tmpMap = new HashMap<String, String>();
-                tmpMap.put("fieldName", syncTbCommand.getFieldName());
-                tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+                tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+                tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
                 tmp.add(tmpMap);
                 tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
                 operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "exchangeRateService.addToTrade",

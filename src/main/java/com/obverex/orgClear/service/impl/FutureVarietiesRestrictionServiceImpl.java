@@ -54,6 +54,7 @@ import com.obverex.orgClear.tmp.TmpProductRiskSortContentData;
 import com.obverex.orgClear.util.DateUtils;
 import com.obverex.orgClear.util.NumberUtils;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.Constants;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -1850,8 +1851,8 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
 
                         List<Map<String, String>> tmp = new ArrayList<>();
                         Map<String, String> tmpMap = new HashMap<String, String>();
-                        tmpMap.put("fieldName", save1.getFieldName());
-                        tmpMap.put("fieldContent", save1.getFieldContent());
+                        tmpMap.put(Constants.SYNC_TB_FIELDNAME, save1.getFieldName());
+                        tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, save1.getFieldContent());
                         tmp.add(tmpMap);
                         tbCommandService.dealWithSyncTbCommandData(tmp, save1.getCommandType());
                     }
@@ -1867,8 +1868,8 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
                 save2.setFieldContent(key + "," + val);
                 List<Map<String, String>> tmp = new ArrayList<>();
                 Map<String, String> tmpMap = new HashMap<String, String>();
-                tmpMap.put("fieldName", save2.getFieldName());
-                tmpMap.put("fieldContent", save2.getFieldContent());
+                tmpMap.put(Constants.SYNC_TB_FIELDNAME, save2.getFieldName());
+                tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, save2.getFieldContent());
                 tmp.add(tmpMap);
                 tbCommandService.dealWithSyncTbCommandData(tmp, save2.getCommandType());
             }
@@ -1909,8 +1910,8 @@ public class FutureVarietiesRestrictionServiceImpl implements FutureVarietiesRes
                 save3.setFieldContent(old1 + "," + old2);
                 List<Map<String, String>> tmp = new ArrayList<>();
                 Map<String, String> tmpMap = new HashMap<String, String>();
-                tmpMap.put("fieldName", save3.getFieldName());
-                tmpMap.put("fieldContent", save3.getFieldContent());
+                tmpMap.put(Constants.SYNC_TB_FIELDNAME, save3.getFieldName());
+                tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, save3.getFieldContent());
                 tmp.add(tmpMap);
                 tbCommandService.dealWithSyncTbCommandData(tmp, save3.getCommandType());
             }

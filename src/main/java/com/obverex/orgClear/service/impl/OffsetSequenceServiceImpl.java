@@ -17,6 +17,7 @@ import com.obverex.orgClear.service.OffsetSequenceService;
 import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,8 +181,8 @@ public class OffsetSequenceServiceImpl implements OffsetSequenceService{
         syncTbCommand.setFieldContent(temOffsetSequence.getInstClientID() + "," + "00000000" + "," +temOffsetSequence.getExchID() + "," +paramDimCode+","+paramDimID+","+temOffsetSequence.getProductType()+","+"c"+ ","+ ""+","+temOffsetSequence.getSequenceType()+","+""+","+""+","+""+","+"");
         List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
         Map<String, String> tmpMap = new HashMap<String, String>();
-        tmpMap.put("fieldName",syncTbCommand.getFieldName());
-        tmpMap.put("fieldContent",syncTbCommand.getFieldContent());
+        tmpMap.put(Constants.SYNC_TB_FIELDNAME,syncTbCommand.getFieldName());
+        tmpMap.put(Constants.SYNC_TB_FIELDCONTENT,syncTbCommand.getFieldContent());
         tmp.add(tmpMap);
         tbCommandService.dealWithSyncTbCommandData(tmp,syncTbCommand.getCommandType());
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "OffsetSequenceServiceImpl.offSetTbCommand","开平仓优先顺序", operLogService.getOperContent(syncTbCommand), "开平仓优先顺序实时指令上场成功！", OperTypeEnum.CN_INSERT.getStringValue());

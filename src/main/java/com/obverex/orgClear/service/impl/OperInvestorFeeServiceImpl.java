@@ -21,6 +21,7 @@ import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.util.PsUtil;
 import com.obverex.orgClear.util.DateUtils;
+import com.obverex.orgClear.util.Constants;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -125,8 +126,8 @@ public class OperInvestorFeeServiceImpl implements OperInvestorFeeService {
 				// 立即调用接口，即时生效
 				List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
 				Map<String, String> tmpMap = new HashMap<String, String>();
-				tmpMap.put("fieldName", syncTbCommand.getFieldName());
-				tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+				tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+				tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
 				tmp.add(tmpMap);
 				tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
 
@@ -252,8 +253,8 @@ public class OperInvestorFeeServiceImpl implements OperInvestorFeeService {
 				List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
 
 				Map<String, String> tmpMap = new HashMap<String, String>();
-				tmpMap.put("fieldName", syncTbCommand.getFieldName());
-				tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+				tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+				tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
 				tmp.add(tmpMap);
 				tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
 				operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "operInvestorFeeService.updateToTrade",

@@ -21,6 +21,7 @@ import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.util.PsUtil;
 import com.obverex.orgClear.util.DateUtils;
+import com.obverex.orgClear.util.Constants;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -112,8 +113,8 @@ public class OperInvestorMarginServiceImpl implements OperInvestorMarginService 
 			{
 				List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
 			    Map<String,String> tmpMap = new HashMap<String,String>();
-			    tmpMap.put("fieldName", syncTbCommand.getFieldName());
-			    tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+			    tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+			    tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
 			    tmp.add(tmpMap);
 			    tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
 			    
@@ -242,8 +243,8 @@ public class OperInvestorMarginServiceImpl implements OperInvestorMarginService 
 			{
 				List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
 			    Map<String,String> tmpMap = new HashMap<String,String>();
-			    tmpMap.put("fieldName", syncTbCommand.getFieldName());
-			    tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+			    tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+			    tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
 			    tmp.add(tmpMap);
 			    tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
 			    

@@ -22,6 +22,7 @@ import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.util.PsUtil;
 import com.obverex.orgClear.util.DateUtils;
+import com.obverex.orgClear.util.Constants;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -163,8 +164,8 @@ public class OperInvestorOptionFeeServiceImpl implements OperInvestorOptionFeeSe
                 List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
                 Map<String, String> tmpMap = new HashMap<>();
 
-                tmpMap.put("fieldName", syncTbCommand.getFieldName());
-                tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+                tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+                tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
                 tmp.add(tmpMap);
                 tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
                 // The log entry is written only after the command was handled without an
@@ -344,8 +345,8 @@ public class OperInvestorOptionFeeServiceImpl implements OperInvestorOptionFeeSe
                 List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
                 Map<String, String> tmpMap = new HashMap<>();
 
-                tmpMap.put("fieldName", syncTbCommand.getFieldName());
-                tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+                tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+                tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
                 tmp.add(tmpMap);
                 tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
                 operLogService.addLog(

@@ -13,6 +13,7 @@ import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.PartitionPositionConfigService;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,8 +104,8 @@ public class PartitionPositionConfigServiceImpl implements PartitionPositionConf
         // exactly one row is sent.
         List<Map<String, String>> tmp = new ArrayList<>();
         Map<String, String> tmpMap = new HashMap<>();
-        tmpMap.put("fieldName", syncTbCommand.getFieldName());
-        tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+        tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+        tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
         tmp.add(tmpMap);
         tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "PartitionPositionConfigService.syncTbCommandPartitionPositionConfig", "风控参数设置", operLogService.getOperContent(syncTbCommand), "风控参数设置实时指令上场成功！", OperTypeEnum.CN_INSERT.getStringValue());

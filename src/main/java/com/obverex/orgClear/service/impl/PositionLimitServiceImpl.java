@@ -21,6 +21,7 @@ import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.PositionLimitService;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -282,8 +283,8 @@ public class PositionLimitServiceImpl implements PositionLimitService {
 						temPositionLim.getProductType() + "," + paramType + ",," + paramValInt +",,,,");
 		List<Map<String, String>> tmp = new ArrayList<>();
 		Map<String, String> tmpMap = new HashMap<>();
-		tmpMap.put("fieldName", syncTbCommand.getFieldName());
-		tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+		tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+		tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
 		tmp.add(tmpMap);
 
 		tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
@@ -319,8 +320,8 @@ public class PositionLimitServiceImpl implements PositionLimitService {
 						+ ",,," + partitionPositionConfig.getStatus() + "," + ",");
 		List<Map<String, String>> tmp = new ArrayList<>();
 		Map<String, String> tmpMap = new HashMap<>();
-		tmpMap.put("fieldName", syncTbCommand.getFieldName());
-		tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+		tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+		tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
 		tmp.add(tmpMap);
 		
 		tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());

@@ -15,6 +15,7 @@ import com.obverex.orgClear.service.OperLogService;
 import com.obverex.orgClear.service.RevokeTradeLimitService;
 import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -273,8 +274,8 @@ public class RevokeTradeLimitServiceImpl implements RevokeTradeLimitService {
 		List<Map<String, String>> tmp = new ArrayList<>();
 		Map<String, String> tmpMap = new HashMap<>();
 
-		tmpMap.put("fieldName", syncTbCommand.getFieldName());
-		tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+		tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+		tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
 		tmp.add(tmpMap);
 		// The command is sent as a one-row batch whose map keys are fieldName and fieldContent.
 		tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
@@ -322,8 +323,8 @@ public class RevokeTradeLimitServiceImpl implements RevokeTradeLimitService {
 		List<Map<String, String>> tmp = new ArrayList<>();
 		Map<String, String> tmpMap = new HashMap<>();
 
-		tmpMap.put("fieldName", syncTbCommand.getFieldName());
-		tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+		tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+		tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
 		tmp.add(tmpMap);
 		tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
 

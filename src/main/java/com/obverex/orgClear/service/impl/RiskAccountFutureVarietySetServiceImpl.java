@@ -46,6 +46,7 @@ import com.obverex.orgClear.tmp.TmpFutureVarietySet;
 import com.obverex.orgClear.tmp.TmpInvestorTradingRightSync;
 import com.obverex.orgClear.util.DateUtils;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.Constants;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -774,8 +775,8 @@ public class RiskAccountFutureVarietySetServiceImpl implements RiskAccountFuture
                     List<Map<String, String>> tmp = new ArrayList<>();
 
                     Map<String, String> tmpMap = new HashMap<>();
-                    tmpMap.put("fieldName", save.getFieldName());
-                    tmpMap.put("fieldContent", save.getFieldContent());
+                    tmpMap.put(Constants.SYNC_TB_FIELDNAME, save.getFieldName());
+                    tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, save.getFieldContent());
                     tmp.add(tmpMap);
                     tbCommandService.dealWithSyncTbCommandData(tmp, save.getCommandType());
                 }
@@ -794,8 +795,8 @@ public class RiskAccountFutureVarietySetServiceImpl implements RiskAccountFuture
                 List<Map<String, String>> tmp = new ArrayList<>();
 
                 Map<String, String> tmpMap = new HashMap<>();
-                tmpMap.put("fieldName", save.getFieldName());
-                tmpMap.put("fieldContent", save.getFieldContent());
+                tmpMap.put(Constants.SYNC_TB_FIELDNAME, save.getFieldName());
+                tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, save.getFieldContent());
                 tmp.add(tmpMap);
                 tbCommandService.dealWithSyncTbCommandData(tmp, save.getCommandType());
             }
@@ -823,8 +824,8 @@ public class RiskAccountFutureVarietySetServiceImpl implements RiskAccountFuture
                 List<Map<String, String>> tmp = new ArrayList<>();
 
                 Map<String, String> tmpMap = new HashMap<>();
-                tmpMap.put("fieldName", save.getFieldName());
-                tmpMap.put("fieldContent", save.getFieldContent());
+                tmpMap.put(Constants.SYNC_TB_FIELDNAME, save.getFieldName());
+                tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, save.getFieldContent());
                 tmp.add(tmpMap);
                 tbCommandService.dealWithSyncTbCommandData(tmp, save.getCommandType());
             }

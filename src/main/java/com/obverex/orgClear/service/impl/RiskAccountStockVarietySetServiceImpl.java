@@ -43,6 +43,7 @@ import com.obverex.orgClear.tmp.TmpStockTradingVarietiesRestrictionDetail;
 import com.obverex.orgClear.tmp.TmpStockVarietySet;
 import com.obverex.orgClear.util.DateUtils;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.Constants;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -745,8 +746,8 @@ public class RiskAccountStockVarietySetServiceImpl implements RiskAccountStockVa
 							//同步到期货公司
 							List<Map<String, String>> tmp = new ArrayList<>();
 							Map<String, String> tmpMap = new HashMap<>();
-							tmpMap.put("fieldName", save.getFieldName());
-							tmpMap.put("fieldContent", save.getFieldContent());
+							tmpMap.put(Constants.SYNC_TB_FIELDNAME, save.getFieldName());
+							tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, save.getFieldContent());
 							tmp.add(tmpMap);
 							tbCommandService.dealWithSyncTbCommandData(tmp, save.getCommandType());
 						}
@@ -765,8 +766,8 @@ public class RiskAccountStockVarietySetServiceImpl implements RiskAccountStockVa
 					//同步到期货公司
 					List<Map<String, String>> tmp = new ArrayList<>();
 					Map<String, String> tmpMap = new HashMap<>();
-					tmpMap.put("fieldName", save.getFieldName());
-					tmpMap.put("fieldContent", save.getFieldContent());
+					tmpMap.put(Constants.SYNC_TB_FIELDNAME, save.getFieldName());
+					tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, save.getFieldContent());
 					tmp.add(tmpMap);
 					tbCommandService.dealWithSyncTbCommandData(tmp, save.getCommandType());
 				}
@@ -797,8 +798,8 @@ public class RiskAccountStockVarietySetServiceImpl implements RiskAccountStockVa
 					//同步到期货公司
 					List<Map<String, String>> tmp = new ArrayList<>();
 					Map<String, String> tmpMap = new HashMap<>();
-					tmpMap.put("fieldName", save.getFieldName());
-					tmpMap.put("fieldContent", save.getFieldContent());
+					tmpMap.put(Constants.SYNC_TB_FIELDNAME, save.getFieldName());
+					tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, save.getFieldContent());
 					tmp.add(tmpMap);
 					tbCommandService.dealWithSyncTbCommandData(tmp, save.getCommandType());
 				}

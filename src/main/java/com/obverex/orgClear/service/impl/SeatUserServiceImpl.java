@@ -225,8 +225,8 @@ public class SeatUserServiceImpl implements SeatUserService {
                                 + "," + syncSeat.getBranchName() + "," + syncSeat.getCustom() + "," + syncSeat.getCodeType() + "," + ",");
                         List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
                         Map<String, String> tmpMap = new HashMap<String, String>();
-                        tmpMap.put("fieldName", syncTbCommand.getFieldName());
-                        tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+                        tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+                        tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
                         tmp.add(tmpMap);
                         tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
                     }

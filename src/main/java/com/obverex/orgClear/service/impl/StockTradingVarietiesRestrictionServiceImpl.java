@@ -41,6 +41,7 @@ import com.obverex.orgClear.tmp.TmpStockTradingVarietiesRestrictionList;
 import com.obverex.orgClear.tmp.TmpStockVarietySet;
 import com.obverex.orgClear.util.DateUtils;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.Constants;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -830,8 +831,8 @@ public class StockTradingVarietiesRestrictionServiceImpl implements StockTrading
 					        save.setFieldContent(key+","+val);
 					        List<Map<String,String>> tmp = new ArrayList<>();
 							Map<String,String> tmpMap = new HashMap<>();
-							tmpMap.put("fieldName", save.getFieldName());
-							tmpMap.put("fieldContent", save.getFieldContent());
+							tmpMap.put(Constants.SYNC_TB_FIELDNAME, save.getFieldName());
+							tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, save.getFieldContent());
 							tmp.add(tmpMap);
 							tbCommandService.dealWithSyncTbCommandData(tmp,save.getCommandType());
 						}
@@ -849,8 +850,8 @@ public class StockTradingVarietiesRestrictionServiceImpl implements StockTrading
 			        save.setFieldContent(key+","+val);
 			        List<Map<String,String>> tmp = new ArrayList<>();
 					Map<String,String> tmpMap = new HashMap<>();
-					tmpMap.put("fieldName", save.getFieldName());
-					tmpMap.put("fieldContent", save.getFieldContent());
+					tmpMap.put(Constants.SYNC_TB_FIELDNAME, save.getFieldName());
+					tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, save.getFieldContent());
 					tmp.add(tmpMap);
 					tbCommandService.dealWithSyncTbCommandData(tmp,save.getCommandType());		
 				}
@@ -880,8 +881,8 @@ public class StockTradingVarietiesRestrictionServiceImpl implements StockTrading
 			        save.setFieldContent(old1+","+old2);
 			        List<Map<String,String>> tmp = new ArrayList<>();
 					Map<String,String> tmpMap = new HashMap<>();
-					tmpMap.put("fieldName", save.getFieldName());
-					tmpMap.put("fieldContent", save.getFieldContent());
+					tmpMap.put(Constants.SYNC_TB_FIELDNAME, save.getFieldName());
+					tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, save.getFieldContent());
 					tmp.add(tmpMap);
 					tbCommandService.dealWithSyncTbCommandData(tmp,save.getCommandType());	
 				}

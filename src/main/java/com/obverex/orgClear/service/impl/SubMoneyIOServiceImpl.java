@@ -24,6 +24,7 @@ import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.tmp.TmpSubMoneyIO;
 import com.obverex.orgClear.util.PsUtil;
 import com.obverex.orgClear.util.DateUtils;
+import com.obverex.orgClear.util.Constants;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -223,8 +224,8 @@ public class SubMoneyIOServiceImpl implements SubMoneyIOService {
                     + "," + subCapitalAccount.getTraderID() + "," + strIOMoney + "," + direction + ",,");
             List<Map<String, String>> tmp = new ArrayList<>();
             Map<String, String> tmpMap = new HashMap<>();
-            tmpMap.put("fieldName", syncTbCommand.getFieldName());
-            tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+            tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+            tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
             tmp.add(tmpMap);
             tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
 

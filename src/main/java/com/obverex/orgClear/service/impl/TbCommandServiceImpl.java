@@ -94,8 +94,8 @@ public class TbCommandServiceImpl implements TbCommandService {
 			// Spaces are removed from name and content. The date is the trading day and the time
 			// comes from the current clock.
 			for (Map<String, String> fieldMap : strList) {
-				String fieldName = fieldMap.get("fieldName");
-				String fieldContent = fieldMap.get("fieldContent");
+				String fieldName = fieldMap.get(Constants.SYNC_TB_FIELDNAME);
+				String fieldContent = fieldMap.get(Constants.SYNC_TB_FIELDCONTENT);
 				Date now = new Date();
 				SyncTbCommand syncTbCommand = new SyncTbCommand();
 				syncTbCommand.setCommandDate(syncSystemStatus.getTradingDay());

@@ -24,6 +24,7 @@ import com.obverex.orgClear.service.TmpMoneyIOService;
 import com.obverex.orgClear.util.DateUtils;
 import com.obverex.orgClear.util.PsUtil;
 import com.obverex.orgClear.util.UserUtils;
+import com.obverex.orgClear.util.Constants;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -232,8 +233,8 @@ public class TmpMoneyIOServiceImpl implements TmpMoneyIOService {
         List<Map<String, String>> tmpList = new ArrayList<Map<String, String>>();
         Map<String, String> tmpMap = new HashMap<String, String>();
 
-        tmpMap.put("fieldName", syncTbCommand.getFieldName());
-        tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+        tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+        tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
         tmpList.add(tmpMap);
 
         tbCommandService.dealWithSyncTbCommandData(tmpList, syncTbCommand

@@ -20,6 +20,7 @@ import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.service.TradeAuthorityManageService;
 import com.obverex.orgClear.util.DateUtils;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.Constants;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -268,8 +269,8 @@ public class TradeAuthorityManageServiceImpl implements
 		
 		List<Map<String,String>> tmp = new ArrayList<Map<String,String>>();
 		Map<String,String> tmpMap = new HashMap<String,String>();
-		tmpMap.put("fieldName", syncTbCommand.getFieldName());
-		tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+		tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+		tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
 		tmp.add(tmpMap);
 		
 		tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());

@@ -86,6 +86,7 @@ import com.obverex.orgClear.tmp.TmpTradeQuery;
 import com.obverex.orgClear.util.DateUtils;
 import com.obverex.orgClear.util.NumberUtils;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.Constants;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
@@ -2083,8 +2084,8 @@ public class TradeServiceImpl implements TradeService {
 
             List<Map<String, String>> tmp = new ArrayList<>();
             Map<String, String> tmpMap = new HashMap<>();
-            tmpMap.put("fieldName", syncTbCommand.getFieldName());
-            tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+            tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+            tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
             tmp.add(tmpMap);
             tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
         }

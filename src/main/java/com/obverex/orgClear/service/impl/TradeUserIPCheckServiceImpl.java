@@ -14,6 +14,7 @@ import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.service.TradeUserIPCheckService;
 import com.obverex.orgClear.util.PsUtil;
 import com.obverex.orgClear.util.DateUtils;
+import com.obverex.orgClear.util.Constants;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -157,8 +158,8 @@ public class TradeUserIPCheckServiceImpl implements TradeUserIPCheckService {
             syncTbCommand.setFieldContent(tradeUserIP.getInstClientID() + "," + tradeUserIP.getUserID() + "," + tradeUserIP.getIpAddress() + "," + tradeUserIP.getIpMask() + "," + tradeUserIP.getMacAddress() + ",,");
             List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
             Map<String, String> tmpMap = new HashMap<String, String>();
-            tmpMap.put("fieldName", syncTbCommand.getFieldName());
-            tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+            tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+            tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
             tmp.add(tmpMap);
             tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
 
@@ -184,8 +185,8 @@ public class TradeUserIPCheckServiceImpl implements TradeUserIPCheckService {
                     + tradeUserIP.getMacAddress() + ",,");
             List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
             Map<String, String> tmpMap = new HashMap<String, String>();
-            tmpMap.put("fieldName", syncTbCommand.getFieldName());
-            tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+            tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+            tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
             tmp.add(tmpMap);
             tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
 
@@ -210,8 +211,8 @@ public class TradeUserIPCheckServiceImpl implements TradeUserIPCheckService {
                     + tradeUserIP.getMacAddress() + ",,");
             List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
             Map<String, String> tmpMap = new HashMap<String, String>();
-            tmpMap.put("fieldName", syncTbCommand.getFieldName());
-            tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+            tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+            tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
             tmp.add(tmpMap);
             tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
 

@@ -14,6 +14,7 @@ import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.service.TradeUserProductCheckService;
 import com.obverex.orgClear.util.PsUtil;
 import com.obverex.orgClear.util.DateUtils;
+import com.obverex.orgClear.util.Constants;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -162,8 +163,8 @@ public class TradeUserProductCheckServiceImpl implements TradeUserProductCheckSe
             syncTbCommand.setFieldContent(tradeUserProductAllow.getInstClientID() + "," + tradeUserProductAllow.getUserID() + "," + tradeUserProductAllow.getProductInfo() + "," + tradeUserProductAllow.getAuthCode() + ",,");
             List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
             Map<String, String> tmpMap = new HashMap<String, String>();
-            tmpMap.put("fieldName", syncTbCommand.getFieldName());
-            tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+            tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+            tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
             tmp.add(tmpMap);
             tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
 
@@ -187,8 +188,8 @@ public class TradeUserProductCheckServiceImpl implements TradeUserProductCheckSe
             syncTbCommand.setFieldContent(tradeUserProductAllow.getInstClientID() + "," + tradeUserProductAllow.getUserID() + "," + tradeUserProductAllow.getProductInfo() + "," + tradeUserProductAllow.getAuthCode() + ",,");
             List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
             Map<String, String> tmpMap = new HashMap<String, String>();
-            tmpMap.put("fieldName", syncTbCommand.getFieldName());
-            tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+            tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+            tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
             tmp.add(tmpMap);
             tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
 
@@ -213,8 +214,8 @@ public class TradeUserProductCheckServiceImpl implements TradeUserProductCheckSe
             syncTbCommand.setFieldContent(tradeUserProductAllow.getInstClientID() + "," + tradeUserProductAllow.getUserID() + "," + tradeUserProductAllow.getProductInfo() + "," + tradeUserProductAllow.getAuthCode() + ",,");
             List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
             Map<String, String> tmpMap = new HashMap<String, String>();
-            tmpMap.put("fieldName", syncTbCommand.getFieldName());
-            tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+            tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+            tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
             tmp.add(tmpMap);
             tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());
 

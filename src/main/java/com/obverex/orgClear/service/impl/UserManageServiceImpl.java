@@ -36,6 +36,7 @@ import com.obverex.orgClear.service.UserManageService;
 import com.obverex.orgClear.util.DateUtils;
 import com.obverex.orgClear.util.MD5Utils;
 import com.obverex.orgClear.util.PsUtil;
+import com.obverex.orgClear.util.Constants;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -458,8 +459,8 @@ public class UserManageServiceImpl implements UserManageService {
 						"");
 				List<Map<String,String>> tmp = new ArrayList<Map<String,String>>();
 				Map<String,String> tmpMap = new HashMap<String,String>();
-				tmpMap.put("fieldName", syncTbCommand.getFieldName());
-				tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+				tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+				tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
 				tmp.add(tmpMap);
 				tbCommandService.dealWithSyncTbCommandData(tmp, syncTbCommand.getCommandType());							
 				operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "UserManageService.updatePwdToTrade", "用户设置", operLogService.getOperContent(syncTbCommand), "机构【"+user.getInstClientID()+"】"+judgeTradeUser(user)+"用户【"+user.getUserID()+"】密码修改实时指令上场成功！", OperTypeEnum.CN_INSERT.getStringValue());			

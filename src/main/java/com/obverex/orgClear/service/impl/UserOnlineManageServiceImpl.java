@@ -17,6 +17,7 @@ import com.obverex.orgClear.service.TbCommandService;
 import com.obverex.orgClear.service.UserOnlineManageService;
 import com.obverex.orgClear.util.PsUtil;
 import com.obverex.orgClear.util.DateUtils;
+import com.obverex.orgClear.util.Constants;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -126,8 +127,8 @@ public class UserOnlineManageServiceImpl implements UserOnlineManageService {
 			// 结果字段集合
 			List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
 			Map<String, String> tmpMap = new HashMap<String, String>();
-			tmpMap.put("fieldName", syncTbCommand.getFieldName());
-			tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+			tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+			tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
 			tmp.add(tmpMap);
 			// 实时指令记录表
 			tbCommandService.dealWithSyncTbCommandData(tmp,
@@ -190,8 +191,8 @@ public class UserOnlineManageServiceImpl implements UserOnlineManageService {
 			// 结果字段集合
 			List<Map<String, String>> tmp = new ArrayList<Map<String, String>>();
 			Map<String, String> tmpMap = new HashMap<String, String>();
-			tmpMap.put("fieldName", syncTbCommand.getFieldName());
-			tmpMap.put("fieldContent", syncTbCommand.getFieldContent());
+			tmpMap.put(Constants.SYNC_TB_FIELDNAME, syncTbCommand.getFieldName());
+			tmpMap.put(Constants.SYNC_TB_FIELDCONTENT, syncTbCommand.getFieldContent());
 			tmp.add(tmpMap);
 			// 实时指令记录表
 			tbCommandService.dealWithSyncTbCommandData(tmp,
