@@ -35,7 +35,6 @@ import com.obverex.orgClear.util.Constants;
 import com.obverex.orgClear.util.NumberUtils;
 import com.obverex.orgClear.util.PsUtil;
 
-import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.util.Hashtable;
 

@@ -12,7 +12,6 @@ import com.obverex.orgClear.service.QueryIndexMenuPermissionService;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
