@@ -13,11 +13,10 @@ import org.springframework.stereotype.Repository;
 public interface OperUserRepository extends CrudRepository<OperUser, Long> {
 	
 	/**
-	 * With both parameters null every user matches. If more than one row matches, this
-	 * single-result call fails instead of returning one.
+	 * userID is required, and a null matches no row. A null brokerID drops the firm filter.
 	 */
 	@Query("select p from OperUser p where "
-			+ "(p.userID =:userID  or :userID is null) and "
+			+ "p.userID =:userID and "
 			+ " (p.brokerageFirmID = :brokerID or :brokerID is null) ")
 	OperUser findByUserIDAndBrokerID(@Param("userID")String userID,@Param("brokerID")String brokerID);
 	

@@ -154,9 +154,19 @@ public class BackgroundJobsTest extends GatewayTestSupport {
 			sysMonitorService.saveAll();
 			assertEquals("mariadbd|db", str("select concat(process_name,'|',process_desc) from t_system_info where server_id=? and type='1'", ssh));
 			assertTrue(count("select count(*) from t_system_info where server_id=? and type='2' and file_path=?", ssh, disc) == 1);
+			// a host whose key is not in the user's known_hosts is not connected to
+			String home = System.getProperty("user.home");
+			System.setProperty("user.home", java.nio.file.Files.createTempDirectory("j10").toString());
+			try {
+				jdbc.update(row, ssh + "U", "mariadbd:db", disc, "orgmon", "orgmon123", "1");
+				sysMonitorService.saveAll();
+				assertEquals(0, count("select count(*) from t_system_info where server_id=? and type<>'0'", ssh + "U"));
+			} finally {
+				System.setProperty("user.home", home);
+			}
 		} finally {
-			jdbc.update("delete from t_server_info where server_id in (?,?)", local, ssh);
-			jdbc.update("delete from t_system_info_new where server_id in (?,?)", local, ssh);
+			jdbc.update("delete from t_server_info where server_id in (?,?,?)", local, ssh, ssh + "U");
+			jdbc.update("delete from t_system_info_new where server_id in (?,?,?)", local, ssh, ssh + "U");
 		}
 	}
 

@@ -285,7 +285,9 @@ public class HistoryJobsTest extends GatewayTestSupport {
 		fillNulls();
 		assertTrue(ok(call(null, "BaseDataService", "validatePassword", inst, tu, "ptu")).getAsBoolean());
 		assertEquals(1, call(null, "BaseDataService", "validatePassword", inst, tu, "wrong").get("errorCode").getAsInt());
-		assertEquals(1, call(null, "BaseDataService", "validatePassword", inst, "nobody" + sfx, "ptu").get("errorCode").getAsInt());
+		// an unknown user is refused with the same reply as a wrong password
+		assertEquals(call(null, "BaseDataService", "validatePassword", inst, tu, "wrong"), call(null, "BaseDataService", "validatePassword", inst, "nobody" + sfx, "ptu"));
+		assertEquals(1, call(null, "BaseDataService", "validatePassword", inst, null, "ptu").get("errorCode").getAsInt());
 		assertEquals(1, ok(call(null, "BaseDataService", "queryActualAccountByTraderID", inst, tu, ca)).getAsJsonArray().size());
 		assertEquals("T1" + sfx, ok(call(null, "BaseDataService", "queryActualTradeByTraderID", inst, tu, ca)).getAsJsonArray().get(0).getAsJsonObject().get("tradeId").getAsString());
 		assertEquals(3, ok(call(null, "BaseDataService", "queryActualOrderByTraderID", inst, tu, ca)).getAsJsonArray().size()); // 2 orders + 1 failed

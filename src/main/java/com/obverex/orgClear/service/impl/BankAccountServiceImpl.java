@@ -23,7 +23,7 @@ public class BankAccountServiceImpl implements BankAccountService {
     BankAccountRepository bankAccountRepository;
 
     /**
-     * This field is not injected or assigned in this class; it is handed as is to
+     * Set by the framework to the current request's session; it is handed as is to
      * operInfo.setInfo.
      */
     private FrameworkSession	session;

@@ -1,6 +1,8 @@
 package com.obverex.orgClear.service.impl;
 
 import ch.ethz.ssh2.Connection;
+import ch.ethz.ssh2.KnownHosts;
+import ch.ethz.ssh2.ServerHostKeyVerifier;
 import ch.ethz.ssh2.Session;
 
 import com.dev.framework.core.annotation.AllowAnonymous;
@@ -14,6 +16,7 @@ import com.obverex.orgClear.repository.SystemInfoRepository;
 import com.obverex.orgClear.service.SysMonitorService;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
@@ -47,6 +50,13 @@ public class SysMonitorServiceImpl implements SysMonitorService {
 	@Inject
 	private ServerInfoRepository serverInfoRepository;
 	private final Log logger = LogFactory.getLog(getClass());
+	// Only servers whose host key is recorded in the running user's ~/.ssh/known_hosts are connected to.
+	private final ServerHostKeyVerifier knownHosts = new ServerHostKeyVerifier() {
+		@Override
+		public boolean verifyServerHostKey(String hostname, int port, String serverHostKeyAlgorithm, byte[] serverHostKey) throws Exception {
+			return new KnownHosts(new File(System.getProperty("user.home"), ".ssh/known_hosts")).verifyHostkey(hostname, serverHostKeyAlgorithm, serverHostKey) == KnownHosts.HOSTKEY_IS_OK;
+		}
+	};
 	/**
 	 * Runs at second 0 of every minute. Servers whose type is "0" are skipped.
 	 */
@@ -92,7 +102,7 @@ public class SysMonitorServiceImpl implements SysMonitorService {
 				String[] proanddesc=serverPro.split(":");
 				Connection conn = new Connection(serverinfo.getServerIP());
 				try {
-					conn.connect();
+					conn.connect(knownHosts);
 					conn.authenticateWithPassword(serverinfo.getUserName(),serverinfo.getPassword());
 					Session session = conn.openSession();
 					// The process name is shell-quoted before pgrep substitutes its PIDs into
@@ -203,7 +213,7 @@ public class SysMonitorServiceImpl implements SysMonitorService {
 		String line;
 		Connection conn = new Connection(serverinfo.getServerIP());
 		try {
-			conn.connect();
+			conn.connect(knownHosts);
 			conn.authenticateWithPassword(serverinfo.getUserName(), serverinfo.getPassword());
 			Session session = conn.openSession();
 			// Takes one 1-second sample. Columns 4 and 5 (rxkB/s, txkB/s) are summed over every
@@ -239,7 +249,7 @@ public class SysMonitorServiceImpl implements SysMonitorService {
 		Connection conn = new Connection(serverinfo.getServerIP());
 		String line;
 		try {
-			conn.connect();
+			conn.connect(knownHosts);
 			conn.authenticateWithPassword(serverinfo.getUserName(),serverinfo.getPassword());
 			Session session = conn.openSession();
 			// ps prints the start time, the PID, then the arguments. Splitting on the PID
@@ -279,7 +289,7 @@ public class SysMonitorServiceImpl implements SysMonitorService {
 	public void savediscinfo(ServerInfo serverinfo){
 		Connection conn = new Connection(serverinfo.getServerIP());
 		try {
-			conn.connect();
+			conn.connect(knownHosts);
 			conn.authenticateWithPassword(serverinfo.getUserName(), serverinfo.getPassword());
 			Session session = conn.openSession();
 			session.execCommand("df");
@@ -412,7 +422,7 @@ public class SysMonitorServiceImpl implements SysMonitorService {
 		String line;
 		List<Integer> apiIdList = new ArrayList<>();
 		try {
-			conn.connect();
+			conn.connect(knownHosts);
 			conn.authenticateWithPassword(userName, pwd);
 			Session session = conn.openSession();
 			session.execCommand("tac "+shellQuote(logPath)+" | grep OnRspUserLogin ");

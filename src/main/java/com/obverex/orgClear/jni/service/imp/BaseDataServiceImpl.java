@@ -80,10 +80,10 @@ public class BaseDataServiceImpl implements BaseDataService{
 	public boolean validatePassword(String instClientID, String userName, String password) throws ServiceException {
 		OperUser operUser = operUserRepository.findByUserIDAndBrokerID(userName, instClientID);
 		if(null==operUser){
-			throw new ServiceException(1, "用户【"+userName+"】不存在");
+			throw new ServiceException(1, "用户名或密码错误");
 		}
 		if(!operUser.getPassword().equals(password)){
-			throw new ServiceException(1, "用户【"+userName+"】对应密码错误！");
+			throw new ServiceException(1, "用户名或密码错误");
 		}
 		return true;
 	}
