@@ -14,13 +14,12 @@ import org.springframework.stereotype.Repository;
 @EntityClass(entityClass = DefaultMarginSet.class)
 public interface DefaultMarginSetRepository extends CrudRepository<DefaultMarginSet,Long> {
 
-	// Unlike findByQuery, a null instClientID here matches every client as well as the defaults.
-	// Because the result is single, more than one match raises an error.
+	// As in findByQuery, a null instClientID selects only rows without a client.
 	@Query("select d from DefaultMarginSet d where"
 			+ " (d.exchID = :exchID or :exchID is null)"
 			+ " and (d.productID = :productID or :productID is null)"
 			+ " and (d.tradeType = :tradeType or :tradeType is null)"
-			+ " and (:instClientID Is Null or d.instClientID=:instClientID)")
+			+ " and ((d.instClientID is null and :instClientID Is Null) or d.instClientID=:instClientID)")
 	DefaultMarginSet findByExchIDAndProductIDAndTradeType(@Param("exchID") String exchID,
 			@Param("productID") String productID, @Param("tradeType") String tradeType,@Param("instClientID") String instClientID);
 

@@ -67,15 +67,15 @@ public interface RedisFundProductNetRepository extends CrudRepository<RedisFundP
   @Modifying
   @Transactional(propagation = Propagation.REQUIRED)
   @Query(value = "insert into t_risk_fund_net_value(broker_id,fund_product_id,fund_Product_AbbrName,pre_fund_net_value,fund_net_value,"
-      + "fund_unit_net_value,net_date,net_time) "
+      + "fund_unit_net_value,net_date,net_time,timestamp) "
       + " select a.broker_id,a.fund_product_id,b.short_fund_product_name,"
-      + "b.fund_product_quota,a.fund_net_value,"
-      + "a.fund_unit_net_value,a.net_date,a.net_time  "
-      + " from t_risk_fund_net_value a," 
+      + "a.pre_fund_net_value,a.fund_net_value,"
+      + "a.fund_unit_net_value,a.net_date,a.net_time,a.timestamp  "
+      + " from t_risk_fund_net_value_pre a," 
       + "t_fund_product b "   
       + " where a.broker_id=b.inst_client_id   "
-      + " and a.fund_product_id=b.fund_product_id", nativeQuery = true)
-  void saveFundNetValueByTradingday();
+      + " and a.fund_product_id=b.fund_product_id and a.net_date=:tradingday", nativeQuery = true)
+  void saveFundNetValueByTradingday(@Param("tradingday") String tradingday);
 
   /**
    * 根据条件查询数据

@@ -58,9 +58,8 @@ public interface SubCapitalAccountTradingLimitRepository extends CrudRepository<
 			+ "(:subAccountID is null or s.subAccountID = :subAccountID)")
 	List<SubCapitalAccountTradingLimit>findByProductIDAndExchID(@Param("productID") String productID,@Param("exchID") String exchID, @Param("subAccountID") String subAccountID, @Param("instClientID") String instClientID);
 
-	// The query has no condition on instrumentID and returns the same rows as
-	// findByProductIDAndExchID.
-	@Query("select s from SubCapitalAccountTradingLimit s where  "
+	// Like findByProductIDAndExchID, but only rows whose instrumentID is null.
+	@Query("select s from SubCapitalAccountTradingLimit s where s.instrumentID is null and "
 			+ "(:productID is null or s.productID = :productID) and "
 			+ "(:instClientID is null or s.instClientID = :instClientID) and "
 			+ "(:exchID is null or s.exchID = :exchID) and "

@@ -51,7 +51,7 @@ public interface UniInstrumentRepository extends CrudRepository<UniInstrument, L
                         " ) "+
                         " select c.exchange_id,c.product_id, c.instrument_id, c.instrument_name, c.delivery_year, c.delivery_month ,"+
                         " c.volume_multiple,c.price_tick,c.instrument_status,c.create_date,c.open_date,c.expire_date,c.start_deliv_date,"+
-                        "c.end_deliv_date,c.basis_price,c.strike_price,  c.is_trading ,c.currency,'1',c.position_type,c.strike_price,c.options_type ,c.exchange_rate,"+
+                        "c.end_deliv_date,c.basis_price,c.pre_settlement_price,  c.is_trading ,c.currency,'1',c.position_type,c.strike_price,c.options_type ,c.exchange_rate,"+
                         "c.options_mode, c.product_group_id ,c.leg_qty,  c.margin_comb_type,'',c.underlying_instr_id ,"+
                         "c.max_limit_order_volume ,c.min_limit_order_volume, c.max_market_order_volume ,  c.min_market_order_volume, c.long_pos_limit,c.short_pos_limit, c.upper_limit_price,c.lower_limit_price   "+
                     " from t_uni_instrument c ", nativeQuery = true)

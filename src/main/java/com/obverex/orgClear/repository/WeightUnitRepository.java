@@ -1,7 +1,6 @@
 package com.obverex.orgClear.repository;
 
 import com.dev.framework.core.annotation.EntityClass;
-import com.obverex.orgClear.entity.tradeparam.Product;
 import com.obverex.orgClear.entity.tradeparam.WeightUnit;
 
 import java.util.List;
@@ -20,7 +19,7 @@ import org.springframework.stereotype.Repository;
 @EntityClass(entityClass = WeightUnit.class)
 public interface WeightUnitRepository extends CrudRepository<WeightUnit, Long> {
 
-	Product findByExchIDAndProductID(String exchID, String productID);
+	WeightUnit findByExchIDAndProductID(String exchID, String productID);
 
 	/**
 	 * A null exchID or productID skips that filter, and with both null every weight unit is

@@ -68,6 +68,10 @@ public class MarginSettingsJobsTest extends FeeMarginTestBase {
 		assertEquals(0, new BigDecimal("100").compareTo(ok(call(admin, "DefaultMarginSetService", "findById", a.get("id").getAsLong())).getAsJsonObject().get("longMarginAmt").getAsBigDecimal()));
 		ok(call(admin, "DefaultMarginSetService", "delete", a.get("id").getAsLong()));
 		assertEquals(1, count("select count(*) from t_default_margin_set where exch_id=?", exch));
+		// an institution's own row for the same key leaves the default one found
+		ok(call(leverageAdmin(admin), "DefaultMarginSetService", "add", map(m("exchID", exch, "productID", prod, "tradeType", "3"))));
+		long d = ok(call(admin, "DefaultMarginSetService", "findByPK", exch, prod, "3")).getAsJsonObject().get("id").getAsLong();
+		assertEquals(null, str("select inst_client_id from t_default_margin_set where id=?", d));
 
 		fixedRefData(admin);
 		jdbc.update("delete from t_default_margin_set where exch_id='J14F'");

@@ -64,6 +64,7 @@ public class UniInstrumentListJobsTest extends GatewayTestSupport {
 		Map<String, Object> upd = uni(ex, p, p + "01", "2026", "01");
 		upd.put("id", a.get("id").getAsLong());
 		upd.put("instrumentName", "renamed");
+		upd.put("preSettlementPrice", 3050);
 		okReply(call(c, "UniInstrumentService", "update", upd));
 		assertEquals("renamed", jdbc.queryForObject("select instrument_name from t_uni_instrument where id=?", String.class, a.get("id").getAsLong()));
 		JsonObject page = okReply(call(c, "UniInstrumentService", "query", m("exchangeId", ex), m("pageNo", 2, "pageSize", 1), null, null)).getAsJsonObject("result");
@@ -76,7 +77,7 @@ public class UniInstrumentListJobsTest extends GatewayTestSupport {
 		assertEquals(401, call(null, "UniInstrumentService", "queryByExchAndPro", m("exchangeId", ex)).get("errorCode").getAsInt());
 
 		okReply(call(c, "UniInstrumentService", "startInstruGenerate"));
-		assertEquals("1|renamed", jdbc.queryForObject("select concat(productclass,'|',instrumentname) from t_sync_instrument where exchangeid=? and instrumentid=?", String.class, ex, p + "01"));
+		assertEquals("1|renamed|3050", jdbc.queryForObject("select concat(productclass,'|',instrumentname,'|',round(presettlementprice)) from t_sync_instrument where exchangeid=? and instrumentid=?", String.class, ex, p + "01"));
 
 		// updateInstrumentInfo replaces the product's instruments by the list
 		assertEquals(1, okReply(call(c, "UniInstrumentService", "updateInstrumentInfo", ex, p, new Object[] { uni(null, null, p + "03", "2026", "03") }, "1")).get("result").getAsInt());

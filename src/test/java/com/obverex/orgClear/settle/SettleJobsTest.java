@@ -418,6 +418,19 @@ public class SettleJobsTest extends GatewayTestSupport {
 		ok(call(admin, "FundNetValueService", "update", map("instClientID", "j7n" + sfx, "fundProductID", "j7n" + sfx, "netDate", day,
 				"fundNetValue", 100, "fundUnitNetValue", 1.01)));
 		same("1.01", ok(call(admin, "FundNetValueService", "findQuery", "j7n" + sfx)).getAsJsonArray().get(0).getAsJsonObject().get("fundUnitNetValue"));
+		// the day's values are taken again from the risk engine's table, with the product's short name
+		jdbc.update("insert into t_fund_product(inst_client_id,fund_product_id,short_fund_product_name,fund_product_name,fund_product_type,product_admin_fee,"
+				+ "product_deposit_fee,fund_product_quota,is_active,link_account_type) values (?,?,'j7f','j7 fund','1',0,0,500,'1','1')", "j7n" + sfx, "j7n" + sfx);
+		jdbc.update("insert into t_risk_fund_net_value_pre(broker_id,fund_product_id,pre_fund_net_value,fund_net_value,fund_unit_net_value,net_date,timestamp)"
+				+ " values (?,?,90,100,1.02,?,1)", "j7n" + sfx, "j7n" + sfx, day);
+		ok(call(admin, "FundNetValueService", "delFundNetValueByTradingday", day));
+		ok(call(admin, "FundNetValueService", "saveFundNetValueByTradingday", day));
+		jdbc.update("delete from t_risk_fund_net_value_pre where broker_id=?", "j7n" + sfx);
+		jdbc.update("delete from t_fund_product where inst_client_id=?", "j7n" + sfx);
+		JsonObject net = ok(call(admin, "FundNetValueService", "findQuery", "j7n" + sfx)).getAsJsonArray().get(0).getAsJsonObject();
+		assertEquals("j7f", net.get("fundProductAbbrName").getAsString());
+		same("90", net.get("prefundNetValue"));
+		same("1.02", net.get("fundUnitNetValue"));
 		ok(call(admin, "FundNetValueService", "delFundNetValueByTradingday", day));
 		assertEquals(0, ok(call(admin, "FundNetValueService", "findQuery", "j7n" + sfx)).getAsJsonArray().size());
 	}

@@ -72,7 +72,7 @@ public class FundNetValueServiceImpl implements FundNetValueService {
 
 	@Override
 	public void saveFundNetValueByTradingday(String tradingday) {
-		fundNetValueRepository.saveFundNetValueByTradingday();
+		fundNetValueRepository.saveFundNetValueByTradingday(tradingday);
 
 	}
 
