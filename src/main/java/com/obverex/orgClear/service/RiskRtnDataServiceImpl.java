@@ -1422,7 +1422,7 @@ public class RiskRtnDataServiceImpl implements RiskRtnDataService {
 					positionValue = NumberUtils.formatdouble4(stockamt.getTradeamt());
 				}
 
-				if ((positionValue == null) || (Trade.TradeVolume > 0))
+				if (positionValue == null)
 					positionValue = BigDecimal.ZERO;
 				PosObj.setPositionValue(positionValue);
 				if ("0".equalsIgnoreCase(Trade.Direction)) {

@@ -121,6 +121,11 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 					+ "presettlementprice,upperlimitprice,lowerlimitprice,strikeprice,positiontype) values (0,'20250101','01','2099','20990115',?,"
 					+ "'20990115',?,?,'1',1,'20250101',1,?,'1','20990101',10,'CNY',?,?,?,0,'2')", EXCH, p[0] + "01", p[0], p[0], p[2], p[3], p[4]);
 		}
+		// a share (class 7, product 0, multiple 1) as the trading core lists it
+		jdbc.update("insert into t_oper_instrument(basisprice,createdate,deliverymonth,deliveryyear,enddelivdate,exchangeid,expiredate,instrumentid,"
+				+ "instrumentname,instrumentstatus,istrading,opendate,pricetick,productid,productclass,startdelivdate,volumemultiple,currency,"
+				+ "presettlementprice,upperlimitprice,lowerlimitprice,strikeprice,positiontype) values (0,'20250101','01','2099','20990115','SSE',"
+				+ "'20990115',?,?,'1',1,'20250101',1,'0','7','20990101',1,'CNY',100,110,90,0,'1')", "s0" + SFX + "01", "s0" + SFX);
 		// What no job writes: the engine's trading-core login (operator's setting).
 		jdbc.update("insert into t_risk_broker_user(id,group_id,broker_id,user_id,password) values (?,?,?,?,?)", Long.valueOf(INST), "g" + SFX, INST,
 				"risk" + SFX, "pw");
@@ -237,6 +242,19 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 		// fund 0003's 7% margin rule on that book: 3 lots more (79200 over about 1002840) are refused, 1 lot (64800) passes
 		assertEquals("期货场内保证金比例超标!", preRisk(INV3, INSTR2, "0", 6150, 3).ErrorMsg);
 		assertEquals(0, preRisk(INV3, INSTR2, "0", 6150, 1).ErrorID);
+	}
+
+	/** A share bought is valued with the fill, not only at the next revaluation of the positions: 3 at the last price 101. */
+	@Test
+	public void stockBuyIsValuedWithItsFill() throws Exception {
+		feed("market {\"exchID\":\"SSE\",\"productID\":\"0\",\"instrumentID\":\"s0" + SFX + "01\",\"lastPrice\":101,\"preClosePrice\":100}",
+				trade(INV2, "s0" + SFX, "S1" + SFX, "0", 101, 3).replace("\"" + EXCH + "\"", "\"SSE\""));
+		String key = "riskstorm.cache.positiondata:" + INST + "#" + INV2 + "#SSE#0#s0" + SFX + "01#0#1";
+		JsonObject pos;
+		for (long end = System.currentTimeMillis() + 120000; (pos = redis(key)) == null && System.currentTimeMillis() < end;) {
+			Thread.sleep(10);
+		}
+		assertEquals(0, new BigDecimal("303").compareTo(num(pos, "positionValue")));
 	}
 
 	/** Ex-ante parameters per trade user and instrument, saved, read and deleted by the institution admin. */

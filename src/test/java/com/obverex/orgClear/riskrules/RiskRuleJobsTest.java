@@ -128,6 +128,12 @@ public class RiskRuleJobsTest extends RiskTestBase {
 		assertEquals("10", first.get("tplID").getAsString());
 		ok(call(r, "RiskDayStopLossService", "deleteRiskDayStopLossData", first, inst, "true"));
 		assertEquals(1, arr(call(r, "RiskDayStopLossService", "getAllRiskDayStopLossData", "0001", inst)).size());
+		// an edit that only moves the rule to fund 0002 moves it there
+		ok(call(r, "RiskDayStopLossService", "addTmpRiskDayStopLossEntity", map("brokerID", inst, "fundID", "0002", "lconval1", "0.1", "lcontag1", "<",
+				"rcontag1", "<=", "rconval1", "0.2", "actionCode", "1", "updateEntity", find(rows, "lconval1", "0.100000")), inst));
+		assertEquals(0, arr(call(r, "RiskDayStopLossService", "getAllRiskDayStopLossData", "0001", inst)).size());
+		JsonObject moved = find(arr(call(r, "RiskDayStopLossService", "getAllRiskDayStopLossData", "0002", inst)), "lconval1", "0.100000");
+		ok(call(r, "RiskDayStopLossService", "deleteRiskDayStopLossData", moved, inst, "true"));
 	}
 
 	@Test
@@ -253,6 +259,13 @@ public class RiskRuleJobsTest extends RiskTestBase {
 		assertEquals(1, code(call(r, "RiskSubAccParamService", "save", p, q)));
 		ok(call(r, "RiskSubAccParamService", "syncToTrade"));
 		assertTrue(count(SYNC + " and riskctrlvaldouble=0.5", inst, sub, "19", sub) > 0);
+		// an edit for two units keeps this unit's row and gives the other one its own
+		String sub2 = "J9T" + sfx;
+		ok(call(instAdm, "SubCapitalAccountService", "saveSubCapitalAcc", map("traderID", sub2, "traderName", "unit2 " + sfx), map(), map("subAccountID", sub2,
+				"currency", "CNY", "tradeRight", "1", "positionType", "1", "isActive", "1", "fundProductID", "null"), list(map("innerAccountID", acc, "followAccount", "true"))));
+		p.putAll(map("id", saved.get(0).getAsJsonObject().get("id").getAsLong(), "indexValue", 60, "subAccountID", inst + "#" + sub + ";_;" + inst + "#" + sub2));
+		ok(call(r, "RiskSubAccParamService", "update", p, q));
+		assertEquals(2, count("select count(*) from t_risk_subAcc_param where inst_client_id=? and index_value=60", inst));
 		assertEquals(0, arr(call(r, "RiskSubAccParamService", "delete", saved.get(0), q)).size());
 		assertNotNull(find(arr(call(r, "RiskSubAccParamService", "getSubAccs")), "id", inst + "#" + sub));
 	}

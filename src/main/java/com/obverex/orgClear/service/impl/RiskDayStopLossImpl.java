@@ -233,10 +233,11 @@ public class RiskDayStopLossImpl implements RiskDayStopLossService {
 				String entityDateAndTime = entityStartDate + entityEndDate + entityStartTime + entityEndTime;
 				String updateDateAndTime = updateStartDate + updateEndDate + updateStartTime + updateEndTime;
 
-				// The detail row is updated in place only when dates, times and action code are
-				// all unchanged. Otherwise the old row is deleted and the entity is added again,
+				// The detail row is updated in place only when fund, dates, times and action code
+				// are all unchanged. Otherwise the old row is deleted and the entity is added again,
 				// which may place it under a different master row.
 				if (entityDateAndTime.equalsIgnoreCase(updateDateAndTime)
+						&& PsUtil.formatNulltoBlank(entity.getFundID()).equalsIgnoreCase(updateFundID)
 						&& (entity.getActionCode().equalsIgnoreCase(entity.getUpdateEntity().getActionCode()))) {// 日期、时间和动作未改变，直接更新
 					// 判断一下传入的数据
 					String lconval1 = PsUtil.formatNulltoBlank(entity.getLconval1()).replace("NaN", "");
@@ -338,8 +339,8 @@ public class RiskDayStopLossImpl implements RiskDayStopLossService {
 						}
 					}
 
-					// Only the detail row changes; the master dates and times are equal by the
-					// check above.
+					// Only the detail row changes; the master fund, dates and times are equal by
+					// the check above.
 					dtlTmp.setActionCode(actionCode);
 					dtlTmp.setLconval1(lconval1);
 					dtlTmp.setLcontag1(lcontag1);

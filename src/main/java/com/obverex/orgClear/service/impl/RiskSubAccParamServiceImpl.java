@@ -307,6 +307,10 @@ public class RiskSubAccParamServiceImpl implements RiskSubAccParamService {
 				BeanUtils.copyProperties(saveEntity, risksa);
 				risksa.setInstClientID(instClientId);
 				risksa.setSubAccountID(subAccountId);
+				// The first pair keeps the edited row; each further pair gets a row of its own.
+				if (i > 0) {
+					risksa.setId(null);
+				}
 				judgeData(risksa);
 				saves.add(risksa);
 			}
