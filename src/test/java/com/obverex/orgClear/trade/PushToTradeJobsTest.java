@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -11,6 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.inject.Inject;
 
 import org.junit.Test;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 import com.google.gson.JsonObject;
 import com.obverex.jni.struct.CQdamFtdcChangeSeatStatusField;
@@ -21,12 +24,18 @@ import com.obverex.jni.struct.JNIResponse;
 import com.obverex.orgClear.configure.JniInit;
 import com.obverex.orgClear.configure.JniTradeServer;
 import com.obverex.orgClear.configure.UserApiListener;
+import com.obverex.orgClear.service.TbCommandService;
+import com.obverex.orgClear.util.Constants;
 
 /** Real-time commands to the trading system (t_sync_tbcommand) and the settlement upload (上场). */
 public class PushToTradeJobsTest extends TradeTestBase {
 
 	@Inject
 	private JniInit jniInit;
+	@Inject
+	private TbCommandService tbCommandService;
+	@Inject
+	private PlatformTransactionManager transactionManager;
 
 	private int commands(String type, String content) {
 		return count("select count(*) from t_sync_tbcommand where commandtype=? and fieldcontent=?", type, content);
@@ -77,6 +86,31 @@ public class PushToTradeJobsTest extends TradeTestBase {
 
 		ok(call(admin, "SyncRealTimeToTradeService", "syncOtherTradeMaintain", new String[] { inst, "W" + sfx }, "DbUpdExtraTrade", day, 42));
 		assertEquals(1, count("select count(*) from t_sync_tbcommand where commandtype='DbUpdExtraTrade' and commandno=42 and fieldcontent=? and fieldname like 'BrokerID,InvestorID,%'", inst + ",W" + sfx));
+	}
+
+	@Test
+	public void commandsOfConcurrentTransactionsGetTheirOwnNumbers() throws InterruptedException {
+		// two callers whose own transactions go on for a while after their command is numbered
+		Thread[] callers = new Thread[2];
+		for (int i = 0; i < callers.length; i++) {
+			Map<String, String> command = new HashMap<String, String>();
+			command.put(Constants.SYNC_TB_FIELDNAME, "BrokerID,UserID");
+			command.put(Constants.SYNC_TB_FIELDCONTENT, inst + ",R" + i + sfx);
+			callers[i] = new Thread(() -> new TransactionTemplate(transactionManager).execute(status -> {
+				tbCommandService.dealWithSyncTbCommandData(Arrays.asList(command), "DbInsUserIP");
+				try {
+					Thread.sleep(200);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				return null;
+			}));
+			callers[i].start();
+		}
+		for (Thread caller : callers) {
+			caller.join();
+		}
+		assertEquals(2, count("select count(distinct commandno) from t_sync_tbcommand where fieldcontent like ?", inst + ",R_" + sfx));
 	}
 
 	@Test

@@ -15,12 +15,17 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.ReentrantLock;
 
 import javax.inject.Inject;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
 import org.apache.log4j.Logger;
+import org.springframework.transaction.annotation.Propagation;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 @Singleton
 @Named("tbCommandService")
@@ -32,14 +37,34 @@ public class TbCommandServiceImpl implements TbCommandService {
 	private SyncTbCommandRepository syncTbCommandRepository;
 	@Inject
 	private SyncRealTimeToTradeService syncRealTimeToTradeService;
+
+	private final ReentrantLock commandNoLock = new ReentrantLock();
+
+	/**
+	 * Takes the lock shared by both overloads and frees it only when the call's own transaction
+	 * has ended, so the next call reads the highest command number after these commands are
+	 * committed.
+	 */
+	private void lockUntilTransactionEnds() {
+		TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+			@Override
+			public void afterCompletion(int status) {
+				commandNoLock.unlock();
+			}
+		});
+		commandNoLock.lock();
+	}
 	
 	/**
-	 * Shares this instance's lock with the list overload, so reading the highest command number
-	 * and using the next one are not interleaved between calls here. Only the first system status
-	 * row supplies the trading day. If there is none, the call does nothing.
+	 * Shares the command number lock with the list overload and runs in its own transaction, so
+	 * reading the highest command number and saving the next one are not interleaved between
+	 * calls here. Only the first system status row supplies the trading day. If there is none,
+	 * the call does nothing.
 	 */
 	@Override
-	public synchronized void dealWithSyncTbCommandData(String[] fields, String commandType) {
+	@Transactional(propagation = Propagation.REQUIRES_NEW)
+	public void dealWithSyncTbCommandData(String[] fields, String commandType) {
+		lockUntilTransactionEnds();
 		SyncTbCommand syncTbCommand = new SyncTbCommand();
 		Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
 		Iterator<SyncSystemStatus> iterator = iter.iterator();
@@ -75,7 +100,9 @@ public class TbCommandServiceImpl implements TbCommandService {
 	}
 	
 	@Override
-	public synchronized void dealWithSyncTbCommandData(List<Map<String,String>> strList, String commandType) {
+	@Transactional(propagation = Propagation.REQUIRES_NEW)
+	public void dealWithSyncTbCommandData(List<Map<String,String>> strList, String commandType) {
+		lockUntilTransactionEnds();
 		Iterable<SyncSystemStatus> iter = syncSystemStatusRepository.findAll();
 		Iterator<SyncSystemStatus> iterator = iter.iterator();
 		SimpleDateFormat sdf = new SimpleDateFormat(DateUtils.TIME_PATTERN);

@@ -346,16 +346,21 @@ public class PreRiskCalcServiceImpl implements PreRiskCalcService {
 			InputOrder.remark = riskResult.getRiskInfoAbbr();
 
 			// On rejection, the order (or both legs) added during the check is taken back out of
-			// the per-investor temp table. "1" also queues it as an error order.
+			// the per-investor temp table once the lock is held. "1" also queues it as an error order.
 			String lockId = "/risk/preRiskLock/" + InputOrder.BrokerID + "/" + InputOrder.InvestorID;
+			boolean locked = false;
 			try {
-				lockService.getFrameworkLockMutex(lockId).acquire(5, TimeUnit.SECONDS);
-				delPreRiskOrder(tmpTradeTbale, InputOrder, instr, riskResult, "1");
+				locked = lockService.getFrameworkLockMutex(lockId).acquire(5, TimeUnit.SECONDS);
+				if (locked) {
+					delPreRiskOrder(tmpTradeTbale, InputOrder, instr, riskResult, "1");
+				}
 			} catch (ServiceException e) {
 				logger.error(e);
 			} finally {
 				try {
-					lockService.getFrameworkLockMutex(lockId).release();
+					if (locked) {
+						lockService.getFrameworkLockMutex(lockId).release();
+					}
 				} catch (ServiceException e) {
 					logger.error(e);
 				}
@@ -498,10 +503,21 @@ public class PreRiskCalcServiceImpl implements PreRiskCalcService {
 			ProductId = instr.getProductID();
 
 			// The lock is per broker and investor, so orders from the same investor are checked
-			// one at a time. Acquisition waits up to 5 seconds.
+			// one at a time. Acquisition waits up to 5 seconds; without the lock the check does not
+			// run and a pre-order is refused.
 			String lockId = "/risk/preRiskLock/" + InputOrder.BrokerID + "/" + InputOrder.InvestorID;
+			boolean locked = false;
 			try {
-				lockService.getFrameworkLockMutex(lockId).acquire(5, TimeUnit.SECONDS);
+				locked = lockService.getFrameworkLockMutex(lockId).acquire(5, TimeUnit.SECONDS);
+				if (!locked) {
+					riskResult.setRiskFlag(1);
+					riskResult.setRiskInfoAbbr("风控检查超时!");
+					if (sobj.reqOrderRspCallBack != null) {
+						sobj.reqOrderRspCallBack.ice_response(
+								new CIceRspInfoField(riskResult.getRiskFlag(), riskResult.getRiskInfoAbbr()));
+					}
+					return;
+				}
 
 				HashMap<String, CIceInputOrderField> tmpTradeTbale = MemDataStruct.tmpOrderTradeTable_Ctp
 						.get(InputOrder.BrokerID + "#" + InputOrder.InvestorID);
@@ -613,8 +629,10 @@ public class PreRiskCalcServiceImpl implements PreRiskCalcService {
 			} finally {
 				try {
 					// Released in finally so that the early returns inside the try also free the
-					// lock.
-					lockService.getFrameworkLockMutex(lockId).release();
+					// lock, but only when it was obtained.
+					if (locked) {
+						lockService.getFrameworkLockMutex(lockId).release();
+					}
 				} catch (ServiceException e) {
 					logger.error(e);
 				}
