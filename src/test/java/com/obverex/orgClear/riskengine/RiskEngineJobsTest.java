@@ -247,8 +247,10 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 	/** A share bought is valued with the fill, not only at the next revaluation of the positions: 3 at the last price 101. */
 	@Test
 	public void stockBuyIsValuedWithItsFill() throws Exception {
-		feed("market {\"exchID\":\"SSE\",\"productID\":\"0\",\"instrumentID\":\"s0" + SFX + "01\",\"lastPrice\":101,\"preClosePrice\":100}",
-				trade(INV2, "s0" + SFX, "S1" + SFX, "0", 101, 3).replace("\"" + EXCH + "\"", "\"SSE\""));
+		feed("market {\"exchID\":\"SSE\",\"productID\":\"0\",\"instrumentID\":\"s0" + SFX + "01\",\"lastPrice\":101,\"preClosePrice\":100}");
+		// the tick and the fill take separate paths through the topology: the fill comes once the tick is stored
+		waitFor(120, () -> redis("riskstorm.cache.marketdata:SSE#s0" + SFX + "01") != null);
+		feed(trade(INV2, "s0" + SFX, "S1" + SFX, "0", 101, 3).replace("\"" + EXCH + "\"", "\"SSE\""));
 		String key = "riskstorm.cache.positiondata:" + INST + "#" + INV2 + "#SSE#0#s0" + SFX + "01#0#1";
 		JsonObject pos;
 		for (long end = System.currentTimeMillis() + 120000; (pos = redis(key)) == null && System.currentTimeMillis() < end;) {
