@@ -1069,7 +1069,18 @@ public class RiskFundProductCalcRateServiceImpl implements RiskFundProductCalcRa
 					String riskdesc = this.setRoleMessage("0", "", indxMain.getIdxID(), indxMain.getIdxname(), 0, InptProductID, fundProductNet.getFundUnitNetValue(), "", "", null,
 							BrokerID, mainGroupId, mainDefaultGroupId, "", fundProductNet.getFundProductAbbrName(), "1");
 					String cfgAction = "1";
-					RiskWarnResult riskwarnResult_old = riskwarnResult_old_list.get(msgkid);
+					// Warns are stored with "#actionCode#detailId" after the group (before the template-7
+					// row id), so the index's stored warn is the one whose key has that form.
+					RiskWarnResult riskwarnResult_old = null;
+					int grpEnd = msgkid.length() - ("7".equalsIgnoreCase(indxMain.getIdxID()) ? ("#" + indxMain.getId()).length() : 0);
+					Iterator<String> itold = riskwarnResult_old_list.keySet().iterator();
+					while (itold.hasNext() && null == riskwarnResult_old) {
+						String oldkey = itold.next();
+						RiskWarnResult oldwarn = riskwarnResult_old_list.get(oldkey);
+						if (oldkey.equals(msgkid.substring(0, grpEnd) + "#" + oldwarn.getCfgAction() + "#" + oldwarn.getFundDtlId() + msgkid.substring(grpEnd))) {
+							riskwarnResult_old = oldwarn;
+						}
+					}
 					String msgKidMim = BrokerID + "#" + FundProductID + "#" + indxMain.getIdxID() + "#" + newmainGroupId;
 					String yetMsg = "";
 					// Indexes with no stored warn under this key only log an error.
@@ -1116,7 +1127,8 @@ public class RiskFundProductCalcRateServiceImpl implements RiskFundProductCalcRa
 											+ "#" + newmainGroupId;
 								}
 							}
-							keystr += yetMsg;
+							// Same key as the restriction set in the main loop: the detail id after the group.
+							keystr += "#" + riskwarnResult_old.getFundDtlId();
 
 							// 七指标
 							if ("7".equalsIgnoreCase(indxMain.getIdxID())) {

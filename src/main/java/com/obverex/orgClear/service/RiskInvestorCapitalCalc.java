@@ -178,14 +178,15 @@ public class RiskInvestorCapitalCalc {
 		BigDecimal positionProfit=BigDecimal.ZERO;
 		// Long profit is last minus cost and short profit is cost minus last, times lots and
 		// multiplier. Example: long 2 at 100, last 105, multiplier 10 gives 100. Any other
-		// direction gives zero.
+		// direction gives zero. The cost is held in the account currency, so the price is
+		// converted before the difference is taken.
 		if("0".equalsIgnoreCase(PosObj.getDirection())){
-			positionProfit=NumberUtils.formatdouble4((marketLastPrice.subtract(PosObj.getPositionCost())).doubleValue()*PosObj.getPosition()*PosObj.getVolumeMultiple().longValue());
+			positionProfit=NumberUtils.formatdouble4((caclForeignCurrency(marketLastPrice, inst.getCurrency(), exchangeCurrency).subtract(PosObj.getPositionCost())).doubleValue()*PosObj.getPosition()*PosObj.getVolumeMultiple().longValue());
 		}else if("1".equalsIgnoreCase(PosObj.getDirection())){
-			positionProfit=NumberUtils.formatdouble4((BigDecimal.ZERO.subtract(marketLastPrice)).add(PosObj.getPositionCost()).doubleValue()*PosObj.getPosition()*PosObj.getVolumeMultiple().longValue());
+			positionProfit=NumberUtils.formatdouble4((BigDecimal.ZERO.subtract(caclForeignCurrency(marketLastPrice, inst.getCurrency(), exchangeCurrency))).add(PosObj.getPositionCost()).doubleValue()*PosObj.getPosition()*PosObj.getVolumeMultiple().longValue());
 		}
 
-		return caclForeignCurrency(positionProfit, inst.getCurrency(), exchangeCurrency);
+		return positionProfit;
 	}
 	public static BigDecimal caclPositionValue(BigDecimal marketLastPrice,String direction,Long volumeMultiple,double position,OperInstrument inst,String exchangeCurrency){
 		BigDecimal positionValue=NumberUtils.formatdouble4(marketLastPrice.doubleValue()*position*volumeMultiple.longValue());
@@ -221,15 +222,16 @@ public class RiskInvestorCapitalCalc {
 		BigDecimal clostprofit=BigDecimal.ZERO;
 		if(Trade.TradeVolume>0){
 			// Direction "0" here is a buy closing a short, so profit is cost minus price. Example:
-			// 2 lots, cost 100, price 95, multiplier 10 gives 100.
+			// 2 lots, cost 100, price 95, multiplier 10 gives 100. The price is converted to the
+			// account currency the cost is held in.
 			if("0".equalsIgnoreCase(Trade.Direction)){
-				clostprofit=NumberUtils.formatdouble4(Trade.TradeVolume*(-Trade.TradePrice+PosObj.getPositionCost().doubleValue())*inst.getVolumeMultiple().longValue());
+				clostprofit=NumberUtils.formatdouble4(Trade.TradeVolume*(-caclForeignCurrency(new BigDecimal(Trade.TradePrice), inst.getCurrency(), exchangeCurrency).doubleValue()+PosObj.getPositionCost().doubleValue())*inst.getVolumeMultiple().longValue());
 			}else{
-				clostprofit=NumberUtils.formatdouble4(Trade.TradeVolume*(Trade.TradePrice-PosObj.getPositionCost().doubleValue())*inst.getVolumeMultiple().longValue());
+				clostprofit=NumberUtils.formatdouble4(Trade.TradeVolume*(caclForeignCurrency(new BigDecimal(Trade.TradePrice), inst.getCurrency(), exchangeCurrency).doubleValue()-PosObj.getPositionCost().doubleValue())*inst.getVolumeMultiple().longValue());
 			}
 		}
 
-		return caclForeignCurrency(clostprofit, inst.getCurrency(), exchangeCurrency);
+		return clostprofit;
 	}
 	public static void recalcAccountCapital(RedisAccountCapital captObj){
 		// A floating loss (zero or negative) reduces available money, while a floating profit is

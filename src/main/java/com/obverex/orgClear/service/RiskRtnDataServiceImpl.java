@@ -912,7 +912,7 @@ public class RiskRtnDataServiceImpl implements RiskRtnDataService {
 								+ "#" + combPosi.getDirection2() + "#" + combPosi.getHedgeFlag();
 						combPosi.setPosiKey1(posiKey1);
 						combPosi.setPosiKey2(posiKey2);
-						tmpcomPositDtl.setPosition2(0);
+						tmpcomPositDtl.setPosition2(Trade.TradeVolume - tmpcomPositDtl.getPosition1());
 						PosObj.setComb_position(PosObj.getComb_position() + tmpcomPositDtl.getPosition1());
 
 						PosObj.setLegUsedMargin(NumberUtils.formatdouble4(PosObj.getLegUsedMargin().subtract(Margin2)));
@@ -924,11 +924,11 @@ public class RiskRtnDataServiceImpl implements RiskRtnDataService {
 						if (PosObj_lw.getLegUsedMargin().compareTo(BigDecimal.ZERO) < 0) {
 							PosObj_lw.setLegUsedMargin(BigDecimal.ZERO);
 						}
-						tmpcomPositDtl.setPosition1(Trade.TradeVolume - tmpcomPositDtl.getPosition1());
+						tmpcomPositDtl.setPosition1(0);
 					} else {
-						Margin1 = RiskInvestorCapitalCalc.getTradeMargin(margin1, PreSettlementPrice, inst1,
+						Margin1 = RiskInvestorCapitalCalc.getTradeMargin(margin1, PreSettlementPrice_lw, inst1,
 								tmpcomPositDtl.getDirection1(), Trade.TradeVolume, exChangeCurrency);
-						Margin2 = RiskInvestorCapitalCalc.getTradeMargin(margin2, PreSettlementPrice_lw, inst2, Trade.Direction,
+						Margin2 = RiskInvestorCapitalCalc.getTradeMargin(margin2, PreSettlementPrice, inst2, Trade.Direction,
 								Trade.TradeVolume, exChangeCurrency);
 						if (Margin1.compareTo(Margin2) > 0)
 							Margin = Margin1;
@@ -948,7 +948,7 @@ public class RiskRtnDataServiceImpl implements RiskRtnDataService {
 								+ "#" + combPosi.getDirection2() + "#" + combPosi.getHedgeFlag();
 						combPosi.setPosiKey1(posiKey1);
 						combPosi.setPosiKey2(posiKey2);
-						tmpcomPositDtl.setPosition2(tmpcomPositDtl.getPosition2() - Trade.TradeVolume);
+						tmpcomPositDtl.setPosition1(tmpcomPositDtl.getPosition1() - Trade.TradeVolume);
 						PosObj.setComb_position(PosObj.getComb_position() + Trade.TradeVolume);
 
 						PosObj.setLegUsedMargin(NumberUtils.formatdouble4(PosObj.getLegUsedMargin().subtract(Margin2)));
@@ -960,14 +960,14 @@ public class RiskRtnDataServiceImpl implements RiskRtnDataService {
 						if (PosObj_lw.getLegUsedMargin().compareTo(BigDecimal.ZERO) < 0) {
 							PosObj_lw.setLegUsedMargin(BigDecimal.ZERO);
 						}
-						tmpcomPositDtl.setPosition1(0);
+						tmpcomPositDtl.setPosition2(0);
 					}
 					PosObj.setLeg_position(PosObj.getPosition() - PosObj.getComb_position());
 					if (PosObj_lw.getPosition() >= PosObj_lw.getComb_position()) {
 						PosObj_lw.setLeg_position(PosObj_lw.getPosition() - PosObj_lw.getComb_position());
 					} else {
 						PosObj_lw.setPosition(PosObj_lw.getComb_position() + PosObj_lw.getLeg_position());
-						PosObj_lw.setLegUsedMargin(RiskInvestorCapitalCalc.getTradeMargin(margin1, PreSettlementPrice, inst1,
+						PosObj_lw.setLegUsedMargin(RiskInvestorCapitalCalc.getTradeMargin(margin1, PreSettlementPrice_lw, inst1,
 								PosObj_lw.getDirection(), PosObj_lw.getLeg_position(), exChangeCurrency));
 						if (PosObj_lw.getLegUsedMargin().compareTo(BigDecimal.ZERO) < 0)
 							PosObj_lw.setLegUsedMargin(BigDecimal.ZERO);

@@ -2762,13 +2762,13 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 		if (feeObj!=null){
 			// Flag "0" is open; "1", "2" and "4" are close; "3" is close today. Any other flag
 			// gives a fee of 0. For example, fixed 2 × 3 lots plus rate 0.0001 × price 4000 ×
-			// multiplier 10 gives 6 + 4 = 10.
+			// multiplier 10 × 3 lots gives 6 + 12 = 18.
 			if ("0".equalsIgnoreCase(OffsetFlag)){ //开仓	
-				fee = NumberUtils.formatdouble4(feeObj.getOpenFeeAmt() * Volume + feeObj.getOpenFeeRate() * LimitPrice * volumeMultiple);
+				fee = NumberUtils.formatdouble4(feeObj.getOpenFeeAmt() * Volume + feeObj.getOpenFeeRate() * LimitPrice * volumeMultiple * Volume);
 			}else if ("1".equalsIgnoreCase(OffsetFlag) || "2".equalsIgnoreCase(OffsetFlag) || "4".equalsIgnoreCase(OffsetFlag)){ //平仓						
-				fee = NumberUtils.formatdouble4(feeObj.getOffsetFeeAmt() * Volume + feeObj.getOffsetFeeRate() * LimitPrice * volumeMultiple);
+				fee = NumberUtils.formatdouble4(feeObj.getOffsetFeeAmt() * Volume + feeObj.getOffsetFeeRate() * LimitPrice * volumeMultiple * Volume);
 			}else if ("3".equalsIgnoreCase(OffsetFlag)){//平今仓						
-				fee = NumberUtils.formatdouble4(feeObj.getOtFeeAmt() * Volume + feeObj.getOtFeeRate() * LimitPrice * volumeMultiple);
+				fee = NumberUtils.formatdouble4(feeObj.getOtFeeAmt() * Volume + feeObj.getOtFeeRate() * LimitPrice * volumeMultiple * Volume);
 			}
 		}
 		

@@ -302,6 +302,67 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 		assertEquals(5000, RiskInvestorCapitalCalc.caclOptionPositionMarginOfTrade(m, o, u, inst, "1", 2, "CNY").doubleValue(), 1e-6);
 	}
 
+	/**
+	 * A combination order's leg fills are paired in the engine's pairing step: leg 1 fills 3, leg 2 fills 1 then 3. Each pair
+	 * prices each leg at its own pre-settlement price and the unpaired rest waits on the leg it belongs to.
+	 */
+	@Test
+	public void combinationLegFillsPairAtEachLegsPrice() throws Exception {
+		String b = "9" + SFX, inv = "J09X" + SFX, a1 = "j9x" + SFX, a2 = "j9y" + SFX, ord = "C" + SFX;
+		com.obverex.orgClear.iceApi.UtilGetRedisDataService util = com.dev.framework.core.util.ApplicationUtils.getService(com.obverex.orgClear.iceApi.UtilGetRedisDataService.class);
+		for (String[] p : new String[][] { { a1, "0.1", "49000" }, { a2, "0.12", "6000" } }) { // multiplier 10, margin rate, pre-settlement price
+			OperInstrument in = new OperInstrument();
+			in.setExchID(EXCH); in.setProductID(p[0]); in.setInstrumentID(p[0] + "01"); in.setVolumeMultiple(BigDecimal.TEN); in.setCurrency("CNY"); in.setProductClass("1");
+			com.obverex.orgClear.iceApi.QueueService.instrumentTable.put(EXCH + "#" + p[0] + "01", in);
+			com.obverex.orgClear.entity.marginset.DefaultMarginSet m = new com.obverex.orgClear.entity.marginset.DefaultMarginSet();
+			m.setLongMarginRate(new BigDecimal(p[1])); m.setShortMarginRate(new BigDecimal(p[1])); m.setLongMarginAmt(BigDecimal.ZERO); m.setShortMarginAmt(BigDecimal.ZERO);
+			com.obverex.orgClear.iceApi.QueueService.investormarginTable_d.put(b + "##" + EXCH + "#" + p[0] + "#1", m);
+			MarketDataSnapshot md = new MarketDataSnapshot();
+			md.setExchID(EXCH); md.setInstrumentID(p[0] + "01"); md.setPreSettlementPrice(new BigDecimal(p[2]));
+			util.savemarketdata(md);
+		}
+		Object svc = org.springframework.test.util.AopTestUtils.getUltimateTargetObject(com.dev.framework.core.util.ApplicationUtils.getService(com.obverex.orgClear.iceApi.RiskRtnDataService.class));
+		java.lang.reflect.Method pair = com.obverex.orgClear.service.RiskRtnDataServiceImpl.class.getDeclaredMethod("updOpenCombPosition",
+				com.obverex.orgClear.iceApi.icetrader.CIceOrderField.class, OperInstrument.class, com.obverex.orgClear.iceApi.icetrader.CIceTradeField.class,
+				com.obverex.orgClear.entity.riskstorm.RedisInvestorPosition.class, BigDecimal.class, BigDecimal.class, int.class, java.util.Hashtable.class, String.class);
+		pair.setAccessible(true);
+		com.obverex.orgClear.iceApi.icetrader.CIceOrderField order = new com.obverex.orgClear.iceApi.icetrader.CIceOrderField();
+		order.InstrumentID = "SP " + a1 + "01&" + a2 + "01";
+		String key1 = b + "#" + inv + "#" + EXCH + "#" + a1 + "#" + a1 + "01#0#1";
+		BigDecimal[] got = new BigDecimal[3];
+		Object[][] fills = { { a1, "0", 3, "49000", "147000" }, { a2, "1", 1, "6000", "7200" }, { a2, "1", 3, "6000", "21600" } };
+		try (Jedis jedis = new Jedis("127.0.0.1", 6379)) {
+			try {
+				for (int i = 0; i < fills.length; i++) {
+					com.obverex.orgClear.iceApi.icetrader.CIceTradeField t = new com.obverex.orgClear.iceApi.icetrader.CIceTradeField();
+					t.BrokerID = b; t.InvestorID = inv; t.ExchangeID = EXCH; t.InstrumentID = fills[i][0] + "01"; t.Direction = (String) fills[i][1];
+					t.TradeVolume = (Integer) fills[i][2]; t.HedgeFlag = "1"; t.OrderSysID = ord;
+					// the filled leg's position, its fill already added (as the trade step does before pairing)
+					com.obverex.orgClear.entity.riskstorm.RedisInvestorPosition pos = new com.obverex.orgClear.entity.riskstorm.RedisInvestorPosition();
+					pos.setBrokerID(b); pos.setInvestorID(inv); pos.setExchangeID(EXCH); pos.setProductID((String) fills[i][0]); pos.setInstrumentID(fills[i][0] + "01");
+					pos.setDirection((String) fills[i][1]); pos.setHedgeFlag("1"); pos.setPosition(i == 2 ? 4 : t.TradeVolume); pos.setComb_position(i == 2 ? 1 : 0);
+					pos.setLegUsedMargin(BigDecimal.ZERO);
+					got[i] = (BigDecimal) pair.invoke(svc, order, null, t, pos, new BigDecimal((String) fills[i][3]), new BigDecimal((String) fills[i][4]), i,
+							new java.util.Hashtable<String, Object>(), "CNY");
+					if (i == 0) { // the caller keeps leg 1's position
+						util.saveRedisPosition(key1, pos);
+					}
+				}
+				// leg 1 at 49000 x 10 x 0.1 = 49000 a lot, leg 2 at 6000 x 10 x 0.12 = 7200 a lot: the larger per pair
+				assertEquals(got[1].toString(), 0, new BigDecimal("49000").compareTo(got[1]));
+				assertEquals(got[2].toString(), 0, new BigDecimal("98000").compareTo(got[2]));
+				com.obverex.orgClear.entity.riskstorm.TmpRiskCombPositionDetail wait = util.getRedisCombPositionOfInvestorOfTmp(b, inv, ord);
+				assertEquals(0, wait.getPosition1());
+				assertEquals(1, wait.getPosition2());
+				assertEquals(3, util.getPositionByCombPosiKey(key1).getComb_position());
+			} finally {
+				jedis.del(com.obverex.orgClear.util.Constants.CACHE_MD_PREFIX + EXCH + "#" + a1 + "01", com.obverex.orgClear.util.Constants.CACHE_MD_PREFIX + EXCH + "#" + a2 + "01",
+						"riskstorm.cache.positiondata:" + key1, "riskstorm.cache.positiondataofInvestor:" + b + "#" + inv, "riskstorm.cache.combpositiondataofInvestor:" + b + "#" + inv,
+						"riskstorm.cache.combpositiondataofInvestorTmp:" + b + "#" + inv + "#" + ord);
+			}
+		}
+	}
+
 	@Test
 	public void exanteResultAndTradeJobs() {
 		String user = "j09r" + SFX;
@@ -324,6 +385,61 @@ public class RiskEngineJobsTest extends GatewayTestSupport {
 		JsonObject page = ok(call(instAdmin, "ExanteriskTradeService", "todayOrderQuery", user, map("pageNo", 1, "pageSize", 10))).getAsJsonObject();
 		assertTrue(page.toString(), page.toString().contains("O" + SFX));
 		ok(call(instAdmin, "ExanteriskTradeService", "totalHoldingQuery"));
+	}
+
+	/** A USD position on a CNY account (USD#CNY at 7) holds its cost in CNY: profit and close profit take the price at the rate. */
+	@Test
+	public void foreignPositionProfitTakesThePriceAtTheRate() {
+		com.obverex.orgClear.iceApi.MemDataStruct.CurrencyExchRateTable.put("USD#CNY", new com.obverex.orgClear.entity.riskstorm.real.RiskExchangeRate("USD", "CNY", 7));
+		try {
+			// long 2 lots bought at 100 USD, a cost of 700 CNY, multiplier 10
+			com.obverex.orgClear.entity.riskstorm.real.RealRiskInvestorPosition pos = new com.obverex.orgClear.entity.riskstorm.real.RealRiskInvestorPosition();
+			pos.setDirection("0"); pos.setPosition(2); pos.setPositionCost(700); pos.setVolumeMultiple(10); pos.setCurrency("USD");
+			assertEquals(700, RealRiskInvestorCapitalCalc.caclPositionProfit(105, pos, "CNY"), 1e-6); // (105 x 7 - 700) x 2 x 10
+			RiskInstrument inst = new RiskInstrument();
+			inst.setVolumeMultiple(10); inst.setCurrency("USD");
+			com.obverex.orgClear.iceApi.icetrader.CIceTradeField sell = new com.obverex.orgClear.iceApi.icetrader.CIceTradeField();
+			sell.Direction = "1"; sell.TradePrice = 110; sell.TradeVolume = 1;
+			assertEquals(700, RealRiskInvestorCapitalCalc.caclClostprofit(sell, inst, pos, "CNY"), 1e-6); // (110 x 7 - 700) x 1 x 10
+		} finally {
+			com.obverex.orgClear.iceApi.MemDataStruct.CurrencyExchRateTable.remove("USD#CNY");
+		}
+	}
+
+	/** The same in the Redis engine: a USD position on a CNY account (USD#CNY at 7) holds its cost in CNY. */
+	@Test
+	public void redisForeignPositionProfitTakesThePriceAtTheRate() {
+		com.obverex.orgClear.entity.settleparam.ExchangeRate rate = new com.obverex.orgClear.entity.settleparam.ExchangeRate();
+		rate.setExchangeRate(new BigDecimal("7"));
+		com.obverex.orgClear.iceApi.QueueService.exchangeRateList.put("USD#CNY", rate);
+		try {
+			// long 2 lots bought at 100 USD, a cost of 700 CNY, multiplier 10
+			com.obverex.orgClear.entity.riskstorm.RedisInvestorPosition pos = new com.obverex.orgClear.entity.riskstorm.RedisInvestorPosition();
+			pos.setDirection("0"); pos.setPosition(2); pos.setPositionCost(new BigDecimal("700")); pos.setVolumeMultiple(10L);
+			OperInstrument inst = new OperInstrument();
+			inst.setVolumeMultiple(BigDecimal.TEN); inst.setCurrency("USD");
+			assertEquals(700, RiskInvestorCapitalCalc.caclPositionProfit(new BigDecimal("105"), pos, inst, "CNY").doubleValue(), 1e-6); // (105 x 7 - 700) x 2 x 10
+			com.obverex.orgClear.iceApi.icetrader.CIceTradeField sell = new com.obverex.orgClear.iceApi.icetrader.CIceTradeField();
+			sell.Direction = "1"; sell.TradePrice = 110; sell.TradeVolume = 1;
+			assertEquals(700, RiskInvestorCapitalCalc.caclClostprofit(sell, inst, pos, "CNY").doubleValue(), 1e-6); // (110 x 7 - 700) x 1 x 10
+		} finally {
+			com.obverex.orgClear.iceApi.QueueService.exchangeRateList.remove("USD#CNY");
+		}
+	}
+
+	/** The exchange's other fee on 3 lots: 2 a lot plus 0.0001 of each lot's value (5000 x 10), 6 + 15. */
+	@Test
+	public void exchangeOtherFeeTakesTheRateOnEveryLot() {
+		com.obverex.orgClear.entity.riskstorm.RiskExchangeOthersFee f = new com.obverex.orgClear.entity.riskstorm.RiskExchangeOthersFee();
+		f.setOpenFeeAmt(2); f.setOpenFeeRate(0.0001);
+		String key = INST + "#" + EXCH + "#" + INSTR + "01#1";
+		com.obverex.orgClear.iceApi.MemDataStruct.exchOtherFeeTable.put(key, f);
+		try {
+			assertEquals(21, com.dev.framework.core.util.ApplicationUtils.getService(com.obverex.orgClear.service.realrisk.RiskUtilCommDataService.class)
+					.getRiskExchangeOthersFee(INST, EXCH, INSTR, INSTR + "01", 10, "1", "0", 3, 5000), 1e-6);
+		} finally {
+			com.obverex.orgClear.iceApi.MemDataStruct.exchOtherFeeTable.remove(key);
+		}
 	}
 
 	private static String trade(String investor, String product, String id, String direction, double price, int volume) {

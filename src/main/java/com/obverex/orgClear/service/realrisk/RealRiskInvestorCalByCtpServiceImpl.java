@@ -381,7 +381,7 @@ public class RealRiskInvestorCalByCtpServiceImpl implements RealRiskInvestorCalB
                                 // Product class "2" takes the option margin path and later gets no
                                 // position profit.
                                 if (!isnotPotion) {
-                                    RealRiskMarketData underlymarket = riskUtilCommDataService.getmarketdata(riskPosi.getExchangeID(),  riskPosi.getInstrumentID());
+                                    RealRiskMarketData underlymarket = riskUtilCommDataService.getmarketdata(riskPosi.getExchangeID(),  inst.getUnderlyingInstrID());
                                     usedMargin  = RealRiskInvestorCapitalCalc.caclOptionPositionMarginOfTrade(margin,market,underlymarket
                                         ,inst,riskPosi.getDirection(),riskPosi.getPosition(),riskAcc.getCurrency());
                                 }

@@ -310,15 +310,16 @@ public class RealRiskInvestorCapitalCalc {
 		double positionProfit = 0;
 
 			// Directions other than "0" and "1" give zero profit. A long of 2 lots at cost 100
-			// with last price 105 and multiplier 10 gives +100.
+			// with last price 105 and multiplier 10 gives +100. The cost is held in the account
+			// currency, so the price is converted before the difference is taken.
 			if("0".equals(PosObj.getDirection())){
-				positionProfit =(marketLastPrice-PosObj.getPositionCost())*PosObj.getPosition()*PosObj.getVolumeMultiple(); 
+				positionProfit =(exchangeRateTransf(marketLastPrice, PosObj.getCurrency(), exchangeCurrency)-PosObj.getPositionCost())*PosObj.getPosition()*PosObj.getVolumeMultiple(); 
 			}else if("1".equals(PosObj.getDirection())){
 				//空头:（成本价-最新成交价）* N * 合约乘数
-				positionProfit =(0-marketLastPrice+PosObj.getPositionCost())*PosObj.getPosition()*PosObj.getVolumeMultiple();
+				positionProfit =(0-exchangeRateTransf(marketLastPrice, PosObj.getCurrency(), exchangeCurrency)+PosObj.getPositionCost())*PosObj.getPosition()*PosObj.getVolumeMultiple();
 			}
 		
-		return exchangeRateTransf(positionProfit, PosObj.getCurrency(), exchangeCurrency);
+		return positionProfit;
 	}
 	
 	//持仓市值=浮动盈亏 + 持仓成本
@@ -427,11 +428,11 @@ public class RealRiskInvestorCapitalCalc {
 	public static double caclPositionCostByTrade_stock(RealRiskInvestorPosition PosObj,
 			CIceTradeField Trade,double PaymentAmt,String exchangeCurrency){
 		//CostPrice = （N * P + TraderField.Price）/ (N + 1)
-		double costprice=(PaymentAmt/PosObj.getVolumeMultiple()+PosObj.getPositionCost()*PosObj.getPosition())
+		double costprice=(exchangeRateTransf(PaymentAmt, PosObj.getCurrency(), exchangeCurrency)/PosObj.getVolumeMultiple()+PosObj.getPositionCost()*PosObj.getPosition())
 		/NumberUtils.formatint0to1(Trade.TradeVolume+PosObj.getPosition());
-		// PaymentAmt is divided by the multiplier so it is on the same per-unit scale as the cost
-		// price before averaging.
-		return exchangeRateTransf(costprice, PosObj.getCurrency(), exchangeCurrency);
+		// PaymentAmt is converted to the account currency the cost is held in and divided by the
+		// multiplier so it is on the same per-unit scale as the cost price before averaging.
+		return costprice;
 	}
 	
 	/**
@@ -449,13 +450,13 @@ public class RealRiskInvestorCapitalCalc {
 			// Direction "0" is a buy closing a short, so profit is cost minus trade price. For
 			// example, 2 lots closed at 95 against cost 100 with multiplier 10 give +100.
 			if("0".equals(Trade.Direction)){//买入平空仓  持仓均价 - 成交价
-				clostprofit = Trade.TradeVolume * (0-Trade.TradePrice+PosObj.getPositionCost())*inst.getVolumeMultiple();
+				clostprofit = Trade.TradeVolume * (0-exchangeRateTransf(Trade.TradePrice, inst.getCurrency(), exchangeCurrency)+PosObj.getPositionCost())*inst.getVolumeMultiple();
 				
 			}else{//卖出平多仓  成交价 - 持仓均价
-				clostprofit = Trade.TradeVolume * (Trade.TradePrice-PosObj.getPositionCost())*inst.getVolumeMultiple();
+				clostprofit = Trade.TradeVolume * (exchangeRateTransf(Trade.TradePrice, inst.getCurrency(), exchangeCurrency)-PosObj.getPositionCost())*inst.getVolumeMultiple();
 			}
 		}
-		return exchangeRateTransf(clostprofit, inst.getCurrency(), exchangeCurrency);
+		return clostprofit;
 	}
 	/**
 	 * Positive floating profit does not add to available money, but floating loss reduces it.

@@ -809,7 +809,7 @@ public class RealRiskRtnDataServiceImpl implements RealRiskRtnDataService {
 						combPosi.setPosiKey1(posiKey1);
 						combPosi.setPosiKey2(posiKey2);
 						
-						tmpcomPositDtl.setPosition2(0);
+						tmpcomPositDtl.setPosition2(Trade.TradeVolume - tmpcomPositDtl.getPosition1());
 						PosObj.setComb_position(PosObj.getComb_position() + tmpcomPositDtl.getPosition1());
 						PosObj.setLegUsedMargin(PosObj.getLegUsedMargin() - Margin2);
 						if (PosObj.getLegUsedMargin() < 0D){
@@ -822,11 +822,11 @@ public class RealRiskRtnDataServiceImpl implements RealRiskRtnDataService {
 						if (PosObj_lw.getLegUsedMargin() < 0D){
 							PosObj_lw.setLegUsedMargin(0D);
 						}
-						tmpcomPositDtl.setPosition1(Trade.TradeVolume - tmpcomPositDtl.getPosition1());
+						tmpcomPositDtl.setPosition1(0);
 					}else{
-						Margin1 = RealRiskInvestorCapitalCalc.getTradeMargin(margin1, PreSettlementPrice, inst1.getVolumeMultiple(), 
+						Margin1 = RealRiskInvestorCapitalCalc.getTradeMargin(margin1, PreSettlementPrice_lw, inst1.getVolumeMultiple(), 
 								tmpcomPositDtl.getDirection1(), Trade.TradeVolume, inst1, captObj.getCurrency());
-						Margin2 = RealRiskInvestorCapitalCalc.getTradeMargin(margin2, PreSettlementPrice_lw, inst2.getVolumeMultiple(), 
+						Margin2 = RealRiskInvestorCapitalCalc.getTradeMargin(margin2, PreSettlementPrice, inst2.getVolumeMultiple(), 
 								Trade.Direction, Trade.TradeVolume, inst2, captObj.getCurrency());
 						if (Margin1 > Margin2){
 							Margin = Margin1;
@@ -847,7 +847,7 @@ public class RealRiskRtnDataServiceImpl implements RealRiskRtnDataService {
 						combPosi.setPosiKey1(posiKey1);
 						combPosi.setPosiKey2(posiKey2);
 						
-						tmpcomPositDtl.setPosition2(tmpcomPositDtl.getPosition2() - Trade.TradeVolume);
+						tmpcomPositDtl.setPosition1(tmpcomPositDtl.getPosition1() - Trade.TradeVolume);
 						PosObj.setComb_position(PosObj.getComb_position() + Trade.TradeVolume);
 						PosObj.setLegUsedMargin(PosObj.getLegUsedMargin() - Margin2);
 						if (PosObj.getLegUsedMargin() < 0D){
@@ -860,7 +860,7 @@ public class RealRiskRtnDataServiceImpl implements RealRiskRtnDataService {
 						if (PosObj_lw.getLegUsedMargin() < 0D){
 							PosObj_lw.setLegUsedMargin(0D);
 						}
-						tmpcomPositDtl.setPosition1(0);
+						tmpcomPositDtl.setPosition2(0);
 					}
 					
 					PosObj.setLeg_position(PosObj.getPosition() - PosObj.getComb_position());
@@ -868,7 +868,7 @@ public class RealRiskRtnDataServiceImpl implements RealRiskRtnDataService {
 						PosObj_lw.setLeg_position(PosObj_lw.getPosition() - PosObj_lw.getComb_position());
 					}else {
 						PosObj_lw.setPosition(PosObj_lw.getComb_position() + PosObj_lw.getLeg_position());
-						PosObj_lw.setLegUsedMargin(RealRiskInvestorCapitalCalc.getTradeMargin(margin1, PreSettlementPrice,
+						PosObj_lw.setLegUsedMargin(RealRiskInvestorCapitalCalc.getTradeMargin(margin1, PreSettlementPrice_lw,
 								inst1.getVolumeMultiple(), PosObj_lw.getDirection(), PosObj_lw.getLeg_position(), inst1, captObj.getCurrency()));
 						if (PosObj_lw.getLegUsedMargin() < 0D){
 							PosObj_lw.setLegUsedMargin(0D);
@@ -1605,15 +1605,15 @@ public class RealRiskRtnDataServiceImpl implements RealRiskRtnDataService {
 			marketLastPrice = market.getLastPrice();
 		}
 		double clostprofit = (double)0;
-		// Close profit for the trade queue is measured against the pre-trade position cost.
+		// Close profit for the trade queue is measured against the pre-trade position cost, which
+		// is held in the account currency, so the trade price is converted first.
 		if (!"0".equals(Trade.OffsetFlag)){
 			if ("0".equals(Trade.Direction)) {//buy
-			   clostprofit = Trade.TradeVolume * (-Trade.TradePrice + tmpTrade.getPositionCost()) * instr.getVolumeMultiple();
+			   clostprofit = Trade.TradeVolume * (-RealRiskInvestorCapitalCalc.exchangeRateTransf(Trade.TradePrice, instr.getCurrency(), captObj.getCurrency()) + tmpTrade.getPositionCost()) * instr.getVolumeMultiple();
 			}else{//sell
-			   clostprofit = Trade.TradeVolume * (Trade.TradePrice - tmpTrade.getPositionCost()) * instr.getVolumeMultiple();
+			   clostprofit = Trade.TradeVolume * (RealRiskInvestorCapitalCalc.exchangeRateTransf(Trade.TradePrice, instr.getCurrency(), captObj.getCurrency()) - tmpTrade.getPositionCost()) * instr.getVolumeMultiple();
 			}
 		}
-		clostprofit = RealRiskInvestorCapitalCalc.exchangeRateTransf(clostprofit, instr.getCurrency(), captObj.getCurrency());
 		riskUtilCommDataService.insertTradeOfQueue(Trade, instr.getVolumeMultiple(), marketLastPrice, PosObj.getPositionCost(), 
 				clostprofit, fee);
 		

@@ -1588,18 +1588,18 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService{
 		{
 			if ("0".equals(OffsetFlag))
 			{
-				// Fee is the fixed amount times volume plus rate times price times multiplier.
-				// With amount 2, volume 3, rate 0.0001, price 5000 and multiplier 10 it is 6 + 5 =
-				// 11. Offset flags "1", "2" and "4" use the offset settings, "3" the ot settings,
+				// Fee is the fixed amount times volume plus rate times price times multiplier times
+				// volume. With amount 2, volume 3, rate 0.0001, price 5000 and multiplier 10 it is
+				// 6 + 15 = 21. Offset flags "1", "2" and "4" use the offset settings, "3" the ot settings,
 				// and any other flag yields 0.
-				fee =	feeObj.getOpenFeeAmt()*Volume+feeObj.getOpenFeeRate()*LimitPrice*volumeMultiple;				
+				fee =	feeObj.getOpenFeeAmt()*Volume+feeObj.getOpenFeeRate()*LimitPrice*volumeMultiple*Volume;				
 			}else if ("1".equals(OffsetFlag)||"2".equals(OffsetFlag)
 					||"4".equals(OffsetFlag))
 			{
-				fee = feeObj.getOffsetFeeAmt()*Volume+feeObj.getOffsetFeeRate()*LimitPrice*volumeMultiple;
+				fee = feeObj.getOffsetFeeAmt()*Volume+feeObj.getOffsetFeeRate()*LimitPrice*volumeMultiple*Volume;
 			}else if ("3".equals(OffsetFlag))
 			{
-				fee = feeObj.getOtFeeAmt()*Volume+feeObj.getOtFeeRate()*LimitPrice*volumeMultiple;
+				fee = feeObj.getOtFeeAmt()*Volume+feeObj.getOtFeeRate()*LimitPrice*volumeMultiple*Volume;
 			}
 		}
 		return fee;
