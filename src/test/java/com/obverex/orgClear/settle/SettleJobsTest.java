@@ -264,6 +264,46 @@ public class SettleJobsTest extends GatewayTestSupport {
 	}
 
 	@Test
+	public void feeCheckKnowsAnInstrumentThatReplacedAnother() {
+		String admin = loginAdmin();
+		accounts(admin);
+		ok(call(admin, "DefaultFeeSetService", "add", map("exchID", exch, "productID", prod, "productType", "1", "tradeType", "1",
+				"tradeFeeRate", 0.0001, "tradeFeeAmt", 1, "offsetFeeRate", 0, "offsetFeeAmt", 0, "otFeeRate", 0, "otFeeAmt", 0, "settleFeeRate", 0,
+				"settleFeeAmt", 0, "delivFeeRate", 0, "delivFeeAmt", 0, "strikeFeeRate", 0, "strikeFeeAmt", 0)));
+		Map<String, Object> step = map("settleDate", day, "stepCode", "FeeCheck");
+		assertEquals(false, ok(call(admin, "SettleFeeAndMarginCheckService", "checkFeeInfo", day, step)).getAsBoolean());
+		// the second month is replaced by a third, so the number of instruments stays; a lot of the third saved from a batch sheet
+		jdbc.update("update t_instrument set instrument_id=?, instrument_name=? where exch_id=? and instrument_id=?", prod + "03", prod + "03", exch, prod + "02");
+		ok(call(admin, "TradeService", "saveUploadData", Arrays.asList(map("instClientID", inst, "tradeDate", day, "exchangeId", exch, "direction", "0",
+				"subAccountId", sub, "innerAccountID", inner, "productID", prod, "instrumentId", prod + "03", "offsetFlag", "0", "hedgeFlag", "1",
+				"tradePriceStr", "4000", "volume", 1))));
+		assertEquals(false, ok(call(admin, "SettleFeeAndMarginCheckService", "checkFeeInfo", day, step)).getAsBoolean());
+	}
+
+	@Test
+	public void settlePriceCheckOfADayWithoutMarketDataTakesNoPricesOfAnother() {
+		String admin = loginAdmin();
+		accounts(admin);
+		settleSteps();
+		ok(trade(admin, "01", "0", "0", 1, "4000", "p1"));
+		// only the next day has market data; it is checked first, then the day itself
+		jdbc.update("insert into t_oper_marketdata(tradingday, exchangeid, instrumentid, lastprice, presettlementprice, settlementprice)"
+				+ " values (?, ?, ?, 4440, 4400, 4444)", next, exch, prod + "01");
+		try {
+			for (String d : new String[] { next, day }) {
+				ok(call(admin, "SettleStepDetailService", "getSettleDeatil", d));
+				ok(call(admin, "SettleStepDetailService", "dailySettle", "TransactionCheck", d, "0", d));
+				ok(call(admin, "SettleStepDetailService", "dailySettle", "SettlePriceCheck", d, "0", d));
+			}
+			assertEquals(0, count("select count(*) from t_settle_price where settle_date=? and exch_id=?", day, exch));
+		} finally {
+			jdbc.update("delete from t_oper_marketdata where exchangeid = ?", exch);
+			call(admin, "DailySettleService", "settleRollback", next);
+			call(admin, "DailySettleService", "settleRollback", day);
+		}
+	}
+
+	@Test
 	public void settlementParameters() throws Exception {
 		String admin = loginAdmin();
 		accounts(admin);

@@ -241,28 +241,27 @@ public class AccountCapital implements Serializable {
 		DecimalFormat decimalFormat = new DecimalFormat("0.000");
 		this.setSettleDate(settleDate);
 		this.setInnerAccountID(innerAccountID);
-		// Each double goes through new BigDecimal(double), which keeps the exact binary value, and
-		// is then rounded half-up to 2 places. So 0.125 becomes 0.13, but 1.005 is held in binary
-		// just below 1.005 and becomes 1.00. The columns have scale 3, so the third decimal is
-		// always 0 for amounts set here. A NaN or infinite argument throws NumberFormatException.
-		this.setTotalMargin(new BigDecimal(totalMargin).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setTradeMargin(new BigDecimal(tradeMargin).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setDelivMargin(new BigDecimal(delivMargin).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setProfitloss(new BigDecimal(profitloss).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setTradeFee(new BigDecimal(tradeFee).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setSettleFee(new BigDecimal(settleFee).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setDelivFee(new BigDecimal(delivFee).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setRemainFee(new BigDecimal(remainFee).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setPremiumIn(new BigDecimal(premiumIn).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setPremiumOut(new BigDecimal(premiumOut).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setMortAvailMoney(new BigDecimal(mortAvailMoney).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setMortMargin(new BigDecimal(mortMargin).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setWithFunding(new BigDecimal(withFunding).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setMoneyOut(new BigDecimal(moneyOut).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setMoneyIn(new BigDecimal(moneyIn).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setTotalOwnMoney(new BigDecimal(totalOwnMoney).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setReserve(new BigDecimal(reserve).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setLastTotalOwnMoney(new BigDecimal(lastTotalOwnMoney).setScale(2, BigDecimal.ROUND_HALF_UP));
+		// Each double goes through BigDecimal.valueOf(double), which takes its shortest decimal
+		// string, and is then rounded half-up to the columns' 3 places. So 1.005 stays 1.005 and
+		// 0.0125 becomes 0.013. A NaN or infinite argument throws NumberFormatException.
+		this.setTotalMargin(BigDecimal.valueOf(totalMargin).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setTradeMargin(BigDecimal.valueOf(tradeMargin).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setDelivMargin(BigDecimal.valueOf(delivMargin).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setProfitloss(BigDecimal.valueOf(profitloss).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setTradeFee(BigDecimal.valueOf(tradeFee).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setSettleFee(BigDecimal.valueOf(settleFee).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setDelivFee(BigDecimal.valueOf(delivFee).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setRemainFee(BigDecimal.valueOf(remainFee).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setPremiumIn(BigDecimal.valueOf(premiumIn).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setPremiumOut(BigDecimal.valueOf(premiumOut).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setMortAvailMoney(BigDecimal.valueOf(mortAvailMoney).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setMortMargin(BigDecimal.valueOf(mortMargin).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setWithFunding(BigDecimal.valueOf(withFunding).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setMoneyOut(BigDecimal.valueOf(moneyOut).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setMoneyIn(BigDecimal.valueOf(moneyIn).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setTotalOwnMoney(BigDecimal.valueOf(totalOwnMoney).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setReserve(BigDecimal.valueOf(reserve).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setLastTotalOwnMoney(BigDecimal.valueOf(lastTotalOwnMoney).setScale(3, BigDecimal.ROUND_HALF_UP));
 	}
 
 	// Parameter order here differs from the field order and from the other constructor. longMargin
@@ -279,40 +278,40 @@ public class AccountCapital implements Serializable {
 		super();
 		this.setSettleDate(settleDate);
 		this.setInnerAccountID(innerAccountID);
-		// Same rounding as the other constructor: exact binary value of the double, half-up to 2
+		// Same rounding as the other constructor: decimal string of the double, half-up to 3
 		// places. Rounding does not cap size, so an amount with more than 16 integer digits fails
 		// @Digits(integer = 16) under validation.
-		this.setTotalMargin(new BigDecimal(totalMargin).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setTradeMargin(new BigDecimal(tradeMargin).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setDelivMargin(new BigDecimal(delivMargin).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setProfitloss(new BigDecimal(profitloss).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setTradeFee(new BigDecimal(tradeFee).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setSettleFee(new BigDecimal(settleFee).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setDelivFee(new BigDecimal(delivFee).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setPremiumIn(new BigDecimal(premiumIn).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setPremiumOut(new BigDecimal(premiumOut).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setFinalInterest(new BigDecimal(finalInterest).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setLastInterest(new BigDecimal(lastInterest).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setPositionProfitloss(new BigDecimal(positionProfitloss).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setOffsetProfitloss(new BigDecimal(offsetProfitloss).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setUndueProfitloss(new BigDecimal(undueProfitloss).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setDueProfitloss(new BigDecimal(dueProfitloss).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setBalance(new BigDecimal(balance).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setLastBalance(new BigDecimal(lastBalance).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setLongMargin(new BigDecimal(longMargin).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setShortMargin(new BigDecimal(shortMargin).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setMoneyIn(new BigDecimal(moneyIn).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setMoneyOut(new BigDecimal(moneyOut).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setRemainFee(new BigDecimal(remainFee).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setMortAvailMoney(new BigDecimal(mortAvailMoney).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setMortMargin(new BigDecimal(mortMargin).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setWithFunding(new BigDecimal(withFunding).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setTotalOwnMoney(new BigDecimal(totalOwnMoney).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setReserve(new BigDecimal(reserve).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setLastTotalOwnMoney(new BigDecimal(lastTotalOwnMoney).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setAvailMoney(new BigDecimal(availMoney).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setLastAvailMoney(new BigDecimal(lastAvailMoney).setScale(2, BigDecimal.ROUND_HALF_UP));
-		this.setInnerIOMoney(new BigDecimal(innerIOMoney).setScale(2, BigDecimal.ROUND_HALF_UP));
+		this.setTotalMargin(BigDecimal.valueOf(totalMargin).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setTradeMargin(BigDecimal.valueOf(tradeMargin).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setDelivMargin(BigDecimal.valueOf(delivMargin).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setProfitloss(BigDecimal.valueOf(profitloss).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setTradeFee(BigDecimal.valueOf(tradeFee).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setSettleFee(BigDecimal.valueOf(settleFee).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setDelivFee(BigDecimal.valueOf(delivFee).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setPremiumIn(BigDecimal.valueOf(premiumIn).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setPremiumOut(BigDecimal.valueOf(premiumOut).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setFinalInterest(BigDecimal.valueOf(finalInterest).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setLastInterest(BigDecimal.valueOf(lastInterest).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setPositionProfitloss(BigDecimal.valueOf(positionProfitloss).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setOffsetProfitloss(BigDecimal.valueOf(offsetProfitloss).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setUndueProfitloss(BigDecimal.valueOf(undueProfitloss).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setDueProfitloss(BigDecimal.valueOf(dueProfitloss).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setBalance(BigDecimal.valueOf(balance).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setLastBalance(BigDecimal.valueOf(lastBalance).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setLongMargin(BigDecimal.valueOf(longMargin).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setShortMargin(BigDecimal.valueOf(shortMargin).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setMoneyIn(BigDecimal.valueOf(moneyIn).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setMoneyOut(BigDecimal.valueOf(moneyOut).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setRemainFee(BigDecimal.valueOf(remainFee).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setMortAvailMoney(BigDecimal.valueOf(mortAvailMoney).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setMortMargin(BigDecimal.valueOf(mortMargin).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setWithFunding(BigDecimal.valueOf(withFunding).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setTotalOwnMoney(BigDecimal.valueOf(totalOwnMoney).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setReserve(BigDecimal.valueOf(reserve).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setLastTotalOwnMoney(BigDecimal.valueOf(lastTotalOwnMoney).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setAvailMoney(BigDecimal.valueOf(availMoney).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setLastAvailMoney(BigDecimal.valueOf(lastAvailMoney).setScale(3, BigDecimal.ROUND_HALF_UP));
+		this.setInnerIOMoney(BigDecimal.valueOf(innerIOMoney).setScale(3, BigDecimal.ROUND_HALF_UP));
 	}
 
 	public long getId() {

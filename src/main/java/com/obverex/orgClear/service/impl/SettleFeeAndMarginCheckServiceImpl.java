@@ -736,17 +736,15 @@ public class SettleFeeAndMarginCheckServiceImpl implements SettleFeeAndMarginChe
 	@Override
 	public void getInstrumentID() {
 		List<Instrument> temIns = instrumentRepository.findInstrumentID();
-		// The cache is rebuilt only when the row count differs from the cached entry count. Equal
-		// counts keep the existing entries as they are.
-		if (SettleDataService.instrmentMap.size() != temIns.size()) {
-			SettleDataService.instrmentMap.clear();// 清空所有的合约
-			for (Instrument temInstrument : temIns) {
-				// The key is the exchange ID followed directly by the instrument ID, with no
-				// separator. checkFeeInfo builds its lookup key the same way, so the two must
-				// change together.
-				SettleDataService.instrmentMap.put(temInstrument.getExchID() + temInstrument.getInstrumentID(),
-						temInstrument);
-			}
+		// The cache is rebuilt on every call, so an instrument that replaced another is found even
+		// when the count is unchanged.
+		SettleDataService.instrmentMap.clear();// 清空所有的合约
+		for (Instrument temInstrument : temIns) {
+			// The key is the exchange ID followed directly by the instrument ID, with no
+			// separator. checkFeeInfo builds its lookup key the same way, so the two must
+			// change together.
+			SettleDataService.instrmentMap.put(temInstrument.getExchID() + temInstrument.getInstrumentID(),
+					temInstrument);
 		}
 	}
 

@@ -547,9 +547,8 @@ public class SettleStepDetailServiceImpl implements SettleStepDetailService {
 			majorLogService.addMajorLog(LogLevelEnum.CN_INFO.getStringValue(),
 					OperateModelEnum.CN_DAILY_SETTLE.getStringValue(), message);
 		} catch (ServiceException e) {
-			// Missing market data is only a warning. The checks below then use whatever
-			// OPER_MARKET_DATA already held, since getOperMarketData clears it only when the date
-			// has rows.
+			// Missing market data is only a warning. The checks below then find no market data,
+			// since getOperMarketData has cleared OPER_MARKET_DATA.
 			logger.info("结算日【" + settleDate + "】没有获得对应日期的行情信息, 原因："
 					+ e.getMessage());
 			message = "【结算价检查】 结算日【" + settleDate + "】没有获得对应日期的行情信息";
@@ -1387,10 +1386,10 @@ public class SettleStepDetailServiceImpl implements SettleStepDetailService {
 		List<OperMarketData> operMarketDataList = operMarketDataRepository
 				.findBySettleDate(settleDate);
 		
-		// The cache is cleared only when the date has rows. With none, the previous contents stay
-		// and the exception is thrown. The first row per exchange#instrument wins.
+		// The cache is cleared first, so a date without rows keeps no other date's rows, and the
+		// exception is thrown. The first row per exchange#instrument wins.
+		SettleDataService.OPER_MARKET_DATA.clear();
 		if (null != operMarketDataList && !operMarketDataList.isEmpty()) {
-			SettleDataService.OPER_MARKET_DATA.clear();
 			for(OperMarketData operMarketData: operMarketDataList) {
 				String key = operMarketData.getExchID() + "#" + operMarketData.getInstrumentID();
 				if(!SettleDataService.OPER_MARKET_DATA.containsKey(key)) {

@@ -3,7 +3,9 @@ package com.obverex.orgClear.service.impl;
 import com.dev.framework.core.configure.ConfigureProperties;
 import com.dev.framework.core.configure.SystemConfigProperties;
 import com.dev.framework.core.exception.ServiceException;
+import com.github.junrar.Archive;
 import com.github.junrar.extract.ExtractArchive;
+import com.github.junrar.rarfile.FileHeader;
 import com.obverex.orgClear.entity.account.CapitalAccount;
 import com.obverex.orgClear.entity.dailysettle.ImportFuturesHold;
 import com.obverex.orgClear.entity.dailysettle.ImportInvestoraccount;
@@ -212,6 +214,14 @@ public class UploadSettleFileServiceImpl implements UploadSettleFileService {
 				}
 				extractArchive = new ExtractArchive();
 				extractArchive.extractArchive(source, destinationFolder);
+				// 记录解压出的文件名（rar内路径以反斜杠分隔）
+				Archive archive = new Archive(source);
+				int rarNamesIndex = 0;
+				for (FileHeader fileHeader : archive.getFileHeaders()) {
+					String name = fileHeader.isUnicode() ? fileHeader.getFileNameW() : fileHeader.getFileNameString();
+					zipNames[rarNamesIndex++] = destDir + name.replace("\\", "/");
+				}
+				archive.close();
 			} else if (source.getAbsolutePath()
 					.split("\\.")[source.getAbsolutePath().split("\\.").length - 1].equals("zip")) {
 				// 执行zip解压
