@@ -45,6 +45,6 @@ public interface FutureVarietiesRestrictionContractRepository extends CrudReposi
 			@Param("productID") String productID,@Param("innerAccountID")String innerAccountID);
 	
 	//根据PID查询子表合约信息FutureVarietiesRestrictionContracts
-	Object findByPID(@Param("pID") String pID);
+	List<FutureVarietiesRestrictionContracts> findByPID(@Param("pID") String pID);
 	
 }

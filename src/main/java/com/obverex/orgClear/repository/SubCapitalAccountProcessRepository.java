@@ -69,7 +69,7 @@ public interface SubCapitalAccountProcessRepository extends CrudRepository<Defau
 			"round(m.longMarginRate+d.longMarginRate,8), round(m.longMarginAmt+d.longMarginAmt,8), "+
 			"round(m.shortMarginRate+d.shortMarginRate,8), round(m.shortMarginAmt+d.shortMarginAmt,8)" + 
 			") from MarginTemplateProduct m, Instrument i, SubAccountTemplate a,DefaultMarginSet d " + 
-			"where m.instClientID = :instClientID and a.subAccountID = :subAccountID and m.templateID = a.templateID " +
+			"where m.instClientID = :instClientID and a.subAccountID = :subAccountID and m.templateID = a.templateID and a.instClientID = m.instClientID " +
 			"and a.templateType = 1 and i.exchID = m.exchID and " + 
 			"i.productID = m.productID and i.productType = '1' and (m.exchID = :exchID or :exchID is null) and " + 
 			"(m.productID = :productID or :productID is null) and (i.instrumentID = :instrumentID or :instrumentID is null) "+
@@ -84,7 +84,7 @@ public interface SubCapitalAccountProcessRepository extends CrudRepository<Defau
 			"round(m.longMarginRate+d.longMarginRate,8), round(m.longMarginAmt+d.longMarginAmt,8), "+
 			"round(m.shortMarginRate+d.shortMarginRate,8), round(m.shortMarginAmt+d.shortMarginAmt,8)" + 
 			") from MarginTemplateProduct m, Instrument i, SubAccountTemplate a,DefaultMarginSet d " + 
-			"where m.instClientID = :instClientID and a.subAccountID = :subAccountID and m.templateID = a.templateID " +
+			"where m.instClientID = :instClientID and a.subAccountID = :subAccountID and m.templateID = a.templateID and a.instClientID = m.instClientID " +
 			"and a.templateType = 1 and i.exchID = m.exchID and " + 
 			"i.productID = m.productID and i.productType = '1' and (m.exchID = :exchID or :exchID is null) and " + 
 			"(m.productID = :productID or :productID is null) and (i.instrumentID = :instrumentID or :instrumentID is null) "+
@@ -174,7 +174,7 @@ public interface SubCapitalAccountProcessRepository extends CrudRepository<Defau
 			" round(f.offsetFeeAmt+d.offsetFeeAmt,8),round(f.otFeeRate+d.otFeeRate,8), round(f.otFeeAmt+d.otFeeAmt,8), "+
 			"round(f.strikeFeeRate+d.strikeFeeRate,8), round(f.strikeFeeAmt+d.strikeFeeAmt,8)" + 
 			") from FeeTemplateProduct f, Instrument i,SubAccountTemplate a,DefaultFeeSet d where f.instClientID = a.instClientID and f.instClientID = :instClientID" +
-			" and a.subAccountID = :subAccountID and f.receiveType = 1 and i.exchID = f.exchID and" +
+			" and a.subAccountID = :subAccountID and f.templateID = a.templateID and a.templateType = 2 and f.receiveType = 1 and i.exchID = f.exchID and" +
 			" i.productID = f.productID and i.productType = f.productType and d.exchID = f.exchID and d.productID = f.productID and d.productType = f.productType "+
 			"and d.instClientID is null and (f.exchID = :exchID or :exchID is null) and (f.productID = :productID or :productID is null)" +
 			" and (i.instrumentID = :instrumentID or :instrumentID is null) and (f.productType = :productType or :productType is null)")
@@ -191,7 +191,7 @@ public interface SubCapitalAccountProcessRepository extends CrudRepository<Defau
 			" round(f.offsetFeeAmt+d.offsetFeeAmt,8), round(f.otFeeRate+d.otFeeRate,8), round(f.otFeeAmt+d.otFeeAmt,8), "+
 			"round(f.strikeFeeRate+d.strikeFeeRate,8), round(f.strikeFeeAmt+d.strikeFeeAmt,8)" + 
 			") from FeeTemplateProduct f, Instrument i,SubAccountTemplate a,DefaultFeeSet d where f.instClientID = a.instClientID and f.instClientID = :instClientID" +
-			" and a.subAccountID = :subAccountID and f.receiveType = 1 and i.exchID = f.exchID and" +
+			" and a.subAccountID = :subAccountID and f.templateID = a.templateID and a.templateType = 2 and f.receiveType = 1 and i.exchID = f.exchID and" +
 			" i.productID = f.productID and i.productType = f.productType and d.exchID = f.exchID and d.productID = f.productID and d.productType = f.productType " + 
 			" and d.instClientID = :instClientID and (f.exchID = :exchID or :exchID is null) and (f.productID = :productID or :productID is null)" +
 			" and (i.instrumentID = :instrumentID or :instrumentID is null) and (f.productType = :productType or :productType is null)")
@@ -207,7 +207,7 @@ public interface SubCapitalAccountProcessRepository extends CrudRepository<Defau
 			" f.tradeFeeAmt, f.offsetFeeRate, f.offsetFeeAmt,f.otFeeRate, f.otFeeAmt,"+
 			" f.strikeFeeRate, f.strikeFeeAmt) from FeeTemplateProduct f, Instrument i,SubAccountTemplate a " + 
 			" where f.instClientID = a.instClientID and f.instClientID = :instClientID" + 
-			" and a.subAccountID = :subAccountID and f.receiveType = 2 and i.exchID = f.exchID and" +
+			" and a.subAccountID = :subAccountID and f.templateID = a.templateID and a.templateType = 2 and f.receiveType = 2 and i.exchID = f.exchID and" +
 			" i.productID = f.productID and i.productType = f.productType and " + 
 			" (f.exchID = :exchID or :exchID is null) and (f.productID = :productID or :productID is null)" +
 			" and (i.instrumentID = :instrumentID or :instrumentID is null) and (f.productType = :productType or :productType is null)")
@@ -223,7 +223,7 @@ public interface SubCapitalAccountProcessRepository extends CrudRepository<Defau
 			" round(f.offsetFeeAmt*d.offsetFeeAmt,8), round(f.otFeeRate*d.otFeeRate,8), round(f.otFeeAmt*d.otFeeAmt,8), "+
 			"round(f.strikeFeeRate*d.strikeFeeRate,8), round(f.strikeFeeAmt*d.strikeFeeAmt,8)" + 
 			") from FeeTemplateProduct f, Instrument i,SubAccountTemplate a,DefaultFeeSet d where f.instClientID = a.instClientID and f.instClientID = :instClientID" +
-			" and a.subAccountID = :subAccountID and f.receiveType = 3 and i.exchID = f.exchID and" +
+			" and a.subAccountID = :subAccountID and f.templateID = a.templateID and a.templateType = 2 and f.receiveType = 3 and i.exchID = f.exchID and" +
 			" i.productID = f.productID and i.productType = f.productType and d.exchID = f.exchID and d.productID = f.productID and d.productType = f.productType "+
 			"and d.instClientID is null and (f.exchID = :exchID or :exchID is null) and (f.productID = :productID or :productID is null)" +
 			" and (i.instrumentID = :instrumentID or :instrumentID is null) and (f.productType = :productType or :productType is null)")
@@ -239,7 +239,7 @@ public interface SubCapitalAccountProcessRepository extends CrudRepository<Defau
 			" round(f.offsetFeeAmt*d.offsetFeeAmt,8), round(f.otFeeRate*d.otFeeRate,8), round(f.otFeeAmt*d.otFeeAmt,8), "+
 			"round(f.strikeFeeRate*d.strikeFeeRate,8), round(f.strikeFeeAmt*d.strikeFeeAmt,8)" + 
 			") from FeeTemplateProduct f, Instrument i,SubAccountTemplate a,DefaultFeeSet d where f.instClientID = a.instClientID and f.instClientID = :instClientID" +
-			" and a.subAccountID = :subAccountID and f.receiveType = 3 and i.exchID = f.exchID and" +
+			" and a.subAccountID = :subAccountID and f.templateID = a.templateID and a.templateType = 2 and f.receiveType = 3 and i.exchID = f.exchID and" +
 			" i.productID = f.productID and i.productType = f.productType and d.exchID = f.exchID and d.productID = f.productID and d.productType = f.productType " + 
 			" and d.instClientID = :instClientID and (f.exchID = :exchID or :exchID is null) and (f.productID = :productID or :productID is null)" +
 			" and (i.instrumentID = :instrumentID or :instrumentID is null) and (f.productType = :productType or :productType is null)")
@@ -269,7 +269,7 @@ public interface SubCapitalAccountProcessRepository extends CrudRepository<Defau
 			" round(f.offsetFeeAmt+d.offsetFeeAmt,8), round(f.otFeeRate+d.otFeeRate,8), round(f.otFeeAmt+d.otFeeAmt,8), "+
 			"round(f.strikeFeeRate+d.strikeFeeRate,8), round(f.strikeFeeAmt+d.strikeFeeAmt,8)" + 
 			") from FeeTemplateProduct f, Instrument i,SubAccountTemplate a,DefaultFeeSet d where f.instClientID = a.instClientID and f.instClientID = :instClientID" +
-			" and a.subAccountID = :subAccountID and f.receiveType = 1 and i.exchID = f.exchID and" +
+			" and a.subAccountID = :subAccountID and f.templateID = a.templateID and a.templateType = 2 and f.receiveType = 1 and i.exchID = f.exchID and" +
 			" i.instrumentID = f.productID and d.exchID = f.exchID and d.productID = i.productID and d.productType = f.productType "+
 			"and d.instClientID is null and (f.exchID = :exchID or :exchID is null) and (i.productID = :productID or :productID is null)" +
 			" and (f.productID = :instrumentID or :instrumentID is null) and (f.productType = :productType or :productType is null)")
@@ -286,7 +286,7 @@ public interface SubCapitalAccountProcessRepository extends CrudRepository<Defau
 			" round(f.offsetFeeAmt+d.offsetFeeAmt,8), round(f.otFeeRate+d.otFeeRate,8), round(f.otFeeAmt+d.otFeeAmt,8), "+
 			"round(f.strikeFeeRate+d.strikeFeeRate,8), round(f.strikeFeeAmt+d.strikeFeeAmt,8)" + 
 			") from FeeTemplateProduct f, Instrument i,SubAccountTemplate a,DefaultFeeSet d where f.instClientID = a.instClientID and f.instClientID = :instClientID" +
-			" and a.subAccountID = :subAccountID and f.receiveType = 1 and i.exchID = f.exchID and" +
+			" and a.subAccountID = :subAccountID and f.templateID = a.templateID and a.templateType = 2 and f.receiveType = 1 and i.exchID = f.exchID and" +
 			" i.instrumentID = f.productID and d.exchID = f.exchID and d.productID = i.productID and d.productType = f.productType "+
 			"and d.instClientID = f.instClientID and (f.exchID = :exchID or :exchID is null) and (i.productID = :productID or :productID is null)" +
 			" and (f.productID = :instrumentID or :instrumentID is null) and (f.productType = :productType or :productType is null)")
@@ -303,7 +303,7 @@ public interface SubCapitalAccountProcessRepository extends CrudRepository<Defau
 			" round(f.offsetFeeAmt+d.offsetFeeAmt,8),round(f.otFeeRate+d.otFeeRate,8), round(f.otFeeAmt+d.otFeeAmt,8), "+
 			"round(f.strikeFeeRate+d.strikeFeeRate,8), round(f.strikeFeeAmt+d.strikeFeeAmt,8)" + 
 			") from FeeTemplateProduct f, Instrument i,SubAccountTemplate a,DefaultFeeSet d where f.instClientID = a.instClientID and f.instClientID = :instClientID" +
-			" and a.subAccountID = :subAccountID and f.receiveType = 1 and i.exchID = f.exchID and" +
+			" and a.subAccountID = :subAccountID and f.templateID = a.templateID and a.templateType = 2 and f.receiveType = 1 and i.exchID = f.exchID and" +
 			" i.instrumentID = f.productID and d.exchID = f.exchID and d.productID = f.productID and d.productType = f.productType "+
 			"and d.instClientID is null and (f.exchID = :exchID or :exchID is null) and (i.productID = :productID or :productID is null)" +
 			" and (f.productID = :instrumentID or :instrumentID is null) and (f.productType = :productType or :productType is null)")
@@ -320,7 +320,7 @@ public interface SubCapitalAccountProcessRepository extends CrudRepository<Defau
 			" round(f.offsetFeeAmt+d.offsetFeeAmt,8),round(f.otFeeRate+d.otFeeRate,8), round(f.otFeeAmt+d.otFeeAmt,8), "+
 			"round(f.strikeFeeRate+d.strikeFeeRate,8), round(f.strikeFeeAmt+d.strikeFeeAmt,8)" + 
 			") from FeeTemplateProduct f, Instrument i,SubAccountTemplate a,DefaultFeeSet d where f.instClientID = a.instClientID and f.instClientID = :instClientID" +
-			" and a.subAccountID = :subAccountID and f.receiveType = 1 and i.exchID = f.exchID and" +
+			" and a.subAccountID = :subAccountID and f.templateID = a.templateID and a.templateType = 2 and f.receiveType = 1 and i.exchID = f.exchID and" +
 			" i.instrumentID = f.productID and d.exchID = f.exchID and d.productID = f.productID and d.productType = f.productType "+
 			"and d.instClientID = :instClientID and (f.exchID = :exchID or :exchID is null) and (i.productID = :productID or :productID is null)" +
 			" and (f.productID = :instrumentID or :instrumentID is null) and (f.productType = :productType or :productType is null)")
@@ -334,7 +334,7 @@ public interface SubCapitalAccountProcessRepository extends CrudRepository<Defau
 	 */
 	@Query("select new com.obverex.orgClear.tmp.TmpSubFee(f.instClientID, a.subAccountID, f.exchID, i.productID, f.productID, f.productType, f.tradeFeeRate, f.tradeFeeAmt," + 
 			" f.offsetFeeRate, f.offsetFeeAmt,f.otFeeRate, f.otFeeAmt, f.strikeFeeRate, f.strikeFeeAmt) from FeeTemplateProduct f, Instrument i,"+
-			"SubAccountTemplate a where f.instClientID = a.instClientID and f.instClientID = :instClientID and a.subAccountID = :subAccountID and f.receiveType = 2 and i.exchID = f.exchID and " + 
+			"SubAccountTemplate a where f.instClientID = a.instClientID and f.instClientID = :instClientID and a.subAccountID = :subAccountID and f.templateID = a.templateID and a.templateType = 2 and f.receiveType = 2 and i.exchID = f.exchID and " + 
 			"i.instrumentID = f.productID  and (f.exchID = :exchID or :exchID is null) and (i.productID = :productID or :productID is null) and (f.productID = :instrumentID or :instrumentID is null) and (f.productType = :productType or :productType is null)")
 	List<TmpSubFee> getTemplateAbsoluteInstrumentFee(@Param("instClientID") String instClientID, @Param("subAccountID") String subAccountID,
 			@Param("exchID") String exchID, @Param("productID") String productID, @Param("instrumentID") String instrumentID,
@@ -349,7 +349,7 @@ public interface SubCapitalAccountProcessRepository extends CrudRepository<Defau
 			" round(f.offsetFeeAmt*d.offsetFeeAmt,8), round(f.otFeeRate*d.otFeeRate,8), round(f.otFeeAmt*d.otFeeAmt,8), "+
 			"round(f.strikeFeeRate*d.strikeFeeRate,8), round(f.strikeFeeAmt*d.strikeFeeAmt,8)" + 
 			") from FeeTemplateProduct f, Instrument i,SubAccountTemplate a,DefaultFeeSet d where f.instClientID = a.instClientID and f.instClientID = :instClientID" +
-			" and a.subAccountID = :subAccountID and f.receiveType = 3 and i.exchID = f.exchID and" +
+			" and a.subAccountID = :subAccountID and f.templateID = a.templateID and a.templateType = 2 and f.receiveType = 3 and i.exchID = f.exchID and" +
 			" i.instrumentID = f.productID and d.exchID = f.exchID and d.productID = i.productID and d.productType = f.productType "+
 			"and d.instClientID is null and (f.exchID = :exchID or :exchID is null) and (i.productID = :productID or :productID is null)" +
 			" and (f.productID = :instrumentID or :instrumentID is null) and (f.productType = :productType or :productType is null)")
@@ -366,7 +366,7 @@ public interface SubCapitalAccountProcessRepository extends CrudRepository<Defau
 			" round(f.offsetFeeAmt*d.offsetFeeAmt,8), round(f.otFeeRate*d.otFeeRate,8), round(f.otFeeAmt*d.otFeeAmt,8), "+
 			"round(f.strikeFeeRate*d.strikeFeeRate,8), round(f.strikeFeeAmt*d.strikeFeeAmt,8)" + 
 			") from FeeTemplateProduct f, Instrument i,SubAccountTemplate a,DefaultFeeSet d where f.instClientID = a.instClientID and f.instClientID = :instClientID" +
-			" and a.subAccountID = :subAccountID and f.receiveType = 3 and i.exchID = f.exchID and" +
+			" and a.subAccountID = :subAccountID and f.templateID = a.templateID and a.templateType = 2 and f.receiveType = 3 and i.exchID = f.exchID and" +
 			" i.instrumentID = f.productID and d.exchID = f.exchID and d.productID = i.productID and d.productType = f.productType "+
 			"and d.instClientID = f.instClientID and (f.exchID = :exchID or :exchID is null) and (i.productID = :productID or :productID is null)" +
 			" and (f.productID = :instrumentID or :instrumentID is null) and (f.productType = :productType or :productType is null)")
@@ -383,7 +383,7 @@ public interface SubCapitalAccountProcessRepository extends CrudRepository<Defau
 			" round(f.offsetFeeAmt*d.offsetFeeAmt,8), round(f.otFeeRate*d.otFeeRate,8), round(f.otFeeAmt*d.otFeeAmt,8), "+
 			"round(f.strikeFeeRate*d.strikeFeeRate,8), round(f.strikeFeeAmt*d.strikeFeeAmt,8)" + 
 			") from FeeTemplateProduct f, Instrument i,SubAccountTemplate a,DefaultFeeSet d where f.instClientID = a.instClientID and f.instClientID = :instClientID" +
-			" and a.subAccountID = :subAccountID and f.receiveType = 3 and i.exchID = f.exchID and" +
+			" and a.subAccountID = :subAccountID and f.templateID = a.templateID and a.templateType = 2 and f.receiveType = 3 and i.exchID = f.exchID and" +
 			" i.instrumentID = f.productID and d.exchID = f.exchID and d.productID = f.productID and d.productType = f.productType "+
 			"and d.instClientID is null and (f.exchID = :exchID or :exchID is null) and (i.productID = :productID or :productID is null)" +
 			" and (f.productID = :instrumentID or :instrumentID is null) and (f.productType = :productType or :productType is null)")
@@ -400,7 +400,7 @@ public interface SubCapitalAccountProcessRepository extends CrudRepository<Defau
 			" round(f.offsetFeeAmt*d.offsetFeeAmt,8), round(f.otFeeRate*d.otFeeRate,8), round(f.otFeeAmt*d.otFeeAmt,8), "+
 			"round(f.strikeFeeRate*d.strikeFeeRate,8), round(f.strikeFeeAmt*d.strikeFeeAmt,8)" + 
 			") from FeeTemplateProduct f, Instrument i,SubAccountTemplate a,DefaultFeeSet d where f.instClientID = a.instClientID and f.instClientID = :instClientID" +
-			" and a.subAccountID = :subAccountID and f.receiveType = 3 and i.exchID = f.exchID and" +
+			" and a.subAccountID = :subAccountID and f.templateID = a.templateID and a.templateType = 2 and f.receiveType = 3 and i.exchID = f.exchID and" +
 			" i.instrumentID = f.productID and d.exchID = f.exchID and d.productID = f.productID and d.productType = f.productType "+
 			"and d.instClientID = f.instClientID and (f.exchID = :exchID or :exchID is null) and (i.productID = :productID or :productID is null)" +
 			" and (f.productID = :instrumentID or :instrumentID is null) and (f.productType = :productType or :productType is null)")

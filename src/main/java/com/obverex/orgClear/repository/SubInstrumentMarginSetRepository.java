@@ -67,25 +67,26 @@ public interface SubInstrumentMarginSetRepository extends CrudRepository<SubInst
 	
 	
 	/**
-	 * Bulk update keyed on subAccountID alone: every row of that sub-account, under any client and
-	 * for any product, gets the same values. Returns the number of rows changed, and entities
-	 * already loaded are not refreshed.
+	 * Bulk update keyed on subAccountID and the client (a null client, the main-account rows): every
+	 * row of that sub-account there, for any product, gets the same values. Returns the number of
+	 * rows changed, and entities already loaded are not refreshed.
 	 */
 	@Modifying
 	@Transactional(propagation = Propagation.REQUIRED)
 	@Query("update SubInstrumentMarginSet s set s.exchID=:exchID,s.productID=:productID,s.instrumentID=:instrumentID,s.tradeType =:tradeType,s.longMarginRate=:longMarginRate,"
-			+ "s.longMarginAmt=:longMarginAmt,s.shortMarginRate=:shortMarginRate,s.shortMarginAmt=:shortMarginAmt where s.subAccountID=:subAccountID")
+			+ "s.longMarginAmt=:longMarginAmt,s.shortMarginRate=:shortMarginRate,s.shortMarginAmt=:shortMarginAmt where s.subAccountID=:subAccountID"
+			+ " and (s.instClientID = :instClientID or (:instClientID is null and s.instClientID is null))")
 	int copyBySubInstrumentMarginSet(@Param("exchID") String exchID, @Param("productID") String productID,
 			@Param("instrumentID") String instrumentID, @Param("tradeType") String tradeType,
 			@Param("longMarginRate") BigDecimal longMarginRate, @Param("longMarginAmt") BigDecimal longMarginAmt,
 			@Param("shortMarginRate") BigDecimal shortMarginRate, @Param("shortMarginAmt") BigDecimal shortMarginAmt,
-			@Param("subAccountID") String subAccountID);
+			@Param("subAccountID") String subAccountID, @Param("instClientID") String instClientID);
 
 	/**
 	 * Single result: more than one matching row raises an exception. Use findBySubAccountIDList
 	 * when a sub-account may have several rows.
 	 */
-	@Query("select s from SubInstrumentMarginSet s where s.subAccountID=:subAccountID and  (s.instClientID=:instClientID or :instClientID is null)")
+	@Query("select s from SubInstrumentMarginSet s where s.subAccountID=:subAccountID and  (s.instClientID=:instClientID or (:instClientID is null and s.instClientID is null))")
 	SubInstrumentMarginSet findBySubAccountID(@Param("subAccountID") String subAccountID,@Param("instClientID") String instClientID);
 	
 	@Query("select s from SubInstrumentMarginSet s where s.subAccountID=:subAccountID and  (s.instClientID=:instClientID or :instClientID is null)")

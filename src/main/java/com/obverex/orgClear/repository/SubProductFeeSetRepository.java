@@ -18,9 +18,9 @@ import org.springframework.stereotype.Repository;
  * findBySubAccountIDAndInstClientID, a null instClientID instead selects only main-account rows. A
  * product-level row is told from an instrument-level row by whether productID matches
  * Product.productID or Instrument.instrumentID. The instrument-level queries also leave out exchID
- * 'SGE'. The single-result finders (findByPk, findByPrmKey) throw
- * IncorrectResultSizeDataAccessException when more than one row matches, for example when
- * tradeType is passed as null and a product has rows for several trade types.
+ * 'SGE'. The single-result finder findByPk throws IncorrectResultSizeDataAccessException when
+ * more than one row matches, for example when tradeType is passed as null and a product has rows
+ * for several trade types.
  */
 @Repository("subProductFeeSetRepository")
 @EntityClass(entityClass = SubProductFeeSet.class)
@@ -116,7 +116,7 @@ public interface SubProductFeeSetRepository extends CrudRepository<SubProductFee
             " and (s.productID = :productID or :productID is null)" +
             " and (s.productType = :productType or :productType is null)" +
             " and (s.instClientID = :instClientID or (:instClientID is null and s.instClientID is null)) ")
-    SubProductFeeSet findByPrmKey(@Param("subAccountID") String subAccountID, @Param("exchID") String exchID, @Param("productID") String productID,
+    List<SubProductFeeSet> findByPrmKey(@Param("subAccountID") String subAccountID, @Param("exchID") String exchID, @Param("productID") String productID,
                               @Param("productType") String productType, @Param("instClientID") String instClientID);
 
 

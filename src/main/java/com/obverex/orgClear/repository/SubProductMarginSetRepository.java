@@ -74,20 +74,21 @@ public interface SubProductMarginSetRepository extends CrudRepository<SubProduct
     @Transactional(propagation = Propagation.REQUIRED)
     @Query("update SubProductMarginSet s set s.exchID=:exchID, s.productID =:productID,s.tradeType =:tradeType," +
             "s.longMarginRate=:longMarginRate,s.longMarginAmt=:longMarginAmt,s.shortMarginRate=:shortMarginRate," +
-            "s.shortMarginAmt=:shortMarginAmt,s.isLockMargin=:isLockMargin where s.subAccountID=:subAccountID")
+            "s.shortMarginAmt=:shortMarginAmt,s.isLockMargin=:isLockMargin where s.subAccountID=:subAccountID" +
+            " and (s.instClientID = :instClientID or (:instClientID is null and s.instClientID is null))")
     int copyBySubProductMarginSet(@Param("exchID") String exchID, @Param("productID") String productID, @Param("tradeType") String tradeType,
                           @Param("longMarginRate")BigDecimal longMarginRate, @Param("longMarginAmt") BigDecimal longMarginAmt,
                           @Param("shortMarginRate") BigDecimal shortMarginRate, @Param("shortMarginAmt") BigDecimal shortMarginAmt,
-                          @Param("isLockMargin") String isLockMargin, @Param("subAccountID") String subAccountID);
+                          @Param("isLockMargin") String isLockMargin, @Param("subAccountID") String subAccountID, @Param("instClientID") String instClientID);
 
     /**
      * 按分资金账户查询保证金设置
      */
-    @Query("select s from SubProductMarginSet s where s.subAccountID=:subAccountID and (s.instClientID =:instClientID or :instClientID is null) ")
+    @Query("select s from SubProductMarginSet s where s.subAccountID=:subAccountID and (s.instClientID =:instClientID or (:instClientID is null and s.instClientID is null)) ")
     SubProductMarginSet findBySubAccountID(@Param("subAccountID") String subAccountID, @Param("instClientID") String instClientID);
 
     /**
-     * List form of findBySubAccountID. A null instClientID matches this subAccountID in every
+     * List form of findBySubAccountID, but here a null instClientID matches this subAccountID in every
      * institution and in the main-account rows, so several rows can come back.
      */
     @Query("select s from SubProductMarginSet s where s.subAccountID=:subAccountID and (s.instClientID =:instClientID or :instClientID is null) ")

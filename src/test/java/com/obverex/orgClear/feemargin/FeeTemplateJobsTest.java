@@ -161,6 +161,27 @@ public class FeeTemplateJobsTest extends FeeMarginTestBase {
 	}
 
 	@Test
+	public void subAccountFeeTakesOnlyTheLinkedFeeTemplate() {
+		String admin = loginAdmin();
+		String inst = "13" + sfx.substring(2), user = "j13u" + sfx, exch = "U" + sfx, prod = "up" + sfx;
+		refData(admin, exch, prod);
+		refData(admin, exch, prod + "q");
+		ok(call(admin, "InstClientService", "add", map("instClientID", inst, "instClientName", "inst " + inst, "instClientAbbrName", "i" + inst, "amType", "2")));
+		ok(call(admin, "InstAdminService", "add", map("instClientID", inst, "adminID", user), "", map("userID", user, "userName", "u " + user, "password", "Pass@1234", "isActive", "1")));
+		String ia = login(user, "Pass@1234");
+		ok(call(ia, "FeeTemplateService", "add", map("templateID", "81", "templateName", "fee a " + sfx)));
+		ok(call(ia, "FeeTemplateService", "add", map("templateID", "82", "templateName", "fee b " + sfx)));
+		ok(call(ia, "FeeTemplateProductService", "add", map(fees("templateID", "81", "exchID", exch, "productID", prod, "productType", "1", "tradeType", "1", "receiveType", "2"))));
+		ok(call(ia, "FeeTemplateProductService", "add", map(fees("templateID", "82", "exchID", exch, "productID", prod + "q", "productType", "1", "tradeType", "1", "receiveType", "2"))));
+		ok(call(ia, "SubAccountTemplateService", "addTwo", map("subAccountID", "sf" + sfx, "templateID", "81", "templateType", "1"),
+				map("subAccountID", "sf" + sfx, "templateID", "81", "templateType", "2")));
+		// the two instruments of template 81's product only, not those of the unlinked template 82
+		JsonArray fee = ok(call(ia, "SubCapitalAccountProcessService", "findFee", map("instClientID", inst, "subAccountID", "sf" + sfx, "exchID", exch))).getAsJsonArray();
+		assertEquals(2, fee.size());
+		assertEquals(prod, fee.get(0).getAsJsonObject().get("productID").getAsString());
+	}
+
+	@Test
 	public void subInstrumentFeeSetAddsFindsAndRefusesDuplicate() {
 		String admin = loginAdmin();
 		String sub = "si" + sfx;
@@ -177,6 +198,17 @@ public class FeeTemplateJobsTest extends FeeMarginTestBase {
 		ok(call(admin, "SubInstrumentFeeSetService", "delete", a.get("id").getAsLong()));
 		assertEquals(1, count("select count(*) from t_sub_instrument_fee_set where sub_account_id=?", sub));
 		assertTrue(ok(call(admin, "SubInstrumentFeeSetService", "findAll")).getAsJsonArray().size() >= 1);
+	}
+
+	@Test
+	public void subProductFeeSetFindsAProductWithFeesForSeveralTradeTypes() {
+		String admin = loginAdmin();
+		fixedRefData(admin);
+		String acc = "sv" + sfx;
+		ok(call(admin, "SubProductFeeSetService", "add", map(fees("subAccountID", acc, "exchID", "J14F", "productID", "j14ag", "productType", "1", "tradeType", "1"))));
+		ok(call(admin, "SubProductFeeSetService", "add", map(fees("subAccountID", acc, "exchID", "J14F", "productID", "j14ag", "productType", "1", "tradeType", "3"))));
+		assertEquals("0.00010000", ok(call(admin, "SubProductFeeSetService", "findByPK", acc, "J14F", "j14ag", "1")).getAsJsonObject().get("tradeFeeRateStr").getAsString());
+		jdbc.update("delete from t_sub_product_fee_set where sub_account_id=?", acc);
 	}
 
 	private static Object[] cat(Object[] a, Object... b) {

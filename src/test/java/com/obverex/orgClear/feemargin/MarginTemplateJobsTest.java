@@ -143,6 +143,20 @@ public class MarginTemplateJobsTest extends FeeMarginTestBase {
 	}
 
 	@Test
+	public void subProductMarginSetCopyLeavesAnInstitutionsRowOfTheSameAccountID() {
+		String admin = loginAdmin();
+		fixedRefData(admin);
+		String acc = "sw" + sfx;
+		long other = ok(call(admin, "SubProductMarginSetService", "add", map(m("subAccountID", acc, "exchID", "J14F", "productID", "j14ag", "tradeType", "3")))).getAsJsonObject().get("id").getAsLong();
+		jdbc.update("update t_sub_product_margin_set set inst_client_id='j14I' where id=?", other);
+		ok(call(admin, "SubProductMarginSetService", "add", map(m("subAccountID", acc, "exchID", "J14F", "productID", "j14ag", "tradeType", "1"))));
+		assertEquals(1, ok(call(admin, "SubProductMarginSetService", "copyBySubProductMarginSet",
+				map("exchID", "J14F", "productID", "j14ag", "tradeType", "1", "longMarginRate", 0.3, "longMarginAmt", 0, "shortMarginRate", 0.3, "shortMarginAmt", 0, "isLockMargin", "0"), acc)).getAsInt());
+		assertEquals("3", str("select trade_type from t_sub_product_margin_set where id=?", other));
+		jdbc.update("delete from t_sub_product_margin_set where sub_account_id=?", acc);
+	}
+
+	@Test
 	public void subProductMarginSetCrudCopyAndImportChecksAccount() {
 		String admin = loginAdmin();
 		fixedRefData(admin);

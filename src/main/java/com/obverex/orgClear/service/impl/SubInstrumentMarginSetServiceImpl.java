@@ -147,7 +147,7 @@ public class SubInstrumentMarginSetServiceImpl implements SubInstrumentMarginSet
     public int copyBySubInstrumentMarginSet(SubInstrumentMarginSet marginSet, String subAccountID) {
         String instClientID=(String)session.getAttribute("instClientID");
         int result=marginSetRepository.copyBySubInstrumentMarginSet(marginSet.getExchID(),marginSet.getProductID(),marginSet.getInstrumentID(),marginSet.getTradeType()
-                ,marginSet.getLongMarginRate(),marginSet.getLongMarginAmt(),marginSet.getShortMarginRate(),marginSet.getShortMarginAmt(),subAccountID);
+                ,marginSet.getLongMarginRate(),marginSet.getLongMarginAmt(),marginSet.getShortMarginRate(),marginSet.getShortMarginAmt(),subAccountID,instClientID);
         SubInstrumentMarginSet tmp= marginSetRepository.findBySubAccountID(subAccountID,instClientID);
         operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SubInstrumentMarginSetService.copyBySubInstrumentMarginSet", "合约保证金率设置",operLogService.getOperContent(tmp), "合约【" + tmp.getInstrumentID() + "】保证金率更新成功！", OperTypeEnum.CN_UPDATE.getStringValue());
         return result;

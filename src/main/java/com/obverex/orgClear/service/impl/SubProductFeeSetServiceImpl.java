@@ -321,10 +321,11 @@ public class SubProductFeeSetServiceImpl implements SubProductFeeSetService{
 		
 		String instClientId = (String)this.session.getAttribute("instClientID");
 		
-		SubProductFeeSet entity = subProductFeeSetRepository.findByPrmKey(subAccountID, exchID, productID, productType,instClientId);
-		if (entity == null) {
+		List<SubProductFeeSet> list = subProductFeeSetRepository.findByPrmKey(subAccountID, exchID, productID, productType,instClientId);
+		if (list.isEmpty()) {
 			return null;
 		}
+		SubProductFeeSet entity = list.get(0);
 		entity.setTradeFeeRateStr(entity.getTradeFeeRate().setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString());
 		entity.setOffsetFeeRateStr(entity.getOffsetFeeRate().setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString());
 		entity.setOtFeeRateStr(entity.getOtFeeRate().setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString());

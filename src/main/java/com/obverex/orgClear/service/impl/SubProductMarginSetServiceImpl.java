@@ -153,7 +153,7 @@ public class SubProductMarginSetServiceImpl implements SubProductMarginSetServic
 		String instClientID = (String) session.getAttribute("instClientID");
 		int result = subProductMarginSetRepository.copyBySubProductMarginSet(marginSet.getExchID(),marginSet.getProductID(),
 				marginSet.getTradeType(),marginSet.getLongMarginRate(),marginSet.getLongMarginAmt(),marginSet.getShortMarginRate(),
-				marginSet.getShortMarginAmt(),marginSet.getIsLockMargin(),subAccountID);
+				marginSet.getShortMarginAmt(),marginSet.getIsLockMargin(),subAccountID,instClientID);
 		SubProductMarginSet tmp = subProductMarginSetRepository.findBySubAccountID(subAccountID,instClientID);
 		operLogService.addLog(LogLevelEnum.CN_INFO.getStringValue(), "SubProductMarginSetService.copyBySubProductMarginSet", "品种保证金率设置", operLogService.getOperContent(tmp),
 								"品种【"+tmp.getProductID()+"】保证金率更新成功！", OperTypeEnum.CN_UPDATE.getStringValue());
