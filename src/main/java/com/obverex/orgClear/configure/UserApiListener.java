@@ -13,7 +13,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- * 交易JNI回调：前置连上后登录，记录登录状态，席位状态变更的应答写入SeatUserServiceImpl.resultMap
+ * 交易JNI回调：前置连上后登录，记录登录状态，席位状态变更的应答按请求号写入SeatUserServiceImpl.resultMap
  */
 public class UserApiListener implements CQdamFtdcUserSpi {
 
@@ -50,7 +50,7 @@ public class UserApiListener implements CQdamFtdcUserSpi {
 				+ rspInfo.errorID + " errorMsg=" + rspInfo.errorMsg);
 		JniTradeServer.getInstance().jniMap.remove(String.valueOf(requestID));
 		// 先写错误信息再写错误码：等待方见到错误码即可读错误信息
-		SeatUserServiceImpl.resultMap.put(Constants.CHANGE_SEAT_STATUS_ERRMSG, rspInfo.errorMsg);
-		SeatUserServiceImpl.resultMap.put(Constants.CHANGE_SEAT_STATUS_ERRCODE, String.valueOf(rspInfo.errorID));
+		SeatUserServiceImpl.resultMap.put(Constants.CHANGE_SEAT_STATUS_ERRMSG + requestID, rspInfo.errorMsg);
+		SeatUserServiceImpl.resultMap.put(Constants.CHANGE_SEAT_STATUS_ERRCODE + requestID, String.valueOf(rspInfo.errorID));
 	}
 }

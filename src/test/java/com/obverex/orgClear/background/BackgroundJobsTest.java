@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.CompletableFuture;
 
 import javax.inject.Inject;
 
@@ -13,12 +14,18 @@ import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.util.ReflectionTestUtils;
 
+import com.google.gson.JsonObject;
 import com.obverex.datahub.service.task.ScheduleJobRunner;
 import com.obverex.fofrisk.service.impl.FOFRiskGroupWarnServiceImpl;
+import com.obverex.jni.struct.CQdamFtdcChangeSeatStatusField;
+import com.obverex.jni.struct.CQdamFtdcReqUserLoginField;
 import com.obverex.jni.struct.CQdamFtdcUserApi;
+import com.obverex.jni.struct.CQdamFtdcUserSpi;
+import com.obverex.jni.struct.JNIResponse;
 import com.obverex.orgClear.GatewayTestSupport;
 import com.obverex.orgClear.configure.JniInit;
 import com.obverex.orgClear.configure.JniTradeServer;
+import com.obverex.orgClear.configure.UserApiListener;
 import com.obverex.orgClear.service.DataToTradeService;
 import com.obverex.orgClear.service.MonitorServerService;
 import com.obverex.orgClear.service.impl.SysMonitorServiceImpl;
@@ -108,9 +115,9 @@ public class BackgroundJobsTest extends GatewayTestSupport {
 	}
 
 	@Test
-	public void seatLinkAnswersThroughTheJniTradeApi() {
+	public void seatLinkAnswersThroughTheJniTradeApi() throws Exception {
 		String admin = loginAdmin();
-		String seat = "JS" + sfx, user = "JU" + sfx;
+		String seat = "JS" + sfx, user = "JU" + sfx, slow = "JW" + sfx;
 		call(admin, "SeatService", "add", map("brokerageFirmID", "JB" + sfx, "seatID", seat, "seatName", "j10 seat", "exchID", "SHFE",
 				"ipAddString", "l=tcp://127.0.0.1:17001", "seatSystem", "1", "isActive", "1"));
 		jdbc.update("insert into t_sync_seat(apiid,apilinktype,brokerid,exchangeid,isactive,participantid,seatid) values (9,'c','JB','SHFE','1','P',?)", user);
@@ -129,6 +136,37 @@ public class BackgroundJobsTest extends GatewayTestSupport {
 			// no seat row: "2"; no trading-system seat of the link type: "1"
 			assertEquals("2", ok(call(admin, "SeatUserService", "changeSeatIsConnect", map("seatID", "none" + sfx, "seatUserID", user), "0")).getAsString());
 			assertEquals("1", ok(call(admin, "SeatUserService", "changeSeatIsConnect", map("seatID", seat, "seatUserID", "none"), "0")).getAsString());
+			// two links at once: a late refusal reaches its own request, not the other's success
+			jdbc.update("insert into t_sync_seat(apiid,apilinktype,brokerid,exchangeid,isactive,participantid,seatid) values (10,'c','JB','SHFE','1','P',?)", slow);
+			CQdamFtdcUserApi api = (CQdamFtdcUserApi) JniTradeServer.getInstance().getApi();
+			UserApiListener listener = new UserApiListener(api);
+			api.RegisterSpi(new CQdamFtdcUserSpi() {
+				public void OnFrontConnected() {
+				}
+
+				public void OnRspUserLogin(CQdamFtdcReqUserLoginField field, JNIResponse rsp, int requestID) {
+				}
+
+				public void OnRspChangeSeatStatus(CQdamFtdcChangeSeatStatusField field, JNIResponse rsp, int requestID) {
+					if (!slow.equals(field.seatId)) {
+						listener.OnRspChangeSeatStatus(field, rsp, requestID);
+						return;
+					}
+					new Thread(() -> {
+						try {
+							Thread.sleep(1000);
+						} catch (InterruptedException e) {
+						}
+						listener.OnRspChangeSeatStatus(field, new JNIResponse(4, "refused"), requestID);
+					}).start();
+				}
+			});
+			CompletableFuture<JsonObject> refused = CompletableFuture.supplyAsync(() -> call(admin, "SeatUserService", "changeSeatIsConnect", map("seatID", seat, "seatUserID", slow), "0"));
+			Thread.sleep(300);
+			assertEquals("0", ok(call(admin, "SeatUserService", "changeSeatIsConnect", map("seatID", seat, "seatUserID", user), "0")).getAsString());
+			JsonObject answer = refused.get();
+			assertEquals(1, code(answer));
+			assertEquals("上场失败，refused", answer.get("errorMsg").getAsString());
 			jniInit.destroy();
 			assertEquals(-1, ((CQdamFtdcUserApi) JniTradeServer.getInstance().getApi()).ReqUserLogin(null, 1));
 		} finally {

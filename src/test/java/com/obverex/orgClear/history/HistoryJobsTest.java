@@ -230,6 +230,7 @@ public class HistoryJobsTest extends GatewayTestSupport {
 		// t_his_trade.ipaddress in the workflow exports and totals
 		JsonArray wf = ok(call(admin, "HisWFTradeService", "exportExcelHWFTSubCap", jsonMap("brokerageFirmID", inst), "20240101", "20240131")).getAsJsonArray();
 		assertEquals("HT2" + sfx, wf.get(0).getAsJsonObject().get("tradeID").getAsString());
+		assertEquals("10.0.0.1", wf.get(0).getAsJsonObject().get("advIpAddr").getAsString());
 		assertEquals(2.0, ok(call(instAdmin, "HisWFTradeService", "totalHisTrade", cap)).getAsJsonObject().get("tradeVolume").getAsDouble(), 1e-9);
 		// history orders export ends with a total row, and carries the fund's trader
 		insert("t_work_flow_set", "inst_client_id", inst, "fund_product_id", "0001", "invest_adviser", ia, "invest_manager", "mgr", "trade_user", "trd");

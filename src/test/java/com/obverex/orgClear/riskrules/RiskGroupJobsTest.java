@@ -1,6 +1,7 @@
 package com.obverex.orgClear.riskrules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -216,6 +217,13 @@ public class RiskGroupJobsTest extends RiskTestBase {
 		JsonArray lines = arr(call(r, "UnitNetvalueStopService", "findConditionByBrokerIDAndFundID", "0002", inst));
 		assertEquals(2, lines.size());
 		assertEquals("0.8000", find(lines, "valueType", "3").get("unitNetvalue").getAsString());
+		// a refused edit (warning below the stop line) keeps the old warning line
+		JsonObject warn = find(lines, "valueType", "2");
+		warn.addProperty("unitNetvalue", "0.7");
+		assertEquals(1, code(call(r, "UnitNetvalueStopService", "updateUnitNetvalueStop", warn, inst)));
+		// a delete that fails part way (no fund product 9999 to clear) deletes nothing
+		assertFalse(ok(call(r, "UnitNetvalueStopService", "deleteUnitNetvalueStop", find(lines, "valueType", "3").get("id").getAsInt(), "9999", inst, "true")).getAsBoolean());
+		assertEquals(2, arr(call(r, "UnitNetvalueStopService", "findConditionByBrokerIDAndFundID", "0002", inst)).size());
 		assertEquals(1, code(call(r, "UnitNetvalueStopService", "findConditionByBrokerIDAndFundID", "0002", "")));
 		JsonArray q = arr(call(r, "ProductRiskParamsQueryService", "findUnitNetValueStopByQuery", map("brokerID", inst, "fundID", "0002")));
 		assertEquals(2, q.size());

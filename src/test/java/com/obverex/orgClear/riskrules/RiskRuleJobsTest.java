@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -118,6 +119,12 @@ public class RiskRuleJobsTest extends RiskTestBase {
 		// same dates and times with an overlapping band is refused; a band without dates is another rule
 		rule.put("lconval1", "0.02");
 		assertEquals(1, code(call(r, "RiskDayStopLossService", "addTmpRiskDayStopLossEntity", rule, inst)));
+		// so is one filled another way (times only, dates only) that meets it
+		Map<String, Object> other = new HashMap<>(rule);
+		other.putAll(map("startDate", "", "endDate", ""));
+		assertEquals(1, code(call(r, "RiskDayStopLossService", "addTmpRiskDayStopLossEntity", other, inst)));
+		other.putAll(map("startDate", "20260601", "endDate", "20260630", "startTime", "", "endTime", ""));
+		assertEquals(1, code(call(r, "RiskDayStopLossService", "addTmpRiskDayStopLossEntity", other, inst)));
 		ok(call(r, "RiskDayStopLossService", "addTmpRiskDayStopLossEntity", map("brokerID", inst, "fundID", "0001", "lconval1", "0.1", "lcontag1", "<",
 				"rcontag1", "<=", "rconval1", "0.2", "actionCode", "1", "updateEntity", map()), inst));
 		assertEquals(1, code(call(r, "RiskDayStopLossService", "addTmpRiskDayStopLossEntity", rule, "")));
@@ -126,6 +133,9 @@ public class RiskRuleJobsTest extends RiskTestBase {
 		JsonObject first = find(rows, "lconval1", "0.010000");
 		assertEquals("0.050000", first.get("rconval1").getAsString());
 		assertEquals("10", first.get("tplID").getAsString());
+		// an edit in place of the undated band onto the dated one is refused
+		assertEquals(1, code(call(r, "RiskDayStopLossService", "addTmpRiskDayStopLossEntity", map("brokerID", inst, "fundID", "0001", "lconval1", "0.02", "lcontag1", "<",
+				"rcontag1", "<=", "rconval1", "0.2", "actionCode", "1", "updateEntity", find(rows, "lconval1", "0.100000")), inst)));
 		ok(call(r, "RiskDayStopLossService", "deleteRiskDayStopLossData", first, inst, "true"));
 		assertEquals(1, arr(call(r, "RiskDayStopLossService", "getAllRiskDayStopLossData", "0001", inst)).size());
 		// an edit that only moves the rule to fund 0002 moves it there

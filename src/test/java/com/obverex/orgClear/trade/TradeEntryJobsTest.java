@@ -212,6 +212,22 @@ public class TradeEntryJobsTest extends TradeTestBase {
 	}
 
 	@Test
+	public void tradeCsvImportTakesTheDateItsOwnSessionSet() throws Exception {
+		String head = "Trade_ID,Execution_Date,Execution_Time,Account_Number,Exchange,Product,Contract_Month,Buy/Sell,Quantity,Price";
+		String other = login("j15a" + sfx, "Pass@1234");
+		ok(call(ia, "ImportTradeService", "getDate", "20230106"));
+		ok(call(other, "ImportTradeService", "getDate", "20230107"));
+		assertEquals(1, ok(upload(ia, "ImportTradeService", "importFile", file("trades.csv", head,
+				"5" + sfx + ",20230106,09:30:00," + sub + ",J15X,j15p,j15p2701,Buy,2,3000"))).getAsInt());
+		assertEquals(1, count("select count(*) from t_trade where sub_account_id=? and trade_date='20230106'", sub));
+		// a session that set no date imports under the current date
+		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+		assertEquals(1, ok(upload(login("j15a" + sfx, "Pass@1234"), "ImportTradeService", "importFile", file("trades.csv", head,
+				"4" + sfx + "," + today + ",09:30:00," + sub + ",J15X,j15p,j15p2701,Buy,2,3000"))).getAsInt());
+		assertEquals(1, count("select count(*) from t_trade where sub_account_id=? and trade_date=?", sub, today));
+	}
+
+	@Test
 	public void settlementTradeFileOfTheCapitalAccountIsImported() throws Exception {
 		String d = "2023-02-0" + (1 + Integer.parseInt(sfx) % 8);
 		File txt = file("trddata_" + sfx + ".txt",

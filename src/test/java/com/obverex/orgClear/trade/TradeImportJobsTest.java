@@ -82,6 +82,9 @@ public class TradeImportJobsTest extends TradeTestBase {
 		r = ok(upload(ia, "SpotStorageService", "uploadExcel", xls("sy" + sfx + ".xls", "head", String.format(row, "在途", "3" + sfx, "20240105", m, "校验")))).getAsJsonObject();
 		assertEquals("状态填写有误，导入失败", r.get("info").getAsString());
 		assertEquals(2, count("select count(*) from t_spot_storage where inst_client_id=?", inst));
+		// a brand typed as a number is kept as typed
+		ok(upload(ia, "SpotStorageService", "uploadExcel", xls("sz" + sfx + ".xls", "head", String.format(row.replace("bA", "#5"), "仓储库存", "4" + sfx, "20240105", m, "校验"))));
+		assertEquals("5", str("select brand from t_spot_storage where order_number=? and inst_client_id=?", "O4" + sfx, inst));
 	}
 
 	@Test
@@ -265,7 +268,7 @@ public class TradeImportJobsTest extends TradeTestBase {
 		assertEquals(0, count("select count(*) from t_sync_investoraccount where investorid=?", bf + off));
 	}
 
-	/** An .xls whose rows hold the given tab-separated strings (no rows: an empty sheet). */
+	/** An .xls whose rows hold the given tab-separated strings, "#n" the number n (no rows: an empty sheet). */
 	private File xls(String name, String... rows) throws Exception {
 		File f = new File(Files.createTempDirectory("j15").toFile(), name);
 		try (HSSFWorkbook wb = new HSSFWorkbook(); OutputStream out = new FileOutputStream(f)) {
@@ -274,7 +277,11 @@ public class TradeImportJobsTest extends TradeTestBase {
 				HSSFRow row = sheet.createRow(i);
 				String[] cells = rows[i].split("\t");
 				for (int c = 0; c < cells.length; c++) {
-					row.createCell(c).setCellValue(cells[c]);
+					if (cells[c].startsWith("#")) {
+						row.createCell(c).setCellValue(Double.parseDouble(cells[c].substring(1)));
+					} else {
+						row.createCell(c).setCellValue(cells[c]);
+					}
 				}
 			}
 			wb.write(out);

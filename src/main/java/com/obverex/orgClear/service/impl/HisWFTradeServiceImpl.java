@@ -596,8 +596,8 @@ public class HisWFTradeServiceImpl implements HisWFTradeService {
 		if (null == instClientID) {
 			instClientID = operTrade.getBrokerageFirmID();
 		}
-		// The sub-account repository query must return the same column positions as the capital
-		// query, because the mapping below is identical.
+		// The sub-account repository query returns the capital query's column positions up to 19,
+		// then the sub investor (the capital account key) at 20 and the IP and MAC at 21 and 22.
 		List<Object[]> tmpList = hisWFTradeRepository.findBySubAccount(PsUtil.convertToNull(operTrade.getInvestorID()),PsUtil.convertToNull(operTrade.getInstrumentID()), PsUtil.convertToNull(startDate), PsUtil.convertToNull(endDate),PsUtil.convertToNull(operTrade.getProductType()),PsUtil.convertToNull(instClientID));
 		List<TmpHisTrade> reslutList = new ArrayList<TmpHisTrade>();
 
@@ -643,8 +643,8 @@ public class HisWFTradeServiceImpl implements HisWFTradeService {
 				entity.setTradeDate(this.toString(o[13]));
 				entity.setTradeTime(this.toString(o[14]));
 				entity.setUsedFee(new BigDecimal(this.toString(o[15])));
-				entity.setAdvIpAddr(this.toString(o[20]));
-				entity.setAdvMacAddr(this.toString(o[21]));
+				entity.setAdvIpAddr(this.toString(o[21]));
+				entity.setAdvMacAddr(this.toString(o[22]));
 				entity.setSettleDate(this.toString(o[16]));
 				entity.setBranchID(this.toString(o[17]));
 				entity.setBranchName(this.toString(o[18]));

@@ -57,8 +57,6 @@ public class ImportTradeServiceImpl implements ImportTradeService{
 	
 	@Inject private EntityManager em;
 	
-	private static String date = "";
-	
 	private static Log logger = LogFactory.getLog(ImportTradeServiceImpl.class);
 	
 	private FrameworkSession session;
@@ -96,6 +94,8 @@ public class ImportTradeServiceImpl implements ImportTradeService{
 	@Override
 	public int importFile(List<File> file) throws ServiceException  {
 		int count = 0;
+		// The date this user last set through getDate, or the current date when none was set.
+		String date = getDate((String) session.getAttribute("importTradeDate"));
 		FileInputStream fis = null;
 		InputStreamReader fReader = null;
 		ICsvBeanReader cvsReader = null;
@@ -128,9 +128,7 @@ public class ImportTradeServiceImpl implements ImportTradeService{
 			Trade trade;
 			// Header names are translated to Trade property names on each row, and the processors
 			// are chosen by the translated names, so both arrays follow the same order.
-			while( (trade = cvsReader.read(Trade.class, getConvertStr(headers), getProcessorByHeader(getConvertStr(headers)))) != null  ) {
-				// Uses the date last stored by getDate; the field is static, so it is shared by
-				// every instance and caller.
+			while( (trade = cvsReader.read(Trade.class, getConvertStr(headers), getProcessorByHeader(getConvertStr(headers), date))) != null  ) {
 				trade.setTradeDate(date);
 				trade.setInstClientID((String) session.getAttribute("instClientID"));
 				BigDecimal serial = new BigDecimal(GeneralSerialUtil.getSerialId());
@@ -176,21 +174,21 @@ public class ImportTradeServiceImpl implements ImportTradeService{
 	
 	
 	/**
-	 * A blank argument falls back to the current date; the result is stored for the next
-	 * importFile call.
+	 * A blank argument falls back to the current date; the result is stored in the caller's
+	 * session for its next importFile call.
 	 */
 	public String getDate(String date) {
-		if(StringUtils.isNotBlank(date))
-			this.date = date;
-		else this.date = DateUtils.currentDate();
-		return this.date;
+		if(StringUtils.isBlank(date))
+			date = DateUtils.currentDate();
+		session.setAttribute("importTradeDate", date);
+		return date;
 	}
 	
 	/**
 	 * Headers matching none of the names below get a null processor, which Super CSV treats as
 	 * passing the cell through unchanged.
 	 */
-	private CellProcessor[] getProcessorByHeader(String[] headers){
+	private CellProcessor[] getProcessorByHeader(String[] headers, final String date){
 		CellProcessor[] cellProcess = new CellProcessor[headers.length];
 		
 		for( int i = 0 ; i < headers.length ; i++ ) {

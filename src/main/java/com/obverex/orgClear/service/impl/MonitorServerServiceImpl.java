@@ -196,7 +196,7 @@ public class MonitorServerServiceImpl implements MonitorServerService{
 							String runParam = procExe.getName();
 							String describe = nameAndDesc[1];
 							ProcCpu procCpu = sigar.getProcCpu(pid);
-							double percent = procCpu.getPercent();
+							double percent = procCpu.getPercent() * 100;//sigar给出的是比例，与整机CPU一样存百分数
 							long startTime = procCpu.getStartTime();
 							DateFormat formatter=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 							Calendar calendar=Calendar.getInstance();

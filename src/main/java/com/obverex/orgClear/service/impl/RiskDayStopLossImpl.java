@@ -337,6 +337,18 @@ public class RiskDayStopLossImpl implements RiskDayStopLossService {
 								throw new ServiceException(1, "条件区间和已有数据重复");
 							}
 						}
+						if (((startDateNew + endDateNew).equals("") || (startDateOld + endDateOld).equals("")// 只填日期或填法不同：日期、时间为空即全部有效
+								|| (Integer.parseInt(startDateNew) <= Integer.parseInt(endDateOld))
+										&& (Integer.parseInt(endDateNew) >= Integer.parseInt(startDateOld))) // 日期区间重叠
+								&& ((startTimeNew + endTimeNew).equals("") || (startTimeOld + endTimeOld).equals("")
+										|| (Integer.parseInt(startTimeNew) <= Integer.parseInt(endTimeOld))
+												&& (Integer.parseInt(endTimeNew) >= Integer.parseInt(startTimeOld)))) {// 时间对撞成功 则判断条件
+							boolean b = judgeCon(lconval1, lcontag1, rcontag1, rconval1, lconvalOld, lcontagOld,
+									rcontagOld, rconvalOld);
+							if (b) {
+								throw new ServiceException(1, "日期区间+时间区间+条件区间和已有数据重复");
+							}
+						}
 					}
 
 					// Only the detail row changes; the master fund, dates and times are equal by
@@ -803,6 +815,18 @@ public class RiskDayStopLossImpl implements RiskDayStopLossService {
 						rconvalOld);
 				if (b) {
 					throw new ServiceException(1, "条件区间和已有数据重复");
+				}
+			}
+			if (((startDateNew + endDateNew).equals("") || (startDateOld + endDateOld).equals("")// 只填日期或填法不同：日期、时间为空即全部有效
+					|| (Integer.parseInt(startDateNew) <= Integer.parseInt(endDateOld))
+							&& (Integer.parseInt(endDateNew) >= Integer.parseInt(startDateOld))) // 日期区间重叠
+					&& ((startTimeNew + endTimeNew).equals("") || (startTimeOld + endTimeOld).equals("")
+							|| (Integer.parseInt(startTimeNew) <= Integer.parseInt(endTimeOld))
+									&& (Integer.parseInt(endTimeNew) >= Integer.parseInt(startTimeOld)))) {// 时间对撞成功 则判断条件
+				boolean b = judgeCon(lconvalNew, lcontagNew, rcontagNew, rconvalNew, lconvalOld, lcontagOld, rcontagOld,
+						rconvalOld);
+				if (b) {
+					throw new ServiceException(1, "日期区间+时间区间+条件区间和已有数据重复");
 				}
 			}
 		}

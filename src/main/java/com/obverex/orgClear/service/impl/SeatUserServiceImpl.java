@@ -339,6 +339,8 @@ public class SeatUserServiceImpl implements SeatUserService {
 
 
         int requestID = JniTradeServer.getInstance().getRequestId();
+        errCodeKey += requestID;//应答按请求号写入，并发的变更各读各的应答
+        errMsgKey += requestID;
 
         UserApiJniResponse userApiJniResponse = new UserApiJniResponse();
 
@@ -362,10 +364,10 @@ public class SeatUserServiceImpl implements SeatUserService {
 
         JniTradeServer.getInstance().request(JniTradeFunctionEnum.REQCHANGESEATSTATUS.getFunName(), cQdamFtdcChangeSeatStatusField, requestID);
 
-        String errCode = resultMap.get(errCodeKey);
+        String errCode = resultMap.remove(errCodeKey);
 
         while (null == errCode) {//阻塞接口调用，保证各个紧密联系的操作顺序正确，错误码为Null继续阻塞
-            errCode = resultMap.get(errCodeKey);
+            errCode = resultMap.remove(errCodeKey);
 
             long millisEnd = System.currentTimeMillis();
             if (millisEnd - millinStart > intervalMillis) {//当超过阻塞时间时抛异常
@@ -374,9 +376,10 @@ public class SeatUserServiceImpl implements SeatUserService {
             }
         }
 
+        String errMsg = resultMap.remove(errMsgKey);
         if (!IsNotEnum.CN_NO.getStringValue().equals(errCode)) {
             throw new ServiceException(1,
-                    "上场失败，" + resultMap.get(errMsgKey));
+                    "上场失败，" + errMsg);
         }
     }
 }

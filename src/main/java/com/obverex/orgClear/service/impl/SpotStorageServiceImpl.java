@@ -258,7 +258,7 @@ public class SpotStorageServiceImpl implements SpotStorageService {
                 }
                 productID = row.getCell(0).getStringCellValue().trim();
             } else if (row.getCell(0).getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
-                productID = Double.toString(row.getCell(0).getNumericCellValue()).trim();
+                productID = BigDecimal.valueOf(row.getCell(0).getNumericCellValue()).stripTrailingZeros().toPlainString();
             }
 
             //品牌
@@ -276,7 +276,7 @@ public class SpotStorageServiceImpl implements SpotStorageService {
                 }
                 brand = row.getCell(1).getStringCellValue().trim();
             } else if (row.getCell(1).getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
-                brand = Double.toString(row.getCell(1).getNumericCellValue()).trim();
+                brand = BigDecimal.valueOf(row.getCell(1).getNumericCellValue()).stripTrailingZeros().toPlainString();
             }
 
             //规格
@@ -294,7 +294,7 @@ public class SpotStorageServiceImpl implements SpotStorageService {
                 }
                 specification = row.getCell(2).getStringCellValue().trim();
             } else if (row.getCell(2).getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
-                specification = Double.toString(row.getCell(2).getNumericCellValue()).trim();
+                specification = BigDecimal.valueOf(row.getCell(2).getNumericCellValue()).stripTrailingZeros().toPlainString();
             }
 
             //品级
@@ -312,7 +312,7 @@ public class SpotStorageServiceImpl implements SpotStorageService {
                 }
                 grade = row.getCell(3).getStringCellValue().trim();
             } else if (row.getCell(3).getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
-                grade = Double.toString(row.getCell(3).getNumericCellValue()).trim();
+                grade = BigDecimal.valueOf(row.getCell(3).getNumericCellValue()).stripTrailingZeros().toPlainString();
             }
 
             //仓库名称
@@ -330,7 +330,7 @@ public class SpotStorageServiceImpl implements SpotStorageService {
                 }
                 warehouseName = row.getCell(4).getStringCellValue().trim();
             } else if (row.getCell(4).getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
-                warehouseName = Double.toString(row.getCell(4).getNumericCellValue()).trim();
+                warehouseName = BigDecimal.valueOf(row.getCell(4).getNumericCellValue()).stripTrailingZeros().toPlainString();
             }
 
             //状态，字典解析
@@ -365,7 +365,7 @@ public class SpotStorageServiceImpl implements SpotStorageService {
                 }
                 projectName = row.getCell(6).getStringCellValue().trim();
             } else if (row.getCell(6).getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
-                projectName = Double.toString(row.getCell(6).getNumericCellValue()).trim();
+                projectName = BigDecimal.valueOf(row.getCell(6).getNumericCellValue()).stripTrailingZeros().toPlainString();
             }
 
             //订单号
@@ -460,7 +460,7 @@ public class SpotStorageServiceImpl implements SpotStorageService {
                 }
                 supplyName = row.getCell(17).getStringCellValue().trim();
             } else if (row.getCell(17).getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
-                supplyName = Double.toString(row.getCell(17).getNumericCellValue()).trim();
+                supplyName = BigDecimal.valueOf(row.getCell(17).getNumericCellValue()).stripTrailingZeros().toPlainString();
             }
 
             //业务经理

@@ -29,6 +29,7 @@ import javax.inject.Named;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.BeanUtils;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * 单位净值配置service实现
@@ -368,6 +369,7 @@ public class UnitNetvalueStopServiceImpl implements UnitNetvalueStopService {
 			return true;
 		} catch (Exception e) {
 			logger.error(e);
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return false;
 		}
 	}
@@ -501,7 +503,13 @@ public class UnitNetvalueStopServiceImpl implements UnitNetvalueStopService {
 			return false;
 		}
 
-		flag = saveUnitNetvalueStop(unitNetvalue, actionCode, fundID, brokerID, valueType, tagType, "false");
+		try {
+			flag = saveUnitNetvalueStop(unitNetvalue, actionCode, fundID, brokerID, valueType, tagType, "false");
+		} catch (ServiceException e) {
+			// A refused new value must not leave the old one deleted.
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+			throw e;
+		}
 		riskOperLogService.addCompareLog(brokerID, fundID, stop, unit);
 		return flag;
 	}
