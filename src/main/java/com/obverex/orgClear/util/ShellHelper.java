@@ -2,10 +2,12 @@ package com.obverex.orgClear.util;
 
 import ch.ethz.ssh2.ChannelCondition;
 import ch.ethz.ssh2.Connection;
+import ch.ethz.ssh2.KnownHosts;
 import ch.ethz.ssh2.Session;
 import ch.ethz.ssh2.StreamGobbler;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
@@ -14,7 +16,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * 通过 SSH（用户名/密码）在远程主机上执行一条命令，返回命令的退出码。
- * url 为 "host" 或 "host:port"（默认端口 22）。
+ * url 为 "host" 或 "host:port"（默认端口 22）。只连接主机密钥记录在运行用户 ~/.ssh/known_hosts 中的主机。
  */
 public class ShellHelper {
 
@@ -45,7 +47,8 @@ public class ShellHelper {
 		Connection conn = new Connection(host, port);
 		Session session = null;
 		try {
-			conn.connect();
+			conn.connect((hostname, port, algorithm, key) -> new KnownHosts(new File(System.getProperty("user.home"), ".ssh/known_hosts"))
+					.verifyHostkey(hostname, algorithm, key) == KnownHosts.HOSTKEY_IS_OK);
 			if (!conn.authenticateWithPassword(user, password)) {
 				throw new IOException("SSH authentication failed: " + user + "@" + host);
 			}

@@ -51,10 +51,11 @@ public class SeatJobsTest extends AccountTestBase {
 	}
 
 	@Test
-	public void seatUsersPasswordsAndConnectState() {
+	public void seatUsersPasswordsAndConnectState() throws Exception {
 		String admin = loginAdmin();
 		String inst = "3" + sfx.substring(1), seat = "SU" + sfx;
-		ok(call(admin, "SeatService", "add", map("brokerageFirmID", "SC" + sfx, "seatID", seat, "seatName", "s", "ipAddString", "l=tcp://127.0.0.1:1", "seatSystem", "1", "isActive", "1")));
+		ok(call(admin, "SeatService", "add", map("brokerageFirmID", "SC" + sfx, "seatID", seat, "seatName", "s", "ipAddString", "l=tcp://127.0.0.1:1", "seatSystem", "1", "isActive", "1",
+				"apiLinkType", "2")));
 		JsonObject u1 = ok(call(admin, "SeatUserService", "add", map("instClientID", inst, "seatID", seat, "seatUserID", "U1" + sfx, "password", "secret1"), null)).getAsJsonObject();
 		assertEquals("c2VjcmV0MQ==", u1.get("seatPassword").getAsString()); // Base64 of the password
 		JsonObject u2 = ok(call(admin, "SeatUserService", "add", map("instClientID", inst, "seatID", seat, "seatUserID", "U2" + sfx, "password", ""), null)).getAsJsonObject();
@@ -79,6 +80,19 @@ public class SeatJobsTest extends AccountTestBase {
 		ok(call(admin, "SeatUserService", "updatePassword", u2, null));
 		assertEquals("bmV3cHc=", jdbc.queryForObject("select seat_password from t_seat_user where id=?", String.class, u2.get("id").getAsLong()));
 		assertEquals(0, ok(call(admin, "SeatUserService", "validateAccountSeatUserInfo", map("seatID", seat, "seatUserID", "U1" + sfx))).getAsJsonArray().size());
+		// the seat check runs its script (`false` gives 1) over SSH, only on a host whose key is in the user's known_hosts (else 4)
+		String home = System.getProperty("user.home");
+		System.setProperty("checkSeatUser", "orgmon");
+		System.setProperty("checkSeatPassword", "orgmon123");
+		try {
+			assertEquals("1", ok(call(admin, "SeatUserService", "checkSeat", u1)).getAsJsonObject().get("resultCode").getAsString());
+			System.setProperty("user.home", java.nio.file.Files.createTempDirectory("seat").toString());
+			assertEquals("4", ok(call(admin, "SeatUserService", "checkSeat", u1)).getAsJsonObject().get("resultCode").getAsString());
+		} finally {
+			System.setProperty("user.home", home);
+			System.clearProperty("checkSeatUser");
+			System.clearProperty("checkSeatPassword");
+		}
 		ok(call(admin, "SeatUserService", "delete", u1.get("id").getAsLong()));
 		assertEquals(1, count("select count(*) from t_seat_user where seat_id=?", seat));
 	}

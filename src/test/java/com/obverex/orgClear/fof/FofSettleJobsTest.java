@@ -111,6 +111,7 @@ public class FofSettleJobsTest extends FofTestBase {
 		assertEquals(1, count("select count(*) from t_fof_settle_offset_detail where inst_client_id = ? and offset_date = ?", g.inst, day));
 		assertEquals(2, count("select count(*) from t_fof_settle_fund_product where inst_client_id = ? and settle_date = ?", g.inst, day));
 		assertEquals(3, count("select count(*) from t_fof_settle_investor_account where inst_client_id = ? and settle_date = ?", g.inst, day));
+		assertEquals(2, count("select count(*) from t_fof_risk_group_net_value where inst_client_id = ? and net_date = ?", g.inst, day));
 	}
 
 	@Test

@@ -453,13 +453,14 @@ public class RiskDailySettleServiceImpl implements RiskDailySettleService {
 		fOFSettleHedgeStrategyRepository.save(rows.values());
 	}
 
-	/** 各基金分组在最近结算日的组净值：单位净值 = 组内子基金净值之和 / 份额之和 */
+	/** 各基金分组在最近结算日的组净值：单位净值 = 组内子基金净值之和 / 份额之和；先删除该日已有的组净值 */
 	@Override
 	public void generateGroupInfo(String fofInstNo) throws ServiceException {
 		String date = fOFSettleFundProductRepository.findLastSettleDate(fofInstNo, "99999999");
 		if (date == null) {
 			return;
 		}
+		fOFRiskFundGroupNetValueRepository.delete(fOFRiskFundGroupNetValueRepository.findByCondition(date, null, null, fofInstNo));
 		Map<String, FOFSettleFundProduct> funds = new HashMap<>();
 		for (FOFSettleFundProduct f : fOFSettleFundProductRepository.findByCondition(fofInstNo, date, null, null)) {
 			funds.put(f.getFundID(), f);
